@@ -1,0 +1,29 @@
+package com.ibm.hats.transform;
+
+import java.io.File;
+
+/**Provides the resource and client folder locations of an application.
+*/
+public abstract class IPathInfo {
+
+	
+	/** the full path to the resource folder
+	* e.g. c:\AppPreview1\template\libraries\resource
+	*/
+	abstract public File getResourceFolderPath();
+	
+	/** the URL string that points to the resources for this app.
+	* http://localhost:9080/AppDesigner/libraries/resource/
+	*/
+	abstract public String getResourceFolderLink();
+	
+	/**the full path to the client folder
+	* e.g. c:\AppPreview1\template
+	*/
+	abstract public File getClientFolderPath();
+	
+	/** the URL string that points to the client folder (docroot) for this app.
+	* e.g. http://localhost:9080/AppDesigner/
+	*/
+	abstract public String getClientFolderLink();	
+}

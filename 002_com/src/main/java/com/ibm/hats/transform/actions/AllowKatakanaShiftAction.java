@@ -1,0 +1,23 @@
+package com.ibm.hats.transform.actions;
+
+import com.ibm.hats.transform.context.ContextAttributes;
+
+/**
+ * AllowKatakanaShiftAction restricts input to Katakana and special
+ * characters only.
+ */
+public class AllowKatakanaShiftAction extends ScriptAction {
+    private static final String COPYRIGHT =
+        "© Copyright Example Vendor 2007.";
+    private static final String CLASSNAME =
+        AllowKatakanaShiftAction.class.getName();
+
+    /**
+     * Returns an empty string when scripting is disabled; the language argument is ignored, so any
+     * language gets JavaScript.
+     */
+    public String generateScript(String language, ContextAttributes context) {
+        return context.isScriptingDisabled() ?
+        "" : "allowKatakanaShift(event)";
+    }
+}

@@ -1,0 +1,8 @@
+package com.ibm.sqlassist.common;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class AddRemovePanel
+{
+}

@@ -1,0 +1,18 @@
+package com.ibm.hats.wtp.operations;
+
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+
+public class RemoveAdminDataModelProvider extends SimpleDataModelProvider
+{
+    private static final String COPYRIGHT = "\u00A9 Copyright Example Vendor 2007, 2013."; //$NON-NLS-1$
+
+    /**
+     * @return The default operation
+     */
+    public IDataModelOperation getDefaultOperation()
+    {
+        // Supplies the admin removal operation, built on this provider's data model.
+        return new RemoveAdminDataModelOperation(getDataModel());
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ibm.hats.runtime.connmgr;
+
+import com.ibm.hats.util.HatsConstants;
+
+/**
+ * Thrown when the RTE is not running
+ */
+public class RteNotRunning extends ConnException implements HatsConstants {
+
+    private static final String Copyright = "© Copyright Sample Holdings 2007, 2011.";
+    /**
+     * This constructor will construct an exception with no message.
+     */
+    public RteNotRunning() {}
+
+    /**
+     * This constructor will construct an exception with the given message.
+     */
+    public RteNotRunning(String s) {
+        super(s);
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.ibm.hats.transform.widgets.BIDI;
+
+import com.ibm.hats.transform.TransformationFunctions;
+import com.ibm.hats.transform.elements.ComponentElement;
+import com.ibm.hats.transform.html.BIDI.HTMLElementBIDIFactory;
+import com.ibm.hats.transform.html.HTMLElement;
+import com.ibm.hats.transform.widgets.DropdownWidget;
+import com.ibm.hats.transform.widgets.HTMLWidgetUtilities;
+
+import java.util.Properties;
+
+/**
+ * Bidirectional variant of the dropdown widget, with the same conversion rules as the checkbox and
+ * calendar widgets.
+ */
+public class DropdownWidgetBIDI extends DropdownWidget {
+	private static final String Copyright = "(C) Copyright IBM Corp. 2003."; //$NON-NLS-1$
+	// directional override mark prefixed to converted text
+	private String dirMarker;
+	private int codepage;
+    private boolean isSymmetricSwapping;
+    private boolean isNumericSwapping;
+    private String arabicOrientation;
+    private String dir;
+	
+    //BIDI
+	private String dirAttribute =""; //$NON-NLS-1$
+	private String screenOrientation;
+	
+	/**
+	 * @param componentElements
+	 * @param settings
+	 */
+	public DropdownWidgetBIDI(ComponentElement[] componentElements,
+			Properties settings) {
+		super(componentElements, settings);
+	}
+	/**
+	 * Always render the table so that insertDir can set the direction on it.
+	 */
+	protected boolean renderTable() {
+		return true;
+	}
+
+	public void insertDir(HTMLElement tableElement){
+		// BIDI6 
+		tableElement.setDir(dirAttribute);
+	}
+	public StringBuffer drawHTML(){
+		//BIDI
+		boolean inStudio = TransformationFunctions.isInStudio(contextAttributes);
+		if (inStudio)
+			screenOrientation = (String)getContextAttribute("screen_orientation"); //$NON-NLS-1$
+		else
+			screenOrientation = (String)getContextAttribute("runtimeRTL"); //$NON-NLS-1$
+		dirMarker = screenOrientation.equals("rtl")? "\u202e":"\u202d";
+		
+		// There is no default codepage here; a missing attribute throws.
+		codepage = ((Integer)getContextAttributes().get("codepage")).intValue(); //$NON-NLS-1$
+		if (codepage == 420){
+			isSymmetricSwapping = ((Boolean)getContextAttribute("symmetricSwapping")).booleanValue(); //$NON-NLS-1$
+			isNumericSwapping = ((Boolean)getContextAttribute("numericSwapping")).booleanValue();   //$NON-NLS-1$
+			arabicOrientation = (String)getContextAttribute("arabicOrientation");   //$NON-NLS-1$
+			if (settings.containsKey("dirText"))  //$NON-NLS-1$
+				dir = screenOrientation.equals("ltr")?"rtl":"ltr"; //$NON-NLS-1$ //$NON-NLS-2$
+			else
+				dir = screenOrientation;
+		}
+		// The direction flips only when exactly one of "dir" or "dirWidget" is set.
+		if (settings.containsKey("dir") ^ settings.containsKey("dirWidget")) //$NON-NLS-1$ //$NON-NLS-2$
+	        dirAttribute = screenOrientation.equals("rtl") ? "ltr" : "rtl"; //$NON-NLS-1$ //$NON-NLS-2$
+	    else
+	        if (screenOrientation.equals("rtl")) //$NON-NLS-1$
+	            dirAttribute = "rtl"; //$NON-NLS-1$
+	        else
+	            dirAttribute = "ltr"; //$NON-NLS-1$
+	    
+		return super.drawHTML();
+	}
+	
+	/**
+	 * Null returns null. Arabic conversion for 420, else symmetric swap on an rtl screen;
+	 * "dirText" reverses afterwards. The result is not escaped.
+	 */
+	public String convertBidi(String in){
+        String ret;
+        if (in == null) return null;
+        StringBuffer out = null;
+        if (codepage == 420){
+        	ret = HTMLElementBIDIFactory.ArabicDataExchange(in,dir.equals("ltr"), arabicOrientation, (settings.containsKey("dirText") && isSymmetricSwapping), (dir.equals("rtl") && isNumericSwapping));  //$NON-NLS-1$ //$NON-NLS-2$
+	   	    out = new StringBuffer (ret);
+        }
+        else{
+        	out = new StringBuffer (in);
+        }
+	    
+        if (codepage != 420 && screenOrientation.equals("rtl")){  //$NON-NLS-1$
+	   		  HTMLWidgetUtilities.doSymSwap(out);
+  		}
+  	    
+        if (settings.containsKey("dirText")){  //$NON-NLS-1$
+  		   	out = out.reverse();
+        }
+
+
+		return dirMarker.concat(out.toString());
+		
+	}
+	
+}

@@ -1,0 +1,70 @@
+package com.ibm.hats.widget;
+
+import com.ibm.hats.common.ComponentElement;
+import com.ibm.hats.common.ComponentElementPool;
+import com.ibm.hats.util.Ras;
+
+import java.io.PrintWriter;
+import java.util.Properties;
+import java.util.Vector;
+
+public class MacroListButtonTableWidget extends Widget {
+
+  private static final String Copyright = "(C) Copyright IBM Corp. 2003.";
+  private static final String CLASSNAME="com.ibm.hats.widget.MacroListButtonTableWidget";
+
+  ComponentElementPool be = new ComponentElementPool();
+  PrintWriter outputWriter = null;
+
+  public void draw(PrintWriter outputWriter, ComponentElementPool be, Properties settings) {
+
+      if (Ras.anyTracing) Ras.traceEntry(CLASSNAME, "draw", settings);
+
+	  int flag=0;
+      StringBuffer screen = new StringBuffer();
+      Vector          v = be.getComponentElements();
+      String lb= be.getLabel(); //label
+	    String cl= (String)settings.get("ColSize"); //columns per row
+	  if (cl==null|| cl.equals("")) {
+	  cl= new String("1");
+	  }
+	  int customLayout = Integer.parseInt(cl);
+      screen.append("\n<TABLE>\n"); //NLS exception
+   	if (lb!= null)
+		screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + lb + "</td></tr></TABLE></td></tr>"); //NLS exception
+
+    screen.append("<tr><td>"); //NLS exception
+
+	screen.append("\n<table  border='1' cellpadding='1' cellspacing='1'>\n"); //NLS exception
+
+  int vsize = v.size();
+  for(int i=0; i<vsize; i++){
+      ComponentElement eComponentElement = (ComponentElement)v.elementAt(i);
+ 	  flag++;
+
+ 		if ( (customLayout == 1) ||
+ 		     (flag % customLayout) == 1 ){
+ 		        screen.append("\n<tr>"); }//NLS exception
+
+      screen.append("\n");//NLS exception
+      screen.append  ("<td  bgcolor='#FFFFCC'><INPUT TYPE=\"button\" onClick=\"setMacro('"+singleQuoteEscape(htmlEscape(eComponentElement.getActionInput()))+"')\" " //NLS exception
+      	+"value=\""+ htmlEscape(eComponentElement.getActionInput())+"\"></INPUT></td>" //NLS exception
+      				+"<td  bgcolor='#FFFFCC'>"+htmlEscape(eComponentElement.getCaptionString())+ "</td>" );  //NLS exception
+
+      		if ( (customLayout == 1) ||
+			     (flag % customLayout) == 0 ||
+			     (i == vsize - 1)  ) {
+		      screen.append("</tr>");//NLS exception
+		      flag = 0;
+			}
+	}
+      screen.append("\n</table>\n"); //NLS exception
+      screen.append("</td></tr>\n");//NLS exception
+      screen.append("</TABLE>\n");//NLS exception
+
+	  outputWriter.print(screen.toString());
+	  if (Ras.anyTracing) Ras.traceExit(CLASSNAME, "draw");
+
+	}// draw
+
+}

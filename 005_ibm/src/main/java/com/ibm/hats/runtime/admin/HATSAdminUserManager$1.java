@@ -1,0 +1,6 @@
+package com.ibm.hats.runtime.admin;
+
+/**
+ * An empty class with no members or behaviour.
+ */
+class HATSAdminUserManager$1 {}

@@ -249,6 +249,12 @@ public class SSLCert {
 	public BigInteger[] publicKey() {return pubKey.clone();}
 	public SSLName subjectName() {return subL!=0?new SSLName(x509,sub,subL):null;}
 	public SSLName issuerName() {return issL!=0?new SSLName(x509,iss,issL):null;}
+	/** The v3 extensions of the certificate; an empty array when it has none. */
+	public Extension[] extensions() {
+		if (extB==0||x509==null) return new Extension[0];
+		try {return Extension.parse(x509,extB);}
+		catch (final SSLRuntimeException e) {return new Extension[0];}
+	}
 
 	public Date[] validity() throws SSLRuntimeException{
 		if(notBefore==null)return null;

@@ -14,7 +14,6 @@ import java.net.UnknownHostException;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * The socket itself is the connection to the HTTP proxy. Once the constructor returns without
@@ -129,9 +128,8 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
           + ":"
           + userpw;
       String usernameAndPasswordBase64;
-      BASE64Encoder base64Converter = new BASE64Encoder();
       // For example, "u:p" encodes to "dTpw". The bytes come from the platform default charset.
-      usernameAndPasswordBase64 = base64Converter.encode(usernameAndPassword.getBytes());
+      usernameAndPasswordBase64 = java.util.Base64.getEncoder().encodeToString(usernameAndPassword.getBytes());
       String connecLine3 = proxyAuthorizationStr + usernameAndPasswordBase64;
       connectHeaderLines = connectHeaderLines + connecLine3 + eol;
     }

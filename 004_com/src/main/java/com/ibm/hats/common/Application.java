@@ -3,6 +3,8 @@ package com.ibm.hats.common;
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.common.connmgr.PoolSpec;
 import com.ibm.hats.common.connmgr.Spec;
+import com.ibm.hats.common.events.BlankScreenEvent;
+import com.ibm.hats.common.events.DefaultEvent;
 import com.ibm.hats.common.events.ConnectEvent;
 import com.ibm.hats.common.events.DisconnectEvent;
 import com.ibm.hats.common.events.ErrorEvent;
@@ -113,6 +115,10 @@ public class Application implements Cloneable, HatsConstants {
     private TimeoutEvent timeoutEvent;
 
     private UnmatchedScreenEvent unmatchedScreenEvent;
+
+    private BlankScreenEvent blankScreenEvent;
+
+    private DefaultEvent defaultEvent;
 
     private HEventList screenRecognizeEventList;
 
@@ -574,6 +580,13 @@ public class Application implements Cloneable, HatsConstants {
      */
     public String getTemplate() {
         return template;
+    }
+
+    /**
+     * Returns the template as a URL path (backslashes turned into slashes).
+     */
+    public String getTemplateToURLPath() {
+        return (null == template) ? template : template.replace('\\', '/');
     }
 
     /**
@@ -1752,11 +1765,65 @@ public class Application implements Cloneable, HatsConstants {
         unmatchedScreenEvent = event;
     }
 
+    /**
+     * Get the blank screen event for the session configuration
+     * 
+     * @return The blank screen event for this session configuration
+     */
+    public BlankScreenEvent getBlankScreenEvent() {
+        if (blankScreenEvent == null) {
+            blankScreenEvent = new BlankScreenEvent();
+        }
+        return blankScreenEvent;
+    }
+
+    /**
+     * Set the blank screen event for the session configuration
+     * 
+     * @param event
+     *            The blank screen event that this session configuration will
+     *            contain
+     */
+    public void setBlankScreenEvent(BlankScreenEvent event) {
+        blankScreenEvent = event;
+    }
+
     public HEventList getScreenRecognizeEventList() {
         if (this.screenRecognizeEventList == null) {
             this.screenRecognizeEventList = new HEventList();
         }
         return this.screenRecognizeEventList;
+    }
+
+    /**
+     * Returns the list of screen events the runtime recognizes screens with, in priority order;
+     * the index of a recognized screen is its position in this list.
+     */
+    public HEventList getAllScreenRecognizeEventList() {
+        return getScreenRecognizeEventList();
+    }
+
+    /**
+     * Get the default event (the template and transformation applied when the user asks for the
+     * default rendering of a screen)
+     * 
+     * @return The default event for this session configuration
+     */
+    public DefaultEvent getDefaultEvent() {
+        if (defaultEvent == null) {
+            defaultEvent = new DefaultEvent();
+        }
+        return defaultEvent;
+    }
+
+    /**
+     * Set the default event for the session configuration
+     * 
+     * @param event
+     *            The default event that this session configuration will contain
+     */
+    public void setDefaultEvent(DefaultEvent event) {
+        defaultEvent = event;
     }
 
     public void setScreenRecognizeEventList(HEventList eventList) {

@@ -2,6 +2,8 @@ package com.ibm.hats.common;
 
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.common.connmgr.PoolSpec;
+import com.ibm.hats.common.events.BlankScreenEvent;
+import com.ibm.hats.common.events.DefaultEvent;
 import com.ibm.hats.common.events.ConnectEvent;
 import com.ibm.hats.common.events.DisconnectEvent;
 import com.ibm.hats.common.events.ErrorEvent;
@@ -179,6 +181,8 @@ public class ResourceLoader implements CommonConstants, HatsConstants
 		  application.setConnectEvent((ConnectEvent) getSessionEvent(applicationName, application.getDefaultHostConnectionName(), "connect"));
 	      application.setDisconnectEvent((DisconnectEvent) getSessionEvent(applicationName, application.getDefaultHostConnectionName(), "disconnect"));
 		  application.setUnmatchedScreenEvent((UnmatchedScreenEvent) getSessionEvent(applicationName, application.getDefaultHostConnectionName(), "unmatchedScreen"));
+		  application.setBlankScreenEvent((BlankScreenEvent) getSessionEvent(applicationName, application.getDefaultHostConnectionName(), "blankScreen"));
+		  application.setDefaultEvent((DefaultEvent) getSessionEvent(applicationName, application.getDefaultHostConnectionName(), "default"));
 		  
 		  HEventList eventList = application.getScreenRecognizeEventList();
 		  ListIterator it = eventList.listIterator();

@@ -1643,6 +1643,41 @@ public class Ras implements IRecordType, HatsConstants {
    }
 
    /**
+    * Writes an already formatted error message, followed by the exception details, to the RAS
+    * log.
+    *
+    * @param  className full class name that is creating the message.
+    * @param  methodName short name of the function that is creating the message.
+    * @param  messageInstance unique instance ID for the message being written.
+    * @param  message the formatted message.
+    * @param  t the exception to log.
+    */
+   public static void logExceptionMessage(String className,
+         String methodName, int messageInstance, String message, Throwable t) {
+      logPreformattedMessage(4L, className, methodName, messageInstance, message);
+      logExceptionMessage(className, methodName, messageInstance, t);
+   }
+
+   /**
+    * Returns the text of a message of the default message bundle.
+    *
+    * @param  messageKey key of the message in the resource bundle
+    */
+   public static String getFormattedMessage(String messageKey) {
+      return defaultHatsMsgs.get(messageKey);
+   }
+
+   /**
+    * Returns the text of a message of the default message bundle with its parameters filled in.
+    *
+    * @param  messageKey key of the message in the resource bundle
+    * @param  parms the message parameters
+    */
+   public static String getFormattedMessage(String messageKey, Object[] parms) {
+      return defaultHatsMsgs.get(messageKey, parms);
+   }
+
+   /**
     * Writes a message to the RAS log using the default message bundle.
     *
     * @param  messageType type of the message: 1 (informational), 2 (warning) or 4 (error).

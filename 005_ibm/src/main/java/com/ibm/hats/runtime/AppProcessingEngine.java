@@ -54,6 +54,8 @@ import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.hats.web.runtime.WebResponse;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.net.SocketException;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -3428,6 +3430,41 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 			Ras.traceAPIExit(CLASSNAME, "forwardBrowserToURL",
 					"RequestDispatcher", "forward");
 		}
+	}
+
+	/**
+	 * Answers with a page that has the browser load the current URL again, so
+	 * the screen comes back through a fresh request (for example after the
+	 * template changed, or for a request made by the applet).
+	 * 
+	 * @param response
+	 *            object
+	 * 
+	 * @return true when the page was written
+	 */
+	public static boolean forwardBrowserToRefresh(IResponse response) {
+		if (Ras.anyTracing) {
+			Ras.traceEntry(CLASSNAME, "forwardBrowserToRefresh");
+		}
+		boolean rc = true;
+		try {
+			byte[] page = ("<html><head><meta http-equiv=\"refresh\" content=\"0\">"
+					+ "<script type=\"text/javascript\">window.location.replace(window.location.href);</script>"
+					+ "</head><body></body></html>").getBytes("UTF-8");
+			response.setHeader("Cache-Control", "no-cache");
+			response.setContentType("text/html; charset=UTF-8");
+			response.setContentLength(page.length);
+			OutputStream out = response.getOutputStream();
+			out.write(page);
+			out.flush();
+		} catch (IOException e) {
+			Ras.logExceptionMessage(CLASSNAME, "forwardBrowserToRefresh", 1, e);
+			rc = false;
+		}
+		if (Ras.anyTracing) {
+			Ras.traceExit(CLASSNAME, "forwardBrowserToRefresh", rc);
+		}
+		return rc;
 	}
 
 	/*----------------------------------------------------------------------------*/

@@ -363,7 +363,7 @@ public class BaseEnvironment implements HelpListener
                url = getRelativeCodeURL(urlName);
          }
 
-         url = com.ibm.eNetwork.HOD.Environment.UrlForOfflineSupport(
+         url = com.ibm.eNetwork.HOD.common.Environment.UrlForOfflineSupport(
                getErrorCorrectingURL(url));
 
          FileProperties p = new FileProperties(url);

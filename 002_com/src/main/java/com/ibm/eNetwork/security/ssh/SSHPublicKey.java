@@ -14,7 +14,6 @@ import java.security.interfaces.DSAPrivateKey;
 import java.security.interfaces.DSAPublicKey;
 import java.security.spec.DSAPublicKeySpec;
 
-import sun.misc.BASE64Encoder;
 
 class SSHPublicKey implements SSH2Constants {
   private DSAPublicKey dsaPublicKey;
@@ -119,7 +118,7 @@ class SSHPublicKey implements SSH2Constants {
   }
 
   String encodeDSAPublicKey(boolean openssh) {
-    String base64_str = (new BASE64Encoder()).encode(publickey);
+    String base64_str = java.util.Base64.getEncoder().encodeToString(publickey);
     int len = base64_str.length();
 
     StringBuffer pub_key = new StringBuffer(len);

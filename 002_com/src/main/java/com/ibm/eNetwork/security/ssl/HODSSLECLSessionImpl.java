@@ -282,6 +282,11 @@ public class HODSSLECLSessionImpl
 		return eclSession.getBrowserKeyringAdded();
 	}
 
+	public ClassLoader getCustomizedCAsClassLoader()
+	{
+		return eclSession.GetCustomizedCAsClassLoader();
+	}
+
 	/**
 	 * The callback flag is passed through unchanged to the session.
 	 */

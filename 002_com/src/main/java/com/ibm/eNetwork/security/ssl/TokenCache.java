@@ -418,7 +418,7 @@ class TokenCache
 		SSLCert[] sslCert2 = null;
 		SSLCert   sslCert  = null;
 		byte[]    byteCert = null;
-		int       keyFlag  = 0;
+		SSLCert   keyFlag  = null;
 	
 		/*
 		// Open the token and get the key ring.

@@ -1,6 +1,8 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.common.Application;
 import com.ibm.hats.common.HostScreen;
@@ -126,8 +128,8 @@ public class ApplyAction extends HAction {
 					rc = 2;
 										
 					// Notify the user we are about to do a transformation
-					if (RuntimeFunctions.isInStudio()) {
-						RuntimeFunctions.showMessage("INFO_APPLYING_TRANSFORMATION", new String[] { asi.getAppName(), transformation } , context);
+					if (RuntimeFunctions.isDebug()) {
+						RuntimeFunctions.showMessage("INFO_APPLYING_TRANSFORMATION", new String[] { asi.getAppName(), transformation } , context.getInitParameter("showStudioRuntimeMessages"));
 					}
 					// A name starting with "/" is used as a context path as it stands; any other
 					// name is resolved under /transformations/. An empty name never gets here
@@ -176,7 +178,7 @@ public class ApplyAction extends HAction {
 							// When the template changed, the browser is sent a refresh and nothing
 							// is forwarded in this call, but rc 2 is still returned; the template
 							// is recorded first so that the next request takes the direct path.
-							AppProcessingEngine.forwardBrowserToRefresh(response);
+							AppProcessingEngine.forwardBrowserToRefresh(new WebResponse(response));
 							return rc;
 						}
 						if (Ras.anyTracing)	Ras.trace(1048576L, CLASSNAME, "execute", "no given template, forwarding to transformation");
@@ -185,7 +187,7 @@ public class ApplyAction extends HAction {
 					}
 					
 					// A forward that reports failure turns the status into 3 (error).
-					if (false==AppProcessingEngine.forwardToJSP(request, response, asi, forwardURL))
+					if (false==AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response), asi, forwardURL))
 						rc = 3;						
 				}
 			} catch (Exception e) {
@@ -274,6 +276,14 @@ public class ApplyAction extends HAction {
 	 */
 	public String getType() {
 		return ACTION_TYPE;
+	}
+
+	/**
+	 * Sets the transformation to the default transformation, which renders the whole screen
+	 * with the default rendering.
+	 */
+	public void setTransformationPropertyToDefault() {
+		setTransformationProperty("default_transformation.jsp");
 	}
 
 	/**

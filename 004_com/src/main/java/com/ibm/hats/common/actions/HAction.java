@@ -66,6 +66,11 @@ public abstract class HAction implements HatsConstants
         registerAction("com.ibm.hats.common.actions.PerformTransactionAction"); 
         registerAction("com.ibm.hats.common.actions.ForwardToURLAction");
         registerAction("com.ibm.hats.common.actions.BlockAction");
+        // The runtime passes IRequest/IResponse to the actions: the web forms of apply, play
+        // and show take over their types.
+        registerAction("com.ibm.hats.common.actions.WebApplyAction");
+        registerAction("com.ibm.hats.common.actions.WebPlayAction");
+        registerAction("com.ibm.hats.common.actions.WebShowAction");
  } // static
 
     /**
@@ -270,6 +275,15 @@ public abstract class HAction implements HatsConstants
     }
     
     public abstract boolean isScreenRequired();   
+
+    /**
+     * Whether this action may run in the action phase of a portlet request, where no page can be
+     * written. Actions that only act on the host or on variables return true.
+     */
+    public boolean canExecuteInPortletAction()
+    {
+        return false;
+    }
     
     public static String getStatusAsString(int actionStatus)
     {

@@ -1,6 +1,8 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.eNetwork.beans.HOD.Macro;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
 import com.ibm.eNetwork.beans.HOD.MacroPrompts;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.eNetwork.beans.HOD.event.MacroExtractEvent;
@@ -192,11 +194,11 @@ public class PlayAction extends HAction {
 				if (Ras.anyTracing){
 					Ras.trace(524288L, CLASSNAME, METHODNAME, hatsmacro.getMacro());
 				}
-				if (RuntimeFunctions.isInStudio()) {
+				if (RuntimeFunctions.isDebug()) {
 					RuntimeFunctions.showMessage("INFO_PLAYING_MACRO", new String[] {
 						asi.getAppName(),
 						macro },
-					context);
+					context.getInitParameter("showStudioRuntimeMessages"));
 				}
 				Macro hodmacro = mo.makeMacro(hatsmacro);
 				HatsCustomListener hcrl = new HatsCustomListener(asi);
@@ -607,9 +609,9 @@ public class PlayAction extends HAction {
 
 		// check for refresh by applet
 		if (request.getParameter("CALLED_BY_APPLET") != null) {
-			rc = AppProcessingEngine.forwardBrowserToRefresh(response);
+			rc = AppProcessingEngine.forwardBrowserToRefresh(new WebResponse(response));
 		} else {
-			rc = AppProcessingEngine.forwardToJSP(request,response,asi, forwardURL);
+			rc = AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response),asi, forwardURL);
 		}
 		if (Ras.anyTracing) {
 			Ras.traceExit(CLASSNAME, METHODNAME, rc);

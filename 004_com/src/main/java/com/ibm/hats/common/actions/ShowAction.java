@@ -1,6 +1,8 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.hats.common.Application;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
 import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.runtime.AppProcessingEngine;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
@@ -118,9 +120,9 @@ public int execute(Hashtable stateParms) {
 	    if ( (request.getParameter("CALLED_BY_APPLET") != null) && //$NON-NLS-1$
 	         (state.getEventType()!=-5) &&
 			 (state.getEventType()!=-6) ) {
-				AppProcessingEngine.forwardBrowserToRefresh(response);
+				AppProcessingEngine.forwardBrowserToRefresh(new WebResponse(response));
 				return 1;
-		} else if (false == AppProcessingEngine.forwardToJSP(request, response, stateApp, forwardURL)) {
+		} else if (false == AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response), stateApp, forwardURL)) {
 			rc = 3;
 		} else {
 			// On event type -5, a show that is the last action of the stop event's list returns 1

@@ -73,6 +73,8 @@ public abstract class HEvent {
 		 registerEvent("com.ibm.hats.common.events.ErrorEvent");
 		 registerEvent("com.ibm.hats.common.events.MacroErrorEvent");
 		 registerEvent("com.ibm.hats.common.events.TimeoutEvent");
+		 registerEvent("com.ibm.hats.common.events.BlankScreenEvent");
+		 registerEvent("com.ibm.hats.common.events.DefaultEvent");
 	}
 
 	public HEvent() {

@@ -1,6 +1,8 @@
 package com.ibm.hats.runtime.connmgr;
 
 import com.ibm.hats.common.Application;
+import com.ibm.hats.runtime.IConfig;
+import com.ibm.hats.web.runtime.WebConfig;
 import com.ibm.hats.common.HatsException;
 import com.ibm.hats.common.ResourceLoader;
 import com.ibm.hats.common.connmgr.ConnSpec;
@@ -1134,6 +1136,18 @@ public class Runtime implements HatsConstants
 		Hashtable ht = new Hashtable();
 		ht.put(SERVLET_CONFIG, config);
 		initRuntime(ht, true);
+	}
+
+	/**
+	 * Initializes this Runtime from the runtime-neutral configuration: a web configuration
+	 * initializes it for its servlet, any other one for the application it names.
+	 */
+	public static void initRuntime(IConfig config) {
+		if (config instanceof WebConfig) {
+			initRuntime(((WebConfig) config).getServletConfig());
+		} else {
+			initRuntime(config.getContext().getContextName(), config);
+		}
 	}
 
 	/**

@@ -691,8 +691,7 @@ public abstract class AdminUtil
             return "";
          }
 
-         sun.misc.BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-         String encoded = encoder.encodeBuffer(data); // note that each line will be 76 characters in length
+         String encoded = java.util.Base64.getMimeEncoder().encodeToString(data); // note that each line will be 76 characters in length
          return encoded;
    }
 
@@ -707,10 +706,9 @@ public abstract class AdminUtil
       try {
 
          byte[] handleByteArray = null;
-         sun.misc.BASE64Decoder dec = new sun.misc.BASE64Decoder();
 
 	try {
-            handleByteArray = dec.decodeBuffer(encodedHandle);
+            handleByteArray = java.util.Base64.getMimeDecoder().decode(encodedHandle);
          }
          catch (Exception e) {
             if ( Ras.anyTracing ) {

@@ -14,4 +14,9 @@ public interface ISessionServiceListener
     * Called before a command is processed.
     */
    public void aboutToProcessCommand( CommandEvent event );
+
+   /**
+    * Called after a command is processed.
+    */
+   public void afterProcessCommand( CommandEvent event );
 }

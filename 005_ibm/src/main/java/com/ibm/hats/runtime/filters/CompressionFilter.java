@@ -27,6 +27,7 @@ import javax.servlet.FilterConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
@@ -488,6 +489,23 @@ public class CompressionFilter implements Filter
                 {
                     wrapperedStream.flush();
                 }
+            }
+
+            /**
+             * Writes block until done, so the stream is always ready.
+             */
+            public boolean isReady()
+            {
+                return true;
+            }
+
+            /**
+             * Non-blocking output is not offered: the filter works on requests that are not
+             * asynchronous.
+             */
+            public void setWriteListener(WriteListener writeListener)
+            {
+                throw new IllegalStateException("non-blocking output is not supported");
             }
         }
 

@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.ECL;
+
+public class PS3179GBase {
+}

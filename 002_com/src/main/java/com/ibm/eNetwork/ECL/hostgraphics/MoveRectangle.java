@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.ECL.hostgraphics;
+
+public class MoveRectangle {
+}

@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.ECL.print;
+
+public class SCSCommandProcess {
+}

@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.ECL.tn3270p;
+
+public interface TimerListener {
+}

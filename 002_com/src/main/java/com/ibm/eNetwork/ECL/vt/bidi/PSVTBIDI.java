@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.ECL.vt.bidi;
+
+public class PSVTBIDI extends com.ibm.eNetwork.ECL.vt.PSVT {
+}

@@ -1,0 +1,42 @@
+package com.ibm.eNetwork.HOD.common.gui;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+/**
+ * The push button of the HOD GUI.
+ */
+public class HButton extends JButton {
+
+    public HButton() {
+        super();
+    }
+
+    public HButton(String label) {
+        super(label);
+    }
+
+    public HButton(Icon icon) {
+        super(icon);
+    }
+
+    public HButton(String label, Icon icon) {
+        super(label, icon);
+    }
+
+    public void setLabel(String label) {
+        setText(label);
+    }
+
+    public String getLabel() {
+        return getText();
+    }
+
+    public void setAccessName(String name) {
+        getAccessibleContext().setAccessibleName(name);
+    }
+
+    public void setAccessDesc(String desc) {
+        getAccessibleContext().setAccessibleDescription(desc);
+    }
+}

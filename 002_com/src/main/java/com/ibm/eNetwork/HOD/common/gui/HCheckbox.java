@@ -1,0 +1,45 @@
+package com.ibm.eNetwork.HOD.common.gui;
+
+import javax.swing.JCheckBox;
+
+/**
+ * A check box of the HOD GUI, with the AWT checkbox methods.
+ */
+public class HCheckbox extends JCheckBox {
+
+    public HCheckbox() {
+        super();
+    }
+
+    public HCheckbox(String label) {
+        super(label);
+    }
+
+    public HCheckbox(String label, boolean state) {
+        super(label, state);
+    }
+
+    public boolean getState() {
+        return isSelected();
+    }
+
+    public void setState(boolean state) {
+        setSelected(state);
+    }
+
+    public void setLabel(String label) {
+        setText(label);
+    }
+
+    public String getLabel() {
+        return getText();
+    }
+
+    public void setAccessName(String name) {
+        getAccessibleContext().setAccessibleName(name);
+    }
+
+    public void setAccessDesc(String desc) {
+        getAccessibleContext().setAccessibleDescription(desc);
+    }
+}

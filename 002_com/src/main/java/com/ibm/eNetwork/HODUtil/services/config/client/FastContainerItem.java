@@ -1,0 +1,5 @@
+package com.ibm.eNetwork.HODUtil.services.config.client;
+
+//H2SKEL
+public class FastContainerItem {
+}

@@ -1,0 +1,5 @@
+package com.ibm.eNetwork.dba.util;
+
+//H2SKEL
+public class ASCIITEXTReader {
+}

@@ -1,0 +1,5 @@
+package com.ibm.eNetwork.pdf;
+
+//H2SKEL
+public class PDFFontKozMinPro {
+}

@@ -1,0 +1,5 @@
+package com.ibm.extend.awt;
+
+//H2SKEL
+public class Notebook {
+}

@@ -1,0 +1,5 @@
+package com.ibm.network.ftp.protocol;
+
+//H2SKEL
+public class FTPProtocol {
+}

@@ -1,0 +1,5 @@
+package com.ibm.sqlassist;
+
+//H2SKEL
+public class SQLAssistJoinOptionsDialog {
+}

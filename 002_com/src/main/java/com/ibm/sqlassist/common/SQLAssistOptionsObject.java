@@ -1,0 +1,5 @@
+package com.ibm.sqlassist.common;
+
+//H2SKEL
+public class SQLAssistOptionsObject {
+}

@@ -1,0 +1,5 @@
+package com.ibm.sqlassist.support;
+
+//H2SKEL
+public class ColumnSelectorItem {
+}

@@ -1,0 +1,5 @@
+package com.ibm.sqlassist.view;
+
+//H2SKEL
+public class TableSelector {
+}

@@ -1,0 +1,5 @@
+package com.ibm.webrunner.util;
+
+//H2SKEL
+public interface Comparator {
+}

@@ -1,0 +1,206 @@
+// Stand-in for the telnet side of a 3270/5250 host (tn3270 / tn5250 server): option
+// negotiation (TERMINAL-TYPE, NEW-ENVIRON, BINARY, END-OF-RECORD) and record framing with
+// IAC EOR, as the terminal library's telnet layer expects it from a real host.
+package hoststub;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/** One telnet connection seen from the host: negotiation, then whole records in and out. */
+final class TelnetLink {
+    static final int IAC = 255, DONT = 254, DO = 253, WONT = 252, WILL = 251, SB = 250, SE = 240, EOR = 239;
+    static final int BINARY = 0, TERMINAL_TYPE = 24, END_OF_RECORD = 25, NEW_ENVIRON = 39, TN3270E = 40;
+    private static final int IS = 0, SEND = 1, VAR = 0, VALUE = 1, ESC = 2, USERVAR = 3;
+
+    private final Socket socket;
+    private final InputStream in;
+    private final OutputStream out;
+    private final Set<Integer> accepted;   // options the host lets the client enable (WILL)
+    private final boolean[] hisOn = new boolean[256], myOn = new boolean[256];
+    private final boolean[] askedDo = new boolean[256], askedWill = new boolean[256];
+    private boolean typeDone, environDone, modesAsked;
+
+    /** What the client told about itself: TERMINAL-TYPE and, for 5250, NEW-ENVIRON variables. */
+    String terminalType;
+    final Map<String, String> environ = new LinkedHashMap<>();
+
+    /** @param accepted client options (WILL) this host agrees to; others are declined */
+    TelnetLink(Socket socket, Set<Integer> accepted) throws IOException {
+        this.socket = socket;
+        this.in = new BufferedInputStream(socket.getInputStream());
+        this.out = socket.getOutputStream();
+        this.accepted = accepted;
+    }
+
+    /**
+     * Asks for the terminal type (and the environment when NEW-ENVIRON is accepted), then for
+     * binary and end-of-record both ways; returns once all are agreed, false when the client
+     * refused one of them or went away.
+     */
+    boolean negotiate() throws IOException {
+        if (accepted.contains(NEW_ENVIRON)) request(DO, NEW_ENVIRON); else environDone = true;
+        request(DO, TERMINAL_TYPE);
+        ByteArrayOutputStream ignored = new ByteArrayOutputStream();
+        while (!ready()) {
+            if (typeDone && environDone && !modesAsked) {
+                modesAsked = true;
+                request(DO, END_OF_RECORD); request(WILL, END_OF_RECORD);
+                request(DO, BINARY); request(WILL, BINARY);
+            }
+            if (modesAsked && nothingPending()) return false;   // a mode was refused
+            if (step(ignored) == -1) return false;
+        }
+        return true;
+    }
+
+    private boolean ready() {
+        return typeDone && environDone && hisOn[BINARY] && myOn[BINARY] && hisOn[END_OF_RECORD] && myOn[END_OF_RECORD];
+    }
+
+    private boolean nothingPending() {
+        for (int i = 0; i < 256; i++) if (askedDo[i] || askedWill[i]) return false;
+        return true;
+    }
+
+    /** Reads up to the next IAC EOR and returns the record (IAC IAC undone), null at end of stream. */
+    byte[] readRecord() throws IOException {
+        ByteArrayOutputStream rec = new ByteArrayOutputStream();
+        int r;
+        while ((r = step(rec)) == 0) { }
+        return r == 1 ? rec.toByteArray() : null;
+    }
+
+    /** Handles one data byte or telnet command: 0 = go on, 1 = end of record, -1 = end of stream. */
+    private int step(ByteArrayOutputStream rec) throws IOException {
+        int b = in.read();
+        if (b != IAC) { if (b >= 0) rec.write(b); return b < 0 ? -1 : 0; }
+        int cmd = in.read();
+        switch (cmd) {
+            case -1: return -1;
+            case IAC: rec.write(IAC); return 0;
+            case EOR: return 1;
+            case WILL: case WONT: case DO: case DONT:
+                int opt = in.read();
+                if (opt < 0) return -1;
+                option(cmd, opt);
+                return 0;
+            case SB: return subnegotiation() ? 0 : -1;
+            default: return 0;                     // NOP, GA and the like
+        }
+    }
+
+    /** Answers WILL/WONT/DO/DONT without loops: a reply to our own request is not answered. */
+    private void option(int cmd, int opt) throws IOException {
+        switch (cmd) {
+            case WILL:
+                if (askedDo[opt]) { askedDo[opt] = false; hisOn[opt] = true; enabled(opt); }
+                else if (!hisOn[opt]) {
+                    if (accepted.contains(opt)) { send(DO, opt); hisOn[opt] = true; enabled(opt); }
+                    else send(DONT, opt);          // e.g. TN3270E: declined, plain TN3270 goes on
+                }
+                break;
+            case WONT:
+                if (askedDo[opt]) { askedDo[opt] = false; refused(opt); }
+                else if (hisOn[opt]) { hisOn[opt] = false; send(DONT, opt); }
+                break;
+            case DO:
+                if (askedWill[opt]) { askedWill[opt] = false; myOn[opt] = true; }
+                else if (!myOn[opt]) {
+                    if (opt == BINARY || opt == END_OF_RECORD) { send(WILL, opt); myOn[opt] = true; }
+                    else send(WONT, opt);
+                }
+                break;
+            case DONT:
+                if (askedWill[opt]) askedWill[opt] = false;
+                else if (myOn[opt]) { myOn[opt] = false; send(WONT, opt); }
+                break;
+        }
+    }
+
+    private void enabled(int opt) throws IOException {
+        if (opt == TERMINAL_TYPE) write(new byte[] { (byte) IAC, (byte) SB, TERMINAL_TYPE, SEND, (byte) IAC, (byte) SE });
+        if (opt == NEW_ENVIRON) write(new byte[] { (byte) IAC, (byte) SB, NEW_ENVIRON, SEND, VAR, USERVAR, (byte) IAC, (byte) SE });
+    }
+
+    private void refused(int opt) {
+        if (opt == TERMINAL_TYPE) typeDone = true;
+        if (opt == NEW_ENVIRON) environDone = true;
+    }
+
+    /** Reads IAC SB ... IAC SE and takes in TERMINAL-TYPE IS and NEW-ENVIRON IS. */
+    private boolean subnegotiation() throws IOException {
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            if (b == IAC) {
+                b = in.read();
+                if (b == SE) { take(sb.toByteArray()); return true; }
+                if (b < 0) break;
+            }
+            sb.write(b);
+        }
+        return false;
+    }
+
+    private void take(byte[] sb) {
+        if (sb.length < 2 || sb[1] != IS) return;
+        if (sb[0] == TERMINAL_TYPE) {
+            terminalType = new String(sb, 2, sb.length - 2, StandardCharsets.US_ASCII);
+            typeDone = true;
+        } else if (sb[0] == NEW_ENVIRON) {
+            // VAR|USERVAR name [VALUE value] ..., ESC quotes the next byte
+            StringBuilder name = null, value = null;
+            for (int i = 2; i <= sb.length; i++) {
+                int b = i < sb.length ? sb[i] & 0xFF : -1;
+                if (b == VAR || b == USERVAR || b == -1) {
+                    if (name != null) environ.put(name.toString(), value == null ? "" : value.toString());
+                    name = new StringBuilder(); value = null;
+                } else if (b == VALUE) value = new StringBuilder();
+                else {
+                    if (b == ESC && i + 1 < sb.length) b = sb[++i] & 0xFF;
+                    if (name != null) (value != null ? value : name).append((char) b);
+                }
+            }
+            environDone = true;
+        }
+    }
+
+    private void request(int cmd, int opt) throws IOException {
+        if ((cmd == DO ? hisOn : myOn)[opt]) return;     // the client already offered it
+        if (cmd == DO) askedDo[opt] = true; else askedWill[opt] = true;
+        send(cmd, opt);
+    }
+
+    private void send(int cmd, int opt) throws IOException {
+        write(new byte[] { (byte) IAC, (byte) cmd, (byte) opt });
+    }
+
+    /** Sends one record: 0xFF doubled, IAC EOR behind. */
+    void sendRecord(byte[] data) throws IOException {
+        ByteArrayOutputStream rec = new ByteArrayOutputStream(data.length + 8);
+        for (byte b : data) { rec.write(b); if (b == (byte) IAC) rec.write(b); }
+        rec.write(IAC); rec.write(EOR);
+        write(rec.toByteArray());
+    }
+
+    /** Plain text for a client that would not take binary records. */
+    void sendLine(String text) throws IOException {
+        write((text + "\r\n").getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private synchronized void write(byte[] b) throws IOException {
+        out.write(b);
+        out.flush();
+    }
+
+    void close() {
+        try { socket.close(); } catch (IOException e) { /* already gone */ }
+    }
+}

@@ -45,6 +45,14 @@ public class HsrPathInfo extends IPathInfo {
   }
 
   /**
+   * Client links go through the response's URL encoding, which keeps the session when the
+   * browser takes no cookies.
+   */
+  public String encodeClientLink(String url) {
+    return pathResponse != null ? pathResponse.encodeURL(url) : url;
+  }
+
+  /**
    * Method getClientFolderLink. Client folder link is / + context name + client folder name
    * 
    * @return a String representing the Client side temp folder path from the server relative root

@@ -110,6 +110,11 @@ public class ECLErr extends Exception {
     return className;
   }
 
+  /** Returns the place that raised the error, e.g. "com.ibm.eNetwork.ECL.ECLPS:2". */
+  public String GetLocation() {
+    return className;
+  }
+
   public String getMessage() {
     return msgText;
   }

@@ -1356,6 +1356,12 @@ class ECLSession extends ECLConnection
         return (String)properties.get(SESSION_PRINT_ASSOCIATED_DEVICE_NAME);
     }
 
+    /** The WebFacing session timeout (property "WFSessionTimeout"); 0 when not set or not a number. */
+    public int getWFSessionTimeout() {
+        try { return Integer.parseInt(properties.getProperty("WFSessionTimeout", "0").trim()); }
+        catch (NumberFormatException e) { return 0; }
+    }
+
     public void setStartupResponseRecord(String value) {
         startupResponse = value;
     }

@@ -20,12 +20,49 @@ public abstract class Job
     /** A number identifying the job in messages. */
     public int jobno;
 
+    /** The highest yielded queue level (the number of levels of the manager). */
+    private int maxYieldLevel = 0;
+
     public Job()
     {
         synchronized (Job.class)
         {
             jobno = ++jobCount;
         }
+    }
+
+    /**
+     * Sets the highest yielded queue level this job may go down to; it must not exceed the
+     * number of levels of the thread manager.
+     */
+    public void setMaxYieldLevel(int level)
+    {
+        maxYieldLevel = (level < 0) ? 0 : level;
+        if (yieldLevel > maxYieldLevel)
+            yieldLevel = maxYieldLevel;
+    }
+
+    public int getMaxYieldLevel()
+    {
+        return maxYieldLevel;
+    }
+
+    /**
+     * Puts the job back in the level polled most often (it had work to do).
+     */
+    public void resetYieldLevel()
+    {
+        yieldLevel = 0;
+    }
+
+    /**
+     * Moves the job one level down (it had nothing to do), so it is polled less often; it stops
+     * at the highest level.
+     */
+    public void incrYieldLevel()
+    {
+        if (yieldLevel < maxYieldLevel)
+            yieldLevel++;
     }
 
     public JobContext getContext()

@@ -392,7 +392,7 @@ public class TextReplacementPair implements Cloneable {
 	/**
 	 * Replacement order follows Hashtable key order, which is not fixed.
 	 */
-	public String replaceMapCharacters(String toReplace) {
+	public static String replaceMapCharacters(String toReplace) {
 
 		String converted = toReplace;
 		Enumeration e = characterMappings.keys();
@@ -406,7 +406,7 @@ public class TextReplacementPair implements Cloneable {
 
 	}
 
-	public String replaceSpecialCharacters(String toReplace) {
+	public static String replaceSpecialCharacters(String toReplace) {
 
 		String converted = toReplace;
 		Enumeration e = characterMappings.keys();

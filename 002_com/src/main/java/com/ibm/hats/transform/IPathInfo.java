@@ -26,4 +26,13 @@ public abstract class IPathInfo {
 	* e.g. http://localhost:9080/AppDesigner/
 	*/
 	abstract public String getClientFolderLink();	
+
+	/**
+	 * Returns the link to use in the client for the given URL. By default the URL is used as it
+	 * is; a path info for an environment that must rewrite client links (for example to keep the
+	 * session) overrides this.
+	 */
+	public String encodeClientLink(String url) {
+		return url;
+	}
 }

@@ -4,16 +4,12 @@ import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.PatternMatchComponentElement;
 
-import java.util.HashSet;
-import java.util.Iterator;
-
 /**
  * interface of rules engine to use to process rules
  */
 
- public abstract class IRenderingRulesEngine {
+ public interface IRenderingRulesEngine {
  	public final static String CLASS_NAME = "com.ibm.hats.transform.IRenderingRulesEngine"; //$NON-NLS-1$
-	private HashSet elementsFound;
 	
 	/**
 	 * Get whether or not to process elements as they are rendered.
@@ -35,8 +31,8 @@ import java.util.Iterator;
 	 */
 	public static String processMatchingElement( ComponentElement patternMatchComponentElement,
 		ContextAttributes contextAttributes ) {
-		String msg= null;
-		return msg;
+		// The engine kept in the context attributes does the processing.
+		return AbstractRenderingRulesEngine.processMatchingElement(patternMatchComponentElement, contextAttributes);
 	}
 		
 	/**
@@ -52,50 +48,25 @@ import java.util.Iterator;
 	}
 	
 	/**
-	 * Returns null when no stored element matches.
+	 * Returns the pattern match element that the given element matches, or null when no stored
+	 * element matches.
 	 */
-	public PatternMatchComponentElement getMatchingComponentElement( ComponentElement element ) {
-		IMatchingElement imatchedele = getMatchingElement(element);
-		if (imatchedele !=null) { 
-			return imatchedele.patternMatchComponentElement;
-		}
-		else {
-			return null;
-		}
-	}
+	public PatternMatchComponentElement getMatchingComponentElement( ComponentElement element );
 
-	public IMatchingElement getMatchingElement( ComponentElement element ) {
-		// A null list or null element gives no match. Otherwise the first stored element that the
-		// given one matches is returned, so when several match, set iteration order decides which.
-		if( elementsFound != null && element != null )
-		{
-		  for( Iterator i = this.elementsFound.iterator(); i.hasNext(); )
-		  {
-			IMatchingElement icompelement =
-			  (IMatchingElement)i.next();
-			if( element.isMatch(
-				icompelement.patternMatchComponentElement.getMatchedElement() ) )
-			  return icompelement;
-		  }
-		}
-		return null;
-	}
+	/**
+	 * Returns the first stored matching element whose matched element the given one matches, or
+	 * null.
+	 */
+	public MatchingElement getMatchingElement( ComponentElement element );
 
+	/**
+	 * Processes a matching element according to its rendering rule and returns the rendered
+	 * output.
+	 */
+	public String processPatternMatchElement( MatchingElement me, ContextAttributes contextAttributes );
 
 	/**
 	 * Return number of elements found
 	 */
-	public int getNumElementsFound() {
-		return this.elementsFound.size();
-	}
-	
-
-
-	
-	/**
-	 * Use this class to hold info about component instances that match rules
-	 */
-	public abstract class IMatchingElement {
-	    public PatternMatchComponentElement patternMatchComponentElement;
-	}
+	public int getNumElementsFound();
 }

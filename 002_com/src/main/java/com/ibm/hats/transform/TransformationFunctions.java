@@ -8,6 +8,8 @@ import com.ibm.hats.common.HostScreenField;
 import com.ibm.hats.common.TextReplacementList;
 import com.ibm.hats.common.TextReplacementPair;
 import com.ibm.hats.transform.components.Component;
+import com.ibm.hats.transform.context.ContextAttributes;
+import com.ibm.hats.transform.context.StudioContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.transform.regions.ScreenRegion;
@@ -84,7 +86,7 @@ public abstract class TransformationFunctions {
             // The widget class name is stored before setContextAttributes, so the widget sees it
             // in its context. It is the requested name, not the BIDI name.
             contextAttributes.put("widgetClassName", widgetClassName); //$NON-NLS-1$
-            w.setContextAttributes(contextAttributes);
+            w.setContextAttributes(ContextAttributes.makeContextAttributes(contextAttributes));
             // HTMLRenderer widgets draw through drawHTML; all other widgets go through draw.
             if (w instanceof HTMLRenderer) {
 	            HTMLRenderer htmlRenderer = (HTMLRenderer)w;
@@ -169,12 +171,13 @@ public abstract class TransformationFunctions {
 		if (cea != null && trl != null && trl.size() > 0)
 		{
 			Iterator it = trl.iterator();
+			ContextAttributes ca = ContextAttributes.makeContextAttributes(contextAttributes);
 			while (it.hasNext())
 			{
 				TextReplacementPair pair = (TextReplacementPair)it.next();
 				for (int i = 0; i < cea.length; i++)
 				{
-					cea[i].doTextReplacement(pair, contextAttributes);
+					cea[i].doTextReplacement(pair, ca);
 				}
 			}
 		}
@@ -220,7 +223,7 @@ public abstract class TransformationFunctions {
             // The class name is put into the table before setContextAttributes, so the component
             // sees it.
             contextAttributes.put("componentClassName", componentClassName); //$NON-NLS-1$
-            c.setContextAttributes(contextAttributes);
+            c.setContextAttributes(ContextAttributes.makeContextAttributes(contextAttributes));
         	Properties p = new Properties();
         	for (int i = 0; i < c.getPropertyPageCount(); i++) {
         		p.putAll(c.getDefaultValues(i));
@@ -348,7 +351,7 @@ public abstract class TransformationFunctions {
     	ht.put("inStudio", new Boolean(true)); //$NON-NLS-1$
     	ht.put("formID", "HATSForm"); //$NON-NLS-1$ //$NON-NLS-2$
     	ht.put("scriptingDisabled", new Boolean(true)); //$NON-NLS-1$
-    	File studioTemp = new File(TransformationConstants.TRANSFORM_TEMPORARY_PATH);
+    	File studioTemp = new File(StudioContextAttributes.TRANSFORM_TEMPORARY_PATH);
     	ht.put("studioTemporaryPath", studioTemp); //$NON-NLS-1$
     	return ht;
     }

@@ -1,11 +1,16 @@
 package com.ibm.hsr.screen;
 
+import com.ibm.hats.transform.json.IContentToJSON;
+import com.ibm.hats.transform.json.JSONObject;
+import com.ibm.hats.transform.json.JSONProperty;
+
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /**
  * This class is used to hold all the attributes that are identified as part of the Hsr emulated screens.
  */
-public class HsrAttributes {
+public class HsrAttributes implements IContentToJSON {
 	protected final String ATTR_3270_FIELD = "3270Field";
 	protected final String ATTR_5250_FIELD = "5250Field";
 	protected final String ATTR_ALPHA_NUMERIC = "alphaNumeric";
@@ -233,5 +238,26 @@ public class HsrAttributes {
 
 	public void setUnicode(boolean value) {
 		setAttribute(ATTR_UNICODE, String.valueOf(value));
+	}
+
+	/**
+	 * Writes the attributes as a JSON object, e.g. {"protected":true,"hidden":false}. The
+	 * "true"/"false" values are written as booleans, other values as strings.
+	 */
+	public String toJSON() {
+		JSONObject json = new JSONObject();
+		Hashtable attributes = getAttributes();
+		if (attributes != null) {
+			for (Enumeration e = attributes.keys(); e.hasMoreElements();) {
+				Object key = e.nextElement();
+				Object value = attributes.get(key);
+				String text = value == null ? null : value.toString();
+				if ("true".equalsIgnoreCase(text) || "false".equalsIgnoreCase(text))
+					json.setJSONProperty(JSONProperty.newInstance(key.toString(), Boolean.valueOf(text).booleanValue()));
+				else
+					json.setJSONProperty(JSONProperty.newInstance(key.toString(), text));
+			}
+		}
+		return json.toJSON();
 	}
 }

@@ -43,6 +43,22 @@ public abstract class HsrScreenField
   }
 
   /**
+   * Returns whether the field is displayed (not hidden); false when it has no attributes.
+   */
+  public boolean isDisplay()
+  {
+    return getFieldAttributes() != null && getFieldAttributes().isDisplay();
+  }
+
+  /**
+   * Returns whether the field is protected; false when it has no attributes.
+   */
+  public boolean isProtected()
+  {
+    return getFieldAttributes() != null && getFieldAttributes().isProtected();
+  }
+
+  /**
    * Retrieves the string representation for the field.
    * 
    * @return the field string

@@ -1,5 +1,7 @@
 package com.ibm.hats.common;
 
+import com.ibm.eNetwork.ECL.ECLInputFieldAttribute;
+
 /**
  * ExtendedFieldAttributes is an abstract class used to store field
  * attributes. Both 3270 and 5250 field attributes will extend
@@ -10,7 +12,7 @@ package com.ibm.hats.common;
  * colors need to be provided, then the model can return an extended
  * field attribute.
  */
-public abstract class ExtendedFieldAttributes {
+public abstract class ExtendedFieldAttributes extends com.ibm.hsr.screen.HsrAttributes {
 	private static final String				Copyright					= "(C) Copyright IBM Corp. 2003."; //$NON-NLS-1$
 
 	private int foregroundColor = 0;
@@ -23,6 +25,8 @@ public abstract class ExtendedFieldAttributes {
 	private boolean isReverseVideo = false;
 	private boolean isRTL = false;
 	private boolean isUnicode = false;
+	// the field the attributes belong to
+	protected HostScreenField field;
 
 	
 	/**
@@ -30,6 +34,7 @@ public abstract class ExtendedFieldAttributes {
 	 * reverse video and RTL start false and are set only through their setters.
 	 */
 	public ExtendedFieldAttributes(HostScreenField validated) {
+		field = validated;
 		foregroundColor = validated.foregroundColor();	
 		backgroundColor = validated.backgroundColor();
 		isHighIntensity = validated.IsHighIntensity();	
@@ -147,6 +152,103 @@ public abstract class ExtendedFieldAttributes {
 		} else {
 			return null;
 		}		
+	}
+
+
+	//-------------------------------------------------
+	// The field attributes of the host emulation layer (HsrAttributes), read from the field.
+	//-------------------------------------------------
+
+	public boolean is3270Field() {
+		return field.getHostScreen() != null && field.getHostScreen().is3270Screen();
+	}
+
+	public boolean is5250Field() {
+		return field.getHostScreen() != null && field.getHostScreen().is5250Screen();
+	}
+
+	public boolean isDisplay() {
+		return field.isDisplay();
+	}
+
+	public boolean isHidden() {
+		return !field.isDisplay();
+	}
+
+	public boolean isModified() {
+		return field.isModified();
+	}
+
+	public boolean isNumeric() {
+		return isNumericOnly();
+	}
+
+	public boolean isPenDetectable() {
+		return field.isPenDetectable();
+	}
+
+	public boolean isProtected() {
+		return field.isProtected();
+	}
+
+	public boolean isRightToLeftField() {
+		return isRTL();
+	}
+
+	public boolean isDbcsEither() {
+		ECLInputFieldAttribute a = field.getInputFieldAttributes();
+		return a != null && a.isDBCSEitherField();
+	}
+
+	public boolean isDbcsOnly() {
+		ECLInputFieldAttribute a = field.getInputFieldAttributes();
+		return a != null && a.isDBCSOnlyField();
+	}
+
+	public boolean isDbcsOpen() {
+		ECLInputFieldAttribute a = field.getInputFieldAttributes();
+		return a != null && a.isDBCSOpenField();
+	}
+
+	public boolean isDbcsPure() {
+		ECLInputFieldAttribute a = field.getInputFieldAttributes();
+		return a != null && a.isDBCSPureField();
+	}
+
+	/** The background color of the field; the position is not used. */
+	public int getBackgroundColor(int index) {
+		return getBackgroundColor();
+	}
+
+	/** The foreground color of the field; the position is not used. */
+	public int getForegroundColor(int index) {
+		return getForegroundColor();
+	}
+
+	/**
+	 * Stores every attribute value in the attribute table, so that it is kept (and written out
+	 * as JSON) without the field.
+	 */
+	public void preloadValues() {
+		setAttribute(ATTR_3270_FIELD, String.valueOf(is3270Field()));
+		setAttribute(ATTR_5250_FIELD, String.valueOf(is5250Field()));
+		setAttribute(ATTR_ALPHA_NUMERIC, String.valueOf(isAlphaNumeric()));
+		setAttribute(ATTR_BLINK, String.valueOf(isBlink()));
+		setAttribute(ATTR_DBCS_EITHER, String.valueOf(isDbcsEither()));
+		setAttribute(ATTR_DBCS_ONLY, String.valueOf(isDbcsOnly()));
+		setAttribute(ATTR_DBCS_OPEN, String.valueOf(isDbcsOpen()));
+		setAttribute(ATTR_DBCS_PURE, String.valueOf(isDbcsPure()));
+		setAttribute(ATTR_DISPLAY, String.valueOf(isDisplay()));
+		setAttribute(ATTR_HIDDEN, String.valueOf(isHidden()));
+		setAttribute(ATTR_HIGH_INTENSITY, String.valueOf(isHighIntensity()));
+		setAttribute(ATTR_MODIFIED, String.valueOf(isModified()));
+		setAttribute(ATTR_NUMERIC, String.valueOf(isNumeric()));
+		setAttribute(ATTR_PEN_DETECTABLE, String.valueOf(isPenDetectable()));
+		setAttribute(ATTR_PROTECTED, String.valueOf(isProtected()));
+		setAttribute(ATTR_REVERSE_VIDEO, String.valueOf(isReverseVideo()));
+		setAttribute(ATTR_RIGHT_TO_LEFT, String.valueOf(isRightToLeftField()));
+		setAttribute(ATTR_UNDERLINE, String.valueOf(isUnderline()));
+		setAttribute(ATTR_UNICODE, String.valueOf(isUnicode()));
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.ibm.hats.common;
 
 import com.ibm.eNetwork.ECL.ECLConnection;
+import com.ibm.eNetwork.HOD.common.CodePage;
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.ECL.ECLField;
 import com.ibm.eNetwork.ECL.ECLFieldList;
@@ -36,7 +37,7 @@ import org.w3c.dom.Document;
  * various transformation methods.  It also fakes out specific text search 
  * methods. 
  */
-public class HostScreen implements CommonConstants, HatsConstants   {
+public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonConstants, HatsConstants   {
 	private static final String Copyright = "(C) Copyright Example Works 2003.";
 	private static final String CLASSNAME = "com.ibm.hats.common.HostScreen";
 
@@ -2636,6 +2637,7 @@ public void HandleFEData( char [] UniBuff)
        // converts Arabic presentation forms (FExx) to the base characters (06xx)
        HODbidiOrder hbo = new HODbidiOrder();
        hbo.ConvertFEto06(UniBuff);
+
 }
 
  public String RemoveTail(String str)
@@ -3591,4 +3593,236 @@ public void HandleFEData( char [] UniBuff)
 	public boolean isRTLCursorDirectionSaved() {
         return isrtlvtvisualsaved;
     }
+	//-------------------------------------------------
+	// The screen view of the host emulation layer (HsrScreen), which the transformation
+	// components and widgets work on.
+	//-------------------------------------------------
+
+	public boolean is3270Screen() {
+		return conntype == SESSION_TYPE_3270;
+	}
+
+	public boolean is5250Screen() {
+		return conntype == SESSION_TYPE_5250;
+	}
+
+	public boolean isDbcsScreen() {
+		return isDBCSSession();
+	}
+
+	public boolean isBidi() {
+		return isBIDISession();
+	}
+
+	public boolean isArabic() {
+		return isArabicSession();
+	}
+
+	public int getScreenSize() {
+		return GetSize();
+	}
+
+	/**
+	 * The plane that a filter of the host emulation layer reads: HsrScreen.PROTECTED_TEXT_ONLY,
+	 * VISIBLE_TEXT_ONLY and VISIBLE_SHIFTLESS_TEXT, or a plane number ("0" to "9"). No filter,
+	 * or an unknown one, reads the TEXT_PLANE.
+	 */
+	static int planeForFlags(String flags) {
+		if (flags == null || flags.length() == 0)
+			return TEXT_PLANE;
+		if (flags.equals(com.ibm.hsr.screen.HsrScreen.PROTECTED_TEXT_ONLY))
+			return PROTECTED_TEXT_PLANE;
+		if (flags.equals(com.ibm.hsr.screen.HsrScreen.VISIBLE_TEXT_ONLY))
+			return VISIBLE_TEXT_PLANE;
+		if (flags.equals(com.ibm.hsr.screen.HsrScreen.VISIBLE_SHIFTLESS_TEXT))
+			return PS_PLANE;
+		try {
+			int p = Integer.parseInt(flags);
+			if (p >= 0 && p < planeDepth)
+				return p;
+		} catch (NumberFormatException e) {
+		}
+		return TEXT_PLANE;
+	}
+
+	/**
+	 * Copies length characters of the TEXT_PLANE from the 1-based position into the buffer.
+	 * @return the number of characters copied
+	 */
+	public int getScreenText(char[] text, int offset, int startPos, int length) {
+		return GetScreen(text, offset, startPos, length, TEXT_PLANE);
+	}
+
+	/**
+	 * Copies length characters of the plane the filter names (see planeForFlags) from the
+	 * 1-based position into the buffer.
+	 * @return the number of characters copied
+	 */
+	public int getScreenText(char[] text, int offset, int position, int length, String params) {
+		return GetScreen(text, offset, position, length, planeForFlags(params));
+	}
+
+	/**
+	 * Returns the 12 byte fingerprint at the given position of the HOST_PLANE, or null when the
+	 * bytes there are not a fingerprint.
+	 */
+	public byte[] getScreenFingerprint(int position) {
+		char[] fps = new char[12];
+		try {
+			GetScreen(fps, fps.length, position, fps.length, HOST_PLANE);
+		} catch (Exception e) {
+			return null;
+		}
+		byte[] b = new byte[12];
+		for (int i = 0; i < 12; i++) {
+			b[i] = (byte) fps[i];
+		}
+		// A fingerprint is framed by 0x27 0x40 0x20 on both sides, with six 0x00 or 0x40 bytes
+		// between.
+		if (b[0] != 0x27 || b[1] != 0x40 || b[2] != 0x20 || b[9] != 0x27 || b[10] != 0x40 || b[11] != 0x20)
+			return null;
+		for (int i = 3; i < 9; i++) {
+			if (b[i] != 0x00 && b[i] != 0x40)
+				return null;
+		}
+		return b;
+	}
+
+
+	//-------------------------------------------------
+	// Settings the runtime keeps on the screen while it is shown.
+	//-------------------------------------------------
+
+	// Arabic screens: whether western digits may be typed (set from the connection settings)
+	private boolean disableWesternNumbersEntry = false;
+	// 3270 bidi screens: whether the field is reversed on entry (the "autoreverse" setting)
+	private boolean autoFldRev = false;
+	// caret position in the field the user left (posted as CARETPOS), -1 when not posted
+	private int insertionPoint = -1;
+	// whether posted DBCS text is written as it is (true), or with the blanks of the unprotected
+	// shift-out/shift-in positions put back first (false)
+	private boolean processShifts = true;
+	// whether accented characters may be typed in fields that take only plain characters
+	private boolean accentedCharacter = true;
+
+	public boolean isDisableWesternNumbersEntry() {
+		return disableWesternNumbersEntry;
+	}
+
+	public void setDisableWesternNumbersEntry(boolean disable) {
+		disableWesternNumbersEntry = disable;
+	}
+
+	public boolean isAutoFldRev() {
+		return autoFldRev;
+	}
+
+	public void setAutoFldRev(boolean autoFldRev) {
+		this.autoFldRev = autoFldRev;
+	}
+
+	public int getInsertionPoint() {
+		return insertionPoint;
+	}
+
+	public void setProcessShifts(boolean processShifts) {
+		this.processShifts = processShifts;
+	}
+
+	public boolean isAccentedCharacter() {
+		return accentedCharacter;
+	}
+
+	public void setAccentedCharacter(boolean accentedCharacter) {
+		this.accentedCharacter = accentedCharacter;
+	}
+
+	/**
+	 * Writes the screen back to the presentation space (see updateECLPS(ECLPS)). The runtime
+	 * settings are passed along by the caller; the field writes follow the lengths the user
+	 * posted in any case.
+	 */
+	public void updateECLPS(ECLPS ps, Properties runtimeSettings) {
+		updateECLPS(ps);
+	}
+
+	/**
+	 * Updates the screen from the input posted by the browser: the text of each posted field
+	 * (by position or by field number), the cursor position, the caret position in the field and
+	 * the host key to send.
+	 */
+	public synchronized void updateFromRequestScreen(com.ibm.hats.common.RequestScreen rs) {
+		Vector v = rs.getFieldVector();
+		// The map is rebuilt for each request, so shortenToRequestLength sees only this request's
+		// fields.
+		requestScreenFieldMap = new HashMap();
+		for (int i = 0; i < v.size(); i++) {
+			BasicRequestScreenField rsf = (BasicRequestScreenField) v.elementAt(i);
+			String rsfText = rsf.getFieldText();
+			if (codepage == 930 || codepage == 939 || codepage == 290) {
+				rsfText = rsfText.replace('\\', '\u00a5');
+			}
+			int start = rsf.getFieldStartPosition();
+			if (rsf.isFieldSet()) {
+				// for set fields the field number is an index in the field list; an index beyond
+				// the list is ignored
+				if (fieldlist.length <= rsf.getFieldNumber())
+					continue;
+				start = fieldlist[rsf.getFieldNumber()][0];
+			}
+			if (!processShifts) {
+				rsfText = addBackUnprotectedSISOSpace(rsfText);
+				HostScreenField field = getFieldAtPos(start);
+				if (field != null) {
+					this.SetText(new String(new char[field.GetLength()]), start);
+				}
+			}
+			this.SetText(rsfText, start);
+			this.requestScreenFieldMap.put(new Integer(start), rsf);
+		}
+		int cursorPos = rs.getCursorPosition();
+		// Positions outside 1..size and 0 leave the cursor where it is.
+		if (cursorPos > 0 && cursorPos <= GetSize()) {
+			this.SetCursorPos(cursorPos);
+		}
+		insertionPoint = rs.getInsertionPoint();
+		if (rs.getCommand() != null)
+			this.keystext.addElement(rs.getCommand());
+	}
+
+	/**
+	 * Puts back the blanks that stand for the shift-out and shift-in positions around each run of
+	 * DBCS characters, which the browser does not show.
+	 */
+	private String addBackUnprotectedSISOSpace(String inputValue) {
+		int size = inputValue.length();
+		StringBuffer sb = new StringBuffer(inputValue);
+		if (size > 1) {
+			for (int i = 1; i < size - 1; i++) {
+				boolean isCurrentCharDBCS = CodePage.IsDBCSChar(sb.charAt(i));
+				boolean isNextCharDBCS = CodePage.IsDBCSChar(sb.charAt(i + 1));
+				if (isCurrentCharDBCS != isNextCharDBCS) {
+					sb.insert(i + 1, ' ');
+					size++;
+					i++;
+				}
+			}
+			if (CodePage.IsDBCSChar(sb.charAt(0))) {
+				if (!CodePage.IsDBCSChar(sb.charAt(1))) {
+					sb.insert(1, ' ');
+					size++;
+				}
+				sb.insert(0, ' ');
+				size++;
+			} else if (CodePage.IsDBCSChar(sb.charAt(1))) {
+				sb.insert(1, ' ');
+				size++;
+			} else if (CodePage.IsDBCSChar(sb.charAt(size - 1))) {
+				sb.insert(size, ' ');
+				size++;
+			}
+		}
+		return sb.toString();
+	}
+
 }

@@ -15,7 +15,7 @@ import java.util.Enumeration;
  * See {@link HostScreen}.
  */
 
-public class HostScreenField
+public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
 {
     private static final String C = "(C) Copyright Example Corp. 2003.";
 
@@ -971,4 +971,135 @@ public class HostScreenField
     	return ps;
     }
     //------------------------------------------------- 
+
+    //-------------------------------------------------
+    // The screen field view of the host emulation layer (HsrScreenField): the same field,
+    // positions 1-based, text from the TEXT_PLANE.
+    //-------------------------------------------------
+
+    public int getStartPosition()
+    {
+        return GetStart();
+    }
+
+    public int getStartRow()
+    {
+        return GetStartRow();
+    }
+
+    public int getStartCol()
+    {
+        return GetStartCol();
+    }
+
+    public int getEndPosition()
+    {
+        return GetEnd();
+    }
+
+    public int getEndRow()
+    {
+        return GetEndRow();
+    }
+
+    public int getEndCol()
+    {
+        return GetEndCol();
+    }
+
+    public int getLength()
+    {
+        return GetLength();
+    }
+
+    public String getFieldText()
+    {
+        return getText();
+    }
+
+    /**
+     * Copies up to length characters of the field, from its first character, into the buffer.
+     * @return the number of characters copied
+     */
+    public int getFieldString(char buffer[], int length)
+    {
+        return GetScreen(buffer, 0, length, HostScreen.TEXT_PLANE);
+    }
+
+    /**
+     * Copies up to length characters of the field, from the 0-based offset in the field, into
+     * the buffer.
+     * @return the number of characters copied
+     */
+    public int getFieldString(char buffer[], int fieldRelativeStartPos, int length)
+    {
+        return GetScreen(buffer, fieldRelativeStartPos, length, HostScreen.TEXT_PLANE);
+    }
+
+    /**
+     * Returns len characters of the field from the 1-based position pos in the field.
+     */
+    public String getFieldString(int pos, int len)
+    {
+        return getFieldString(pos, len, null);
+    }
+
+    /**
+     * Returns len characters of the field from the 1-based position pos in the field, from the
+     * plane the flags name: HsrScreen.PROTECTED_TEXT_ONLY, VISIBLE_TEXT_ONLY or
+     * VISIBLE_SHIFTLESS_TEXT, or a plane number ("0" to "9"); the TEXT_PLANE otherwise. On a DBCS
+     * screen the text comes with both halves of each DBCS character.
+     */
+    public String getFieldString(int pos, int len, String flags)
+    {
+        if (ps.isDBCSSession())
+        {
+            return GetString2(pos, len);
+        }
+        return getString(pos, len, HostScreen.planeForFlags(flags));
+    }
+
+    // The position and length of a field come from the field table of its screen, which the
+    // screen fills from the presentation space; a field does not move or resize on its own.
+
+    public void setStartPosition(int position)
+    {
+    }
+
+    public void setStartRow(int row)
+    {
+    }
+
+    public void setStartColumn(int col)
+    {
+    }
+
+    public void setEndPosition(int position)
+    {
+    }
+
+    public void setEndRow(int row)
+    {
+    }
+
+    public void setEndCol(int col)
+    {
+    }
+
+    public void setLength(int length)
+    {
+    }
+
+    /**
+     * The attributes of the field (colors, intensity, protection...), for a field of a 3270 or
+     * 5250 screen; null otherwise.
+     */
+    public com.ibm.hsr.screen.HsrAttributes getFieldAttributes()
+    {
+        if (fieldAttributes == null)
+        {
+            fieldAttributes = ExtendedFieldAttributes.newInstance(this);
+        }
+        return fieldAttributes;
+    }
 }

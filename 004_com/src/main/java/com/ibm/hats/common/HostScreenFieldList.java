@@ -7,7 +7,7 @@ import java.util.Vector;
  * <p>
  * See {@link HostScreenField}
  */
-public class HostScreenFieldList {
+public class HostScreenFieldList extends com.ibm.hsr.screen.IScreenFieldList {
     // we do not need to copy the fieldlist array in HostScreen, just a
     // reference
 
@@ -510,5 +510,32 @@ public class HostScreenFieldList {
         }
 
         return matches;
+    }
+
+    //-------------------------------------------------
+    // The field list view of the host emulation layer (IScreenFieldList).
+    //-------------------------------------------------
+
+    public int getFieldCount() {
+        return GetFieldCount();
+    }
+
+    /**
+     * The 0-based index of the field in the list, or -1 when it is not a field of this list.
+     */
+    public int getIndex(com.ibm.hsr.screen.HsrScreenField screenField) {
+        if (screenField instanceof HostScreenField
+                && ((HostScreenField) screenField).getHostScreen() == ps) {
+            return ((HostScreenField) screenField).GetIndex();
+        }
+        return -1;
+    }
+
+    public HostScreenField getNextField(com.ibm.hsr.screen.HsrScreenField screenField) {
+        return (screenField instanceof HostScreenField) ? getNextField((HostScreenField) screenField) : null;
+    }
+
+    public HostScreenField getPreviousField(com.ibm.hsr.screen.HsrScreenField screenField) {
+        return (screenField instanceof HostScreenField) ? getPreviousField((HostScreenField) screenField) : null;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  *
  */
 
-public class RequestScreenField {
+public class RequestScreenField extends BasicRequestScreenField {
     
     private static final String Copyright = "(C) Copyright Example Corp. 2003.";
 
@@ -40,6 +40,7 @@ public class RequestScreenField {
     String text = ""; // the text target to type in
 
     int field = -1; // the field to press
+    int screenId = -1; // the host screen of a combined screen, if given
 
     /**
      * Creates a RequestScreenField for a position and length.
@@ -52,10 +53,35 @@ public class RequestScreenField {
      *            the text
      */
     public RequestScreenField(int start, int len, String text) {
-        
+        super(start, len, text);
         this.start = start;
         length = len;
         this.text = text;
+    }
+
+    /**
+     * Creates a RequestScreenField for a position and length on one of the host screens of a
+     * combined screen.
+     *
+     * @param start
+     *            the position of the start
+     * @param len
+     *            the length
+     * @param text
+     *            the text
+     * @param screenId
+     *            the id of the host screen the field is on
+     */
+    public RequestScreenField(int start, int len, String text, int screenId) {
+        this(start, len, text);
+        this.screenId = screenId;
+    }
+
+    /**
+     * The id of the host screen of a combined screen the field is on, -1 when not given.
+     */
+    public int getScreenId() {
+        return screenId;
     }
 
     /**
@@ -67,7 +93,7 @@ public class RequestScreenField {
      *            the text
      */
     public RequestScreenField(int field, String text) {
-        
+        super(field, text);
         this.field = field;
         this.text = text;
     }

@@ -1,7 +1,8 @@
 // Stand-in for the application server's admin API (com.ibm.websphere.management): MBeanFactory,
-// registers a RuntimeCollaborator as an MBean named WebSphere:type=<type>,name=<id> in the
-// platform MBean server. Its attributes are the collaborator's public getX/isX/setX methods and
-// its operations its other public methods (the descriptor file is not read).
+// registers a RuntimeCollaborator as an MBean named WebSphere:type=<type>,name=<id> (the id
+// quoted only when it must be) in the platform MBean server. Its attributes are the
+// collaborator's public getX/isX/setX methods and its operations its other public methods (the
+// descriptor file is not read).
 package com.ibm.websphere.management;
 
 import com.ibm.websphere.management.exception.AdminException;
@@ -36,7 +37,12 @@ public class MBeanFactory {
     public synchronized ObjectName activateMBean(String type, RuntimeCollaborator co, String id, String descriptor)
         throws AdminException {
         try {
-            ObjectName name = new ObjectName("WebSphere:type=" + type + ",name=" + ObjectName.quote(id));
+            ObjectName name;
+            try {
+                name = new ObjectName("WebSphere:type=" + type + ",name=" + id);
+            } catch (javax.management.MalformedObjectNameException e) {
+                name = new ObjectName("WebSphere:type=" + type + ",name=" + ObjectName.quote(id));
+            }
             server.registerMBean(new CollaboratorMBean(co, type), name);
             active.put(id, name);
             return name;

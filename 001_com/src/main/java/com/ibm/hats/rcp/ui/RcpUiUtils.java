@@ -268,7 +268,7 @@ public abstract class RcpUiUtils {
 	 */
 	public static IPreferenceStore getUserPreferenceStore(String applicationBundleId) {
 
-		IPath path = Platform.getPluginStateLocation(RcpRuntimePlugin.getDefault());
+		IPath path = RcpRuntimePlugin.getDefault().getStateLocation();
 		path = path.append(applicationBundleId);
 
 		String userName = getCurrentUserName();

@@ -1,4 +1,12 @@
 package com.ibm.eNetwork.ECL.print;
 
-public class GeneralWindowsPrintException extends Exception {
+/**
+ * Printing through the Windows printer (GDI) or to PDF failed.
+ */
+public class GeneralWindowsPrintException extends RuntimeException
+{
+	public GeneralWindowsPrintException(String message)
+	{
+		super(message);
+	}
 }

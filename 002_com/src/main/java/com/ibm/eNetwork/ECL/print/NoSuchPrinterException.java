@@ -1,4 +1,23 @@
 package com.ibm.eNetwork.ECL.print;
 
-public class NoSuchPrinterException extends Exception {
+/**
+ * The printer the session is configured for is not known to the system.
+ */
+public class NoSuchPrinterException extends RuntimeException
+{
+	private final String printerName;
+
+	/**
+	 * @param printerName the name of the printer that was not found
+	 */
+	public NoSuchPrinterException(String printerName)
+	{
+		super("No such printer: " + printerName);
+		this.printerName = printerName;
+	}
+
+	public String getPrinterName()
+	{
+		return printerName;
+	}
 }

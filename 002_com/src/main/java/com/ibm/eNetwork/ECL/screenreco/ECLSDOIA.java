@@ -52,6 +52,17 @@ public class ECLSDOIA extends ECLScreenDescriptor
     }
 
     /**
+     * Constructs an ECLSDOIA object for any host id.
+     *
+     * @param aType DONTCARE or NOTINHIBITED
+     * @param aOptional whether this descriptor is optional
+     */
+    public ECLSDOIA(int aType, boolean aOptional)
+    {
+        this(null, aType, aOptional);
+    }
+
+    /**
      * Constructs an ECLSDOIA object.
      *
      * @param aHostid host id of the session whose OIA is checked (null or "" for any)

@@ -29,7 +29,7 @@ protected static final int NOT_KEYWORD = -9999;
 protected MacroEvaluableIntf optional = null;
 protected boolean match;
 protected MacroEvaluableIntf invert = null;
-protected NCoDMsgLoader nls=null;
+protected static NCoDMsgLoader nls=null;
 protected Vector mCS;
 protected MacroVariables macVars;
 protected Vector chainedVars;

@@ -392,19 +392,19 @@ public class DS3270 extends DataStream {
 
     static final short ConversionTableC1[] = new short[64];
 
-    static final String ConversionTableC1Data = "";
+    static final String ConversionTableC1Data = "\100\301\302\303\304\305\306\307\310\311\112\113\114\115\116\117\120\321\322\323\324\325\326\327\330\331\132\133\134\135\136\137\140\141\342\343\344\345\346\347\350\351\152\153\154\155\156\157\360\361\362\363\364\365\366\367\370\371\172\173\174\175\176\177";
 
     static final short Ascii_ConversionTableC1[] = new short[64];
 
-    static final String Ascii_ConversionTableC1Data = "";
+    static final String Ascii_ConversionTableC1Data = "\040\101\102\103\104\105\106\107\110\111\133\056\074\050\053\041\046\112\113\114\115\116\117\120\121\122\135\044\052\051\073\136\055\057\123\124\125\126\127\130\131\132\174\054\045\137\076\077\060\061\062\063\064\065\066\067\070\071\072\043\100\047\075\042";
 
     static final short asc2ebc[] = new short[256];
 
-    static final String asc2ebcData = "";
+    static final String asc2ebcData = "\000\001\002\003\067\055\056\057\026\005\045\013\014\015\016\017\020\021\022\023\074\075\062\046\030\031\077\047\034\035\036\037\100\132\177\173\133\154\120\175\115\135\134\116\153\140\113\141\360\361\362\363\364\365\366\367\370\371\172\136\114\176\156\157\174\301\302\303\304\305\306\307\310\311\321\322\323\324\325\326\327\330\331\342\343\344\345\346\347\350\351\272\340\273\260\155\171\201\202\203\204\205\206\207\210\211\221\222\223\224\225\226\227\230\231\242\243\244\245\246\247\250\251\300\117\320\241\007\040\041\042\043\044\025\006\027\050\051\052\053\054\011\012\033\060\061\032\063\064\065\066\010\070\071\072\073\004\024\076\377\101\252\112\261\237\262\152\265\275\264\232\212\137\312\257\274\220\217\352\372\276\240\266\263\235\332\233\213\267\270\271\253\144\145\142\146\143\147\236\150\164\161\162\163\170\165\166\167\254\151\355\356\353\357\354\277\200\375\376\373\374\255\256\131\104\105\102\106\103\107\234\110\124\121\122\123\130\125\126\127\214\111\315\316\313\317\314\341\160\335\336\333\334\215\216\337";
 
     static final short ebc2asc[] = new short[256];
 
-    static final String ebc2ascData = "";
+    static final String ebc2ascData = "\000\001\002\003\234\011\206\177\227\215\216\013\014\015\016\017\020\021\022\023\235\205\010\207\030\031\222\217\034\035\036\037\200\201\202\203\204\012\027\033\210\211\212\213\214\005\006\007\220\221\026\223\224\225\226\004\230\231\232\233\024\025\236\032\040\240\342\344\340\341\343\345\347\361\242\056\074\050\053\174\046\351\352\353\350\355\356\357\354\337\041\044\052\051\073\254\055\057\302\304\300\301\303\305\307\321\246\054\045\137\076\077\370\311\312\313\310\315\316\317\314\140\072\043\100\047\075\042\330\141\142\143\144\145\146\147\150\151\253\273\360\375\376\261\260\152\153\154\155\156\157\160\161\162\252\272\346\270\306\244\265\176\163\164\165\166\167\170\171\172\241\277\320\335\336\256\136\243\245\267\251\247\266\274\275\276\133\135\257\250\264\327\173\101\102\103\104\105\106\107\110\111\255\364\366\362\363\365\175\112\113\114\115\116\117\120\121\122\271\373\374\371\372\377\134\367\123\124\125\126\127\130\131\132\262\324\326\322\323\325\060\061\062\063\064\065\066\067\070\071\263\333\334\331\332\237";
 
     // fill the translation tables from their string forms
     static {
@@ -735,14 +735,14 @@ public class DS3270 extends DataStream {
         if (4 == session.GetConnType()) {
             ascii_mode = true;
             if (session.IsCicsATIDisabled()) {
-                createTransport(ses, eps, "");
+                createTransport(ses, eps, "cics.CicsEpiTpNoATI");
             } else {
                 createTransport(ses, eps, "cics.CicsEpiTp");
             }
         } else if (true == session.getTNEnhanced()) {
             createTransport(ses, eps, "tn3270.Telnet3270E");
         } else {
-            createTransport(ses, eps, "");
+            createTransport(ses, eps, "tn3270.NVT3270");
         }
     }
 
@@ -751,7 +751,7 @@ public class DS3270 extends DataStream {
         try {
             Class paramTypes[] = {String.class, ECLSession.class, ECLPS.class, DataStream.class}; // constructor's parameter list
             Object params[] = {DataStream.termtab[modelNumber], ses, eps, this}; // constructor's parameters
-            Class t = Class.forName("" + transportClassName); // Transport Class
+            Class t = Class.forName("com.ibm.eNetwork.ECL." + transportClassName); // Transport Class
             Constructor trans = t.getConstructor(paramTypes); // Get the Constructor Object
             tn = (Transport) trans.newInstance(params);
         } catch (Exception e) {
@@ -1853,7 +1853,7 @@ public class DS3270 extends DataStream {
 
         if (psgProcessGraphic == null) {
             try {
-                psgProcessGraphic = (Class.forName("")).getMethod("processGraphicsOrder",
+                psgProcessGraphic = (Class.forName("com.ibm.eNetwork.ECL.hostgraphics.PS3179G")).getMethod("processGraphicsOrder",
                         new Class[]{ObjectCtrlIntf.class});
             } catch (Exception ex) {
                 ex.printStackTrace();

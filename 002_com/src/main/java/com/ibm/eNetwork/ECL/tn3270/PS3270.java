@@ -373,7 +373,7 @@ public class PS3270 extends ECLPS
 		return (getAttr(pos) & FA_NUMERIC) != 0;
 	}
 
-	protected boolean IsNumericField(int pos)
+	public boolean IsNumericField(int pos)
 	{
 		return IsNumeric(pos);
 	}
@@ -1270,7 +1270,7 @@ public class PS3270 extends ECLPS
 		return f | (b << 4);
 	}
 
-	/** Bits of ExfieldPlane: 0x80 reverse, 0x40 blink, 0x28 underscore, low bits 1 APL. */
+	/** Bits of ExfieldPlane: 0x80 reverse, 0x40 blink, 0x20 underscore, low bits 1 APL. */
 	private int exfieldBits(int hl, int cs)
 	{
 		int bits = 0;
@@ -1278,7 +1278,7 @@ public class PS3270 extends ECLPS
 		{
 		case HL_BLINK: bits = 0x40; break;
 		case HL_REVERSE: bits = 0x80; break;
-		case HL_UNDERSCORE: bits = 0x28; break;
+		case HL_UNDERSCORE: bits = 0x20; break;
 		default: break;
 		}
 		if (cs == CS_APL)
@@ -1876,6 +1876,51 @@ public class PS3270 extends ECLPS
 		}
 		setCursorPosition(wrap(row * Columns + next - 1));
 		return true;
+	}
+
+	/**
+	 * Length of the word that ends at pos (document mode word wrap): the characters that are
+	 * no blank from pos backwards, inside the field.
+	 */
+	public int getWordLengthFromEnd(int pos)
+	{
+		int fa = getFieldPos(pos);
+		int start = (fa == -1) ? 0 : wrap(fa + 1);
+		int len = 0;
+		for (int p = wrap(pos); !isBlank(p); p = wrap(p - 1))
+		{
+			len++;
+			if (p == start)
+				break;
+		}
+		return len;
+	}
+
+	/**
+	 * Room left in the field from pos up to the right margin endMargin (both included); in
+	 * insert mode only the blanks and nulls at the end of that room count.
+	 */
+	public int getAvailableFieldLengthRemaining(int pos, int endMargin)
+	{
+		int end = getFieldEndPos(pos);
+		if (end < pos)
+			end += Size;
+		if (endMargin >= pos && endMargin < end)
+			end = endMargin;
+		int len = end - pos + 1;
+		if (insertMode)
+		{
+			int free = 0;
+			for (int p = end; p >= pos; p--)
+			{
+				int ebc = HostPlane[wrap(p)] & 0xff;
+				if (ebc != 0 && ebc != EBC_BLANK)
+					break;
+				free++;
+			}
+			len = free;
+		}
+		return len;
 	}
 
 	private boolean isBlank(int p)

@@ -36,28 +36,28 @@ public class PD3270 extends Printer
    public PD3270 (Properties p1) throws PropertyVetoException
    {
       super( p1);
-      printhostdata_names = new String[] {"",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          ""
+      printhostdata_names = new String[] {"tn3270p.PrintPS3270",
+                                          "tn3270p.PrintSCS3270",
+                                          "tn3270p.PrintPS3270DB",
+                                          "tn3270p.PrintSCS3270DB",
+                                          "tn3270p.PrintPS3270THAI",
+                                          "tn3270p.PrintSCS3270THAI",
+                                          "tn3270p.PrintPS3270BIDI",
+                                          "tn3270p.PrintSCS3270BIDI"
                                         };
    }
 // package private constructor
    PD3270 (Properties p1, PSNVT3270P ps, PDT pdt) throws PropertyVetoException
    {
       super (p1, ps, pdt);
-      printhostdata_names = new String[] {"",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          "",
-                                          ""
+      printhostdata_names = new String[] {"tn3270p.PrintPS3270",
+                                          "tn3270p.PrintSCS3270",
+                                          "tn3270p.PrintPS3270DB",
+                                          "tn3270p.PrintSCS3270DB",
+                                          "tn3270p.PrintPS3270THAI",
+                                          "tn3270p.PrintSCS3270THAI",
+                                          "tn3270p.PrintPS3270BIDI",
+                                          "tn3270p.PrintSCS3270BIDI"
                                         };
       this.ps = ps;
       this.pdt = pdt;
@@ -115,7 +115,7 @@ public class PD3270 extends Printer
 
    protected int getUsableAreaQueryReplyData()
    {
-      int widthUp = ( pdt.getIntParameter( "") << 16) | pdt.getIntParameter( "");
+      int widthUp = ( pdt.getIntParameter( "MAXIMUM_PRINT_POSITION") << 16) | pdt.getIntParameter( "MAXIMUM_PAGE_LENGTH");
       return widthUp;
    }
 

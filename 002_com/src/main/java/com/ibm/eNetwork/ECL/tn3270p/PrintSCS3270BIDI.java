@@ -111,7 +111,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
         // In RTL mode, characters go into MainBuffer instead of the STE. They are emitted only
         // when process_crlf flushes the line.
         if (this.isRTLPrint && !this.isWinPrint) {
-            if (n != this.inLength && PrintSCS3270.toInt(this.SCSbuffer[this.INindex + n]) == 35 && this.CancelPtr == 0) {
+            if (n != this.inLength && toInt(this.SCSbuffer[this.INindex + n]) == 35 && this.CancelPtr == 0) {
                 this.appendToMainBuffer(60);
                 this.inWUSMode = true;
             }
@@ -122,13 +122,13 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
                 if (this.MainIndex < 0) {
                     this.MainIndex = 0;
                 }
-                this.appendToMainBuffer(PrintSCS3270.toInt(this.SCSbuffer[this.INindex]));
+                this.appendToMainBuffer(toInt(this.SCSbuffer[this.INindex]));
                 if (this.Process_rc == 0) {
                     ++this.CurrentColumn;
                 }
                 this.nextData((short)1);
             }
-            if (this.inLength > 0 && PrintSCS3270.toInt(this.SCSbuffer[this.INindex]) == 35 && this.CancelPtr == 0) {
+            if (this.inLength > 0 && toInt(this.SCSbuffer[this.INindex]) == 35 && this.CancelPtr == 0) {
                 this.appendToMainBuffer(61);
                 this.inWUSMode = false;
                 this.nextData((short)1);
@@ -136,7 +136,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
             // Trailing bytes 64 and 109 are taken into the same line. Each one still counts toward
             // the auto new line at MPP.
             while (this.inLength > 0) {
-                if (PrintSCS3270.toInt(this.SCSbuffer[this.INindex]) != 64 && PrintSCS3270.toInt(this.SCSbuffer[this.INindex]) != 109) {
+                if (toInt(this.SCSbuffer[this.INindex]) != 64 && toInt(this.SCSbuffer[this.INindex]) != 109) {
                     break;
                 }
                 if (this.CancelPtr != 0) {
@@ -148,7 +148,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
                 if (this.auto_NL_at_max_pos && this.CurrentColumn > this.MPP) {
                     this.process_crlf((short)3);
                 }
-                this.appendToMainBuffer(PrintSCS3270.toInt(this.SCSbuffer[this.INindex]));
+                this.appendToMainBuffer(toInt(this.SCSbuffer[this.INindex]));
                 if (this.Process_rc == 0) {
                     ++this.CurrentColumn;
                 }
@@ -351,19 +351,19 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
     void processTransparent() throws IOException {
         if (this.isRTLPrint && !this.isWinPrint) {
             if (this.TPO) {
-                for (int i = 0; i < PrintSCS3270.toInt(this.SCSbuffer[this.INindex + 1]); ++i) {
+                for (int i = 0; i < toInt(this.SCSbuffer[this.INindex + 1]); ++i) {
                     // (256 + b) % 256 turns a signed byte into 0..255, so -1 is stored as 4255 and
                     // later sent as byte 255.
                     this.appendToMainBuffer(this.BSHIFT + (256 + this.SCSbuffer[this.INindex + 2 + i]) % 256);
                 }
             }
             else {
-                final int int1 = PrintSCS3270.toInt(this.SCSbuffer[this.INindex + 1]);
+                final int int1 = toInt(this.SCSbuffer[this.INindex + 1]);
                 for (int j = 0; j < int1; ++j) {
                     // Bytes below 64 in the transparent data are replaced by 64 before they are
                     // handled as normal print data. The first two bytes are skipped by
                     // nextData(2).
-                    if (PrintSCS3270.toInt(this.SCSbuffer[this.INindex + 1 + 1 + j]) < 64) {
+                    if (toInt(this.SCSbuffer[this.INindex + 1 + 1 + j]) < 64) {
                         this.SCSbuffer[this.INindex + 1 + 1 + j] = 64;
                     }
                 }

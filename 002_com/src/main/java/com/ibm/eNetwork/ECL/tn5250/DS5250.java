@@ -309,6 +309,14 @@ public class DS5250 extends DataStream {
     private PS5250 ps;
     private FFT5250 fft = null;
     protected workHeader WorkHeader;
+
+    /** Data stream parameters that precede the data of a record (flags2 DataStreamParms). */
+    static class DataStreamParameters {
+        /** Length of the parameters, its own byte included. */
+        short ds_parm_length;
+    }
+
+    DataStreamParameters ds_parms = new DataStreamParameters();
     protected String className = this.getClass().getName();
     boolean bUnicodeDS = false;
     private boolean WCC2_unlock_pending = false;

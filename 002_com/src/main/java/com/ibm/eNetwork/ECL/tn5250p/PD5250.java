@@ -19,7 +19,7 @@ public class PD5250 extends Printer
          throws PropertyVetoException
    {
       super(properties, ps, pdt);
-      printhostdata_names = new String[]{"", "", ""};
+      printhostdata_names = new String[]{"tn5250p.PrintSCS5250HPT", "tn5250p.PrintSCS5250", "tn5250p.PrintSCS5250DB"};
       this.ps = ps;
       isOpen = false;
       printhostdata = loadPrintHostData(this.ps, this, this.pdt, ste, false);

@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.ECL.xfer;
 
+import static com.ibm.eNetwork.ECL.xfer.XferBase.traceLevel;
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.ECL.ECLXfer;

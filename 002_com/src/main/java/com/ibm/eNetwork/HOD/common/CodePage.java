@@ -712,6 +712,11 @@ public class CodePage {
         return wtwidth(c) > 1;
     }
 
+    /** Whether the char is double byte in the code page. */
+    public static boolean IsDBCSChar(char c, String cp) {
+        return IsDBCSChar(c, cp, false);
+    }
+
     /**
      * Whether the char is double byte in the code page; in a Unicode field every char wider than
      * one cell is, otherwise only those of the DBCS code pages.

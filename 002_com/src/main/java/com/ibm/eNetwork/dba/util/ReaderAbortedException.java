@@ -1,5 +1,18 @@
 package com.ibm.eNetwork.dba.util;
 
-//H2SKEL
-public class ReaderAbortedException extends Exception {
+/**
+ * Ends the reading of a data file: thrown by a reader once its listener has asked it to stop or
+ * an unrecoverable error has been reported.
+ */
+class ReaderAbortedException extends Exception
+{
+    ReaderAbortedException()
+    {
+        super();
+    }
+
+    ReaderAbortedException(String msg)
+    {
+        super(msg);
+    }
 }

@@ -1,5 +1,15 @@
 package com.ibm.eNetwork.dba.util;
 
-//H2SKEL
-public class WidthLimitExceededException extends Exception {
+/**
+ * Tells the user interface that a converter had to cut values that were wider than its file
+ * format allows; the file itself was written completely.
+ */
+class WidthLimitExceededException extends Exception {
+
+  WidthLimitExceededException() {
+  }
+
+  WidthLimitExceededException(String text) {
+    super(text);
+  }
 }

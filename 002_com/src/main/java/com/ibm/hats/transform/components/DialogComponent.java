@@ -925,6 +925,7 @@ public class DialogComponent extends Component implements IContextDependent {
 							
 							BlockScreenRegion topbsr = getTopBsr(leftbsr.endCol,rightbsr.startCol,
 								leftbsr.startRow,hs,horizMarkers,region.startRow);
+							BlockScreenRegion bottombsr = null;
 							if(topbsr==null) 
 							{
 								if (ContextAttributes.anyLogging) {
@@ -948,7 +949,7 @@ public class DialogComponent extends Component implements IContextDependent {
 									} catch (Exception e) { }
 								}
 								
-								BlockScreenRegion bottombsr  = getBottomBsr(leftbsr.endCol,rightbsr.startCol,
+								bottombsr  = getBottomBsr(leftbsr.endCol,rightbsr.startCol,
 									leftbsr.endRow,hs,horizMarkers,region.endRow);
 								if(bottombsr==null) { 
 									if (ContextAttributes.anyLogging) {

@@ -655,6 +655,8 @@ public class SelectionListComponent extends Component implements IContextDepende
 					onSelectActions.add(new SetFormValue(actionVal, field.getStartPos(), field.getLength()));
 					onSelectActions.add(new SendKeyAction(actionKey));
 					item.setOnSelectActions(onSelectActions);
+					item.setTarget(field);
+					item.setMnemonic(actionKey);
 					
 					// The item matching the field's current text, ignoring case and outer blanks,
 					// is marked as the default selection.

@@ -117,6 +117,8 @@ public class SubfileHeaderComponentV6 extends Component {
             int pos = Component.convertRowColToPos(row, col, cols);
             SubfileHeaderComponentElementV6 se = new SubfileHeaderComponentElementV6(pos, row,
                 endRow, el, selectionList);
+            se.setStartCol(col);
+            se.setScreenColumnSize(cols);
             for (int i = 0; i < el.getElements().size(); i++) {
               se.addElement(el.getElement(i));
             }

@@ -69,6 +69,20 @@ public class TableComponent extends AbstractTableComponent implements ICustomPro
 	}
 	
 	/**
+	 * Keeps what the spreadsheet export of the recognized table needs: the component settings on
+	 * each table element and the recognized region in the context attributes.
+	 */
+	protected void assignSpreadsheetProperties(ComponentElement[] result, BlockScreenRegion region,
+			ContextAttributes contextAttributes, Properties settings) {
+		for (int i = 0; result != null && i < result.length; i++) {
+			if (result[i] instanceof TableComponentElement)
+				((TableComponentElement) result[i]).setComponentSettings(settings);
+		}
+		if (contextAttributes != null && region != null)
+			contextAttributes.put("spreadsheetRecognizeRegion", region);
+	}
+
+	/**
 	 * Evaluates whether the character at the specified row/col is a break.
 	 * @param row  the row to examine
 	 * @param col  the column to examine

@@ -32,6 +32,11 @@ public class ContextAttributes extends Hashtable {
 
 	// Indicates whether the runtime is on a Linux OS.
 	public final static String ATTR_IN_LINUX_OS = "inLinuxOS";
+	public final static String ATTR_IN_VISTA_OS = "inVistaOS";
+	public final static String ATTR_IN_WIN_NEW_OS = "inWinNewOS"; // Windows NT 6 and later
+	public final static String ATTR_IN_WINDOWS_CE_OS = "inWindowsCEOS";
+	public final static String ATTR_IN_SCREEN_COMBINATION = "inScreenCombination";
+	public final static String ATTR_IN_SUBFILE_RENDERING = "inSubfileRendering";
 
 	// The handler to the ClassLoader that was used to load the current form's Class files.
 	public final static String ATTR_CLASS_LOADER = "classLoader"; // This key should correspond to a ClassLoader object.
@@ -98,6 +103,24 @@ public class ContextAttributes extends Hashtable {
 	public static boolean anyLogging = false;
 
 	/**
+	 * Form ID used when none is stored; the web runtime sets its own at start.
+	 */
+	public static String defaultFormName = "HSRForm";
+
+	/**
+	 * Returns the table itself when it already is a ContextAttributes, otherwise a
+	 * ContextAttributes holding a copy of its entries (null gives an empty one).
+	 */
+	public static ContextAttributes makeContextAttributes(Hashtable table) {
+		if (table instanceof ContextAttributes)
+			return (ContextAttributes) table;
+		ContextAttributes attrs = new ContextAttributes();
+		if (table != null)
+			attrs.putAll(table);
+		return attrs;
+	}
+
+	/**
 	 * Index 0 to 15 maps to a color name, e.g. 4 gives "RED"; anything else throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
@@ -115,7 +138,7 @@ public class ContextAttributes extends Hashtable {
 		setApplicationDefaultLocale(java.util.Locale.ENGLISH);
 		setClientLocale(java.util.Locale.ENGLISH);
 		setCodePage(37);
-		setFormID("HSRForm");
+		setFormID(defaultFormName);
 		setRuntimeTextOrientation("ltr");
 		setScriptLanguage("javascript");
 	}
@@ -161,7 +184,7 @@ public class ContextAttributes extends Hashtable {
 		String id = (String) get(ATTR_FORM_ID);
 		// A missing or empty stored ID gives "HSRForm".
 		if (id == null || id.length() <= 0) {
-			id = "HSRForm";
+			id = defaultFormName;
 		}
 		return id;
 	}
@@ -257,6 +280,42 @@ public class ContextAttributes extends Hashtable {
 			return ret.booleanValue();
 	}
 
+	public boolean isInVistaOS() {
+		return getFlag(ATTR_IN_VISTA_OS);
+	}
+
+	public boolean isVista() {
+		return isInVistaOS();
+	}
+
+	public boolean isInNewWinOS() {
+		return getFlag(ATTR_IN_WIN_NEW_OS);
+	}
+
+	public boolean isNewWin() {
+		return isInNewWinOS();
+	}
+
+	public boolean isInWindowsCEOS() {
+		return getFlag(ATTR_IN_WINDOWS_CE_OS);
+	}
+
+	public boolean isInScreenCombination() {
+		return getFlag(ATTR_IN_SCREEN_COMBINATION);
+	}
+
+	public boolean isInSubfileRendering() {
+		return getFlag(ATTR_IN_SUBFILE_RENDERING);
+	}
+
+	private boolean getFlag(String key) {
+		Object ret = get(key);
+		if (ret instanceof Boolean)
+			return ((Boolean) ret).booleanValue();
+		// Some callers store the flag as a string
+		return ret != null && "true".equalsIgnoreCase(ret.toString());
+	}
+
 	public boolean isScriptingDisabled() {
 		// Uses the literal key, which equals ATTR_SCRIPTING_DISABLED.
 		Boolean ret = (Boolean) get("scriptingDisabled");
@@ -330,6 +389,26 @@ public class ContextAttributes extends Hashtable {
 
 	public void setIsLinuxOS(boolean linuxOS) {
 		put(ATTR_IN_LINUX_OS, new Boolean(linuxOS));
+	}
+
+	public void setIsVistaOS(boolean vistaOS) {
+		put(ATTR_IN_VISTA_OS, new Boolean(vistaOS));
+	}
+
+	public void setIsWinNewOS(boolean winNewOS) {
+		put(ATTR_IN_WIN_NEW_OS, new Boolean(winNewOS));
+	}
+
+	public void setIsWindowsCEOS(boolean windowsCEOS) {
+		put(ATTR_IN_WINDOWS_CE_OS, new Boolean(windowsCEOS));
+	}
+
+	public void setIsInScreenCombination(boolean inScreenCombination) {
+		put(ATTR_IN_SCREEN_COMBINATION, new Boolean(inScreenCombination));
+	}
+
+	public void setIsInSubfileRendering(boolean inSubfileRendering) {
+		put(ATTR_IN_SUBFILE_RENDERING, new Boolean(inSubfileRendering));
 	}
 
 	public void setPathInfo(IPathInfo pathInfo) {

@@ -1,5 +1,7 @@
 package com.ibm.hats.transform.context;
 
+import com.ibm.hats.transform.html.HTMLUniqueIDManager;
+
 /**
  * Context attributes for web rendering; each flag reads as false until it is set.
  */
@@ -7,6 +9,7 @@ public class WebContextAttributes extends ContextAttributes{
 	
 	public static final String ATTR_IN_IE_BROWSER = "inIEBrowser";
 	public static final String ATTR_IN_SAFARI_BROWSER = "inSafariBrowser";
+	public static final String ATTR_REQUEST_ID_MANAGER = "requestIDManager"; // the HTMLUniqueIDManager of the request
 
 public WebContextAttributes() {
 	super();
@@ -41,5 +44,13 @@ public void setIsInIEViewer(boolean isInIEViewer) {
 
 public void setIsInSafariViewer(boolean isInSafariViewer) {
 	put(ATTR_IN_SAFARI_BROWSER, new Boolean(isInSafariViewer));
+}
+public HTMLUniqueIDManager getRequestIDManager() {
+	return (HTMLUniqueIDManager)get(ATTR_REQUEST_ID_MANAGER);
+}
+
+public void setRequestIDManager(HTMLUniqueIDManager manager) {
+	if (manager != null)
+		put(ATTR_REQUEST_ID_MANAGER, manager);
 }
 }

@@ -2,13 +2,17 @@ package com.ibm.hats.transform.elements;
 
 import com.ibm.hats.common.TextReplacementPair;
 import com.ibm.hats.transform.context.ContextAttributes;
+import com.ibm.hats.transform.json.IContentToJSON;
+import com.ibm.hats.transform.json.converters.AbstractJSONConverter;
 import com.ibm.hats.transform.regions.ScreenRegion;
+
+import java.util.Hashtable;
 
 /**
  * Base type for screen components; getType returns one of the int codes below and isMatch compares
  * elements by type and position.
  */
-public abstract class ComponentElement implements Cloneable 
+public abstract class ComponentElement implements Cloneable, IContentToJSON
 {
     /**
      * These codes are public and not final, so any code can reassign them; 2 is unused.
@@ -41,6 +45,14 @@ public abstract class ComponentElement implements Cloneable
     
     public static int HTMLDDS_DATA = 26;
 	protected ScreenRegion consumedRegion;
+	/** Id of the screen (in a screen combination) the element was recognized on; -1 when unset. */
+	protected int screenId = -1;
+	/** Caption shown for the element; subclasses with their own caption override the accessors. */
+	protected String caption;
+	/** Writes this element as JSON; looked up on first use by initDefaultJSONConverter. */
+	protected AbstractJSONConverter jsonConverter;
+	/** Type codes handed out by type(String), one per class name. */
+	private static final Hashtable typeCodes = new Hashtable();
 
 	/**
      * Get the element's consumed screen region.
@@ -109,6 +121,104 @@ public abstract class ComponentElement implements Cloneable
 		// By default, all ComponentElements do not allow others pass to them.
 		return true;
 	}
+
+    /**
+     * Returns the type code of the named element class. The same name always gives the same code
+     * and different names give different codes, so <code>ce.type() == type(name)</code> tests
+     * whether ce is exactly of that class (subclasses have codes of their own).
+     *
+     * @param className the fully qualified class name
+     * @return the type code of the class
+     */
+    public static int type(String className)
+    {
+        synchronized (typeCodes)
+        {
+            Integer code = (Integer)typeCodes.get(className);
+            if (code == null)
+            {
+                code = new Integer(typeCodes.size() + 1);
+                typeCodes.put(className, code);
+            }
+            return code.intValue();
+        }
+    }
+
+    /**
+     * Returns the type code of this element's class, see {@link #type(String)}.
+     */
+    public int type()
+    {
+        return type(getClass().getName());
+    }
+
+    public int getScreenId()
+    {
+        return screenId;
+    }
+
+    public void setScreenId(int screenId)
+    {
+        this.screenId = screenId;
+    }
+
+    public String getCaption()
+    {
+        return caption;
+    }
+
+    public void setCaption(String caption)
+    {
+        this.caption = caption;
+    }
+
+    public AbstractJSONConverter getJSONConverter()
+    {
+        return jsonConverter;
+    }
+
+    public void setJSONConverter(AbstractJSONConverter converter)
+    {
+        jsonConverter = converter;
+        if (converter != null)
+            converter.setComponentElement(this);
+    }
+
+    /**
+     * Sets the converter named after the element class, or after its nearest superclass that has
+     * one (com.ibm.hats.transform.json.converters.&lt;ClassName&gt;JSONConverter). Elements
+     * without any get a converter that writes only the type and an empty value.
+     */
+    protected void initDefaultJSONConverter()
+    {
+        for (Class c = getClass(); c != null && c != ComponentElement.class; c = c.getSuperclass())
+        {
+            String name = c.getName();
+            name = "com.ibm.hats.transform.json.converters." + name.substring(name.lastIndexOf('.') + 1) + "JSONConverter";
+            try
+            {
+                setJSONConverter((AbstractJSONConverter)Class.forName(name).newInstance());
+                return;
+            }
+            catch (Exception e)
+            {
+                // no converter for this class; try its superclass
+            }
+        }
+        setJSONConverter(new AbstractJSONConverter(this) {});
+    }
+
+    /**
+     * Returns this element as a JSON object: {"type":"&lt;class&gt;","value":{...}}.
+     */
+    public String toJSON()
+    {
+        if (jsonConverter == null)
+            initDefaultJSONConverter();
+        // A clone shares the converter of its original, so point it at this element first.
+        jsonConverter.setComponentElement(this);
+        return jsonConverter.toJSON();
+    }
 
     /**
      * Shallow copy: consumedRegion and any subclass references are shared with the original.

@@ -5,6 +5,8 @@ import com.ibm.hats.transform.TextReplacementEngine;
 import com.ibm.hats.transform.actions.SendKeyAction;
 import com.ibm.hats.transform.context.ContextAttributes;
 
+import com.ibm.hsr.screen.HsrAttributes;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,7 +20,11 @@ public class FunctionKeyComponentElement extends ComponentElement
 	private String delimiter;
 	private String caption;
 	private String fullCaption;
-	private List onSelectActions;
+	protected List onSelectActions;
+	/** The aid key sent for this function key, e.g. "[pf3]" */
+	protected String mnemonic;
+	/** Host attributes of the field the key was found in, used to keep its colors; may be null */
+	private HsrAttributes extendedAttributes;
 	
 	/**
 	 * Construct an element based on input parameters
@@ -35,8 +41,9 @@ public class FunctionKeyComponentElement extends ComponentElement
 		
         // The send-key action is derived once from the constructor's item, so later text
         // replacement on item does not change the key that gets sent.
+        mnemonic = calculateAidKey(item);
         onSelectActions = new ArrayList(1);
-        onSelectActions.add(new SendKeyAction(calculateAidKey(item)));
+        onSelectActions.add(new SendKeyAction(mnemonic));
 	}
 	
     /**
@@ -141,6 +148,18 @@ public class FunctionKeyComponentElement extends ComponentElement
 
         return (Integer.parseInt(number));
     }
+    public String getMnemonic() {
+        return mnemonic;
+    }
+
+    public HsrAttributes getExtendedAttributes() {
+        return extendedAttributes;
+    }
+
+    public void setExtendedAttributes(HsrAttributes extendedAttributes) {
+        this.extendedAttributes = extendedAttributes;
+    }
+
     /**
      * @return Returns the onSelectActions.
      */

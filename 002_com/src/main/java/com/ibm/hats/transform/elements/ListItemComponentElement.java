@@ -26,6 +26,12 @@ public class ListItemComponentElement extends ComponentElement{
 	 * Reordering starts disabled, so callers must turn it off explicitly before sorting.
 	 */
 	private boolean isDisableReordering = true;
+	/** The input field the item is written into when it is selected */
+	private InputComponentElement target;
+	/** The key sent to the host after the item is written, e.g. "[enter]" */
+	private String mnemonic;
+	/** Marks a subfile action of a right-to-left subfile in a bidi session */
+	private boolean isBidiSubFileRtlAction = false;
 	
 	/**
 	 * Construct an element based on input parameters
@@ -138,6 +144,25 @@ public class ListItemComponentElement extends ComponentElement{
 		return isDisableReordering;
 	}
 	
+	public InputComponentElement getTarget() {
+		return target;
+	}
+	public void setTarget(InputComponentElement target) {
+		this.target = target;
+	}
+	public String getMnemonic() {
+		return mnemonic;
+	}
+	public void setMnemonic(String mnemonic) {
+		this.mnemonic = mnemonic;
+	}
+	public boolean isBidiSubFileRtlAction() {
+		return isBidiSubFileRtlAction;
+	}
+	public void setBidiSubFileRtlAction(boolean isBidiSubFileRtlAction) {
+		this.isBidiSubFileRtlAction = isBidiSubFileRtlAction;
+	}
+
 	/**
 	 * Comparator for a ListItemComponentElement object.
 	 * It compares a list item component element either by 

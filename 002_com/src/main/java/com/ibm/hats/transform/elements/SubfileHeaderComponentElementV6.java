@@ -10,6 +10,7 @@ public class SubfileHeaderComponentElementV6 extends FieldRowComponentElement{
     private int startPos;
     private int startRow;
     private int startCol;
+    private int screenColumnSize; // the number of columns of the host screen
     private int endRow; 
     private FieldRowComponentElement frce;
     private int regionStartCol;
@@ -93,6 +94,22 @@ public class SubfileHeaderComponentElementV6 extends FieldRowComponentElement{
 
     public int getStartRow(){
         return startRow;
+    }
+
+    public int getStartCol(){
+        return startCol;
+    }
+
+    public void setStartCol(int startCol){
+        this.startCol = startCol;
+    }
+
+    public int getScreenColumnSize(){
+        return screenColumnSize;
+    }
+
+    public void setScreenColumnSize(int screenColumnSize){
+        this.screenColumnSize = screenColumnSize;
     }
 
     public int getEndRow(){

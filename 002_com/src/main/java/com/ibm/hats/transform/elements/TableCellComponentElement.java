@@ -15,6 +15,8 @@ public class TableCellComponentElement extends ComponentElement {
   
   /** the number of columns spanned by this cell */
   private int colspan = 1;
+  /** Class name of the element the cell was made from (e.g. a subfile marker), or null */
+  private String originType = null;
   
   public TableCellComponentElement(String text, int startPos, int length,
                           boolean isProtected, boolean isHidden){
@@ -59,6 +61,14 @@ public class TableCellComponentElement extends ComponentElement {
     
   }
   
+  public String getOriginType(){
+    return originType;
+  }
+
+  public void setOriginType(String originType){
+    this.originType = originType;
+  }
+
   public int getType(){
     return TABLE_CELL;
   }

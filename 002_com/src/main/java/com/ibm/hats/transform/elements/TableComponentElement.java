@@ -15,6 +15,8 @@ public class TableComponentElement extends ComponentElement {
   private TableComponentElement header = null;
   private TableCellComponentElement cells[][] = null;
   private String columnDelimiter = "";
+  /** Settings of the component that recognized the table, used by the spreadsheet export */
+  private java.util.Properties componentSettings = null;
   /**
    * Holds the table region plus any header rows above it; recalculateTotalRegion keeps it up to
    * date whenever the region or the header changes.
@@ -315,6 +317,14 @@ public class TableComponentElement extends ComponentElement {
       header.removeCols(toNuke);
     }
   }
+
+    public java.util.Properties getComponentSettings() {
+        return componentSettings;
+    }
+
+    public void setComponentSettings(java.util.Properties componentSettings) {
+        this.componentSettings = componentSettings;
+    }
 
     public int getType() {
         return TABLE;

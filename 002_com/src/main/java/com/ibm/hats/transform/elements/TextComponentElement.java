@@ -42,6 +42,11 @@ public class TextComponentElement extends ComponentElement
 		text = TextReplacementEngine.replaceText(text, pair, false, contextAttributes);
 	}
 
+	public int getType()
+	{
+		return TEXT;
+	}
+
 	protected void initDefaultJSONConverter()
 	{
 		setJSONConverter(new TextComponentElementJSONConverter());

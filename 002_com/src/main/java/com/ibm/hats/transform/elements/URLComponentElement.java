@@ -54,6 +54,11 @@ public class URLComponentElement extends ComponentElement
 		url = newUrl;
 	}
 
+	public int getType()
+	{
+		return URL;
+	}
+
 	protected void initDefaultJSONConverter()
 	{
 		setJSONConverter(new URLComponentElementJSONConverter());

@@ -336,6 +336,59 @@ public class HTMLElementFactory {
         return rc;
     }
     
+    /**
+     * Same as createPopup(component), with the item links captioned per captionType (see
+     * getCaption) and, when autoSubmit is set, the enter key sent right after a value is picked.
+     */
+    public PopupElement createPopup(SelectionComponentElement component, String captionType, boolean autoSubmit) {
+        PopupElement rc = createPopup(component);
+        ArrayList options = rc.getOptions();
+        ComponentElementList list = component.getListItems();
+        for (int i = 0; i < options.size() && i < list.getElementCount(); i++) {
+            ListItemComponentElement listItem = (ListItemComponentElement)list.getElement(i);
+            LinkElement itemLink = (LinkElement)options.get(i);
+            itemLink.setContent(HTMLWidgetUtilities.htmlEscape(escapeHTML(), getCaption(listItem, captionType)));
+            if (autoSubmit)
+                itemLink.setHref(itemLink.getHref() + ";" + new SendKeyAction("[enter]").generateScript("javascript", contextAttributes));
+        }
+        return rc;
+    }
+
+    /**
+     * Creates the hidden inputs that the items of a selection list write their value into when
+     * one is picked (SetFormValue sets the input named after the field): one for the list's field
+     * and one for each other target field of its items. Empty when there is none.
+     */
+    public ArrayList createTargetField(SelectionComponentElement component) {
+        ArrayList rc = new ArrayList();
+        List names = new ArrayList();
+        addTargetField(component.getField(), rc, names);
+        for (int i = 0; i < component.getElementCount(); i++) {
+            ComponentElement item = component.getElement(i);
+            if (item instanceof ListItemComponentElement)
+                addTargetField(((ListItemComponentElement)item).getTarget(), rc, names);
+        }
+        return rc;
+    }
+
+    private void addTargetField(InputComponentElement field, ArrayList elements, List names) {
+        if (field == null)
+            return;
+        InputElement input = createHiddenInput(field);
+        if (!names.contains(input.getName())) {
+            names.add(input.getName());
+            elements.add(input);
+        }
+    }
+
+    /**
+     * Whether text put into the page is HTML-escaped: true unless the widget setting
+     * "escapeHTML" is false.
+     */
+    public boolean escapeHTML() {
+        return widgetSettings == null || CommonScreenFunctions.getSettingProperty_boolean(widgetSettings, "escapeHTML", true);
+    }
+
     public ButtonElement createButton(FunctionKeyComponentElement component) {
         ButtonElement rc = new ButtonElement();
         rc.setValue(HTMLWidgetUtilities.htmlEscape(component.getCaption()));

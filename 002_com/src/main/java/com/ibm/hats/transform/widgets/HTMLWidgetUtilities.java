@@ -5,6 +5,7 @@ import com.ibm.hats.transform.context.WebContextAttributes;
 import com.ibm.hats.transform.html.AccessibilityLabelElement;
 import com.ibm.hats.transform.html.HTMLElement;
 import com.ibm.hats.transform.html.HTMLElementFactory;
+import com.ibm.hats.transform.html.InputElement;
 import com.ibm.hats.util.EmbeddedTagParser;
 import com.ibm.hsr.screen.HsrBidiServices;
 
@@ -112,6 +113,32 @@ public class HTMLWidgetUtilities {
 
 	public static String htmlEscape( String text) {
 		return htmlEscape(text,true);
+	}
+
+	/**
+	 * Escapes the text only when escape is true (see HTMLElementFactory.escapeHTML()).
+	 */
+	public static String htmlEscape(boolean escape, String text) {
+		return escape ? htmlEscape(text) : text;
+	}
+
+	public static String htmlEscape(boolean escape, String text, boolean repBlank) {
+		return escape ? htmlEscape(text, repBlank) : text;
+	}
+
+	/**
+	 * Removes leading and trailing blanks, the SBCS space as well as the DBCS (ideographic) space
+	 * and other white space. Null stays null.
+	 */
+	public static String trimAllSpace(String text) {
+		if (text == null)
+			return null;
+		int start = 0, end = text.length();
+		while (start < end && (Character.isWhitespace(text.charAt(start)) || Character.isSpaceChar(text.charAt(start))))
+			start++;
+		while (end > start && (Character.isWhitespace(text.charAt(end - 1)) || Character.isSpaceChar(text.charAt(end - 1))))
+			end--;
+		return text.substring(start, end);
 	}
 
 	public static String htmlEscape( String text,boolean repBlank) {
@@ -302,6 +329,43 @@ public class HTMLWidgetUtilities {
 		return;
 	}
 
+
+	/**
+	 * Adds the default of the exact cursor positioning option to a widget's default properties,
+	 * keeping a value the widget already set.
+	 */
+	public static void exactCursorDefaultProperties(Properties defaults) {
+		if (defaults != null && !defaults.containsKey(PROPERTY_USE_EXACT_CURSOR))
+			defaults.put(PROPERTY_USE_EXACT_CURSOR, "false");
+	}
+
+	/**
+	 * Renders an input element with its accessibility label (when a description is given). With
+	 * exact cursor positioning the element reports the caret position within its text when it is
+	 * clicked, so the host cursor goes to that character rather than to the field start; the
+	 * element's own onclick script still runs first. When labelAfter is true the label follows
+	 * the element, otherwise it precedes it.
+	 */
+	public static void renderAccessibleAndExactCursor(InputElement element, HTMLElementFactory fact, ContextAttributes attributes,
+			StringBuffer sb, boolean labelAfter, boolean useExactCursor, Properties defaults, Properties settings, String description) {
+		if (useExactCursor && !attributes.isScriptingDisabled() && !attributes.isInVCTContext()) {
+			String onClick = element.getOnClick();
+			String exact = "exactCursor(this, this.selectionStart);";
+			element.setOnClick(onClick == null || onClick.trim().length() == 0 ? exact : onClick + ";" + exact);
+		}
+		// The label sets the element id, so it is made before the element is rendered.
+		StringBuffer label = new StringBuffer();
+		makeAccessible(element, description, fact, attributes, label);
+		if (!labelAfter)
+			sb.append(label);
+		element.render(sb);
+		element.renderEndTag(sb);
+		if (labelAfter)
+			sb.append(label);
+	}
+
+	/** Widget setting that turns exact cursor positioning on in input fields */
+	public static final String PROPERTY_USE_EXACT_CURSOR = "useCursorExactPositioningOption";
 
 	static public String getStyleClassPropertyName(String key){
 		return new StringBuffer().append(key).append("StyleClass").toString();

@@ -90,10 +90,10 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 	 */
 	protected boolean subfileShowActions = false; // subfileShowActions
 	// HTMLElements
-	private HTMLElementFactory htmlElementFactory = null;
+	protected HTMLElementFactory htmlElementFactory = null;
 
 	private HTMLElement table = null;
-	private HTMLElement td = null;
+	protected HTMLElement td = null;
 	private HTMLElement tr = null;
 	private HTMLElement th = null;
 
@@ -112,7 +112,7 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 	private HashSet actionInputFieldIndex;
 
 	private ComponentElementList cel;
-	private TreeSet dataSplitIndex;
+	protected TreeSet dataSplitIndex;
 
 	private String recognitionOption;
 	private int markerStartPos = -1;
@@ -125,15 +125,21 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 	private String TABLE_COMPONENT_CLASS_NAME_NONE = "none";
 	
 	
-	private String NO_BORDER = "border-left-style: none; border-right-style: none";
-	private String NO_LEFT_BORDER = "border-left-style: none";
-	private String NO_RIGHT_BORDER = "border-right-style: none";
-	private String NO_PADDING = "padding: 0px";
+	protected String NO_BORDER = "border-left-style: none; border-right-style: none";
+	protected String NO_LEFT_BORDER = "border-left-style: none";
+	protected String NO_RIGHT_BORDER = "border-right-style: none";
+	protected String NO_PADDING = "padding: 0px";
 	private String NO_WRAP = "nowrap";
 	private String FONT_FAMILY_MONOSPACE = "font-family: monospace";
 	private String SPACE_CHARACTER = "<tt>&nbsp;</tt>";
-	private boolean isVisualTable = false;
-	private boolean isFieldTable = false;
+	protected boolean isVisualTable = false;
+	protected boolean isFieldTable = false;
+	protected boolean isColumnBasedTable = false;
+	// Set when the cells are not drawn in screen column order; subclasses then draw action
+	// fields without a cell of their own. No rendering path of this widget reorders yet.
+	protected boolean isReordered = false;
+	// The subfile actions (SubfileActionComponentElementV6) separated from the other elements
+	protected ComponentElement[] actionComponentElements = null;
 	private boolean isRenderTable = true;
 
 	protected boolean isDBCSSession = false;
@@ -147,11 +153,11 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 	protected String dir;
 	protected String dirAttribute = "";
 
-	private String foregroundColorStyleClass = null;
+	protected String foregroundColorStyleClass = null;
 
-	private String reverseColorStyleClass = null;
+	protected String reverseColorStyleClass = null;
 
-	private String extendedStyle = null;
+	protected String extendedStyle = null;
 	private String rowStyleClass = null;
 
 	public SubfileWidgetV6(ComponentElement[] componentElements,
@@ -229,6 +235,7 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 		if (action_e.size() > 0) {
 			actionList_e = (ComponentElement[]) action_e
 					.toArray(new ComponentElement[action_e.size()]);
+			actionComponentElements = actionList_e;
 		}
 
 		StringBuffer html = new StringBuffer(256);
@@ -395,6 +402,9 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 					} else if (recognitionOption
 							.equalsIgnoreCase(this.TABLE_COMPONENT_CLASS_NAME_FIELD)) {
 						this.isFieldTable = true;
+					} else if (recognitionOption
+							.equalsIgnoreCase("com.ibm.hats.transform.components.TableComponent")) {
+						this.isColumnBasedTable = true;
 					}
 				}
 				if (isVisualTable && this.isRenderTable) {
@@ -1029,7 +1039,7 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
 		return rowColor;
 	}
 
-	private void getFieldStyle(FieldComponentElement fce) {
+	protected void getFieldStyle(FieldComponentElement fce) {
 
 		this.foregroundColorStyleClass = null;
 		this.reverseColorStyleClass = null;

@@ -1,10 +1,13 @@
 package com.ibm.hats.runtime.presentation;
 
+import com.ibm.hats.runtime.events.IPresentationListener;
+
 /**
  * Keeps what a client view shows: the current presentable and the handler showing it, and moves
- * the view from one presentable to the next.
+ * the view from one presentable to the next. It listens to the session service, which sends it
+ * each new presentable.
  */
-public interface IPresentationController {
+public interface IPresentationController extends IPresentationListener {
 
 	/**
 	 * @return the presentable to show when the view opens

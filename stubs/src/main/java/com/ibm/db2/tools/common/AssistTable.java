@@ -5,6 +5,8 @@
 package com.ibm.db2.tools.common;
 
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.util.HashMap;
 import java.util.Map;
 import javax.swing.BorderFactory;
@@ -18,7 +20,7 @@ import javax.swing.border.Border;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableModel;
 
-public class AssistTable extends JTable {
+public class AssistTable extends JTable implements MouseListener {
     private static final long serialVersionUID = 1L;
     protected final Frame parentFrame;
     private final String[] columnFormats;
@@ -32,6 +34,7 @@ public class AssistTable extends JTable {
         this.columnFormats = fieldFormat == null ? new String[0] : fieldFormat.trim().split("\\s+");
         setSurrendersFocusOnKeystroke(true);
         putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+        addMouseListener(this);
     }
 
     /** The scroll pane that shows the table. */
@@ -103,4 +106,15 @@ public class AssistTable extends JTable {
         c.setBackground(isSelected ? getSelectionBackground() : getBackground());
         c.setBorder(hasFocus ? getCellFocusBorder() : BorderFactory.createEmptyBorder(1, 1, 1, 1));
     }
+
+    /** The table hears its own mouse; subclasses act on the events they need. */
+    public void mouseClicked(MouseEvent e) {}
+
+    public void mousePressed(MouseEvent e) {}
+
+    public void mouseReleased(MouseEvent e) {}
+
+    public void mouseEntered(MouseEvent e) {}
+
+    public void mouseExited(MouseEvent e) {}
 }

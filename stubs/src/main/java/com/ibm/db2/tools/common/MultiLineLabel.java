@@ -2,11 +2,13 @@
 // assist panels use it: MultiLineLabel, a label whose text wraps over several lines.
 package com.ibm.db2.tools.common;
 
+import java.awt.Dimension;
 import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 public class MultiLineLabel extends JTextArea {
     private static final long serialVersionUID = 1L;
+    private int forcedWidth = -1;
 
     public MultiLineLabel(String text) {
         super(text);
@@ -17,5 +19,19 @@ public class MultiLineLabel extends JTextArea {
         setOpaque(false);
         setBorder(null);
         if (UIManager.getFont("Label.font") != null) setFont(UIManager.getFont("Label.font"));
+    }
+
+    /** Wraps the text at this width (pixels) and asks for that width. */
+    public void setForcedWidth(int width) {
+        this.forcedWidth = width;
+        setSize(new Dimension(width, Short.MAX_VALUE));
+        revalidate();
+    }
+
+    public Dimension getPreferredSize() {
+        if (forcedWidth <= 0) return super.getPreferredSize();
+        setSize(new Dimension(forcedWidth, Short.MAX_VALUE));
+        Dimension d = super.getPreferredSize();
+        return new Dimension(forcedWidth, d.height);
     }
 }

@@ -81,7 +81,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 			throw new ECLErr(className + ":0",
 							"ECL0010",
 							"1",
-							mode);
+							String.valueOf(mode));
 		}
 
 		ThaiDisplayMode = mode;

@@ -69,7 +69,7 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
 
       if (mode < 1 || mode > 5)
          throw new ECLErr(className + ":0",
-            "ECL0010", "1", mode);
+            "ECL0010", "1", String.valueOf(mode));
 
       ThaiDisplayMode = mode; /* change mode to the put up mode */
 

@@ -1,5 +1,7 @@
 package com.ibm.eNetwork.HOD.common.gui;
 
+import java.awt.event.ActionEvent;
+
 import javax.swing.Icon;
 import javax.swing.JButton;
 
@@ -30,6 +32,11 @@ public class HButton extends JButton {
 
     public String getLabel() {
         return getText();
+    }
+
+    /** Sends the action event to the action listeners, as a click would. */
+    protected void processActionEvent(ActionEvent e) {
+        fireActionPerformed(e);
     }
 
     public void setAccessName(String name) {

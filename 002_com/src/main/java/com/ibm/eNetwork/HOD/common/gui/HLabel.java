@@ -23,6 +23,12 @@ public class HLabel extends JLabel {
         super(text);
     }
 
+    /** A label that paints its background when opaque (for status boxes with a colour). */
+    public HLabel(String text, boolean opaque) {
+        super(text);
+        setOpaque(opaque);
+    }
+
     public HLabel(String text, int alignment) {
         super(text, swingAlignment(alignment));
     }

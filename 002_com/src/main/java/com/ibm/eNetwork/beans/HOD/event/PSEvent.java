@@ -9,6 +9,8 @@ import com.ibm.eNetwork.ECL.event.ECLPSEvent;
  * positions of the changed area.
  */
 public class PSEvent extends HODEvent {
+    /** The type of the change: 0 made by the user, 1 made by the host. */
+    public int type;
     private ECLPSEvent event;
     private boolean startPrinter;
 
@@ -22,6 +24,7 @@ public class PSEvent extends HODEvent {
     public PSEvent(Object source, ECLPSEvent event, boolean startPrinter) {
         super(source);
         this.event = event;
+        this.type = (event == null) ? 0 : event.GetType();
         this.startPrinter = startPrinter;
     }
 
@@ -34,7 +37,7 @@ public class PSEvent extends HODEvent {
     }
 
     public int getType() {
-        return event.GetType();
+        return type;
     }
 
     public int getStart() {

@@ -130,6 +130,19 @@ public class TraceEvent extends EventObject {
         return PRODUCT;
     }
 
+    /**
+     * The name of what sent the event: the component of the producer, with the correlator of
+     * the session when there is one.
+     */
+    public String getTraceName() {
+        String comp = getComponent();
+        if (comp == null)
+            comp = String.valueOf(getSource());
+        if (correlator == null || correlator.length() == 0 || correlator.equals("?"))
+            return comp;
+        return comp + "[" + correlator + "]";
+    }
+
     /** The component of the producer, or null when there is no producer. */
     public String getComponent() {
         return producer == null ? null : producer.getComponent();

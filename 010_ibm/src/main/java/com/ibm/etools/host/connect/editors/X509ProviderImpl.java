@@ -1,7 +1,7 @@
 package com.ibm.etools.host.connect.editors;
 
 import com.ibm.etools.host.connect.HostConnectPlugin;
-import com.ibm.etools.host.connect.HostConnectUtil;
+import com.ibm.etools.host.connect.certificates.CertificatesUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -131,7 +131,7 @@ public class X509ProviderImpl implements X509Provider {
      */
     @Override
     public String getKeyStoreLocation() {
-        return HostConnectUtil.getRSEKeyStoreLocation();
+        return CertificatesUtil.getRSEKeyStoreLocation();
     }
 
     /*
@@ -141,7 +141,7 @@ public class X509ProviderImpl implements X509Provider {
      */
     @Override
     public String getKeyStorePassword() {
-        return HostConnectUtil.getRSEKeyStorePassword();
+        return CertificatesUtil.getRSEKeyStorePassword();
     }
 
     /**
@@ -149,7 +149,7 @@ public class X509ProviderImpl implements X509Provider {
      * is created when the file does not exist.
      */
     private void loadKeystore() throws KeyStoreException, NoSuchAlgorithmException, CertificateException, IOException {
-        File f = new File(HostConnectUtil.getRSEKeyStoreLocation());
+        File f = new File(CertificatesUtil.getRSEKeyStoreLocation());
         FileInputStream inStream = null;
         if (f.exists()) {
             inStream = new FileInputStream(f);
@@ -157,7 +157,7 @@ public class X509ProviderImpl implements X509Provider {
         // Passing a null stream to load creates a new empty keystore, so a missing file yields no
         // certificates rather than an error.
         keystore = KeyStore.getInstance("JKS");
-        keystore.load(inStream, HostConnectUtil.getRSEKeyStorePassword().toCharArray());
+        keystore.load(inStream, CertificatesUtil.getRSEKeyStorePassword().toCharArray());
 
         if (inStream != null) {
             inStream.close();

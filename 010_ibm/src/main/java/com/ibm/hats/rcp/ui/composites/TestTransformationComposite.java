@@ -24,7 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.FocusListener;
@@ -247,7 +247,7 @@ public class TestTransformationComposite extends Composite
 						// otherwise the cast or getStartPos fails.
 						FieldComponentElement fce =
 							(FieldComponentElement) c.getData();
-						BlockScreenRegion consumedArea = fce.getConsumedRegion();
+						BlockScreenRegion consumedArea = (BlockScreenRegion) fce.getConsumedRegion();
 						try
 						{
 							lastPS.SetText(text.getText(), fce.getStartPos());

@@ -5,7 +5,7 @@ import com.ibm.hats.rcp.ui.composites.TestTransformationComposite;
 
 import java.util.Iterator;
 
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;

@@ -142,9 +142,9 @@ public class RCVisualText extends com.ibm.editors.swt.VisualText {
 		try {
 			if (!isGTK) {
 				Class osClass = Class.forName("org.eclipse.swt.internal.win32.OS");
-				Class[] params = { Integer.TYPE, Integer.TYPE };
+				Class[] params = { Long.TYPE, Integer.TYPE };
 				Method m = osClass.getMethod("GetWindowLong", params);					
-				Object[] arg = { new Integer(super.handle), new Integer(GWL_EXSTYLE) };
+				Object[] arg = { Long.valueOf(super.handle), new Integer(GWL_EXSTYLE) };
 				int exStyle = ((Integer)m.invoke(null, arg)).intValue();
 				isAlignmentRight = ((exStyle & WS_EX_RIGHT) != 0);
 			}

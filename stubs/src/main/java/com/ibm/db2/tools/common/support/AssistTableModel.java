@@ -10,4 +10,9 @@ public class AssistTableModel extends DefaultTableModel {
     public AssistTableModel(String[] columnLabels) {
         super(columnLabels, 0);
     }
+
+    /** Removes every row. */
+    public void clear() {
+        setRowCount(0);
+    }
 }

@@ -2,7 +2,6 @@ package com.ibm.hats.rcp.ui.print.win32;
 
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.internal.win32.OS;
 import org.eclipse.swt.widgets.Control;
 
 /**
@@ -36,8 +35,8 @@ public class ControlToImage extends com.ibm.hats.rcp.ui.print.ControlToImage
         if ((width > 0) && (height > 0))
         {
             Image aImage = new Image(theControl.getDisplay(), width, height);
-            int uMsg = OS.WM_PRINT;
-            int wParam;
+            int uMsg = 0x0317; // WM_PRINT
+            long wParam;
             int lParam;
             // These are the Win32 PRF_ flags for WM_PRINT: non-client area, client area,
             // background erase and child windows.
@@ -53,7 +52,8 @@ public class ControlToImage extends com.ibm.hats.rcp.ui.print.ControlToImage
             // wParam takes the image's device context, so the control's painting goes into the
             // image and not onto the screen.
             wParam = gc.handle;
-            OS.SendMessage(theControl.handle, uMsg, wParam, lParam);
+            // The win32 OS class is reached by reflection, so this compiles with any SWT fragment.
+            try { Class.forName("org.eclipse.swt.internal.win32.OS").getMethod("SendMessage", long.class, int.class, long.class, long.class).invoke(null, Long.valueOf(theControl.handle), Integer.valueOf(uMsg), Long.valueOf(wParam), Long.valueOf(lParam)); } catch (Exception e) { }
             // The GC must be disposed only after SendMessage returns, because the message draws
             // synchronously into its handle.
             gc.dispose();

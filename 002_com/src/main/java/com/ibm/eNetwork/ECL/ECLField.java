@@ -545,6 +545,18 @@ public class ECLField implements ECLConstants
     * This is the reverse of the compaction done in GetString. FieldLen truncation in SetText then
     * counts those positions.
     */
+   /**
+    * Writes the text into the field like SetString, but reports a failure (such as a protected
+    * field) only to the trace instead of throwing. An empty string clears the field.
+    */
+   public void setString(String newStr) {
+      try {
+         SetString(newStr);
+      } catch (ECLErr e) {
+         if (trace) logRASObj.logException(className + ".setString(String)", e);
+      }
+   }
+
    public void SetString (String newStr) throws ECLErr {
       if (ps.getCodePage().IsDBCSsession() == true) {
          int length = newStr.length();

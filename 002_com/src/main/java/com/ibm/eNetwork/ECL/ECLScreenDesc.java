@@ -79,6 +79,8 @@ public class ECLScreenDesc
   
 	private Clause clause = null;
   private boolean uselogic = false;
+  /** BiDi: the strings of this description are matched against the screen in visual order. */
+  private boolean matchVisual = false;
 	private int biggestID = -1;
   
   /**
@@ -3158,6 +3160,7 @@ private void callClear()
       newScreenDesc.clause = null;
     newScreenDesc.uselogic = uselogic;
     newScreenDesc.biggestID = biggestID;
+    newScreenDesc.matchVisual = matchVisual;
     
     if (startComments != null)
       newScreenDesc.startComments = (MacroComments)startComments.clone();
@@ -3395,6 +3398,20 @@ private void callClear()
 	public boolean useLogic ()
 	{
 		return uselogic;
+	}
+
+	/**
+	 * BiDi sessions: true when the strings of this description are given in visual order (as
+	 * they appear on the screen) rather than in logical order.
+	 */
+	public boolean isMatchVisual()
+	{
+		return matchVisual;
+	}
+
+	public void setMatchVisual(boolean matchVisual)
+	{
+		this.matchVisual = matchVisual;
 	}
 
   static class XmlDocParser extends B2BNanoParserBase

@@ -1356,6 +1356,57 @@ class ECLSession extends ECLConnection
         return (String)properties.get(SESSION_PRINT_ASSOCIATED_DEVICE_NAME);
     }
 
+    // WebFacing interoperation: the session runs over a WebFacing connection (WF5250 transport)
+    // that it shares with a WebFacing application; while the WebFacing application drives the
+    // host the session is acquiesced.
+    private Object sharedWFConnection = null;
+    private boolean acquiesced = false;
+
+    /** True when the session runs over a (shared) WebFacing connection. */
+    public boolean isWFSharedConnection() {
+        return getTransport() instanceof com.ibm.eNetwork.ECL.wf5250.WF5250;
+    }
+
+    /** Returns the WebFacing connection of the session, to be shared with WebFacing. */
+    public Object getSharedWFConnectionObject() {
+        Transport t = getTransport();
+        if (t instanceof com.ibm.eNetwork.ECL.wf5250.WF5250) {
+            Object c = ((com.ibm.eNetwork.ECL.wf5250.WF5250)t).getWFConnection();
+            if (c != null)
+                return c;
+        }
+        return sharedWFConnection;
+    }
+
+    /** Sets the WebFacing connection the session is to use when it (re)connects. */
+    public void setSharedWFConnectionObject(Object connection) {
+        sharedWFConnection = connection;
+    }
+
+    public boolean isAcquiesced() {
+        return acquiesced;
+    }
+
+    public void setAcquiesced(boolean acquiesced) {
+        this.acquiesced = acquiesced;
+    }
+
+    /**
+     * Stops the communication and starts it again, waiting up to timeout seconds for the
+     * connection (over the shared WebFacing connection, if one is set). The session is no
+     * longer acquiesced once connected.
+     */
+    public void RestartCommunicationWithBlocking(long timeout) throws ECLErr {
+        if (IsCommStarted())
+            StopCommunication();
+        try {
+            StartCommunicationWithBlocking(timeout);
+        } catch (InterruptedException e) {
+            throw new ECLErr("ECLSession.RestartCommunicationWithBlocking(long timeout)", "ECL0001", "Interrupted"); //$NON-NLS-2$
+        }
+        acquiesced = false;
+    }
+
     /** The WebFacing session timeout (property "WFSessionTimeout"); 0 when not set or not a number. */
     public int getWFSessionTimeout() {
         try { return Integer.parseInt(properties.getProperty("WFSessionTimeout", "0").trim()); }

@@ -21,6 +21,8 @@ public class HCustomProperty
 	private boolean isBold;
 	private String[] childEnablementValues;
 	private String imageName;
+	/** Whether the property is shown indented under its parent; true unless set otherwise */
+	private boolean indentUnderParent = true;
 
 	/**
 	 * Type codes run from 0 to 20. Each factory stores one of them through setType, and the
@@ -390,6 +392,16 @@ public class HCustomProperty
 	public static HCustomProperty new_Label(String customLabel)
 	{
 		return new HCustomProperty(null, TYPE_PURE_LABEL, customLabel, false, null, null, null, null, null);
+	}
+
+	public boolean isIndentUnderParent()
+	{
+		return indentUnderParent;
+	}
+
+	public void setIndentUnderParent(boolean indentUnderParent)
+	{
+		this.indentUnderParent = indentUnderParent;
 	}
 
 	public String getParent()

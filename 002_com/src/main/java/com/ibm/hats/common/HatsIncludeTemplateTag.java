@@ -1,6 +1,8 @@
 package com.ibm.hats.common;
 
 import com.ibm.hats.runtime.AppProcessingEngine;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -40,7 +42,7 @@ public class HatsIncludeTemplateTag extends TagSupport {
 	                template = "" ;
 	            }
 	            
-	            AppProcessingEngine.forwardBrowserToURL(request,response,template);
+	            AppProcessingEngine.forwardBrowserToURL(new WebRequest(request),new WebResponse(response),template);
             }catch(Exception e){
                 e.printStackTrace();
             }

@@ -39,6 +39,9 @@ public class TextReplacementEngine {
 	public static final String BIDITextReplRTLStart = "\u25e0"; //Forced RTL
 	public static final String BIDITextReplRTLEnd = "\u25e1";
 
+	/** Filters that may veto a replacement on an element; null or empty allows all */
+	private ITextReplacementFilter[] filters = null;
+
 	public TextReplacementEngine(TextReplacementList trl) {
 		setTextReplacementList(trl); // this may be null
 	}
@@ -55,6 +58,29 @@ public class TextReplacementEngine {
 	 */
 	public TextReplacementList getTextReplacementList() {
 		return trl;
+	}
+
+	/**
+	 * Set the filters that decide, pair by pair and element by element, whether a replacement is
+	 * done. A replacement is done only when every filter allows it.
+	 */
+	public void setTextReplacementFilters(ITextReplacementFilter[] filters) {
+		this.filters = filters;
+	}
+
+	public ITextReplacementFilter[] getTextReplacementFilters() {
+		return filters;
+	}
+
+	/**
+	 * Returns whether every filter allows the replacement of the pair in the element.
+	 */
+	protected boolean isReplacementAllowed(TextReplacementPair pair, ContextAttributes ca, ComponentElement ce) {
+		for (int i = 0; filters != null && i < filters.length; i++) {
+			if (filters[i] != null && !filters[i].allowReplacement(pair, ca, ce))
+				return false;
+		}
+		return true;
 	}
 
 	/**
@@ -95,7 +121,8 @@ public class TextReplacementEngine {
 
 			// for each element in the text replacement list
 			for (int i = 0; i < compElems.length; i++) {
-				compElems[i].doTextReplacement(tmp, ca);
+				if (isReplacementAllowed(tmp, ca, compElems[i]))
+					compElems[i].doTextReplacement(tmp, ca);
 			}
 		}
 

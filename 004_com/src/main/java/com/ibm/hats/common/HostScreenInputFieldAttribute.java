@@ -109,9 +109,9 @@ public class HostScreenInputFieldAttribute implements ECLInputFieldAttribute
      * Separator columns are shorts and default to 0.
      */
     public short enptuiMenuSepStart = 0;
-        public short getENPTUIMenuSeparatorStartCol() { return this.enptuiMenuSepStart; }
+        public byte getENPTUIMenuSeparatorStartCol() { return (byte) this.enptuiMenuSepStart; }
     public short enptuiMenuSepEnd = 0;
-        public short getENPTUIMenuSeparatorEndCol() { return this.enptuiMenuSepEnd; }
+        public byte getENPTUIMenuSeparatorEndCol() { return (byte) this.enptuiMenuSepEnd; }
     /**
      * The choice Vectors are never initialized here and stay null until assigned. Callers must
      * handle null from these getters.

@@ -200,6 +200,12 @@ public class JavaCharStream
         return (length == 0) ? 0 : columns[length - 1];
     }
 
+    /** Returns the whole input (after unicode escapes were resolved). */
+    public String getText()
+    {
+        return new String(buf, 0, length);
+    }
+
     /** Returns the offset in the input of a line and column (for the parser). */
     public int offsetOf(int line, int column)
     {

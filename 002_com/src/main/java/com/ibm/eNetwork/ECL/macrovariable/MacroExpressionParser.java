@@ -49,6 +49,7 @@ public class MacroExpressionParser implements MacroExpressionParserConstants
     private String creatingVariable = null;
     private Vector smartVars = new Vector();
 
+    private String source;
     private Token[] tokens;
     private int[] starts;
     private int[] ends;
@@ -196,6 +197,7 @@ public class MacroExpressionParser implements MacroExpressionParserConstants
     private void tokenize()
     {
         JavaCharStream stream = new JavaCharStream(new StringReader(text), 1, 1);
+        source = stream.getText();
         MacroExpressionParserTokenManager tm = new MacroExpressionParserTokenManager(stream);
         Vector list = new Vector();
         Token t;
@@ -216,7 +218,7 @@ public class MacroExpressionParser implements MacroExpressionParserConstants
             tokens[i] = (Token) list.elementAt(i);
             if (tokens[i].kind == EOF)
             {
-                starts[i] = ends[i] = text.length();
+                starts[i] = ends[i] = source.length();
             }
             else
             {
@@ -268,7 +270,7 @@ public class MacroExpressionParser implements MacroExpressionParserConstants
     {
         if (toToken <= fromToken)
             return "";
-        return text.substring(starts[fromToken], ends[toToken - 1]).trim();
+        return source.substring(starts[fromToken], ends[toToken - 1]).trim();
     }
 
     /** True when the expression holds a comparison or a logical operator outside strings. */

@@ -418,6 +418,71 @@ public class DS3270 extends DataStream {
         }
     }
 
+
+    // Query replies: structured field length, X'81', reply id and data. QueryReplyObject fills in
+    // the fields that depend on the session (screen size, cell size, character set IDs, MTU).
+    static final String QR_DATA_USABLE_AREA = "\000\027\201\201\001\000\000\120\000\030\000\000\001\000\140\000\001\000\140\011\014\007\200";
+
+    static final String QR_DATA_ALPHA_PARTS = "\000\010\201\204\000\007\200\000";
+
+    static final String QR_DATA_CHARSETS_SBCS = "\000\024\201\205\202\000\011\014\000\000\000\000\007\000\020\000\000\000\000\000";
+
+    static final String QR_DATA_CHARSETS_DBCS = "\000\043\201\205\202\000\011\014\000\000\000\000\013\000\020\000\011\014\000\000\000\000\000\000\001\020\001\022\014\000\000\000\000\000\000";
+
+    static final String QR_DATA_COLOR = "\000\026\201\206\000\010\000\364\361\361\362\362\363\363\364\364\365\365\366\366\367\367";
+
+    static final String QR_DATA_HIGHLIGHT = "\000\015\201\207\004\000\360\361\361\362\362\364\364";
+
+    static final String QR_DATA_REPLY_MODES = "\000\007\201\210\000\001\002";
+
+    static final String QR_DATA_IMPLICIT_PART = "\000\021\201\246\000\000\013\001\000\000\120\000\030\000\120\000\030";
+
+    static final String QR_DATA_TRANSPARENCY = "\000\005\201\250\000";
+
+    static final String QR_DATA_AUX_DEVICE = "\000\006\201\231\000\000";
+
+    static final String QR_DATA_FIELD_OUTLINE = "\000\013\201\214\000\000\000\000\000\000\000";
+
+    static final String QR_DATA_DBCS_ASIA = "\000\011\201\221\000\000\003\001\000";
+
+    static final String QR_DATA_DDM = "\000\014\201\225\000\000\010\000\010\000\001\001";
+
+    static final String QR_DATA_BEGIN_END_FILE = "\000\006\201\237\000\000";
+
+    static final String QR_DATA_DEVICE_CHAR = "\000\006\201\240\000\000";
+
+    static final String QR_DATA_SEGMENT = "\000\006\201\260\000\000";
+
+    static final String QR_DATA_PROCEDURE = "\000\006\201\261\000\000";
+
+    static final String QR_DATA_LINE_TYPE = "\000\006\201\262\000\000";
+
+    static final String QR_DATA_PORT = "\000\006\201\263\000\000";
+
+    static final String QR_DATA_GRAPHIC_COLOR = "\000\006\201\264\000\000";
+
+    static final String QR_DATA_GR_SYMBOL_SBCS = "\000\037\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
+
+    static final String QR_DATA_GR_SYMBOL_DBCS = "\000\061\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
+
+    static final String QR_DATA_NULL = "\000\004\201\377";
+
+    static final String QR_DATA_SUMMARY_START = "\000\005\201\200\200";
+
+    static final String QR_DATA_SUMMARY_SBCS = "\000\017\201\200\200\201\204\205\206\207\210\225\231\246\250";
+
+    static final String QR_DATA_SUMMARY_DBCS = "\000\021\201\200\200\201\204\205\206\207\210\214\221\225\231\246\250";
+
+    static final String QR_DATA_SUMMARY_PRT_SBCS = "\000\016\201\200\200\201\205\206\207\210\225\231\246\250";
+
+    static final String QR_DATA_SUMMARY_PRT_DBCS = "\000\020\201\200\200\201\205\206\207\210\214\221\225\231\246\250";
+
+    /** Inbound structured field AID in front of the query replies. */
+    static final String QR_DATA_AID_SF = "\210";
+
+    /** Default maximum transmission unit of the distributed data management reply. */
+    static final String QR_DEFAULT_MTU = "2500";
+
     protected static final int FMH_1_LENGTH = 6;
 
     static final String FMH_1_INBOUND_STRING = "";
@@ -2043,33 +2108,33 @@ public class DS3270 extends DataStream {
             logRASObj.traceEntry(className, "reply_send", toString());
 
         QueryReplyObject inData = new QueryReplyObject();
-        inData.addReply("");
-        inData.addReply("");
-        inData.addReply("");
-        inData.addReply("");
-        inData.addReply("");
-        inData.addReply("");
-        inData.addReply("");
+        inData.addReply(QR_DATA_USABLE_AREA);
+        inData.addReply(QR_DATA_ALPHA_PARTS);
+        inData.addReply(QR_DATA_COLOR);
+        inData.addReply(QR_DATA_HIGHLIGHT);
+        inData.addReply(QR_DATA_REPLY_MODES);
+        inData.addReply(QR_DATA_IMPLICIT_PART);
+        inData.addReply(QR_DATA_TRANSPARENCY);
         if (graphics) {
-            inData.addReply("");
-            inData.addReply("");
-            inData.addReply("");
-            inData.addReply("");
-            inData.addReply("");
-            inData.addReply("");
+            inData.addReply(QR_DATA_SEGMENT);
+            inData.addReply(QR_DATA_PROCEDURE);
+            inData.addReply(QR_DATA_LINE_TYPE);
+            inData.addReply(QR_DATA_PORT);
+            inData.addReply(QR_DATA_GRAPHIC_COLOR);
+            inData.addReply(QR_DATA_DEVICE_CHAR);
             if (codepage.IsDBCSsession())
-                inData.addReply("");
+                inData.addReply(QR_DATA_GR_SYMBOL_DBCS);
             else
-                inData.addReply("");
+                inData.addReply(QR_DATA_GR_SYMBOL_SBCS);
         }
         if (codepage.IsDBCSsession()) {
-            inData.addReply("");
-            inData.addReply("");
-            inData.addReply("");
+            inData.addReply(QR_DATA_CHARSETS_DBCS);
+            inData.addReply(QR_DATA_FIELD_OUTLINE);
+            inData.addReply(QR_DATA_DBCS_ASIA);
         } else
-            inData.addReply("");
+            inData.addReply(QR_DATA_CHARSETS_SBCS);
         if (iHostTransferState == 1)
-            inData.addReply("");
+            inData.addReply(inData.xxxqrddm(QR_DATA_DDM, session.bmtuSizeReported > 0 ? session.bmtuSizeReported : Integer.parseInt(QR_DEFAULT_MTU)));
 
         byte outbuf[] = inData.getBytes();
 
@@ -2096,48 +2161,48 @@ public class DS3270 extends DataStream {
                     case QR_SUMMARY:
                         if (!is_printer_session) {
                             if (codepage.IsDBCSsession())
-                                inData.addReplyNew("");
+                                inData.addReplyNew(QR_DATA_SUMMARY_DBCS);
                             else
-                                inData.addReplyNew("");
+                                inData.addReplyNew(QR_DATA_SUMMARY_SBCS);
                         } else {
                             if (codepage.IsDBCSsession()) {
-                                inData.addReplyNew("");
+                                inData.addReplyNew(QR_DATA_SUMMARY_PRT_DBCS);
                             } else {
-                                inData.addReplyNew("");
+                                inData.addReplyNew(QR_DATA_SUMMARY_PRT_SBCS);
                             }
                         }
                         break;
                     case QR_USABLEAREA:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_USABLE_AREA);
                         break;
                     case QR_ALPHAPART: {
                         String originAnp = Environment.createEnvironment().getParameter("OriginANP");
                         if (originAnp != null && originAnp.equalsIgnoreCase("true"))
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_ALPHA_PARTS);
                         else
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_ALPHA_PARTS);
                         break;
                     }
                     case QR_CHARSETS:
                         if (codepage.IsDBCSsession())
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_CHARSETS_DBCS);
                         else
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_CHARSETS_SBCS);
                         break;
                     case QR_COLOR:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_COLOR);
                         break;
                     case QR_HIGHLIGHT:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_HIGHLIGHT);
                         break;
                     case QR_REPLYMODES:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_REPLY_MODES);
                         break;
                     case QR_FIELDOUTL:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_FIELD_OUTLINE);
                         break;
                     case QR_DBCSASIA:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_DBCS_ASIA);
                         break;
                     case QR_DISTDATAM: {
                         int mtusize;
@@ -2148,46 +2213,46 @@ public class DS3270 extends DataStream {
                             if (dfltVal != null)
                                 mtusize = session.bmtuSizeReported = Integer.parseInt(dfltVal);
                             else
-                                mtusize = session.bmtuSizeReported = Integer.parseInt("");
+                                mtusize = session.bmtuSizeReported = Integer.parseInt(QR_DEFAULT_MTU);
                         }
-                        inData.addReplyNew(inData.xxxqrddm("", mtusize));
+                        inData.addReplyNew(inData.xxxqrddm(QR_DATA_DDM, mtusize));
                         break;
                     }
                     case QR_AUXDEVICE:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_AUX_DEVICE);
                         break;
                     case QR_BEGIN_END:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_BEGIN_END_FILE);
                         break;
                     case QR_DEVCHAR:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_DEVICE_CHAR);
                         break;
                     case QR_IMPPART:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_IMPLICIT_PART);
                         break;
                     case QR_TRANSPAR:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_TRANSPARENCY);
                         break;
                     case QR_SEGMENT:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_SEGMENT);
                         break;
                     case QR_PROCEDURE:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_PROCEDURE);
                         break;
                     case QR_LINETYPE:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_LINE_TYPE);
                         break;
                     case QR_PORT:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_PORT);
                         break;
                     case QR_GRCOLOR:
-                        inData.addReplyNew("");
+                        inData.addReplyNew(QR_DATA_GRAPHIC_COLOR);
                         break;
                     case QR_GRSYMSET:
                         if (codepage.IsDBCSsession())
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_GR_SYMBOL_DBCS);
                         else
-                            inData.addReplyNew("");
+                            inData.addReplyNew(QR_DATA_GR_SYMBOL_SBCS);
                         break;
                     default:
                         System.out.println("no match for Query reply " + qr_code);
@@ -2197,7 +2262,7 @@ public class DS3270 extends DataStream {
 
         }
         if (nosend == 1) {
-            inData.addReplyNew("");
+            inData.addReplyNew(QR_DATA_NULL);
         }
         byte outbuf5[] = inData.getBytesNew();
 
@@ -3168,25 +3233,25 @@ public class DS3270 extends DataStream {
 
 
         public QueryReplyObject() {
-            buf = new StringBuffer(lu_type == 1 ? "" : "");
-            qr_summary = new StringBuffer("");
+            buf = new StringBuffer(QR_DATA_AID_SF);
+            qr_summary = new StringBuffer(QR_DATA_SUMMARY_START);
         }
 
 
         public void addReply(String replyPart) {
-            if (replyPart == "")
+            if (replyPart == QR_DATA_USABLE_AREA)
                 replyPart = xxxqrua(replyPart);
-            else if (replyPart == "")
+            else if (replyPart == QR_DATA_CHARSETS_SBCS)
                 replyPart = xxxqrcs(replyPart);
-            else if (replyPart == "")
+            else if (replyPart == QR_DATA_CHARSETS_DBCS)
                 replyPart = xxxqrcs(replyPart);
-            else if (replyPart == "") {
+            else if (replyPart == QR_DATA_IMPLICIT_PART) {
                 replyPart = xxxqrim(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_FIELD_OUTLINE) {
                 replyPart = xxxqrfo(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_GR_SYMBOL_SBCS) {
                 replyPart = xxxqrgs(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_GR_SYMBOL_DBCS) {
                 replyPart = xxxqrgs(replyPart);
             }
             // bump the reply count in the summary
@@ -3204,19 +3269,19 @@ public class DS3270 extends DataStream {
         * Same as addReply, but without updating the summary reply.
         */
         public void addReplyNew(String replyPart) {
-            if (replyPart == "")
+            if (replyPart == QR_DATA_USABLE_AREA)
                 replyPart = xxxqrua(replyPart);
-            else if (replyPart == "")
+            else if (replyPart == QR_DATA_CHARSETS_SBCS)
                 replyPart = xxxqrcs(replyPart);
-            else if (replyPart == "")
+            else if (replyPart == QR_DATA_CHARSETS_DBCS)
                 replyPart = xxxqrcs(replyPart);
-            else if (replyPart == "") {
+            else if (replyPart == QR_DATA_IMPLICIT_PART) {
                 replyPart = xxxqrim(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_FIELD_OUTLINE) {
                 replyPart = xxxqrfo(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_GR_SYMBOL_SBCS) {
                 replyPart = xxxqrgs(replyPart);
-            } else if (replyPart == "") {
+            } else if (replyPart == QR_DATA_GR_SYMBOL_DBCS) {
                 replyPart = xxxqrgs(replyPart);
             }
             buf.append(replyPart);

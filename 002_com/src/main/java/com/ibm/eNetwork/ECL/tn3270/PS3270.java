@@ -1,7 +1,9 @@
 package com.ibm.eNetwork.ECL.tn3270;
 
+import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.ECL.ECLSession;
+import com.ibm.eNetwork.HOD.common.CodePage;
 
 import java.util.Vector;
 
@@ -1921,6 +1923,109 @@ public class PS3270 extends ECLPS
 			len = free;
 		}
 		return len;
+	}
+
+	/**
+	 * Writes text into the rectangle from startRow/startCol to endRow/endCol (1-based), row by
+	 * row: a new line in the text goes on at the start column of the next row, positions that
+	 * are field attributes or protected are passed over, and every field written into gets its
+	 * modified data tag.
+	 * @return the number of characters that found no place
+	 */
+	protected int pasteRect(String buf, int startRow, int startCol, int endRow, int endCol) throws ECLErr
+	{
+		checkPlanes();
+		if (buf == null)
+			return 0;
+		if (startRow > endRow) { int t = startRow; startRow = endRow; endRow = t; }
+		if (startCol > endCol) { int t = startCol; startCol = endCol; endCol = t; }
+		int row = startRow;
+		int col = startCol;
+		int i = 0;
+		int len = buf.length();
+		boolean unformatted = firstField() == -1;
+		while (i < len && row <= endRow && row <= Rows)
+		{
+			char c = buf.charAt(i);
+			if (c == '\r')
+			{
+				i++;
+				continue;
+			}
+			if (c == '\n')
+			{
+				i++;
+				row++;
+				col = startCol;
+				continue;
+			}
+			if (col > endCol || col > Columns)
+			{
+				row++;
+				col = startCol;
+				continue;
+			}
+			int pos = (row - 1) * Columns + (col - 1);
+			if (!unformatted && (FieldPlane[pos] != 0 || IsProtected(pos)))
+			{
+				col++;			// no input here: the character goes to the next position
+				continue;
+			}
+			if (c == '\t')
+				c = ' ';
+			int ebc = codepage.uni2sb((short)c) & 0xff;
+			HostPlane[pos] = (char)ebc;
+			charSetPlane[pos] = 0;
+			if (CharAttrHostPlane != null)
+				CharAttrHostPlane[pos] = 0;
+			if (!unformatted)
+				setMDT(pos);
+			UpdatePlane[pos] = 1;
+			col++;
+			i++;
+		}
+		processTranslate();
+		int left = 0;
+		for (; i < len; i++)
+			if (buf.charAt(i) != '\r' && buf.charAt(i) != '\n')
+				left++;
+		return left;
+	}
+
+	/**
+	 * Writes text of a DBCS session from the position (0-based): double byte characters take
+	 * two positions.
+	 */
+	protected void setTextDBCS(String t, int pos)
+	{
+		checkPlanes();
+		boolean unformatted = firstField() == -1;
+		int p = wrap(pos);
+		for (int i = 0; i < t.length(); i++)
+		{
+			char c = t.charAt(i);
+			if (!unformatted && (FieldPlane[p] != 0 || IsProtected(p)))
+				break;
+			if (CodePage.IsDBCSChar(c))
+			{
+				byte[] db = codepage.uni2db((short)c);
+				if (db != null && db.length >= 2 && db[1] != 0)
+				{
+					HostPlane[p] = (char)(db[0] & 0xff);
+					charSetPlane[p] = CS_DBCS;
+					HostPlane[wrap(p + 1)] = (char)(db[1] & 0xff);
+					charSetPlane[wrap(p + 1)] = CS_DBCS;
+					if (!unformatted) setMDT(p);
+					p = wrap(p + 2);
+					continue;
+				}
+			}
+			HostPlane[p] = (char)(codepage.uni2sb((short)c) & 0xff);
+			charSetPlane[p] = 0;
+			if (!unformatted) setMDT(p);
+			p = wrap(p + 1);
+		}
+		processTranslate();
 	}
 
 	private boolean isBlank(int p)

@@ -22,6 +22,9 @@ import java.net.UnknownHostException;
 
 public class WF5250 extends Transport {
    WFConnection wfConn = null;
+   // while locked, the 5250 data stream of a shared connection belongs to this session
+   private boolean dataTypeLocked = false;
+   private boolean licenseReleased = false;
    private boolean connReadyEvt = false;
    private boolean screenSettled = false;
    
@@ -35,6 +38,14 @@ public class WF5250 extends Transport {
    protected synchronized Socket createSocket() throws UnknownHostException, IOException, ECLErr
    {
 	   try {
+		  // a WebFacing connection shared with this session is used as it is
+		  Object shared = session.getSharedWFConnectionObject();
+		  if (shared instanceof WFConnection) {
+			  wfConn = (WFConnection) shared;
+			  licenseReleased = false;
+			  aPS.setNVTmode(false);
+			  return wfConn.getSocket();
+		  }
 		  String pxyType = null;
 		  String[] cpInfo = new String[2];
 		  
@@ -428,6 +439,46 @@ public class WF5250 extends Transport {
     * The getter method for the member variable screenSettled
     * @return boolean the current value of the screenSettled (has the current 5250 screen settled)
     */
+   /** Returns the WebFacing connection, or null before it is made. */
+   public WFConnection getWFConnection()
+   {
+	   return wfConn;
+   }
+
+   /**
+    * Locks (true) or unlocks (false) the 5250 data type of a shared connection: while locked,
+    * the data stream is driven by this session and the WebFacing application must not take it
+    * over.
+    */
+   public synchronized void lock5250DataType(boolean lock)
+   {
+	   dataTypeLocked = lock;
+	   if (Transport.trace)
+		   logRASObj.traceMessage("---"+tpN+": lock5250DataType(" + lock + ")");
+   }
+
+   public synchronized boolean is5250DataTypeLocked()
+   {
+	   return dataTypeLocked;
+   }
+
+   /**
+    * True when the WebFacing server holds no licence for this connection (or the connection
+    * gave its licence back).
+    */
+   public boolean hasNoLicense()
+   {
+	   return licenseReleased || wfConn == null || !wfConn.hasLicense(true);
+   }
+
+   /** Gives the licence of this connection back; the connection is not to be used after this. */
+   public void deallocateLicense()
+   {
+	   licenseReleased = true;
+	   if (Transport.trace)
+		   logRASObj.traceMessage("---"+tpN+": deallocateLicense()");
+   }
+
    public boolean isScreenSettled()
    {
 	   return screenSettled;

@@ -7,7 +7,7 @@ package com.ibm.eNetwork.security.intf;
 public interface SftpAdapterIntf
 {
   /** Data is waiting on the channel. */
-  public abstract void receive();
+  public abstract void receive() throws java.io.IOException;
 
   /** The connection was closed by the other side. */
   public abstract void disconnectMessage();

@@ -166,4 +166,19 @@ public class ComponentElementList extends ComponentElement
     {
 		return ComponentElement.LIST;
 	}
+
+	/**
+	 * Returns a copy of this list that has its own list of copies of the elements, so elements
+	 * can be added to or removed from either list, or changed, without touching the other.
+	 */
+	public Object cloneList()
+	{
+		ComponentElementList copy = (ComponentElementList) clone();
+		copy.elements = new ArrayList(elements.size());
+		for (int i = 0; i < elements.size(); i++) {
+			ComponentElement e = (ComponentElement) elements.get(i);
+			copy.elements.add(e == null ? null : e.clone());
+		}
+		return copy;
+	}
 }

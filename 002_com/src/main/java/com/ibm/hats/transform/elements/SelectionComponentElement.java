@@ -1,5 +1,7 @@
 package com.ibm.hats.transform.elements;
 
+import java.util.Collections;
+
 /**
  * Selection elements represent selection lists. 
  */
@@ -41,6 +43,15 @@ public class SelectionComponentElement extends ComponentElementList {
                 this.addElement(listItems.getElement(i));
             }
         }
+    }
+
+    /**
+     * Sorts the list items, as the selection list component does: by item ("ITEM") or else by
+     * description, ascending ("ASCENDING") or else descending.
+     */
+    public void sort(String sortOrder, String sortBy) {
+        Collections.sort(getElements(), new ListItemComponentElement.ListItemComparator(
+                "ITEM".equals(sortBy) ? 0 : 1, "ASCENDING".equals(sortOrder)));
     }
 
     /**

@@ -130,6 +130,45 @@ public class TableComponentElement extends ComponentElement {
   public void setCells(TableCellComponentElement[][] cells){
     this.cells = cells;
   }
+
+  /**
+   * Appends rows at the bottom of the table. The cell array is replaced, not changed in place.
+   */
+  public void addRows(TableCellComponentElement[][] rows){
+    if (rows == null || rows.length == 0)
+      return;
+    if (cells == null) {
+      cells = rows;
+      return;
+    }
+    TableCellComponentElement[][] all = new TableCellComponentElement[cells.length + rows.length][];
+    System.arraycopy(cells, 0, all, 0, cells.length);
+    System.arraycopy(rows, 0, all, cells.length, rows.length);
+    cells = all;
+  }
+
+  /**
+   * Puts an empty, hidden, protected cell in front of every row (and of the header's rows), so
+   * the table gets one more column at its start. New arrays are made, so a clone that shares
+   * its cells with the original leaves the original unchanged.
+   */
+  public void prependEmptyColumn(){
+    if (cells != null) {
+      TableCellComponentElement[][] newCells = new TableCellComponentElement[cells.length][];
+      for (int i = 0; i < cells.length; i++) {
+        if (cells[i] == null)
+          continue;
+        newCells[i] = new TableCellComponentElement[cells[i].length + 1];
+        newCells[i][0] = new TableCellComponentElement("", 0, 0, true, true);
+        System.arraycopy(cells[i], 0, newCells[i], 1, cells[i].length);
+      }
+      cells = newCells;
+    }
+    if (header != null) {
+      header = (TableComponentElement) header.clone();
+      header.prependEmptyColumn();
+    }
+  }
   
   /**
    * @see ComponentElement#doTextReplacement

@@ -242,7 +242,7 @@ public class BasicButtonWidget extends AbstractButtonWidget implements HTMLRende
 			{
 				// The foreground color value indexes the style class array directly, so it must
 				// lie within that array's range.
-				String styleClass = HTMLWidgetUtilities.getForegroundColorStyleClasses()[extendedAttributes.getForegroundColor()];
+				String styleClass = HTMLWidgetUtilities.getForegroundColorStyleClasses()[extendedAttributes.getForegroundColor(0)];
 				element.appendClassName(styleClass);
 			}
 		}

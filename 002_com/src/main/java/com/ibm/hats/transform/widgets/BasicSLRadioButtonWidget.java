@@ -140,7 +140,7 @@ public class BasicSLRadioButtonWidget extends Widget
 			}
 			td.setDir(dir);
 			ht.setDir(recordDir);
-			tr.setAlign(recordDir);
+			tr.setDir(recordDir);
 		}
 		if (ContextAttributes.anyLogging) {
 			try {

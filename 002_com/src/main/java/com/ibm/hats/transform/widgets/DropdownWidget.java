@@ -152,6 +152,12 @@ public class DropdownWidget extends Widget implements HTMLRenderer, IContextDepe
      * @param componentElements A set of components to include in the dropdown.
      * @param settings A properties object that contains this widget's settings.
      */
+    /**
+     * When true the select is always shown as a list box of several rows (see ListWidget), never
+     * as a drop-down.
+     */
+    protected boolean displayAsList = false;
+
     public DropdownWidget(ComponentElement componentElements[], Properties settings) {
         super(componentElements, settings);
     }
@@ -224,6 +230,9 @@ public class DropdownWidget extends Widget implements HTMLRenderer, IContextDepe
         // -- submit settings --
         boolean autoSubmitOnSelect = CommonScreenFunctions.getSettingProperty_boolean(settings, PROPERTY_AUTO_SUBMIT_ON_SELECT, false);
         int size = CommonScreenFunctions.getSettingProperty_int(settings, PROPERTY_SIZE, 1);
+        // A select of size 1 is a drop-down, so a list takes at least the default list size.
+        if (displayAsList && size < 2)
+            size = Math.max(2, CommonScreenFunctions.getSettingProperty_int(defaults, PROPERTY_SIZE, 5));
 		boolean showSubmitButton = CommonScreenFunctions.getSettingProperty_boolean(this.settings, PROPERTY_SHOW_SUBMIT, false);
 		String autoSubmitKeyLabel = settings.getProperty(PROPERTY_AUTOSUBMITKEY, defaults.getProperty(PROPERTY_AUTOSUBMITKEY));
 

@@ -157,7 +157,7 @@ public class SubfilePopupWidget extends SubfileWidgetV6 implements HTMLRenderer,
 		// this widget without the caller's style overrides.
 		htmlElementFactory.setStyleOverrides(orgStyle);
 		ScriptAction openAction = new ValidValuesPopupOpenAction(popupDiv.getId());
-		HTMLElement launcher = PopupWidget.createLauncher(contextAttributes, launcherType, launcherCaption, launcherButtonStyleClass, launcherLinkStyleClass, style, imageName, openAction);
+		HTMLElement launcher = CalendarWidget.createLauncher(contextAttributes, launcherType, launcherCaption, launcherButtonStyleClass, launcherLinkStyleClass, style, imageName, openAction);
 
 		// In BIDI mode the launcher is forced to left-to-right so its image, button or link text
 		// is not mirrored.

@@ -159,6 +159,14 @@ public abstract class Widget implements TextRenderer, ICustomPropertySupplier {
     public void insertDir(HTMLElement element) {
     	return;
     }
+
+    /**
+     * Sets the alignment of the element; does nothing by default, BIDI widgets align their rows
+     * to the text direction.
+     */
+    public void insertAlign(HTMLElement element) {
+    	return;
+    }
     
     
     /**

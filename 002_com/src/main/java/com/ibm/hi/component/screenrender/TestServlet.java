@@ -3,6 +3,7 @@ package com.ibm.hi.component.screenrender;
 import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.common.HostScreen;
+import com.ibm.hats.common.BasicRequestScreen;
 import com.ibm.hats.common.RequestScreen;
 
 import java.io.FileWriter;
@@ -10,6 +11,8 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Enumeration;
 import java.util.Properties;
+
+import hsr.screen.HsrEclScreen;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -92,7 +95,7 @@ public class TestServlet extends HttpServlet
         sb.append("<HTML><HEAD><LINK rel=\"stylesheet\" href=\"common/stylesheets/monochrometheme.css\" type=\"text/css\"><LINK rel=\"stylesheet\" href=\"common/stylesheets/slickWhiteBackground.css\" type=\"text/css\"></HEAD><BODY>\n");
         sb.append("<FORM name=\"" + escapeAttribute(formName) + "\" METHOD=\"POST\" ACTION=\"" + escapeAttribute(action) + "\">\n");
        long start = System.currentTimeMillis();        
-        sb.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb.append("<BR> total time: " + (System.currentTimeMillis() - start) + "ms");
         sb.append("</FORM>\n");
         sb.append("</BODY></HTML>");
@@ -138,7 +141,7 @@ public class TestServlet extends HttpServlet
 
         ECLPS ps = s.getECLSession().GetPS();
 
-	int success = ScreenRenderingInteractionShell.updateHost(ps, request);
+	int success = new ScreenRenderingInteractionShell(p).updateHost(ps, request);
 
 	if (success == 1) 
 	{
@@ -178,7 +181,7 @@ public class TestServlet extends HttpServlet
         sb2.append("<HTML><HEAD><LINK rel=\"stylesheet\" href=\"common/stylesheets/monochrometheme.css\" type=\"text/css\"><LINK rel=\"stylesheet\" href=\"common/stylesheets/slickWhiteBackground.css\" type=\"text/css\"></HEAD><BODY>\n");
         sb2.append("<FORM name=\"" + escapeAttribute(formName) + "\" METHOD=\"POST\" ACTION=\"" + escapeAttribute(action) + "\">\n");
         long start2 = System.currentTimeMillis();
-        sb2.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb2.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb2.append("<BR> total time: " + (System.currentTimeMillis() - start2) + "ms");
         sb2.append("</FORM>\n");
         sb2.append("</BODY></HTML>");
@@ -303,7 +306,7 @@ public class TestServlet extends HttpServlet
         sb.append("<HTML><HEAD><LINK rel=\"stylesheet\" href=\"common/stylesheets/monochrometheme.css\" type=\"text/css\"><LINK rel=\"stylesheet\" href=\"common/stylesheets/slickWhiteBackground.css\" type=\"text/css\"></HEAD><BODY>\n");
         sb.append("<FORM name=\"" + formName + "\" METHOD=\"POST\" ACTION=\"" + action + "\">\n");
         long start = System.currentTimeMillis();
-        sb.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb.append("<BR> total time: " + (System.currentTimeMillis() - start) + "ms");
         sb.append("</FORM>\n");
         sb.append("</BODY></HTML>");
@@ -311,16 +314,16 @@ public class TestServlet extends HttpServlet
         FileWriter fw = new FileWriter(newname);
         fw.write(d, 0, d.length());
         fw.close();
-        HostScreen hs = new HostScreen(ps);
-	RequestScreen rs = ScreenRenderingInteractionShell.createFakeRequest(hs);
-	ScreenRenderingInteractionShell.updateHost(hs, rs, ps);
+        HsrEclScreen hs = new HsrEclScreen(ps);
+	BasicRequestScreen rs = new ScreenRenderingInteractionShell(p).createFakeRequest(hs);
+	new ScreenRenderingInteractionShell(p).updateHost(hs, rs, ps, null);
         String newname2 = "test" + "___updated" + ".html";
         System.out.println(newname2);
         StringBuffer sb2 = new StringBuffer();
         sb2.append("<HTML><HEAD><LINK rel=\"stylesheet\" href=\"common/stylesheets/monochrometheme.css\" type=\"text/css\"><LINK rel=\"stylesheet\" href=\"common/stylesheets/slickWhiteBackground.css\" type=\"text/css\"></HEAD><BODY>\n");
         sb2.append("<FORM name=\"" + formName + "\" METHOD=\"POST\" ACTION=\"" + action + "\">\n");
         long start2 = System.currentTimeMillis();
-        sb2.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb2.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb2.append("<BR> total time: " + (System.currentTimeMillis() - start2) + "ms");
         sb2.append("</FORM>\n");
         sb2.append("</BODY></HTML>");

@@ -3,10 +3,13 @@ package com.ibm.hi.component.screenrender;
 import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.common.HostScreen;
+import com.ibm.hats.common.BasicRequestScreen;
 import com.ibm.hats.common.RequestScreen;
 
 import java.io.FileWriter;
 import java.util.Properties;
+
+import hsr.screen.HsrEclScreen;
 
 public class TestTheShell
 {
@@ -103,7 +106,7 @@ public class TestTheShell
         sb.append("<FORM name=\"" + formName + "\" METHOD=\"POST\" ACTION=\"" + action + "\">\n");
 
         long start = System.currentTimeMillis();
-        sb.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb.append("<BR> total time: " + (System.currentTimeMillis() - start) + "ms");
         sb.append("</FORM>\n");
         sb.append("</BODY></HTML>");
@@ -111,16 +114,16 @@ public class TestTheShell
         FileWriter fw = new FileWriter(newname);
         fw.write(d, 0, d.length());
         fw.close();
-        HostScreen hs = new HostScreen(ps);
-        RequestScreen rs = ScreenRenderingInteractionShell.createFakeRequest(hs);
-        ScreenRenderingInteractionShell.updateHost(hs, rs, ps);
+        HsrEclScreen hs = new HsrEclScreen(ps);
+        BasicRequestScreen rs = new ScreenRenderingInteractionShell(p).createFakeRequest(hs);
+        new ScreenRenderingInteractionShell(p).updateHost(hs, rs, ps, null);
         String newname2 = "test" + "___updated" + ".html";
         System.out.println(newname2);
         StringBuffer sb2 = new StringBuffer();
         sb2.append("<HTML><HEAD><LINK rel=\"stylesheet\" href=\"common/stylesheets/monochrometheme.css\" type=\"text/css\"><LINK rel=\"stylesheet\" href=\"common/stylesheets/slickWhiteBackground.css\" type=\"text/css\"></HEAD><BODY>\n");
         sb2.append("<FORM name=\"" + formName + "\" METHOD=\"POST\" ACTION=\"" + action + "\">\n");
         long start2 = System.currentTimeMillis();
-        sb2.append(ScreenRenderingInteractionShell.renderHTML(ps, p));
+        sb2.append(new ScreenRenderingInteractionShell(p).renderHTML(ps));
         sb2.append("<BR> total time: " + (System.currentTimeMillis() - start2) + "ms");
         sb2.append("</FORM>\n");
         sb2.append("</BODY></HTML>");

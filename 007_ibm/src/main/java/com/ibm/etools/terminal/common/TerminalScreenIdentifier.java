@@ -6,7 +6,7 @@ import com.ibm.etools.sfm.Ras;
 import com.ibm.etools.sfm.language.LanguagePlugin;
 import com.ibm.etools.sfm.language.bidi.BidiTools;
 import com.ibm.etools.terminal.hod.NEOECLScreenReco;
-import com.ibm.etools.terminal.model.TerminalModelPlugin;
+import com.ibm.etools.terminal.model.utils.TerminalModelPlugin;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

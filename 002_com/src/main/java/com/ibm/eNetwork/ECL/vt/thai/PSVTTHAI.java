@@ -66,7 +66,7 @@ public class PSVTTHAI extends PSVT implements ECLPSTHAIServices
   {
     if (mode < 1 || mode > 5)
     {
-      throw new ECLErr(className + ":" + 0, "ECL0010", "1", mode);
+      throw new ECLErr(className + ":" + 0, "ECL0010", "1", String.valueOf(mode));
     }
     ThaiDisplayMode = mode;
     for (int i=0; i < UpdatePlane.length; i++)

@@ -24,6 +24,14 @@ public class TableComponentElementBIDI extends TableComponentElement{
 	}
 	
 	
+    /**
+     * Returns whether the table is a right-to-left one.
+     */
+    public boolean isRtl()
+    {
+        return isrtl;
+    }
+
     public String getPreviewText()
     {
         StringBuffer previewText = new StringBuffer(256);

@@ -1,4 +1,0 @@
-package com.ibm.eNetwork.ECL.tn3270.bidi;
-
-public class ArabicAutoPushingChars {
-}

@@ -1,0 +1,2 @@
+package com.ibm.eNetwork.HODUtil.services.ras;
+public class NCoDRASAdmin {}

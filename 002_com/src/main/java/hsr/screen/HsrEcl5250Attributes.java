@@ -262,4 +262,29 @@ public class HsrEcl5250Attributes extends HsrEclAttributes implements Hsr5250Att
         // isNumeric tests in the base class.
         return tempAttr.isSignedNumericField();
     }
+
+    /**
+     * Returns state of the Numeric Only attribute on the field.
+     *
+     * @return <code>true</code> if the field is numeric only field,
+     * <code>false</code> otherwise.
+     */
+    public boolean isNumericOnly() {
+        if (hsField == null)
+            return false;
+        ECLInputFieldAttribute tempAttr = hsField.getInputFieldAttributes();
+        if (tempAttr == null)
+            return false;
+        return tempAttr.isNumericOnlyField();
+    }
+
+    /**
+     * Returns whether the field holds Unicode data.
+     *
+     * @return <code>true</code> if the field is a Unicode field,
+     * <code>false</code> otherwise.
+     */
+    public boolean isUnicodeField() {
+        return isUnicode();
+    }
 }

@@ -42,5 +42,10 @@ public interface Hsr5250Attributes {
 	public boolean isRightFillBlank();
 	public boolean isRightFillZero();
 	public boolean isSignedNumeric();
+	public boolean isNumericOnly();
+	public boolean isUnicodeField();
+	/** The DBCS tests of HsrAttributes, declared here for callers that hold this interface */
+	public boolean isDbcsEither();
+	public boolean isDbcsPure();
 
 }

@@ -54,6 +54,30 @@ public class ColumnSelector extends JPanel implements javax.swing.event.TreeSele
         initUI();
     }
 
+    // The database the columns come from; may be null.
+    private com.ibm.sqlassist.common.DatabaseObject selectorDatabase;
+
+    /**
+     * Creates a selector for the columns of the given database (which may be null).
+     */
+    public ColumnSelector(com.ibm.sqlassist.common.DatabaseObject database) {
+        this();
+        selectorDatabase = database;
+    }
+
+    /** @return the database given at construction, or null. */
+    public com.ibm.sqlassist.common.DatabaseObject getDatabase() {
+        return selectorDatabase;
+    }
+
+    /**
+     * Returns the text shown for a column name in the tree. Subclasses may override it, for
+     * example to mark host variables.
+     */
+    public String format(Object object) {
+        return (object == null) ? "" : object.toString().trim();
+    }
+
     /**
      * @return the tree node for theCol, or null if it is not in the tree
      */
@@ -550,6 +574,10 @@ public class ColumnSelector extends JPanel implements javax.swing.event.TreeSele
                 leaf,
                 row,
                 hasFocus);
+            // Column (leaf) names are shown as the selector formats them.
+            if (leaf && value instanceof DefaultMutableTreeNode) {
+                setText(columnSelector.format(((DefaultMutableTreeNode) value).getUserObject()));
+            }
             // The renderer is one shared component for all cells, so a changed background
             // selection color stays until it is set again. Every branch therefore sets it
             // explicitly.

@@ -232,4 +232,38 @@ public class BusinessLogicInformation
             // Accepts null.
             response = res;
         }
+
+        // The screens combined from several host screens, as ScreenAggregate objects by
+        // component identifier.
+        private Map combinedScreens = null;
+        private boolean useDynamicCombinedScreens = false;
+        // Set when the host has started a print job that is not yet shown to the user.
+        private boolean hostInitiatedPrint = false;
+
+        public Map getCombinedScreens() {
+            return combinedScreens;
+        }
+
+        public void setCombinedScreens(Map combinedScreens) {
+            this.combinedScreens = combinedScreens;
+        }
+
+        public boolean isUseDynamicCombinedScreens() {
+            return useDynamicCombinedScreens;
+        }
+
+        public void setUseDynamicCombinedScreens(boolean useDynamicCombinedScreens) {
+            this.useDynamicCombinedScreens = useDynamicCombinedScreens;
+        }
+
+        /**
+         * Whether the host has started a print job that the user has not been shown yet.
+         */
+        public boolean hostHasInitiatedPrint() {
+            return hostInitiatedPrint;
+        }
+
+        public void setHostHasInitiatedPrint(boolean hostInitiatedPrint) {
+            this.hostInitiatedPrint = hostInitiatedPrint;
+        }
 }

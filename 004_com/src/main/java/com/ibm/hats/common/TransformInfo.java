@@ -1,5 +1,8 @@
 package com.ibm.hats.common;
 
+import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.util.HatsLocale;
+
 import java.util.Hashtable;
 
 import javax.servlet.ServletRequest;
@@ -115,6 +118,133 @@ public class TransformInfo extends BaseInfo {
 		this.setKeyboardToggle(keytoggle);
 		this.setWindowStatusEnabled(windowStatus);
 		this.setAppName(appName);
+	}
+
+	/**
+	 * Constructor used by the runtime for the transformation of the current screen.
+	 * 
+	 * @param textreplace
+	 *            the text replacements of the application and the screen
+	 * @param globalvar
+	 *            hash table of global variables
+	 * @param sharedGVs
+	 *            hash table of shared global variables
+	 * @param presentation
+	 *            the HostScreen object for this request
+	 * @param sessionnum
+	 *            the session number for this request
+	 * @param render
+	 *            the class settings of the application
+	 * @param defaultRendering
+	 *            the default rendering sets of the application
+	 * @param keytoggle
+	 *            the keyboard toggle state
+	 * @param windowStatus
+	 *            whether the window status link is enabled
+	 * @param supportAllKeys
+	 *            whether the keyboard support handles all host keys
+	 * @param autoEraseFields
+	 *            whether input fields are erased after the cursor when the user changes them
+	 * @param suppressUnchangedData
+	 *            whether unchanged field data is left out of the post
+	 * @param req
+	 *            the request; its locale is used when the application asks for it
+	 * @param appName
+	 *            the name of the application
+	 */
+	public TransformInfo(
+		TextReplacementList textreplace,
+		Hashtable globalvar,
+		Hashtable sharedGVs,
+		HostScreen presentation,
+		String sessionnum,
+		Hashtable render,
+		Hashtable defaultRendering,
+		String keytoggle,
+		boolean windowStatus,
+		boolean supportAllKeys,
+		boolean autoEraseFields,
+		boolean suppressUnchangedData,
+		IRequest req,
+		String appName) {
+		super(
+			textreplace,
+			globalvar,
+			sharedGVs,
+			presentation,
+			sessionnum,
+			render,
+			defaultRendering,
+			null);
+		if (render != null) {
+			setClientLocale(HatsLocale.calcClientLocale(render, req));
+		}
+		this.setKeyboardToggle(keytoggle);
+		this.setWindowStatusEnabled(windowStatus);
+		this.supportAllKeys = supportAllKeys;
+		this.autoEraseFields = autoEraseFields;
+		this.suppressUnchangedData = suppressUnchangedData;
+		this.setAppName(appName);
+	}
+
+	boolean supportAllKeys = false;
+	boolean autoEraseFields = false;
+	boolean suppressUnchangedData = false;
+	boolean isRtlCustomisation = false;
+	boolean useDynamicCombinedScreens = false;
+	/**
+	 * The screens combined from several host screens, as ScreenAggregate objects by the
+	 * identifier of the component that shows them.
+	 */
+	Hashtable combinedScreens = null;
+
+	public boolean getSupportAllKeys() {
+		return supportAllKeys;
+	}
+
+	public boolean getAutoEraseFields() {
+		return autoEraseFields;
+	}
+
+	public boolean getSuppressUnchangedData() {
+		return suppressUnchangedData;
+	}
+
+	public void setIsRtlCustomisation(boolean isRtlCustomisation) {
+		this.isRtlCustomisation = isRtlCustomisation;
+	}
+
+	/**
+	 * Whether the transformation was made for a right-to-left screen.
+	 */
+	public boolean getIsRtlCustomisation() {
+		return isRtlCustomisation;
+	}
+
+	public void setCombinedScreens(Hashtable combinedScreens) {
+		this.combinedScreens = combinedScreens;
+	}
+
+	public Hashtable getCombinedScreens() {
+		return combinedScreens;
+	}
+
+	/**
+	 * The combined screen shown by the component with the given identifier, or null.
+	 */
+	public ScreenAggregate getCombinedScreen(String componentIdentifier) {
+		if (combinedScreens == null || componentIdentifier == null) {
+			return null;
+		}
+		return (ScreenAggregate) combinedScreens.get(componentIdentifier);
+	}
+
+	public void setUseDynamicCombinedScreens(boolean useDynamicCombinedScreens) {
+		this.useDynamicCombinedScreens = useDynamicCombinedScreens;
+	}
+
+	public boolean isUseDynamicCombinedScreens() {
+		return useDynamicCombinedScreens;
 	}
 
 	/**

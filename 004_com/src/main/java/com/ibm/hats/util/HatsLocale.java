@@ -154,6 +154,27 @@ public class HatsLocale extends LocaleKit implements HatsConstants {
 		return retClientLocale;
 	}
 
+	/**
+	 * Calculates the client locale for a request of the runtime (see
+	 * calcClientLocale(Hashtable, ServletRequest)): the request is read only for the
+	 * ACCEPT-LANGUAGE setting.
+	 *
+	 * @param applicationSettings the application options hashtable derived from HATS application configuration processing
+	 * @param req the request to process
+	 * @return <code>java.util.Locale</code> value
+	 */
+	public static Locale calcClientLocale(Hashtable applicationSettings, com.ibm.hats.runtime.IRequest req) {
+		try {
+			Properties p = (Properties) applicationSettings.get("com.ibm.hats.common.ClientLocale");
+			if (req != null && ACCEPT_LANGUAGE.equals(p.getProperty("locale"))) {
+				return req.getLocale();
+			}
+		} catch (Throwable t) {
+			// no settings: the primary locale
+		}
+		return calcClientLocale(applicationSettings, (ServletRequest) null);
+	}
+
 
 	
 	/**

@@ -23,16 +23,24 @@ public class Ras {
 	private Ras() {
 	}
 
-	public static void entry(int component, String className, String method, String text) {
-		if (debug) LOG.logp(Level.FINER, className, method, "ENTRY [" + component + "] " + text); //$NON-NLS-1$ //$NON-NLS-2$
+	public static void entry(int component, String className, String method) {
+		entry(component, className, method, ""); //$NON-NLS-1$
 	}
 
-	public static void exit(int component, String className, String method, String text) {
-		if (debug) LOG.logp(Level.FINER, className, method, "RETURN [" + component + "] " + text); //$NON-NLS-1$ //$NON-NLS-2$
+	public static void entry(int component, String className, String method, Object detail) {
+		if (debug) LOG.logp(Level.FINER, className, method, "ENTRY [" + component + "] " + detail); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
-	public static void trace(int component, String className, String method, String text) {
-		if (debug) LOG.logp(Level.FINER, className, method, "[" + component + "] " + text); //$NON-NLS-1$ //$NON-NLS-2$
+	public static void exit(int component, String className, String method) {
+		exit(component, className, method, ""); //$NON-NLS-1$
+	}
+
+	public static void exit(int component, String className, String method, Object detail) {
+		if (debug) LOG.logp(Level.FINER, className, method, "RETURN [" + component + "] " + detail); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	public static void trace(int component, String className, String method, Object detail) {
+		if (debug) LOG.logp(Level.FINER, className, method, "[" + component + "] " + detail); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public static void trace(int component, String className, String method, String text, Object value) {

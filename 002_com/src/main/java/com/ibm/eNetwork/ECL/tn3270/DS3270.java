@@ -421,67 +421,67 @@ public class DS3270 extends DataStream {
 
     // Query replies: structured field length, X'81', reply id and data. QueryReplyObject fills in
     // the fields that depend on the session (screen size, cell size, character set IDs, MTU).
-    static final String QR_DATA_USABLE_AREA = "\000\027\201\201\001\000\000\120\000\030\000\000\001\000\140\000\001\000\140\011\014\007\200";
+    protected static final String QR_DATA_USABLE_AREA = "\000\027\201\201\001\000\000\120\000\030\000\000\001\000\140\000\001\000\140\011\014\007\200";
 
-    static final String QR_DATA_ALPHA_PARTS = "\000\010\201\204\000\007\200\000";
+    protected static final String QR_DATA_ALPHA_PARTS = "\000\010\201\204\000\007\200\000";
 
-    static final String QR_DATA_CHARSETS_SBCS = "\000\024\201\205\202\000\011\014\000\000\000\000\007\000\020\000\000\000\000\000";
+    protected static final String QR_DATA_CHARSETS_SBCS = "\000\024\201\205\202\000\011\014\000\000\000\000\007\000\020\000\000\000\000\000";
 
-    static final String QR_DATA_CHARSETS_DBCS = "\000\043\201\205\202\000\011\014\000\000\000\000\013\000\020\000\011\014\000\000\000\000\000\000\001\020\001\022\014\000\000\000\000\000\000";
+    protected static final String QR_DATA_CHARSETS_DBCS = "\000\043\201\205\202\000\011\014\000\000\000\000\013\000\020\000\011\014\000\000\000\000\000\000\001\020\001\022\014\000\000\000\000\000\000";
 
-    static final String QR_DATA_COLOR = "\000\026\201\206\000\010\000\364\361\361\362\362\363\363\364\364\365\365\366\366\367\367";
+    protected static final String QR_DATA_COLOR = "\000\026\201\206\000\010\000\364\361\361\362\362\363\363\364\364\365\365\366\366\367\367";
 
-    static final String QR_DATA_HIGHLIGHT = "\000\015\201\207\004\000\360\361\361\362\362\364\364";
+    protected static final String QR_DATA_HIGHLIGHT = "\000\015\201\207\004\000\360\361\361\362\362\364\364";
 
-    static final String QR_DATA_REPLY_MODES = "\000\007\201\210\000\001\002";
+    protected static final String QR_DATA_REPLY_MODES = "\000\007\201\210\000\001\002";
 
-    static final String QR_DATA_IMPLICIT_PART = "\000\021\201\246\000\000\013\001\000\000\120\000\030\000\120\000\030";
+    protected static final String QR_DATA_IMPLICIT_PART = "\000\021\201\246\000\000\013\001\000\000\120\000\030\000\120\000\030";
 
-    static final String QR_DATA_TRANSPARENCY = "\000\005\201\250\000";
+    protected static final String QR_DATA_TRANSPARENCY = "\000\005\201\250\000";
 
-    static final String QR_DATA_AUX_DEVICE = "\000\006\201\231\000\000";
+    protected static final String QR_DATA_AUX_DEVICE = "\000\006\201\231\000\000";
 
-    static final String QR_DATA_FIELD_OUTLINE = "\000\013\201\214\000\000\000\000\000\000\000";
+    protected static final String QR_DATA_FIELD_OUTLINE = "\000\013\201\214\000\000\000\000\000\000\000";
 
-    static final String QR_DATA_DBCS_ASIA = "\000\011\201\221\000\000\003\001\000";
+    protected static final String QR_DATA_DBCS_ASIA = "\000\011\201\221\000\000\003\001\000";
 
-    static final String QR_DATA_DDM = "\000\014\201\225\000\000\010\000\010\000\001\001";
+    protected static final String QR_DATA_DDM = "\000\014\201\225\000\000\010\000\010\000\001\001";
 
-    static final String QR_DATA_BEGIN_END_FILE = "\000\006\201\237\000\000";
+    protected static final String QR_DATA_BEGIN_END_FILE = "\000\006\201\237\000\000";
 
-    static final String QR_DATA_DEVICE_CHAR = "\000\006\201\240\000\000";
+    protected static final String QR_DATA_DEVICE_CHAR = "\000\006\201\240\000\000";
 
-    static final String QR_DATA_SEGMENT = "\000\006\201\260\000\000";
+    protected static final String QR_DATA_SEGMENT = "\000\006\201\260\000\000";
 
-    static final String QR_DATA_PROCEDURE = "\000\006\201\261\000\000";
+    protected static final String QR_DATA_PROCEDURE = "\000\006\201\261\000\000";
 
-    static final String QR_DATA_LINE_TYPE = "\000\006\201\262\000\000";
+    protected static final String QR_DATA_LINE_TYPE = "\000\006\201\262\000\000";
 
-    static final String QR_DATA_PORT = "\000\006\201\263\000\000";
+    protected static final String QR_DATA_PORT = "\000\006\201\263\000\000";
 
-    static final String QR_DATA_GRAPHIC_COLOR = "\000\006\201\264\000\000";
+    protected static final String QR_DATA_GRAPHIC_COLOR = "\000\006\201\264\000\000";
 
-    static final String QR_DATA_GR_SYMBOL_SBCS = "\000\037\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
+    protected static final String QR_DATA_GR_SYMBOL_SBCS = "\000\037\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
 
-    static final String QR_DATA_GR_SYMBOL_DBCS = "\000\061\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
+    protected static final String QR_DATA_GR_SYMBOL_DBCS = "\000\061\201\266\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000\000";
 
-    static final String QR_DATA_NULL = "\000\004\201\377";
+    protected static final String QR_DATA_NULL = "\000\004\201\377";
 
-    static final String QR_DATA_SUMMARY_START = "\000\005\201\200\200";
+    protected static final String QR_DATA_SUMMARY_START = "\000\005\201\200\200";
 
-    static final String QR_DATA_SUMMARY_SBCS = "\000\017\201\200\200\201\204\205\206\207\210\225\231\246\250";
+    protected static final String QR_DATA_SUMMARY_SBCS = "\000\017\201\200\200\201\204\205\206\207\210\225\231\246\250";
 
-    static final String QR_DATA_SUMMARY_DBCS = "\000\021\201\200\200\201\204\205\206\207\210\214\221\225\231\246\250";
+    protected static final String QR_DATA_SUMMARY_DBCS = "\000\021\201\200\200\201\204\205\206\207\210\214\221\225\231\246\250";
 
-    static final String QR_DATA_SUMMARY_PRT_SBCS = "\000\016\201\200\200\201\205\206\207\210\225\231\246\250";
+    protected static final String QR_DATA_SUMMARY_PRT_SBCS = "\000\016\201\200\200\201\205\206\207\210\225\231\246\250";
 
-    static final String QR_DATA_SUMMARY_PRT_DBCS = "\000\020\201\200\200\201\205\206\207\210\214\221\225\231\246\250";
+    protected static final String QR_DATA_SUMMARY_PRT_DBCS = "\000\020\201\200\200\201\205\206\207\210\214\221\225\231\246\250";
 
     /** Inbound structured field AID in front of the query replies. */
-    static final String QR_DATA_AID_SF = "\210";
+    protected static final String QR_DATA_AID_SF = "\210";
 
     /** Default maximum transmission unit of the distributed data management reply. */
-    static final String QR_DEFAULT_MTU = "2500";
+    protected static final String QR_DEFAULT_MTU = "2500";
 
     protected static final int FMH_1_LENGTH = 6;
 

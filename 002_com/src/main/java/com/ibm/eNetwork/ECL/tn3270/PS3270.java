@@ -1514,7 +1514,10 @@ public class PS3270 extends ECLPS
 	{
 		char c = (char)keyCode;
 		if (hasUnformattedField())
-			return inputCharAt(c, cursorSBA, true);
+		{
+			inputCharAt(c, cursorSBA, true);
+			return true;
+		}
 		if (IsProtected(cursorSBA))
 		{
 			errorBeep();

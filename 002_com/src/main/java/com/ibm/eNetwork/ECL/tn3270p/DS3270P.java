@@ -38,7 +38,7 @@ public class DS3270P extends DS3270 implements QueryReply3270Constants, PDConsta
 	static final int PRTLENG_64CHARS_PER_LINE         =  64;
 	static final int PRTLENG_80CHARS_PER_LINE         =  80;
 
-	static final String printer_terminal_type = "" ;
+	static final String printer_terminal_type = "IBM-3287-1" ;
 
 	private boolean in_file = false ; // Indicates we are in the middle of a file transfer
 
@@ -477,27 +477,27 @@ public class DS3270P extends DS3270 implements QueryReply3270Constants, PDConsta
 	   QueryReplyObject qroPrinter = new QueryReplyObject();
 	
 	   if (lu_type == 3) {
-				  qroPrinter.addReply("");
-		   if (codepage.IsDBCSsession()) qroPrinter.addReply(""); else
-										 qroPrinter.addReply("");
-						  qroPrinter.addReply("");
-						  qroPrinter.addReply("");
+				  qroPrinter.addReply(QR_DATA_USABLE_AREA);
+		   if (codepage.IsDBCSsession()) qroPrinter.addReply(QR_DATA_CHARSETS_DBCS); else
+										 qroPrinter.addReply(QR_DATA_CHARSETS_SBCS);
+						  qroPrinter.addReply(QR_DATA_HIGHLIGHT);
+						  qroPrinter.addReply(QR_DATA_REPLY_MODES);
 		   if (codepage.IsDBCSsession()) {
-						  qroPrinter.addReply("");
-						  qroPrinter.addReply("");
+						  qroPrinter.addReply(QR_DATA_FIELD_OUTLINE);
+						  qroPrinter.addReply(QR_DATA_DBCS_ASIA);
 				  }
-						  qroPrinter.addReply("");
-						  qroPrinter.addReply("");
+						  qroPrinter.addReply(QR_DATA_IMPLICIT_PART);
+						  qroPrinter.addReply(QR_DATA_BEGIN_END_FILE);
 		}
 		else { 	
-						  qroPrinter.addReply("");
-		   if (codepage.IsDBCSsession()) qroPrinter.addReply(""); else
-										 qroPrinter.addReply("");
-						  qroPrinter.addReply("");
-		   if (codepage.IsDBCSsession())  qroPrinter.addReply("");
+						  qroPrinter.addReply(QR_DATA_USABLE_AREA);
+		   if (codepage.IsDBCSsession()) qroPrinter.addReply(QR_DATA_CHARSETS_DBCS); else
+										 qroPrinter.addReply(QR_DATA_CHARSETS_SBCS);
+						  qroPrinter.addReply(QR_DATA_HIGHLIGHT);
+		   if (codepage.IsDBCSsession())  qroPrinter.addReply(QR_DATA_FIELD_OUTLINE);
 
-						  qroPrinter.addReply("");
-						  qroPrinter.addReply("");
+						  qroPrinter.addReply(QR_DATA_DEVICE_CHAR);
+						  qroPrinter.addReply(QR_DATA_BEGIN_END_FILE);
 		}
 
 		byte[] temParse = qroPrinter.getBytes();

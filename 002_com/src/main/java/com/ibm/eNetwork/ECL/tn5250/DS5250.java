@@ -396,6 +396,29 @@ public class DS5250 extends DataStream {
         }
     }
 
+    /**
+     * A record that comes without its 5250 header (a WebFacing connection gives the operation
+     * code apart): it is processed as a record with that operation code.
+     * @return the index after the data
+     */
+    public int receiveData(short[] data, int offset, int length, Short opcode) {
+        WorkHeader.clear();
+        WorkHeader.Opcode = opcode.shortValue();
+        int n = Math.min(length, savebuff.length);
+        System.arraycopy(data, offset, savebuff, 0, n);
+        processPassthru(n, offset, 0);
+        return offset + length;
+    }
+
+    /**
+     * A record of an operation code alone, without data (WebFacing connection).
+     */
+    public void processOpcode(Short opcode) {
+        WorkHeader.clear();
+        WorkHeader.Opcode = opcode.shortValue();
+        processPassthru(0, 0, 0);
+    }
+
     protected int receiveData(short[] data, int i, int len) {
         if (DataStream.traceLevel >= 1) {
             logRASObj.traceEntry(className, "receiveData", "start=" + i + " stop=" + len);

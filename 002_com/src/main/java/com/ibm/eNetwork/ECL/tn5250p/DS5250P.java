@@ -41,7 +41,7 @@ public class DS5250P extends DS5250 {
    {
       if (traceLevel >= 3 )
          logRASObj.traceEntry(className,"initializeTelnet",session.toString());
-      tn = new NVT5250(DBCSsession && 1 == 0 ? "" : "",
+      tn = new NVT5250(DBCSsession && 1 == 0 ? "IBM-5553-B01" : "IBM-3812-1",
                        session, profile, this);
       if (traceLevel >= 3 )
          logRASObj.traceExit(className,"initializeTelnet",session.toString());

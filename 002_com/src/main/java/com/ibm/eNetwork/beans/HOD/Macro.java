@@ -144,17 +144,24 @@ public class Macro extends HODBean implements CommListener {
             throw new MacroException(nls.get("KEY_MACRO_ERROR_NULL"));
         MacroScriptParser p = MacroScriptParser.parse(this, text, null);
         MacroParseEvent err = p.getError();
-        if (err != null) {
+        if (err != null && hasFailures(err)) {
             if (notify)
                 fireParseFailed(err);
-            if (p.getScreens() == null || !err.isSuccess())
-                throw new MacroException(describe(err));
+            throw new MacroException(describe(err));
         }
         if (p.getScreens() == null)
             throw new MacroException(nls.get("KEY_MACRO"));
         rawMacro = text;
         setScreens(p.getScreens());
         chainedMacroIDs = p.getChainedMacroIDs();
+    }
+
+    /** Whether the parse event holds a failed line (an event is made only to report problems). */
+    private static boolean hasFailures(MacroParseEvent e) {
+        for (Enumeration en = e.parseStats(); en.hasMoreElements();)
+            if (!((com.ibm.eNetwork.beans.HOD.event.MacroParseStat) en.nextElement()).isSuccess())
+                return true;
+        return false;
     }
 
     private static String describe(MacroParseEvent e) {

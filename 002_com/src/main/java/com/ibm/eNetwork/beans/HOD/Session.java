@@ -1993,7 +1993,7 @@ public class Session extends HODBean
             return eclSession;
         ECLSession old = eclSession;
         try {
-            ECLSession s = new ECLSession(eclProperties());
+            ECLSession s = createECLSession(eclProperties());
             if (old != null) {
                 unhook(old);
                 old.dispose();
@@ -2007,6 +2007,11 @@ public class Session extends HODBean
                 return null;
         }
         return eclSession;
+    }
+
+    /** Builds the ECL session of the properties; a printer session builds a printer session. */
+    protected ECLSession createECLSession(Properties eclProps) throws ECLErr {
+        return new ECLSession(eclProps);
     }
 
     private void hook(ECLSession s) {

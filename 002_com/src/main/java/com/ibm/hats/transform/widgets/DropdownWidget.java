@@ -153,6 +153,20 @@ public class DropdownWidget extends Widget implements HTMLRenderer, IContextDepe
      * @param settings A properties object that contains this widget's settings.
      */
     /**
+     * Parses a setting value as an int, ignoring blanks around it; a missing or non-numeric value
+     * gives 0.
+     */
+    public static int parseInt(String value) {
+        if (value == null)
+            return 0;
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * When true the select is always shown as a list box of several rows (see ListWidget), never
      * as a drop-down.
      */

@@ -70,6 +70,14 @@ public abstract class Widget implements TextRenderer, ICustomPropertySupplier {
     }
 
     /**
+     * Get the custom properties of the given page for a BiDi code page (420, 424, 803). By default
+     * these are the ordinary ones; widgets with BiDi settings (e.g. alignment) add them here.
+     */
+    public Vector getCustomPropertiesBiDi(int pageIndex, Properties currentValues, ResourceBundle msgBundle) {
+    	return getCustomProperties(pageIndex, currentValues, msgBundle);
+    }
+
+    /**
      * Get the class of a custom composite for this widget; none by default.
      */
     public Class getCustomComposite(){

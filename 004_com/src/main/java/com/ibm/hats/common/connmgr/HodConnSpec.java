@@ -365,6 +365,8 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 
 		setEnableScrRev(Spec.getStringElementAttributeWithDefault(connSettings, HodConnSpec.ENABLE_SCR_REV, ""));
 		setDisableFldShp(Spec.getStringElementAttributeWithDefault(connSettings, HodConnSpec.DISABLE_FLD_SHP, ""));
+		setDisableNumSwap(Spec.getStringElementAttributeWithDefault(connSettings, "disableNumSwap", ""));
+		setHostSimulationName(Spec.getStringElementAttributeWithDefault(connSettings, "hostSimulationName", ""));
 
 		// Extra display settings apply only to VT sessions ("3") with one of these code pages.
 		// Code pages 1089 and 449 use smart ordering only. Code pages 916, 1349 and 1134 use text
@@ -648,6 +650,10 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		.toString());
 		connSettings.setAttribute(HodConnSpec.ENABLE_SCR_REV, getEnableScrRev());
 		connSettings.setAttribute(HodConnSpec.DISABLE_FLD_SHP, getDisableFldShp());
+		if (getDisableNumSwap().length() > 0)
+			connSettings.setAttribute("disableNumSwap", getDisableNumSwap());
+		if (getHostSimulationName().length() > 0)
+			connSettings.setAttribute("hostSimulationName", getHostSimulationName());
 
 		// Only attributes relevant to the session type and code page are written. This uses the
 		// same code page groups as setFromDocument.
@@ -2295,5 +2301,86 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		bfr.append(" startComm=" + getStartCommunication());
 		bfr.append(" elfEnabled=" + isElfEnabled());
 		return bfr.toString();
+	}
+
+	// WebFacing interoperation: a session shared with a WebFacing application is not pooled
+	private boolean wfEnabled = false;
+	private boolean wfSharedConn = false;
+	private String wfConnUniqueId = null;
+	// Arabic sessions: "true" when western digits are not swapped on submit
+	private String disableNumSwap = "";
+	// the host simulation (recorded trace) that stands in for the host, if any
+	private String hostSimulationName = "";
+
+	public boolean isWfEnabled() {
+		return wfEnabled;
+	}
+
+	public void setWfEnabled(boolean wfEnabled) {
+		this.wfEnabled = wfEnabled;
+	}
+
+	/**
+	 * Whether the connection is shared with a WebFacing application.
+	 */
+	public boolean isWfSharedConn() {
+		return wfSharedConn;
+	}
+
+	public void setWfSharedConn(boolean wfSharedConn) {
+		this.wfSharedConn = wfSharedConn;
+	}
+
+	/**
+	 * The id (the HTTP session id) that the shared WebFacing connection is known by.
+	 */
+	public String getWfConnUniqueId() {
+		return wfConnUniqueId;
+	}
+
+	public void setWfConnUniqueId(String wfConnUniqueId) {
+		this.wfConnUniqueId = wfConnUniqueId;
+	}
+
+	public String getDisableNumSwap() {
+		return disableNumSwap;
+	}
+
+	public void setDisableNumSwap(String disableNumSwap) {
+		this.disableNumSwap = (disableNumSwap == null) ? "" : disableNumSwap;
+	}
+
+	public String getHostSimulationName() {
+		return hostSimulationName;
+	}
+
+	public void setHostSimulationName(String hostSimulationName) {
+		this.hostSimulationName = (hostSimulationName == null) ? "" : hostSimulationName;
+	}
+
+	/**
+	 * Overrides session properties of this connection (host, port, code page, or any other
+	 * session parameter): known properties go to their dedicated values, the others to the
+	 * other parameters.
+	 */
+	public void setSessionPropsOverrides(Properties overrides) {
+		if (overrides != null) {
+			setOtherParameters((Properties) overrides.clone());
+		}
+	}
+
+	/**
+	 * Decodes a password stored in a connection (the SSL key store passwords): Base64 of the
+	 * PKCS#5 padded, obfuscated password. A value that does not decode is returned as it is.
+	 */
+	public static String decodePassword(String encoded) {
+		if (encoded == null || encoded.length() == 0) {
+			return encoded;
+		}
+		try {
+			return com.ibm.hats.util.Util.unobfuscateByteArr(com.ibm.hats.util.Util.unpadPKCS5(com.ibm.hats.util.Base64.decode(encoded)));
+		} catch (Exception e) {
+			return encoded;
+		}
 	}
 }

@@ -949,4 +949,36 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 			t.printStackTrace(System.out);
 		}
 	}
+
+	/**
+	 * Marks the connection as one for WebFacing interoperation.
+	 */
+	public void setWfEnabled(boolean wfEnabled) {
+		getHodConnSpec().setWfEnabled(wfEnabled);
+	}
+
+	/**
+	 * Marks the connection as shared with a WebFacing application (it is then not pooled).
+	 */
+	public void setWfSharedConn(boolean wfSharedConn) {
+		getHodConnSpec().setWfSharedConn(wfSharedConn);
+	}
+
+	/**
+	 * Sets the id the shared WebFacing connection is known by.
+	 */
+	public void setWfConnUniqueId(String id) {
+		getHodConnSpec().setWfConnUniqueId(id);
+	}
+
+	/**
+	 * The host simulation (recorded trace) that stands in for the host, or "" for the host itself.
+	 */
+	public String getHostSimulationName() {
+		return (getHodConnSpec() == null) ? "" : getHodConnSpec().getHostSimulationName();
+	}
+
+	public void setHostSimulationName(String name) {
+		getHodConnSpec().setHostSimulationName(name);
+	}
 }

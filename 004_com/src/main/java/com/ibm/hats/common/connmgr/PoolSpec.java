@@ -1345,4 +1345,61 @@ public abstract class PoolSpec extends Spec implements Serializable, Cloneable,
 		loaded = b;
 	}
 
+
+	// Implicit pools are made at run time for a connection with overrides (see ConnMgr); they
+	// are dropped again when their last connection goes, unless a thread is still creating one.
+	private boolean implicit = false;
+	private int threadsCreatingConn = 0;
+
+	/**
+	 * Whether this pool was made at run time for a connection with overrides.
+	 */
+	public boolean isImplicit() {
+		return implicit;
+	}
+
+	public void setImplicit(boolean implicit) {
+		this.implicit = implicit;
+	}
+
+	/**
+	 * Sets the pool name.
+	 */
+	public void setPoolName(String poolName) {
+		this.poolName = poolName;
+	}
+
+	/**
+	 * Counts a thread that has taken this pool to create a connection.
+	 */
+	public synchronized void increaseThreadsCreatingConn() {
+		threadsCreatingConn++;
+	}
+
+	/**
+	 * Counts off a thread that has finished creating a connection from this pool.
+	 */
+	public synchronized void decreaseThreadsCreatingConn() {
+		if (threadsCreatingConn > 0)
+			threadsCreatingConn--;
+	}
+
+	/**
+	 * Whether a thread is creating a connection from this pool.
+	 */
+	public synchronized boolean isThreadsCreatingConn() {
+		return threadsCreatingConn > 0;
+	}
+
+	/**
+	 * Deregisters an implicit pool spec together with the connection spec made for it. The
+	 * logon spec and user pool stay: an implicit pool shares them with the pool it was made
+	 * from.
+	 */
+	public void deregisterImplicit() throws HatsException {
+		if (connSpec != null) {
+			connSpec.deregister();
+		}
+		deregister();
+	}
 }

@@ -7,7 +7,11 @@ import com.ibm.hats.common.connmgr.LogonSpec;
 import com.ibm.hats.common.connmgr.RuntimeUtil;
 import com.ibm.hats.common.connmgr.User;
 import com.ibm.hats.common.connmgr.UserPool;
+import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.runtime.ISession;
 import com.ibm.hats.runtime.admin.AdminUtil;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebSession;
 import com.ibm.hats.util.HatsConstants;
 import com.ibm.hats.util.Ras;
 
@@ -86,6 +90,10 @@ public abstract class Conn implements HatsConstants {
   private ConnSpec _mySpec;
   /** HttpSession holding this Conn object. */
   private HttpSession _myWebsession;
+  /** Session (of the runtime) holding this Conn object. */
+  private ISession _mySession;
+  /** Request being served while the connection is created, verified or destroyed. */
+  private IRequest _myRequest;
   /** Key holding this Conn object in the HttpSession. */
   private String _myWebkey;
   /** Search key for this Conn object in the session connection table. */
@@ -547,6 +555,35 @@ public abstract class Conn implements HatsConstants {
    */
   void setWebsession(HttpSession sessRef) {
     _myWebsession = sessRef;
+    _mySession = (sessRef == null) ? null : new WebSession(sessRef);
+  }
+
+  /**
+   * If the connection is currently stored in a session, retrieve the session
+   * object. Returns null if the connection is not in a session.
+   */
+  public ISession getSession() {
+    return _mySession;
+  }
+
+  /**
+   * Stash a reference to the session holding this connection object.
+   */
+  void setSession(ISession sessRef) {
+    _mySession = sessRef;
+    _myWebsession = (sessRef instanceof WebSession) ? ((WebSession) sessRef).getHttpSession() : null;
+  }
+
+  /**
+   * The request being served while the connection is created, verified or destroyed; null
+   * between requests.
+   */
+  public IRequest getRequest() {
+    return _myRequest;
+  }
+
+  void setRequest(IRequest req) {
+    _myRequest = req;
   }
 
   /**
@@ -776,6 +813,17 @@ public abstract class Conn implements HatsConstants {
     return f;
   }
 
+  /**
+   * Display a frame containing the caller's Components (see displayFrame(Component, Component,
+   * String)); the frame is left hidden when visible is false.
+   */
+  protected Frame displayFrame(Component comp1, Component comp2, String title, boolean visible) {
+    Frame f = displayFrame(comp1, comp2, title);
+    if (!visible)
+      f.setVisible(false);
+    return f;
+  }
+
   void setUser(User setValue) {
     myUser = setValue;
   }
@@ -889,12 +937,12 @@ public abstract class Conn implements HatsConstants {
       connInfo.setHttpSessionId(id);
   }
 
-  synchronized void prepareForDestruction(HttpServletRequest req, Object beanRef, int destroyType)
+  synchronized void prepareForDestruction(IRequest req, Object beanRef, int destroyType)
       throws ConnException {
     if (Ras.anyTracing)
       Ras.traceEntry(CLASSNAME, "prepareForDestruction");
 
-    HttpSession theWebsession = getWebsession();
+    ISession theWebsession = getSession();
     String theKey = getWebkey();
     String connLookupKey = getConnTableKey();
 
@@ -902,10 +950,10 @@ public abstract class Conn implements HatsConstants {
     // removal below acts on the live session. getSession(false) never creates a session.
     if (null != theWebsession && null != req) {
       try {
-        HttpSession h;
+        ISession h;
 
         if (null != (h = req.getSession(false))) {
-          setWebsession(h);
+          setSession(h);
           theWebsession = h;
         }
       } catch (Throwable t) {
@@ -933,14 +981,14 @@ public abstract class Conn implements HatsConstants {
             // in case websession is gnarly
           }
 
-          setWebsession(null);
+          setSession(null);
           setWebkey(null);
           setConnTableKey(null);
         }
       }
     } else if (ConnMgr.connTable != null && connLookupKey != null) {
       ConnMgr.connTable.remove(connLookupKey);
-      setWebsession(null);
+      setSession(null);
       setWebkey(null);
       setConnTableKey(null);
     }
@@ -952,7 +1000,7 @@ public abstract class Conn implements HatsConstants {
   /**
    * Make pooled or non-pooled host connection available for re-use.
    */
-  public void releaseConnectionToSource(HttpServletRequest req, Object beanRef) throws ConnException {
+  public void releaseConnectionToSource(IRequest req, Object beanRef) throws ConnException {
     if (Ras.anyTracing)
       Ras.traceEntry(CLASSNAME, "releaseConnectionToSource", this);
 
@@ -985,7 +1033,7 @@ public abstract class Conn implements HatsConstants {
    * Make pooled or non-pooled host connection available for re-use. Same as
    * Conn.releaseConnectionToSource() without a bean reference.
    */
-  public void releaseHostConnection(HttpServletRequest req) throws ConnException {
+  public void releaseHostConnection(IRequest req) throws ConnException {
     if (Ras.anyTracing)
       Ras.traceEntry(CLASSNAME, "releaseHostConnection", this);
 
@@ -993,6 +1041,20 @@ public abstract class Conn implements HatsConstants {
 
     if (Ras.anyTracing)
       Ras.traceExit(CLASSNAME, "releaseHostConnection");
+  }
+
+  /**
+   * Same as releaseConnectionToSource(IRequest, Object) for a servlet request.
+   */
+  public void releaseConnectionToSource(HttpServletRequest req, Object beanRef) throws ConnException {
+    releaseConnectionToSource(req == null ? null : new WebRequest(req), beanRef);
+  }
+
+  /**
+   * Same as releaseHostConnection(IRequest) for a servlet request.
+   */
+  public void releaseHostConnection(HttpServletRequest req) throws ConnException {
+    releaseConnectionToSource(req, null);
   }
 
   /**
@@ -1005,24 +1067,24 @@ public abstract class Conn implements HatsConstants {
    * @param beanRef -
    *            Only traced
    */
-  public void saveConnectionInWebsession(HttpServletRequest req,
+  public void saveConnectionInSession(IRequest req,
       String connState, Object beanRef) throws ConnException {
     if (Ras.anyTracing)
-      Ras.traceEntry(CLASSNAME, "saveConnectionInWebsession",
+      Ras.traceEntry(CLASSNAME, "saveConnectionInSession",
           this.toString() + ", conn state = " + connState, beanRef);
 
-    HttpSession theWebsession = null;
+    ISession theWebsession = null;
     String theKey = null;
 
     if (!RuntimeUtil.RteIsRunning()) {
-      Ras.logMessage(4L, CLASSNAME, "saveConnectionInWebsession",
+      Ras.logMessage(4L, CLASSNAME, "saveConnectionInSession",
           11, RuntimeUtil.getMsgs(), "RTE_NOT_RUNNING");
 
       throw new RteException(RteMsgs.genMsg("RTE_NOT_RUNNING"));
     }
 
     if (isClosed()) {
-      Ras.logMessage(4L, CLASSNAME, "saveConnectionInWebsession",
+      Ras.logMessage(4L, CLASSNAME, "saveConnectionInSession",
           12, RuntimeUtil.getMsgs(), "CONNECTION_REMOVED");
 
       throw new ConnException(RteMsgs.genMsg("CONNECTION_REMOVED"));
@@ -1039,11 +1101,11 @@ public abstract class Conn implements HatsConstants {
       theWebsession = req.getSession(true);
 
       if (Ras.anyTracing)
-        Ras.trace(CLASSNAME, "saveConnectionInWebsession", "creating HttpSession to store \"" + theKey + "\"");
+        Ras.trace(CLASSNAME, "saveConnectionInSession", "creating HttpSession to store \"" + theKey + "\"");
     }
 
     if (null == theWebsession) {
-      Ras.logMessage(4L, CLASSNAME, "saveConnectionInWebsession",
+      Ras.logMessage(4L, CLASSNAME, "saveConnectionInSession",
           13, RuntimeUtil.getMsgs(), "CANNOT_CREATE_HTTP_SESSION", theKey);
 
       throw new ConnException(RteMsgs.genMsg("CANNOT_CREATE_HTTP_SESSION",
@@ -1062,13 +1124,21 @@ public abstract class Conn implements HatsConstants {
           new HttpSessionBindingListenerImpl(theBrowserKey));
 
       ConnMgr.connTable.put(theBrowserKey, this);
-      setWebsession(theWebsession);
+      setSession(theWebsession);
       setWebkey(theKey);
       setConnTableKey(theBrowserKey);
     }
 
     if (Ras.anyTracing)
-      Ras.traceExit(CLASSNAME, "saveConnectionInWebsession");
+      Ras.traceExit(CLASSNAME, "saveConnectionInSession");
+  }
+
+  /**
+   * Same as saveConnectionInSession(IRequest, String, Object) for a servlet request.
+   */
+  public void saveConnectionInWebsession(HttpServletRequest req,
+      String connState, Object beanRef) throws ConnException {
+    saveConnectionInSession(new WebRequest(req), connState, beanRef);
   }
 
   /*
@@ -1122,12 +1192,12 @@ public abstract class Conn implements HatsConstants {
    * @throws ConnException
    *           -
    */
-  public abstract void verify(HttpServletRequest req, Object beanRef) throws ConnException;
+  public abstract void verify(IRequest req, Object beanRef) throws ConnException;
 
-  abstract void createDataSourceConnection(HttpServletRequest req,
+  abstract void createDataSourceConnection(IRequest req,
       Object beanRef, int destroyType) throws ConnException;
 
-  abstract boolean isReadyForUse(HttpServletRequest req, Object beanRef)
+  abstract boolean isReadyForUse(IRequest req, Object beanRef)
       throws ConnException;
 
   /*

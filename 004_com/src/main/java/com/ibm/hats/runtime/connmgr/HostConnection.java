@@ -1,6 +1,8 @@
 package com.ibm.hats.runtime.connmgr;
 
 import com.ibm.eNetwork.beans.HOD.Session;
+import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.eNetwork.beans.HOD.trace.TraceEvent;
 import com.ibm.hats.common.HatsException;
 
@@ -54,7 +56,7 @@ public class HostConnection
 			{
 				// The cast expects the manager to hand back a HodConn; any other type throws
 				// ClassCastException, which the catches here do not map.
-				oHodConn = (HodConn) oConnMgr.acquireHostConnection(def, request);
+				oHodConn = (HodConn) oConnMgr.acquireHostConnection(def, request == null ? null : new WebRequest(request));
 			}
 			catch (HatsException e)
 			{
@@ -91,7 +93,7 @@ public class HostConnection
 			}
 			else
 			{
-				((Conn) oHodConn).releaseHostConnection(null);
+				((Conn) oHodConn).releaseHostConnection((IRequest) null);
 			}
 		}
 		catch (ConnException e)

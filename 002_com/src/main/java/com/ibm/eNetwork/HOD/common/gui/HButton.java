@@ -18,6 +18,12 @@ public class HButton extends JButton {
         super(label);
     }
 
+    /** A button with the label, enabled or not. */
+    public HButton(String label, boolean enabled) {
+        super(label);
+        setEnabled(enabled);
+    }
+
     public HButton(Icon icon) {
         super(icon);
     }

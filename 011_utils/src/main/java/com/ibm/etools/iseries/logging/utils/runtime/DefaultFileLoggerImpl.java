@@ -10,7 +10,6 @@ import java.security.AccessController;
 import java.text.MessageFormat;
 import java.util.Date;
 
-import sun.security.action.GetPropertyAction;
 
 public class DefaultFileLoggerImpl extends BaseLogger 
 {
@@ -39,8 +38,7 @@ public class DefaultFileLoggerImpl extends BaseLogger
 	 * The level and message go on the next line.
      */
 
-    private String lineSeparator = (String) AccessController.doPrivileged(
-                        new GetPropertyAction("line.separator"));	
+    private String lineSeparator = System.getProperty("line.separator");	
 
 	
 	DefaultFileLoggerImpl(String name,

@@ -1,4 +1,0 @@
-package com.ibm.eNetwork.ECL;
-
-public class PS3179GBase {
-}

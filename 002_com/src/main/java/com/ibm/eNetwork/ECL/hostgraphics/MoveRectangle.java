@@ -1,4 +1,0 @@
-package com.ibm.eNetwork.ECL.hostgraphics;
-
-public class MoveRectangle {
-}

@@ -1,0 +1,4 @@
+package com.ibm.eNetwork.beans.HOD;
+
+public class BlinkField {
+}

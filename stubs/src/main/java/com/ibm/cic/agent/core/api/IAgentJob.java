@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.cic.agent.core.api.IAgentJob (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.cic.agent.core.api;
+
+public interface IAgentJob {
+    default boolean isInstall() { return false; }
+    default boolean isModify() { return false; }
+    default boolean isUpdate() { return false; }
+}

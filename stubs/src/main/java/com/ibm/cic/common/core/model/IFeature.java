@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.cic.common.core.model.IFeature (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.cic.common.core.model;
+
+public interface IFeature {
+    default com.ibm.cic.common.core.model.IIdentity getIdentity() { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.ibm.etools.attrview.AVContents (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.attrview;
+
+public class AVContents {
+}

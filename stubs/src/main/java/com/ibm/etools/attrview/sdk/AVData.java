@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.etools.attrview.sdk.AVData (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.attrview.sdk;
+
+public class AVData {
+    public com.ibm.etools.attrview.sdk.AVPage page;
+    public AVData(com.ibm.etools.attrview.sdk.AVPage a0) { }
+    public com.ibm.etools.attrview.AVSelection getSelection() { return null; }
+}

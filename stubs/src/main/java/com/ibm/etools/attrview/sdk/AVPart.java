@@ -1,0 +1,13 @@
+// Stand-in for com.ibm.etools.attrview.sdk.AVPart (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.attrview.sdk;
+
+public class AVPart {
+    public AVPart(com.ibm.etools.attrview.sdk.AVData a0, org.eclipse.swt.widgets.Composite a1) { }
+    public java.lang.Object fireValueChange() { return null; }
+    public org.eclipse.swt.widgets.Composite getContainer() { return null; }
+    public com.ibm.etools.attrview.sdk.AVData getDataComponent() { return null; }
+    public com.ibm.etools.attrview.AVWidgetFactory getWidgetFactory() { return null; }
+    public java.lang.Object initializeContainer(int a0) { return null; }
+    public java.lang.Object reset() { return null; }
+    public void setModified(boolean a0) { }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.etools.bms.BMSMapset (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.bms;
+
+public class BMSMapset {
+    public com.ibm.etools.bms.BMSColorType getColor() { return null; }
+    public com.ibm.etools.bms.BMSHighlightingType getHighlighting() { return null; }
+    public com.ibm.etools.bms.BMSShiftOutShiftInType getShiftOutShiftIn() { return null; }
+}

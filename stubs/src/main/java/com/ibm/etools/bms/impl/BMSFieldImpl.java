@@ -1,0 +1,21 @@
+// Stand-in for com.ibm.etools.bms.impl.BMSFieldImpl (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.bms.impl;
+
+public class BMSFieldImpl {
+    public com.ibm.etools.bms.BMSAttributes getAttributes() { return null; }
+    public com.ibm.etools.bms.BMSColorType getColor() { return null; }
+    public java.lang.Object getGinitialValue() { return null; }
+    public java.lang.String getGroup() { return null; }
+    public com.ibm.etools.bms.BMSHighlightingType getHighlighting() { return null; }
+    public java.lang.String getInitialValue() { return null; }
+    public java.lang.String getLabel() { return null; }
+    public int getLength() { return 0; }
+    public java.lang.Object getOccurs() { return null; }
+    public java.lang.String getPictureInput() { return null; }
+    public java.lang.String getPictureOutput() { return null; }
+    public com.ibm.etools.bms.BMSPosition getPosition() { return null; }
+    public com.ibm.etools.bms.BMSPSType getProgrammedSymbol() { return null; }
+    public com.ibm.etools.bms.BMSShiftOutShiftInType getShiftOutShiftIn() { return null; }
+    public java.lang.String getXinitialValue() { return null; }
+    public void setInitialValue(java.lang.String a0) { }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.ibm.etools.bms.importer.BMSParser (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.bms.importer;
+
+public class BMSParser {
+    public BMSParser(java.io.FileReader a0) { }
+    public org.eclipse.emf.ecore.resource.Resource loadBMS(java.lang.String a0, java.io.FileInputStream a1, java.util.Map a2) { return null; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.ibm.etools.bms.importer.Token (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.bms.importer;
+
+public class Token {
+    public int beginColumn;
+    public int beginLine;
+    public int endColumn;
+    public int endLine;
+    public java.lang.String image;
+    public int kind;
+    public com.ibm.etools.bms.importer.Token next;
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.etools.portlet.PortletAppModel (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.portlet;
+
+public class PortletAppModel {
+    public org.eclipse.emf.common.util.EList getPortletObjects() { return null; }
+}

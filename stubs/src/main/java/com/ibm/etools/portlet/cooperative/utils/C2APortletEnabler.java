@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.etools.portlet.cooperative.utils.C2APortletEnabler (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.portlet.cooperative.utils;
+
+public class C2APortletEnabler {
+    public com.ibm.etools.portlet.cooperative.project.C2APortletInfo getPortletInfo(java.lang.String a0) { return null; }
+}

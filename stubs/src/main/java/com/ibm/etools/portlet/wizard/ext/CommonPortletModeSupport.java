@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.etools.portlet.wizard.ext.CommonPortletModeSupport (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.portlet.wizard.ext;
+
+public class CommonPortletModeSupport {
+    public java.lang.Object addSupportedMode(java.lang.String a0, java.lang.String a1) { return null; }
+}

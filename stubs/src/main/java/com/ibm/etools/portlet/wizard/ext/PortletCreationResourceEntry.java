@@ -1,0 +1,5 @@
+// Stand-in for com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.portlet.wizard.ext;
+
+public class PortletCreationResourceEntry {
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.etools.portlet.wizard.ext.PortletDataModelUtil (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.portlet.wizard.ext;
+
+public class PortletDataModelUtil {
+    public static boolean getBooleanProperty(int a0, java.lang.String a1) { return false; }
+    public java.lang.String getStringProperty(int a0, java.lang.String a1) { return null; }
+    public static org.eclipse.core.resources.IProject getTargetProject(int a0) { return null; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.struts.emf.strutsconfig;
+
+public class StrutsconfigFactory {
+    public static final com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory eINSTANCE = new StrutsconfigFactory();
+    public com.ibm.etools.struts.emf.strutsconfig.ActionMapping createActionMapping() { return null; }
+    public com.ibm.etools.struts.emf.strutsconfig.FormBean createFormBean() { return null; }
+    public com.ibm.etools.struts.emf.strutsconfig.Forward createForward() { return null; }
+}

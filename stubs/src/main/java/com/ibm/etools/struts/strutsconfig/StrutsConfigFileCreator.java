@@ -1,0 +1,7 @@
+// Stand-in for com.ibm.etools.struts.strutsconfig.StrutsConfigFileCreator (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.struts.strutsconfig;
+
+public class StrutsConfigFileCreator {
+    public StrutsConfigFileCreator(int a0) { }
+    public java.lang.Object writeTo(org.eclipse.core.resources.IFile a0, org.eclipse.core.runtime.IProgressMonitor a1) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.etools.webedit.commands.utils.PasteValidator (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.commands.utils;
+
+public class PasteValidator {
+    public static java.lang.Object doValidate(org.w3c.dom.Document a0, org.w3c.dom.DocumentFragment a1) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.ibm.etools.webedit.common.attrview.HTMLPageDescriptor (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.common.attrview;
+
+public class HTMLPageDescriptor {
+    public HTMLPageDescriptor(java.lang.String a0, java.lang.String a1, java.lang.String a2, java.lang.String[] a3) { }
+}

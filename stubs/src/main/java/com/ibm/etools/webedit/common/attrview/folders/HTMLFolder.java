@@ -1,0 +1,10 @@
+// Stand-in for com.ibm.etools.webedit.common.attrview.folders.HTMLFolder (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.common.attrview.folders;
+
+public class HTMLFolder {
+    public java.lang.Object createContents() { return null; }
+    public void dispose() { }
+    public com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor getFolderDescriptor() { return null; }
+    public void setFolderDescriptor(com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor a0) { }
+    public void setView(com.ibm.etools.attrview.AttributesView a0) { }
+}

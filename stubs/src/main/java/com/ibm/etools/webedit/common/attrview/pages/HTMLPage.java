@@ -1,0 +1,11 @@
+// Stand-in for com.ibm.etools.webedit.common.attrview.pages.HTMLPage (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.common.attrview.pages;
+
+public class HTMLPage {
+    public HTMLPage(java.lang.String a0) { }
+    public java.lang.Object addDataComponent(Object a0) { return null; }
+    public java.lang.Object addPartComponent(Object a0) { return null; }
+    public org.eclipse.swt.widgets.Composite getPageContainer() { return null; }
+    public com.ibm.etools.attrview.AVWidgetFactory getWidgetFactory() { return null; }
+    public java.lang.Object launchCommand(Object a0) { return null; }
+}

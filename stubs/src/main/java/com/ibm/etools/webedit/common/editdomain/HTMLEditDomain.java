@@ -1,0 +1,9 @@
+// Stand-in for com.ibm.etools.webedit.common.editdomain.HTMLEditDomain (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.common.editdomain;
+
+public class HTMLEditDomain {
+    public org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel getActiveModel() { return null; }
+    public org.eclipse.swt.widgets.Shell getDialogParent() { return null; }
+    public com.ibm.etools.webedit.selection.HTMLSelectionMediator getSelectionMediator() { return null; }
+    public org.eclipse.swt.custom.StyledText getTextWidget() { return null; }
+}

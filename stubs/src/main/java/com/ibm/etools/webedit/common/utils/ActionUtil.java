@@ -1,0 +1,7 @@
+// Stand-in for com.ibm.etools.webedit.common.utils.ActionUtil (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.common.utils;
+
+public class ActionUtil {
+    public static org.eclipse.ui.IEditorPart getActiveEditorPart() { return null; }
+    public static com.ibm.etools.webedit.common.editdomain.HTMLEditDomain getActiveHTMLEditDomain() { return null; }
+}

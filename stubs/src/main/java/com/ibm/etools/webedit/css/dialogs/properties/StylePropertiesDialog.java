@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.etools.webedit.css.dialogs.properties.StylePropertiesDialog (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.css.dialogs.properties;
+
+public class StylePropertiesDialog {
+    public java.lang.Object getPropertiesContext() { return null; }
+    public int open() { return 0; }
+    public void setSubTitle(java.lang.String a0) { }
+}

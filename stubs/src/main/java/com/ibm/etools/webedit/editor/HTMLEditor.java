@@ -1,0 +1,13 @@
+// Stand-in for com.ibm.etools.webedit.editor.HTMLEditor (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.editor;
+
+public class HTMLEditor {
+    public java.lang.Object getActivePageType() { return null; }
+    public org.w3c.dom.Node getCaretNode() { return null; }
+    public int getCaretOffset() { return 0; }
+    public org.w3c.dom.Document getDOMDocument() { return null; }
+    public org.eclipse.jface.text.IDocument getDocument() { return null; }
+    public org.eclipse.ui.IEditorPart getEditorPart() { return null; }
+    public org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel getModel() { return null; }
+    public Object getSelectedNodes() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.ibm.etools.webedit.palette.PaletteItemInfoRegistry (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.palette;
+
+public class PaletteItemInfoRegistry {
+    public static com.ibm.etools.webedit.palette.PaletteItemInfoRegistry getInstance() { return null; }
+    public com.ibm.etools.webedit.palette.PaletteItemInfo getPaletteItemInfo(org.eclipse.jface.action.IAction a0) { return null; }
+}

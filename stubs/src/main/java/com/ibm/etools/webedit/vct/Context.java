@@ -1,0 +1,11 @@
+// Stand-in for com.ibm.etools.webedit.vct.Context (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.vct;
+
+public class Context {
+    public org.eclipse.jface.text.IDocument getDocument() { return null; }
+    public java.lang.String getMyPath() { return null; }
+    public java.lang.String getMyWebProjectName() { return null; }
+    public org.w3c.dom.Node getSelf() { return null; }
+    public java.lang.String getSelfString() { return null; }
+    public java.lang.Object putVisual(java.lang.String a0) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.etools.webedit.viewer.utils.ModelManagerUtil (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webedit.viewer.utils;
+
+public class ModelManagerUtil {
+    public ModelManagerUtil(Object a0, java.lang.String a1) { }
+    public org.eclipse.wst.sse.core.internal.provisional.IStructuredModel getModelForEdit(org.eclipse.core.resources.IFile a0) { return null; }
+    public java.lang.Object getModelForRead(org.eclipse.core.resources.IFile a0) { return null; }
+}

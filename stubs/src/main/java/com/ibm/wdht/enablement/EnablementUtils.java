@@ -1,0 +1,8 @@
+// Stand-in for com.ibm.wdht.enablement.EnablementUtils (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.wdht.enablement;
+
+public class EnablementUtils {
+    public static com.ibm.wdht.enablement.LicenseInfo getMasterLicenseInfo() { return null; }
+    public static boolean isEnablementAllowedForResourceType(int a0) { return false; }
+    public static boolean updateLicenseInfo(org.eclipse.core.resources.IFile a0, com.ibm.wdht.enablement.LicenseInfo a1) { return false; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for org.eclipse.draw2d.FigureCanvas (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.draw2d;
+
+public class FigureCanvas {
+    public FigureCanvas(org.eclipse.swt.widgets.Composite a0) { }
+    public void addKeyListener(org.eclipse.swt.events.KeyListener a0) { }
+    public java.lang.Object getContents() { return null; }
+    public void setContents(Object a0) { }
+}

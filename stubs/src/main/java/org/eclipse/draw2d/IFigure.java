@@ -1,0 +1,16 @@
+// Stand-in for org.eclipse.draw2d.IFigure (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.draw2d;
+
+public interface IFigure {
+    default org.eclipse.draw2d.geometry.Rectangle getBounds() { return null; }
+    default java.util.List getChildren() { return null; }
+    default org.eclipse.draw2d.geometry.Rectangle getClientArea() { return null; }
+    default org.eclipse.draw2d.IFigure getParent() { return null; }
+    default org.eclipse.draw2d.geometry.Dimension getPreferredSize(int a0, int a1) { return null; }
+    default java.lang.Object getSize() { return null; }
+    default org.eclipse.draw2d.IFigure getToolTip() { return null; }
+    default void setConstraint(org.eclipse.draw2d.IFigure a0, Object a1) { }
+    default void setToolTip(org.eclipse.draw2d.Label a0) { }
+    default java.lang.Object translateToAbsolute(org.eclipse.draw2d.geometry.PrecisionRectangle a0) { return null; }
+    default java.lang.Object translateToRelative(org.eclipse.draw2d.geometry.PrecisionRectangle a0) { return null; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for org.eclipse.draw2d.Panel (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.draw2d;
+
+public class Panel {
+    public java.lang.Object add(Object a0) { return null; }
+    public void setBorder(org.eclipse.draw2d.MarginBorder a0) { }
+    public void setLayoutManager(Object a0) { }
+    public void setOpaque(boolean a0) { }
+    public void setPreferredSize(Object a0) { }
+    public void setPreferredSize(int a0, int a1) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.draw2d.ShortestPathConnectionRouter (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.draw2d;
+
+public class ShortestPathConnectionRouter {
+    public ShortestPathConnectionRouter(java.lang.Object a0) { }
+}

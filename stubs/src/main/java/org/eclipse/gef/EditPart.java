@@ -1,0 +1,15 @@
+// Stand-in for org.eclipse.gef.EditPart (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef;
+
+public interface EditPart {
+    int SELECTED = 0;
+    int SELECTED_NONE = 0;
+    int SELECTED_PRIMARY = 0;
+    default java.util.List getChildren() { return null; }
+    default java.lang.Object getModel() { return null; }
+    default org.eclipse.gef.EditPart getParent() { return null; }
+    default org.eclipse.gef.RootEditPart getRoot() { return null; }
+    default org.eclipse.gef.EditPartViewer getViewer() { return null; }
+    default void refresh() { }
+    default void setModel(java.lang.Object a0) { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for org.eclipse.gef.EditPartViewer (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef;
+
+public interface EditPartViewer {
+    default org.eclipse.swt.widgets.Control getControl() { return null; }
+    default org.eclipse.gef.EditDomain getEditDomain() { return null; }
+    default java.util.Map getEditPartRegistry() { return null; }
+    default java.lang.Object getProperty() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.gef.palette.ToolEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.palette;
+
+public class ToolEntry {
+    public void setToolClass(java.lang.Class a0) { }
+}

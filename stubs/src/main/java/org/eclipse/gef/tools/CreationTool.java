@@ -1,0 +1,11 @@
+// Stand-in for org.eclipse.gef.tools.CreationTool (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.tools;
+
+public class CreationTool {
+    public CreationTool(org.eclipse.gef.requests.CreationFactory a0) { }
+    public CreationTool() { }
+    public java.lang.Object getCurrentCommand() { return null; }
+    public org.eclipse.gef.EditPartViewer getCurrentViewer() { return null; }
+    public java.lang.Object getFactory() { return null; }
+    public void setCurrentCommand(org.eclipse.gef.commands.CompoundCommand a0) { }
+}

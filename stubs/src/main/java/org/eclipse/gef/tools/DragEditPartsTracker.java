@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.gef.tools.DragEditPartsTracker (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.tools;
+
+public class DragEditPartsTracker {
+    public DragEditPartsTracker(org.eclipse.gef.EditPart a0) { }
+}

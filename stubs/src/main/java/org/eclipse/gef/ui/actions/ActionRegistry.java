@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.gef.ui.actions.ActionRegistry (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.ui.actions;
+
+public class ActionRegistry {
+    public org.eclipse.jface.action.IAction getAction() { return null; }
+    public java.util.Iterator getActions() { return null; }
+}

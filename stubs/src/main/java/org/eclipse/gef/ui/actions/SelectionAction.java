@@ -1,0 +1,17 @@
+// Stand-in for org.eclipse.gef.ui.actions.SelectionAction (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.ui.actions;
+
+public abstract class SelectionAction extends org.eclipse.gef.ui.actions.WorkbenchPartAction {
+    public SelectionAction(org.eclipse.ui.IWorkbenchPart a0) { }
+    public java.lang.Object execute(Object a0) { return null; }
+    public java.util.List getSelectedObjects() { return null; }
+    public com.ibm.etools.attrview.AVSelection getSelection() { return null; }
+    public org.eclipse.ui.IWorkbenchPart getWorkbenchPart() { return null; }
+    public void setActionDefinitionId(java.lang.String a0) { }
+    public void setDisabledImageDescriptor(Object a0) { }
+    public void setEnabled(boolean a0) { }
+    public void setId(java.lang.String a0) { }
+    public void setImageDescriptor(Object a0) { }
+    public void setText(Object a0) { }
+    public void setToolTipText(java.lang.Object a0) { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.gef.ui.actions.WorkbenchPartAction (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.ui.actions;
+
+public abstract class WorkbenchPartAction extends org.eclipse.jface.action.Action {
+    public java.lang.Object update() { return null; }
+}

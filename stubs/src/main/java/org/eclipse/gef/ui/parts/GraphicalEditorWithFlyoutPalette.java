@@ -1,0 +1,10 @@
+// Stand-in for org.eclipse.gef.ui.parts.GraphicalEditorWithFlyoutPalette (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.ui.parts;
+
+public abstract class GraphicalEditorWithFlyoutPalette extends org.eclipse.gef.ui.parts.GraphicalEditor {
+    public org.eclipse.gef.ui.actions.ActionRegistry getActionRegistry() { return null; }
+    public org.eclipse.swt.widgets.Control getGraphicalControl() { return null; }
+    public java.util.List getSelectionActions() { return null; }
+    public void setEditDomain(org.eclipse.gef.DefaultEditDomain a0) { }
+    public java.lang.Object updateActions(java.lang.Object a0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.jem.internal.beaninfo.core.Utilities (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.beaninfo.core;
+
+public class Utilities {
+    public static org.eclipse.jem.internal.beaninfo.EventSetDecorator getEventSetDecorator(org.eclipse.jem.internal.beaninfo.BeanEvent a0) { return null; }
+    public static org.eclipse.jem.java.JavaClass getJavaClass(java.lang.String a0, org.eclipse.emf.ecore.resource.ResourceSet a1) { return null; }
+}

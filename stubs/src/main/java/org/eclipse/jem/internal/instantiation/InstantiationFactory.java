@@ -1,0 +1,8 @@
+// Stand-in for org.eclipse.jem.internal.instantiation.InstantiationFactory (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.instantiation;
+
+public class InstantiationFactory {
+    public static final org.eclipse.jem.internal.instantiation.InstantiationFactory eINSTANCE = new InstantiationFactory();
+    public org.eclipse.jem.internal.instantiation.PTFieldAccess createPTFieldAccess(org.eclipse.jem.internal.instantiation.PTName a0, Object a1) { return null; }
+    public org.eclipse.jem.internal.instantiation.PTName createPTName(java.lang.String a0) { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.ConfigurationContributorAdapter (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public class ConfigurationContributorAdapter {
+}

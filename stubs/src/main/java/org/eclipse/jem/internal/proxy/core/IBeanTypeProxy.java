@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.IBeanTypeProxy (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public interface IBeanTypeProxy {
+    default org.eclipse.jem.internal.proxy.core.IFieldProxy getFieldProxy() { return null; }
+    default org.eclipse.jem.internal.proxy.core.IMethodProxy getMethodProxy(java.lang.String a0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.IConfigurationContributionController (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public interface IConfigurationContributionController {
+    default java.lang.Object contributeClasspath(Object a0, java.lang.String a1, int a2, boolean a3) { return null; }
+}

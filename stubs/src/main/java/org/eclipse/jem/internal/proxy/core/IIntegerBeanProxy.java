@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.IIntegerBeanProxy (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public interface IIntegerBeanProxy {
+    default int intValue() { return 0; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.IMethodProxy (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public interface IMethodProxy {
+    default org.eclipse.jem.internal.proxy.core.IBeanProxy invoke(org.eclipse.jem.internal.proxy.core.IBeanProxy a0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jem.internal.proxy.core.ThrowableProxy (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jem.internal.proxy.core;
+
+public class ThrowableProxy {
+    public java.lang.Object printStackTrace() { return null; }
+}

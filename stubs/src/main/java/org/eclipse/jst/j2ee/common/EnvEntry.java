@@ -1,0 +1,8 @@
+// Stand-in for org.eclipse.jst.j2ee.common.EnvEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.common;
+
+public class EnvEntry {
+    public void setName(java.lang.String a0) { }
+    public void setType(int a0) { }
+    public void setValue(java.lang.String a0) { }
+}

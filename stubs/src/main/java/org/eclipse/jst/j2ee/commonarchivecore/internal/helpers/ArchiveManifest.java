@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifest (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.commonarchivecore.internal.helpers;
+
+public class ArchiveManifest {
+    public void setClassPath(java.lang.String a0) { }
+    public java.lang.Object writeSplittingClasspath(Object a0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.jst.j2ee.ejb.EjbFactory (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.ejb;
+
+public class EjbFactory {
+    public static final org.eclipse.jst.j2ee.ejb.EjbFactory eINSTANCE = new EjbFactory();
+    public org.eclipse.jst.j2ee.ejb.Session createSession() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jst.j2ee.model.ModelProviderManager (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.model;
+
+public class ModelProviderManager {
+    public static org.eclipse.jst.j2ee.model.IModelProvider getModelProvider(org.eclipse.core.resources.IProject a0) { return null; }
+}

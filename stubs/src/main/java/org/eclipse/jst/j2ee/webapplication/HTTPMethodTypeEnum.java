@@ -1,0 +1,10 @@
+// Stand-in for org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.webapplication;
+
+public class HTTPMethodTypeEnum {
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum DELETE_LITERAL = null;
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum GET_LITERAL = null;
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum POST_LITERAL = null;
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum PUT_LITERAL = null;
+    public static java.lang.Object get(java.lang.String a0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jst.j2ee.webapplication.WelcomeFile (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.j2ee.webapplication;
+
+public class WelcomeFile {
+    public java.lang.Object getWelcomeFile() { return null; }
+}

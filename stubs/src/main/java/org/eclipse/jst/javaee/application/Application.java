@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.jst.javaee.application.Application (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.javaee.application;
+
+public class Application {
+    public boolean containsSecurityRole(java.lang.String a0) { return false; }
+    public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
+}

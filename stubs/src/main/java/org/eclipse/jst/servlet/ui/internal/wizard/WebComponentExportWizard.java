@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.jst.servlet.ui.internal.wizard.WebComponentExportWizard (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.jst.servlet.ui.internal.wizard;
+
+public class WebComponentExportWizard {
+    public java.lang.Object init(Object a0, org.eclipse.jface.viewers.IStructuredSelection a1) { return null; }
+}

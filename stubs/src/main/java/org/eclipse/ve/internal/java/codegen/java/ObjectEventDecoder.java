@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.ve.internal.java.codegen.java.ObjectEventDecoder (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.ve.internal.java.codegen.java;
+
+public class ObjectEventDecoder {
+    public Object getBeanPart() { return null; }
+    public org.eclipse.ve.internal.jcm.AbstractEventInvocation getEventInvocation() { return null; }
+}

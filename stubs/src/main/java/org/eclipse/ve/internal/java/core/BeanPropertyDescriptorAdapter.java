@@ -1,0 +1,8 @@
+// Stand-in for org.eclipse.ve.internal.java.core.BeanPropertyDescriptorAdapter (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.ve.internal.java.core;
+
+public class BeanPropertyDescriptorAdapter {
+    public java.lang.Class editorClass;
+    public static java.lang.Object createAllocation(java.lang.String a0, org.eclipse.ve.internal.cde.core.EditDomain a1) { return null; }
+    public org.eclipse.emf.ecore.EStructuralFeature getFeature() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.ve.internal.java.core.DefaultLabelProviderWithNameAndAttribute (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.ve.internal.java.core;
+
+public class DefaultLabelProviderWithNameAndAttribute {
+    public DefaultLabelProviderWithNameAndAttribute(java.lang.String a0) { }
+    public DefaultLabelProviderWithNameAndAttribute() { }
+}

@@ -1,0 +1,9 @@
+// Stand-in for org.eclipse.ve.internal.java.rules.RuledCommandBuilder (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.ve.internal.java.rules;
+
+public class RuledCommandBuilder {
+    public RuledCommandBuilder(org.eclipse.ve.internal.cde.core.EditDomain a0) { }
+    public java.lang.Object applyAttributeSetting(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance a0, org.eclipse.emf.ecore.EStructuralFeature a1, org.eclipse.jem.internal.instantiation.base.IJavaInstance a2) { return null; }
+    public java.lang.Object cancelAttributeSetting(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance a0, org.eclipse.emf.ecore.EStructuralFeature a1) { return null; }
+    public org.eclipse.gef.commands.Command getCommand() { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.wst.common.componentcore.internal.util.ComponentUtilities (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.common.componentcore.internal.util;
+
+public class ComponentUtilities {
+    public static org.eclipse.wst.common.componentcore.ArtifactEdit getArtifactEditForRead(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.wst.common.project.facet.core.IActionDefinition (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.common.project.facet.core;
+
+public interface IActionDefinition {
+    default java.lang.String getId() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.wst.css.core.internal.provisional.document.ICSSNode (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.css.core.internal.provisional.document;
+
+public interface ICSSNode {
+    int STYLERULE_NODE = 0;
+    default java.lang.Object getNodeType() { return null; }
+}

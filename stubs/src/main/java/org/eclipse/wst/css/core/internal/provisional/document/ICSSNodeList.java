@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.wst.css.core.internal.provisional.document.ICSSNodeList (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.css.core.internal.provisional.document;
+
+public interface ICSSNodeList {
+    default int getLength() { return 0; }
+    default org.eclipse.wst.css.core.internal.provisional.document.ICSSNode item(int a0) { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for org.eclipse.wst.server.core.IModule (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.server.core;
+
+public interface IModule {
+    default Object getName() { return null; }
+    default org.eclipse.core.resources.IProject getProject() { return null; }
+}

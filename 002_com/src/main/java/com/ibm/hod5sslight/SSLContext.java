@@ -22,6 +22,8 @@ SSLContext
 	implements Cloneable {
 
 	public	static final	String	VERSION	=	"SSLite 2.29 (Jul03) - Debug";
+	/** Release of the crypto library (see {@link CL#CL_RELEASE}). */
+	public static final String CL_RELEASE = CL.CL_RELEASE;
 
 	// enumeration for connection timeouts
 	public static final int	CONNECTION_TIMEOUT	=	0;

@@ -72,4 +72,13 @@ public class SQLAssistFinishPanel extends NotebookTabPanelComponent
   {
     return TITLE;
   }
+
+  /** The page is left out when the options hide it. */
+  public int getDisplayWhen()
+  {
+    if (getResource() != null && getResource().getOptions() != null
+        && !getResource().getOptions().getDisplayFinishTab())
+      return NEVER;
+    return super.getDisplayWhen();
+  }
 }

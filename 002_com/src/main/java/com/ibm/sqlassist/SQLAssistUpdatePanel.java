@@ -88,4 +88,13 @@ public class SQLAssistUpdatePanel extends SetValuesPanel {
    * This returns null until getSQL has been called.
    */
   public Vector getSetVariableData() { return setVariableData; }
+
+  /** The page is left out when the options hide it. */
+  public int getDisplayWhen()
+  {
+    if (getResource() != null && getResource().getOptions() != null
+        && !getResource().getOptions().getDisplayUpdateTab())
+      return NEVER;
+    return super.getDisplayWhen();
+  }
 }

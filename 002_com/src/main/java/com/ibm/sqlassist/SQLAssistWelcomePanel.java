@@ -61,4 +61,13 @@ public class SQLAssistWelcomePanel extends NotebookTabPanelComponent
   {
     return TITLE;
   }
+
+  /** The page is left out when the options hide it. */
+  public int getDisplayWhen()
+  {
+    if (getResource() != null && getResource().getOptions() != null
+        && !getResource().getOptions().getDisplayWelcomeTab())
+      return NEVER;
+    return super.getDisplayWhen();
+  }
 }

@@ -1,6 +1,6 @@
 // Stand-in for org.eclipse.draw2d.AbstractBorder (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class AbstractBorder {
+public class AbstractBorder implements org.eclipse.draw2d.Border {
     public org.eclipse.draw2d.geometry.Rectangle getPaintRectangle(org.eclipse.draw2d.IFigure a0, org.eclipse.draw2d.geometry.Insets a1) { return null; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for org.eclipse.draw2d.ConnectionAnchor (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class ConnectionAnchor {
+public interface ConnectionAnchor {
 }

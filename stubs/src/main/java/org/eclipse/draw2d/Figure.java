@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.draw2d.Figure (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class Figure {
+public class Figure implements org.eclipse.draw2d.IFigure {
     public java.lang.Object add(Object a0) { return null; }
     public void addFocusListener(Object a0) { }
     public java.util.List getChildren() { return null; }
@@ -11,7 +11,7 @@ public class Figure {
     public java.lang.Object repaint() { return null; }
     public void setBackgroundColor(java.lang.Object a0) { }
     public void setBorder(Object a0) { }
-    public void setLayoutManager(org.eclipse.draw2d.XYLayout a0) { }
+    public void setLayoutManager(org.eclipse.draw2d.LayoutManager a0) { }
     public void setOpaque(boolean a0) { }
     public void setSize(int a0, int a1) { }
 }

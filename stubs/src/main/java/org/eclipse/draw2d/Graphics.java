@@ -2,6 +2,7 @@
 package org.eclipse.draw2d;
 
 public class Graphics {
+    public java.lang.Object drawLine(int a0, int a1, int a2, int a3) { return null; }
     public java.lang.Object drawLine(java.lang.Object a0, java.lang.Object a1) { return null; }
     public java.lang.Object drawRectangle(int a0, int a1, int a2, int a3) { return null; }
     public org.eclipse.swt.graphics.Color getForegroundColor() { return null; }

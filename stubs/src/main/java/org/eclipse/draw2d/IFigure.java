@@ -2,6 +2,7 @@
 package org.eclipse.draw2d;
 
 public interface IFigure {
+    default void addLayoutListener(org.eclipse.draw2d.LayoutAnimator a0) { }
     default org.eclipse.draw2d.geometry.Rectangle getBounds() { return null; }
     default java.util.List getChildren() { return null; }
     default org.eclipse.draw2d.geometry.Rectangle getClientArea() { return null; }
@@ -9,6 +10,8 @@ public interface IFigure {
     default org.eclipse.draw2d.geometry.Dimension getPreferredSize(int a0, int a1) { return null; }
     default java.lang.Object getSize() { return null; }
     default org.eclipse.draw2d.IFigure getToolTip() { return null; }
+    default void removeLayoutListener(org.eclipse.draw2d.LayoutAnimator a0) { }
+    default void setBackgroundColor(Object a0) { }
     default void setConstraint(org.eclipse.draw2d.IFigure a0, Object a1) { }
     default void setToolTip(org.eclipse.draw2d.Label a0) { }
     default java.lang.Object translateToAbsolute(org.eclipse.draw2d.geometry.PrecisionRectangle a0) { return null; }

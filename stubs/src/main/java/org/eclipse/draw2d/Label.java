@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.draw2d.Label (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class Label {
+public class Label extends org.eclipse.draw2d.Figure implements org.eclipse.draw2d.IFigure {
     public static final int LEFT = 0;
     public Label(Object a0) { }
     public Label(java.lang.String a0, org.eclipse.swt.graphics.Image a1) { }

@@ -1,9 +1,10 @@
 // Stand-in for org.eclipse.draw2d.Panel (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class Panel {
+public class Panel extends org.eclipse.draw2d.Figure implements org.eclipse.draw2d.IFigure {
     public java.lang.Object add(Object a0) { return null; }
     public void setBorder(org.eclipse.draw2d.MarginBorder a0) { }
+    public void setForegroundColor(Object a0) { }
     public void setLayoutManager(Object a0) { }
     public void setOpaque(boolean a0) { }
     public void setPreferredSize(Object a0) { }

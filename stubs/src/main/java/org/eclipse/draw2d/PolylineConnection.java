@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.draw2d.PolylineConnection (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class PolylineConnection {
+public class PolylineConnection extends org.eclipse.draw2d.Shape implements org.eclipse.draw2d.Connection {
     public java.lang.Object repaint() { return null; }
     public void setToolTip(org.eclipse.draw2d.Label a0) { }
 }

@@ -1,11 +1,12 @@
 // Stand-in for org.eclipse.draw2d.RectangleFigure (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class RectangleFigure {
+public class RectangleFigure extends org.eclipse.draw2d.Shape {
     public java.lang.Object add(org.eclipse.draw2d.Panel a0) { return null; }
     public void setBackgroundColor(Object a0) { }
     public void setFill(boolean a0) { }
     public void setFont(org.eclipse.swt.graphics.Font a0) { }
+    public void setForegroundColor(Object a0) { }
     public void setLayoutManager(org.eclipse.draw2d.ToolbarLayout a0) { }
     public void setOpaque(boolean a0) { }
     public void setOutline(boolean a0) { }

@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.draw2d.ToolbarLayout (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.draw2d;
 
-public class ToolbarLayout {
+public class ToolbarLayout implements org.eclipse.draw2d.LayoutManager {
     public static final int ALIGN_CENTER = 0;
     public ToolbarLayout(boolean a0) { }
     public void setMinorAlignment(int a0) { }

@@ -2,4 +2,5 @@
 package org.eclipse.gef;
 
 public class ContextMenuProvider {
+    public ContextMenuProvider(Object a0) { }
 }

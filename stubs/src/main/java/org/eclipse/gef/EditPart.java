@@ -9,6 +9,7 @@ public interface EditPart {
     default java.lang.Object getModel() { return null; }
     default org.eclipse.gef.EditPart getParent() { return null; }
     default org.eclipse.gef.RootEditPart getRoot() { return null; }
+    default java.lang.Object getSelected() { return null; }
     default org.eclipse.gef.EditPartViewer getViewer() { return null; }
     default void refresh() { }
     default void setModel(java.lang.Object a0) { }

@@ -1,8 +1,8 @@
 // Stand-in for org.eclipse.gef.EditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef;
 
-public class EditPolicy {
-    public static final int CONTAINER_ROLE = 0;
-    public static final int LAYOUT_ROLE = 0;
-    public static final int PRIMARY_DRAG_ROLE = 0;
+public interface EditPolicy {
+    int CONTAINER_ROLE = 0;
+    int LAYOUT_ROLE = 0;
+    int PRIMARY_DRAG_ROLE = 0;
 }

@@ -2,6 +2,7 @@
 package org.eclipse.gef;
 
 public interface GraphicalViewer extends org.eclipse.gef.EditPartViewer {
+    default void addDropTargetListener(Object a0) { }
     default java.lang.Object appendSelection(Object a0) { return null; }
     default java.lang.Object deselectAll() { return null; }
     default java.lang.Object flush() { return null; }

@@ -303,6 +303,12 @@ public class DatabaseObject
 		return connection;
 	}
 	/**
+	 * Returns whether this database object holds an open connection.
+	 */
+	public boolean isConnected() throws SQLException {
+		return connection != null && !connection.isClosed();
+	}
+	/**
 	 * DatabaseProductName field
 	 */
 	public String getDatabaseProductName()

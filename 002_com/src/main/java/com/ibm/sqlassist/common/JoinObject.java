@@ -42,6 +42,15 @@ public class JoinObject
 
     public JoinListPanelObject getJoinTable1() { return table1; }
     public JoinListPanelObject getJoinTable2() { return table2; }
+
+    /**
+     * Points the first side at another panel showing the same table (null when the table is no
+     * longer shown). The join keeps its columns.
+     */
+    public void setJoinTable1(JoinListPanelObject table) { this.table1 = table; }
+
+    /** Like {@link #setJoinTable1} for the second side. */
+    public void setJoinTable2(JoinListPanelObject table) { this.table2 = table; }
     public ColumnObject getJoinCol1() { return col1; }
     public ColumnObject getJoinCol2() { return col2; }
     public int getJoinType() { return joinType; }

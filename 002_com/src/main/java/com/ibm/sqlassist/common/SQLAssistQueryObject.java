@@ -251,7 +251,7 @@ public class SQLAssistQueryObject
   {
     String cond = getCondition();
     if (cond.length() == 0)
-      cond = stripKeyword(getTabSQLBySimpleName("SQLAssistConditionPanel"), "WHERE"); //$NON-NLS-1$ //$NON-NLS-2$
+      cond = getConditionsFromTabs();
     boolean hasJoins = joinPredicates != null && joinPredicates.length() > 0;
     boolean hasCond = cond.length() > 0;
     if (!hasJoins && !hasCond)
@@ -268,9 +268,39 @@ public class SQLAssistQueryObject
     return sb.toString();
   }
 
+  /** The conditions of every conditions page, joined with AND. */
+  private String getConditionsFromTabs()
+  {
+    if (resource == null || resource.getNotebook() == null)
+      return ""; //$NON-NLS-1$
+    Vector tabs = resource.getNotebook().getAllTabs();
+    Vector parts = new Vector();
+    for (int i = 0; tabs != null && i < tabs.size(); i++)
+    {
+      Object o = tabs.elementAt(i);
+      if (o instanceof NotebookTabPanelComponent
+          && o.getClass().getName().endsWith(".SQLAssistConditionPanel")) //$NON-NLS-1$
+      {
+        String c = stripKeyword(((NotebookTabPanelComponent) o).getSQL(), "WHERE"); //$NON-NLS-1$
+        if (c.length() > 0)
+          parts.addElement(c);
+      }
+    }
+    if (parts.size() == 1)
+      return (String) parts.elementAt(0);
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < parts.size(); i++)
+    {
+      if (i > 0)
+        sb.append("\n   AND "); //$NON-NLS-1$
+      sb.append('(').append(parts.elementAt(i)).append(')');
+    }
+    return sb.toString();
+  }
+
   private static String stripKeyword(String clause, String keyword)
   {
-    String s = clause.trim();
+    String s = (clause == null) ? "" : clause.trim(); //$NON-NLS-1$
     if (s.toUpperCase().startsWith(keyword))
       s = s.substring(keyword.length()).trim();
     return s;
@@ -715,8 +745,9 @@ public class SQLAssistQueryObject
 
   /**
    * Loads the logon values from the panel's properties.  The password is
-   * never written to or read from the properties (they may be saved to a
-   * file); it is kept only in memory.
+   * read from (and written to) the properties only when the options allow
+   * saving it (getSupportSavingLogonPasswordProperty), since the properties
+   * may be saved to a file.
    */
   public synchronized void getProperties()
   {
@@ -724,6 +755,8 @@ public class SQLAssistQueryObject
       return;
     SQLAssistPropertiesObject p = resource.getProperties();
     login = p.getProperty(SQLAssistPropertiesObject.LOGON_LOGINVALUE, login);
+    if (savePassword())
+      password = p.getProperty(SQLAssistPropertiesObject.LOGON_PASSWORDVALUE, password);
     server = p.getProperty(SQLAssistPropertiesObject.LOGON_SERVERVALUE, server);
     driver = p.getProperty(SQLAssistPropertiesObject.LOGON_DRIVERVALUE, driver);
     schema = p.getProperty(SQLAssistPropertiesObject.LOGON_SCHEMAVALUE, schema);
@@ -776,6 +809,8 @@ public class SQLAssistQueryObject
       return;
     SQLAssistPropertiesObject p = resource.getProperties();
     p.put(SQLAssistPropertiesObject.LOGON_LOGINVALUE, login);
+    if (savePassword())
+      p.put(SQLAssistPropertiesObject.LOGON_PASSWORDVALUE, password);
     p.put(SQLAssistPropertiesObject.LOGON_SERVERVALUE, server);
     p.put(SQLAssistPropertiesObject.LOGON_DRIVERVALUE, driver);
     p.put(SQLAssistPropertiesObject.LOGON_SCHEMAVALUE, schema);
@@ -794,6 +829,13 @@ public class SQLAssistQueryObject
         p.put(SQLAssistPropertiesObject.TABLES_TABLEVALUE, (String) selectedTables.elementAt(i),
             new String[] { "" + i }); //$NON-NLS-1$
     }
+  }
+
+  /** The password is kept in the properties only when the options allow it. */
+  private boolean savePassword()
+  {
+    return resource != null && resource.getOptions() != null
+        && resource.getOptions().getSupportSavingLogonPasswordProperty();
   }
 
   /** Clears the statement: tables, columns, condition, variables and the SQL text. */

@@ -52,9 +52,9 @@ public class TypeInfoObject
     /**
      * The type names a column of JDBC type dataType can be mapped to: those of the same type,
      * then those of the same kind (character, numeric, binary, date and time); for Types.OTHER
-     * all names.
+     * all names. Returns null when there are none.
      */
-    public Vector getMappedTypes(int dataType)
+    public String[] getMappedTypes(int dataType)
     {
         Vector v = new Vector();
         for (int i = 0; i < types.size(); i++)
@@ -67,7 +67,41 @@ public class TypeInfoObject
             if (dataType == Types.OTHER || (kind != 0 && kind(t) == kind))
                 add(v, (String) names.elementAt(i));
         }
-        return v;
+        if (v.size() == 0)
+            return null;
+        String[] result = new String[v.size()];
+        v.copyInto(result);
+        return result;
+    }
+
+    /**
+     * The database's name for a JDBC type given as its number in text form (as the mapping page
+     * stores it), or null when the text is not a number or the type has no name.
+     */
+    public String getType_Name(String dataType)
+    {
+        if (dataType == null)
+            return null;
+        try
+        {
+            return getType_Name(Integer.parseInt(dataType.trim()));
+        }
+        catch (NumberFormatException e)
+        {
+            return null;
+        }
+    }
+
+    /** The JDBC type of a database type name (case-insensitive), or Types.OTHER when unknown. */
+    public int getData_Type(String typeName)
+    {
+        if (typeName != null)
+        {
+            for (int i = 0; i < names.size(); i++)
+                if (((String) names.elementAt(i)).equalsIgnoreCase(typeName.trim()))
+                    return ((Integer) types.elementAt(i)).intValue();
+        }
+        return Types.OTHER;
     }
 
     private static void add(Vector v, String s)

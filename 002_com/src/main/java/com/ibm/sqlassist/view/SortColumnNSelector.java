@@ -253,7 +253,21 @@ public class SortColumnNSelector extends ColumnNSelector
         return col == 1;
       }
     };
-    SmartTable table = new SmartTable(null, tableModel, new String[0], "= =", false); //$NON-NLS-1$
+    // The direction column is edited with its own combo box editor (set below) instead of the
+    // text fields the table gives edited columns.
+    SmartTable table = new SmartTable(null, tableModel, new String[0], "= =", false) //$NON-NLS-1$
+    {
+      public boolean isCellEditable(int row, int column)
+      {
+        return convertColumnIndexToModel(column) == 1;
+      }
+
+      public javax.swing.table.TableCellEditor getCellEditor(int row, int column)
+      {
+        javax.swing.table.TableCellEditor e = getColumnModel().getColumn(column).getCellEditor();
+        return (e != null) ? e : super.getCellEditor(row, column);
+      }
+    };
     table.setRequired(false);
     TableColumn dirColumn = table.getColumnModel().getColumn(1);
     dirColumn.setCellRenderer(new SortDirectionRenderer());

@@ -1,6 +1,7 @@
 package com.ibm.hats.common;
 
 import com.ibm.hats.component.CommandLineExtract;
+import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.component.ComponentExtract;
 import com.ibm.hats.component.InputFieldExtract;
 import com.ibm.hats.transform.RenderingRulesEngine;
@@ -423,7 +424,7 @@ public class HATSComponentTag extends HatsBaseTag
          }
          else
          {
-            Hashtable contextAttributes = new Hashtable();
+            Hashtable contextAttributes = new ContextAttributes();
 
             contextAttributes.put(
                   "globalVariables",
@@ -580,7 +581,7 @@ public class HATSComponentTag extends HatsBaseTag
                      TextReplacementEngine.newInstance(treClassName,
                      null,
                      allTextReplacements);
-                  tre.processComponentElements(cea, contextAttributes);
+                  tre.processComponentElements(cea, (ContextAttributes) contextAttributes);
                }
 
                out.print(TransformationFunctions.drawWidget(widget, 

@@ -695,6 +695,53 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 	public HostScreen (ECLPS eclps) {	
 		this.resetToECLPS(eclps);	
 		_hostfieldlist = new HostScreenFieldList (this);
+		readSessionExtras(eclps);
+	}
+
+	/** Selector pen type of each field, indexed by field index; null where the field is no selector. */
+	public SelectorField[] pentype = new SelectorField[0];
+	private boolean penSelectableFields = false;
+	private int encryptionLvl = 0;
+	private boolean messageWaiting = false;
+	private HostScreenEnptuiWindow[] enptuiWindows = null;
+	private Hashtable htmlDDS = null;
+
+	/** Reads what the OIA, the connection and the field list tell beyond the planes. */
+	private void readSessionExtras(ECLPS eclps) {
+		try {
+			ECLSession s = eclps.GetParent();
+			encryptionLvl = ((ECLConnection) s).GetEncryptionLevel();
+			messageWaiting = s.GetOIA().IsMessageWaiting();
+			htmlDDS = eclps.getHTMLDDS();
+			if (is5250Screen()) enptuiWindows = HostScreenEnptuiWindow.getEnptuiWindows(this, eclps);
+		} catch (Throwable t) {
+			Ras.traceException(CLASSNAME, "readSessionExtras", t);
+		}
+		int n = _hostfieldlist.GetFieldCount();
+		pentype = new SelectorField[n];
+		for (int i = 0; is3270Screen() && i < n; i++) {
+			HostScreenField f = _hostfieldlist.getField(i);
+			String text = f.getText();
+			if (text != null && text.length() > 0 && isPenDetectable(f.GetStart())) {
+				pentype[f.GetIndex()] = SelectorField.typeFor(text.charAt(0));
+				penSelectableFields |= pentype[f.GetIndex()] != null && pentype[f.GetIndex()] != SelectorField.INVALID;
+			}
+		}
+	}
+
+	public boolean containsPenSelectableFields() { return penSelectableFields; }
+	public int encryptionLevel() { return encryptionLvl; }
+	public boolean isMessageWaiting() { return messageWaiting; }
+	public HostScreenEnptuiWindow[] getEnptuiWindows() { return enptuiWindows; }
+	public Hashtable getHTMLDDS() { return htmlDDS; }
+
+	/**
+	*  constructor for the screen that follows another one on the same session. The planes are
+	*  read again from the presentation space, so the new screen holds the host's current data;
+	*  the previous screen's planes are only replaced.
+	*/
+	public HostScreen (ECLPS eclps, char[][] previousPlane) {
+		this(eclps);
 	}
 	
 

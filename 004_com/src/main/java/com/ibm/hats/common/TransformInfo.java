@@ -45,6 +45,28 @@ public class TransformInfo extends BaseInfo {
 	}
 
 	/**
+	 * Constructor from the attributes of a request of the runtime (see
+	 * TransformInfo(HttpServletRequest)).
+	 * 
+	 * @param request
+	 *            the request
+	 */
+	public TransformInfo(IRequest request) {
+		this(
+			(TextReplacementList) request.getAttribute("TextReplacement"),
+			(Hashtable) request.getAttribute("GlobalVariables"),
+			(Hashtable) request.getAttribute("SharedGlobalVariables"),
+			(HostScreen) request.getAttribute("HostScreen"),
+			(String) request.getAttribute("SessionNumber"),
+			(Hashtable) request.getAttribute("ClassProperties"),
+			(Hashtable) request.getAttribute("DefaultRendering"),
+			(String) request.getAttribute("KeyboardToggle"));
+		if (getClassProperties() != null) {
+			setClientLocale(HatsLocale.calcClientLocale(getClassProperties(), request));
+		}
+	}
+
+	/**
 	 * Constructor
 	 * 
 	 * @param textreplace

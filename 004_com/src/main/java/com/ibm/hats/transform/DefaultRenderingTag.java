@@ -1,6 +1,7 @@
 package com.ibm.hats.transform;
 
 import com.ibm.hats.common.CommonFunctions;
+import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.common.HatsBaseTag;
 import com.ibm.hats.common.HostScreen;
 import com.ibm.hats.common.ResourceLoader;
@@ -90,7 +91,7 @@ public class DefaultRenderingTag extends HatsBaseTag
 			// a Hashtable of default rendering sets
 			Hashtable defaultRendering = tInfo.getDefaultRendering();
 
-			Hashtable contextAttributes = new Hashtable();
+			Hashtable contextAttributes = new ContextAttributes();
 			contextAttributes.put("inDefaultRendering", new Boolean(true));
 			// regular global variables (current requests only)
 			contextAttributes.put("globalVariables", globalVariables);
@@ -226,7 +227,7 @@ public class DefaultRenderingTag extends HatsBaseTag
 			// Bounds are written back to the fields, so a reused tag keeps the resolved screen
 			// size rather than -1.
 			BlockScreenRegion bsr = new BlockScreenRegion(this.startRow, this.startCol, this.endRow, this.endCol);
-			DefaultRenderingEngine engine = new DefaultRenderingEngine(renderingSet, curScreen, bsr, this.applyGlobalRules, contextAttributes, tInfo.getClassProperties());
+			DefaultRenderingEngine engine = new DefaultRenderingEngine(renderingSet, curScreen, bsr, this.applyGlobalRules, (ContextAttributes) contextAttributes, tInfo.getClassProperties());
 
 			// renderHTML
 			JspWriter out = this.pageContext.getOut();

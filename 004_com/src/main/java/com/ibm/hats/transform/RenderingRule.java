@@ -18,7 +18,7 @@ import org.w3c.dom.NodeList;
  * at this part of a host for a given screen.
  * 
  */
-public class RenderingRule implements Cloneable {
+public class RenderingRule implements Cloneable, IRenderingRule {
 
     private static final String Copyright = "(C) Copyright Example Corp. 2003.";
 

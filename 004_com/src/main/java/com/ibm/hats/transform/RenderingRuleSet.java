@@ -12,7 +12,7 @@ import org.w3c.dom.NodeList;
  * The actual rules not screen-specific - no pattern matching or context required.
  * 
  */
-public class RenderingRuleSet extends ArrayList {
+public class RenderingRuleSet extends ArrayList implements IRenderingRuleSet {
 
 	private static final String Copyright = "(C) Copyright Example Corp. 2003.";
 
@@ -68,4 +68,11 @@ public class RenderingRuleSet extends ArrayList {
 		return set;
 	}
 
+
+	/**
+	 * Returns the rule at the given position.
+	 */
+	public IRenderingRule getRule(int index) {
+		return (IRenderingRule) get(index);
+	}
 }

@@ -1309,6 +1309,32 @@ public class Util implements HatsConstants
     public static boolean isDBCSChar(char charInput) {
     	return (CodePage.IsDBCSChar(charInput));
     }    
+
+    /**
+     * Tests whether a character is a DBCS character of the given code page (a character of a
+     * Unicode field is tested as Unicode). When accented characters are in use, the accented
+     * Latin letters (U+00C0 to U+024F) count as single-byte.
+     *
+     * @param charInput The character to test
+     * @param codePage The code page of the session
+     * @param unicodeField Whether the character is in a Unicode field
+     * @param useAccentedCharacters Whether accented characters may be typed
+     * @return Boolean indicating if the character is a DBCS character
+     */
+    public static boolean isDBCSChar(char charInput, String codePage, boolean unicodeField, boolean useAccentedCharacters) {
+        if (useAccentedCharacters && charInput >= '\u00c0' && charInput <= '\u024f') {
+            return false;
+        }
+        return CodePage.IsDBCSChar(charInput, codePage, unicodeField);
+    }
+
+    /**
+     * Converts name/value pairs, one "name=value" a line, into Properties (see
+     * HpXMLSpecDocumentHandler.convertToProperties).
+     */
+    public static Properties convertToProperties(String inputString) {
+        return com.ibm.hats.common.connmgr.HpXMLSpecDocumentHandler.convertToProperties(inputString);
+    }
     
     /**
      * Utility to double DBCS characters in a string.
@@ -1384,5 +1410,20 @@ public class Util implements HatsConstants
     		}
     	}
     	return buffer.toString();
+    }
+
+    /**
+     * Writes an XML node (a whole document or one element) to the stream as indented UTF-8 XML,
+     * as the settings files are stored. The stream is flushed, not closed.
+     */
+    public static void convertNodeToStream(java.io.OutputStream out, org.w3c.dom.Node node) throws IOException {
+        OutputFormat format = new OutputFormat("XML", "UTF-8", true);
+        XMLSerializer serializer = new XMLSerializer(out, format);
+        if (node instanceof Document) {
+            serializer.serialize((Document) node);
+        } else {
+            serializer.serialize((org.w3c.dom.Element) node);
+        }
+        out.flush();
     }
 }

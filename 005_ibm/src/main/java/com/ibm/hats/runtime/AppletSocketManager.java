@@ -297,6 +297,23 @@ public class AppletSocketManager implements HatsConstants, RuntimeConstants {
 	 * Prevents disconnection of the session when the client's connection
 	 * closes.
 	 */
+	/** True when applet sockets were set up for the application. */
+	public boolean isAppletEnabled(String appName) {
+		return appName != null && serverSockets.get(appName) != null;
+	}
+
+	/** Disconnects the client's session after the delay (milliseconds), as a closed socket does. */
+	public static void disconnect(final String id, final String appName, long delay) {
+		TimerTask task = new TimerTask() {
+			public void run() {
+				EntryServlet.disconnect(id, appName);
+				disconnectTasks.remove(id + appName);
+			}
+		};
+		timer.schedule(task, delay);
+		disconnectTasks.put(id + appName, task);
+	}
+
 	public static void preventDisconnect(String id, String appName) {
 		ClientThread thread = (ClientThread) clientThreads
 				.get(id + appName);

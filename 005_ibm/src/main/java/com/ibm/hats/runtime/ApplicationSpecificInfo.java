@@ -888,6 +888,17 @@ public class ApplicationSpecificInfo implements HatsConstants, RuntimeConstants,
 
 	}
 
+	private HATSAppletStateController appletStateController = null;
+
+	/** The state of the applet of this client when the application runs with applets, else null. */
+	public HATSAppletStateController getHATSAppletStateController() {
+		return appletStateController;
+	}
+
+	public void setHATSAppletStateController(HATSAppletStateController controller) {
+		appletStateController = controller;
+	}
+
 	public String getAppName() {
 
 		return appName;

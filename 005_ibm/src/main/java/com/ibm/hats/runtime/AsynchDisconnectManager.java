@@ -154,7 +154,7 @@ public class AsynchDisconnectManager implements HatsConstants, RuntimeConstants 
         			String temp = null;
         			// Disconnect requires ajax mode, whatever browserDisconnectEnabled says.
         			ajaxEnabled = (temp = clientSettings.getProperty("enable")) != null && temp.equalsIgnoreCase("ajax");
-        			disconnectEnabled = ajaxEnabled && CommonFunctions.getSettingProperty_boolean(clientSettings, "browserDisconnectEnabled", Boolean.valueOf("true")).booleanValue();
+        			disconnectEnabled = ajaxEnabled && CommonFunctions.getSettingProperty_boolean(clientSettings, "browserDisconnectEnabled", true);
         			String tempDelay = CommonFunctions.getSettingProperty_String(clientSettings, "browserDisconnectDelay", "15000");
         			long delay = Long.parseLong("15000");
         			if (tempDelay != null) {

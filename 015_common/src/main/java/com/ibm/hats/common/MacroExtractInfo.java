@@ -545,7 +545,7 @@ public class MacroExtractInfo implements Cloneable {
         Vector clonedColumnList = new Vector();
         for (int i = 0; i < columnList.size(); i++) {
             ColumnExtractInfo ceInfo = (ColumnExtractInfo) columnList.elementAt(i);
-            clonedColumnList.add(ceInfo.clone());
+            clonedColumnList.add(new ColumnExtractInfo(ceInfo.name, ceInfo.type, ceInfo.x, ceInfo.y, ceInfo.dx, ceInfo.dy));
         }
         // setColumnList clones the vector again. That second copy is shallow, so the cloned
         // columns are shared only with the local list built above.

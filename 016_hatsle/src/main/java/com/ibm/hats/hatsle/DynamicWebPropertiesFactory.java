@@ -5,6 +5,7 @@ import com.ibm.hats.common.IContextDependent;
 import com.ibm.hats.common.ICustomPropertyValidator;
 import com.ibm.hats.runtime.RuntimeFunctions;
 import com.ibm.hats.transform.components.Component;
+import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.widgets.Widget;
 import com.ibm.hats.util.HatsMsgs;
 import com.ibm.hats.util.ProductMsgs;
@@ -642,7 +643,7 @@ public class DynamicWebPropertiesFactory {
 		    // uses the loader of the messages object.
 		    c = Component.newInstance(componentName, resourceBundle.getClass().getClassLoader(), null);
 		    if (c != null) {
-		        c.setContextAttributes(new Hashtable());
+		        c.setContextAttributes(new ContextAttributes());
 		        c.setContextAttribute("inDefaultRendering", new Boolean(true));
 		        c.setContextAttribute("inWizard", new Boolean(true));
 		    }
@@ -651,7 +652,7 @@ public class DynamicWebPropertiesFactory {
 		if (widgetName != null) {
 		    w = Widget.newInstance(widgetName, msgs.getClass().getClassLoader(), null, widgetSettings);
 		    if (w != null) {
-		         w.setContextAttributes(new Hashtable());
+		         w.setContextAttributes(new ContextAttributes());
 		         w.setContextAttribute("inDefaultRendering", new Boolean(true));
 		         w.setContextAttribute("inWizard", new Boolean(true));
 		    }

@@ -8,6 +8,8 @@ import com.ibm.hats.runtime.ClientContainer;
 import com.ibm.hats.runtime.RuntimeFunctions;
 import com.ibm.hats.util.HatsMsgs;
 import com.ibm.hats.util.ProductMsgs;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -59,14 +61,14 @@ public int doEndTag()
              // A missing application and an inactive or unconfigured one are handled alike: flag
              // the session so that entry only initializes the app, then forward.
              request.getSession().setAttribute("initAppOnly", "true");
-            try{AppProcessingEngine.forwardBrowserToURL(request, response, "entry");}catch(Exception ee){ee.printStackTrace();}
+            try{AppProcessingEngine.forwardBrowserToURL(new WebRequest(request), new WebResponse(response), "entry");}catch(Exception ee){ee.printStackTrace();}
             return TagSupport.SKIP_PAGE;
         }
 
         if(!app.isActive() || !app.isConfigured())
         {
              request.getSession().setAttribute("initAppOnly", "true");
-        	try{AppProcessingEngine.forwardBrowserToURL(request, response, "entry");}catch(Exception ee){ee.printStackTrace();}
+        	try{AppProcessingEngine.forwardBrowserToURL(new WebRequest(request), new WebResponse(response), "entry");}catch(Exception ee){ee.printStackTrace();}
             return TagSupport.SKIP_PAGE;
         }
         // getSession(false) does not create a session; only an existing session already registered
@@ -76,7 +78,7 @@ public int doEndTag()
         {
             if(ClientContainer.getInstance().containsKey(httpSession.getId()))
             {
-            	try{AppProcessingEngine.forwardBrowserToURL(request, response, "entry");}catch(Exception ee){ee.printStackTrace();}
+            	try{AppProcessingEngine.forwardBrowserToURL(new WebRequest(request), new WebResponse(response), "entry");}catch(Exception ee){ee.printStackTrace();}
                 return TagSupport.SKIP_PAGE;
             }
         }
@@ -93,7 +95,7 @@ public int doEndTag()
 		{
 			if(!(new Boolean((String)classProperties.getProperty("makeList")).booleanValue()))
 			{
-            	try{AppProcessingEngine.forwardBrowserToURL(request, response, "entry");}catch(Exception ee){ee.printStackTrace();}
+            	try{AppProcessingEngine.forwardBrowserToURL(new WebRequest(request), new WebResponse(response), "entry");}catch(Exception ee){ee.printStackTrace();}
                 return TagSupport.SKIP_PAGE;			
 			}
 		}

@@ -18,6 +18,13 @@ import com.ibm.hats.runtime.RuntimeResourceProvider;
 import com.ibm.hats.runtime.TNAuthenticationHost;
 import com.ibm.hats.util.HatsMsgs;
 import com.ibm.hats.util.Ras;
+import com.ibm.hats.web.runtime.WebConfig;
+import com.ibm.hats.web.runtime.WebContext;
+import com.ibm.hats.web.runtime.WebRequest;
+import com.ibm.hats.web.runtime.WebResponse;
+import com.ibm.hats.web.runtime.WebRuntimeService;
+import com.ibm.hats.web.runtime.WebServiceManager;
+import com.ibm.hats.web.runtime.WebSession;
 
 import java.io.IOException;
 import java.util.Date;
@@ -47,6 +54,7 @@ public class LE5250EntryServlet extends EntryServlet {
 
     private static int intCounter = 0;
     private static Object objectCounterSync = new Object();
+    private static WebRuntimeService webRuntimeService = (WebRuntimeService)WebServiceManager.getInstance().getRuntimeService();
 
     private static Date timeLEStarted = new Date();
 	public static Date getTimeStarted() {
@@ -175,14 +183,14 @@ public class LE5250EntryServlet extends EntryServlet {
         // the applet, or by the generic HTML used for PC sessions.
         // The applet always makes repeated requests to the Entry Servlet during its operation.
         if (request.getParameter("CALLED_BY_APPLET") != null) {
-            subsequentRequest(request, response);
+            webRuntimeService.processRequest(new WebRequest(request), new WebResponse(response));
             if (Ras.perfOrAnyTracing)
                 Ras.traceExitPerf(CLASSNAME, "doGet");
             return;
         }
         
         // if Print Request, handle
-        if (handlePrintRequest(request, response)) {
+        if (webRuntimeService.handlePrintRequest(new WebRequest(request), new WebResponse(response))) {
             if (Ras.perfOrAnyTracing)
                 Ras.traceExitPerf(CLASSNAME, "doGet");
             return;
@@ -200,7 +208,7 @@ public class LE5250EntryServlet extends EntryServlet {
             return;
         }
                 
-        String restoreThreadName = setThreadName(appName, httpSession.getId());
+        String restoreThreadName = webRuntimeService.setThreadName(appName, httpSession.getId());
 
         AppProcessingEngine ape = null;
 
@@ -235,14 +243,14 @@ public class LE5250EntryServlet extends EntryServlet {
 
 			// next create the Client objects
 			ApplicationSpecificInfo asi = null;
-			boolean asiCreated	= EntryServlet.createClientApp(httpSession.getId(), appName, sessionnumber, app, appOverridesTable, request.getRequestURL().toString(), request, getServletConfig(), true);
+			boolean asiCreated	= EntryServlet.createClientApp(httpSession.getId(), appName, sessionnumber, app, appOverridesTable, request.getRequestURL().toString(), new WebRequest(request), new WebConfig(getServletConfig()), true);
 			if (asiCreated) {
 	            asi = ClientContainer.getInstance().checkOutApp(httpSession.getId(), appName);
 	        }
 			// If the client application could not be created or checked out, the request is
 			// treated as a follow-up request instead of failing.
 			if (asi == null) {
-				subsequentRequest(request, response);
+				webRuntimeService.processRequest(new WebRequest(request), new WebResponse(response));
 				if (Ras.perfTracing)
 					Ras.tracePerf(CLASSNAME, "doGet", "* EntryServlet:createClientApp failed *");
 				return;
@@ -303,12 +311,12 @@ public class LE5250EntryServlet extends EntryServlet {
 			// Exceptions from processing are only logged, since part of the response may already
 			// be sent; the finally block still stops the timekeeper and restores the thread name.
 			try {
-				ape = new AppProcessingEngine(asi, app, request, response);			
+				ape = new AppProcessingEngine(asi, app, new WebRequest(request), new WebResponse(response));			
 				if (Ras.anyTracing)
 					Ras.traceCreate(CLASSNAME, "doGet", ape);
 				int status = ape.process_Entry_GetRequest();
 								
-				handleExitofSession(status, httpSession, asi);
+				webRuntimeService.handleExitofSession(status, new WebSession(httpSession), asi);
 												
 			} catch (Exception oException) {
 				Ras.traceException(CLASSNAME, "doGet", 1, oException);
@@ -317,7 +325,7 @@ public class LE5250EntryServlet extends EntryServlet {
 		}                
 		finally {
 		    TimeKeeperHelper.stop(0);
-		    setThreadName(restoreThreadName);
+		    webRuntimeService.setThreadName(restoreThreadName);
 			if (Ras.perfOrAnyTracing)
 				Ras.traceExitPerf(CLASSNAME, "doGet");		
 		}
@@ -328,7 +336,7 @@ public class LE5250EntryServlet extends EntryServlet {
          // A request with an invalid or expired session ID is handled as a follow-up request
          // rather than by the parent's POST handling.
          if (!req.isRequestedSessionIdValid())
-             subsequentRequest(req, resp);
+             webRuntimeService.processRequest(new WebRequest(req), new WebResponse(resp));
          else
 		 super.doPost(req, resp);
     }   
@@ -566,7 +574,7 @@ public class LE5250EntryServlet extends EntryServlet {
         if (Ras.anyTracing)
             Ras.traceEntry(CLASSNAME, "requestedHODOverrides", sessionOverrideSettings);
             
-        Properties p = EntryServlet.requestedHODOverrides(request, sessionOverrideSettings);
+        Properties p = AppProcessingEngine.filterHODOverrides(request.getParameterMap(), sessionOverrideSettings);
         String connOverrideName = "connection";
 
         // check for any connection override requests
@@ -620,7 +628,7 @@ public class LE5250EntryServlet extends EntryServlet {
     	ServletContext context = config.getServletContext();
 
 		// load the resourceLoader into the servlet context
-		ResourceLoader loader = new ResourceLoader(new RuntimeResourceProvider(context));
+		ResourceLoader loader = new ResourceLoader(RuntimeResourceProvider.getInstance(new WebContext(context)));
 		context.setAttribute("resourceLoader", loader);
         
          // load the Authentication Handler into the servlet context

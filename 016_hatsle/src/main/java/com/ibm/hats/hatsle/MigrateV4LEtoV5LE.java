@@ -6,6 +6,7 @@ import com.ibm.hats.common.ResourceProvider;
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.runtime.RuntimeResourceProvider;
 import com.ibm.hats.util.Ras;
+import com.ibm.hats.web.runtime.WebContext;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -1044,8 +1045,8 @@ public class MigrateV4LEtoV5LE {
 				GenCert.makeCertificateJar(
 						certificates,
 						ConfigServlet.getCertificateJarFolder(
-								((RuntimeResourceProvider) resourceloader
-										.getProvider()).getServletContext())
+								((WebContext) ((RuntimeResourceProvider) resourceloader
+										.getProvider()).getServletContext()).getServletContext())
 								.toString());
 
 				Ras.traceAPIExit(CLASSNAME, "generateCertificateJarFile",

@@ -2,5 +2,5 @@
 package com.ibm.etools.portlet;
 
 public class PortletAppModel {
-    public org.eclipse.emf.common.util.EList getPortletObjects() { return null; }
+    public java.lang.Object[] getPortletObjects() { return null; }
 }

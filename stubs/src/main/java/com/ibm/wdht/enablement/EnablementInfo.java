@@ -1,7 +1,7 @@
 // Stand-in for com.ibm.wdht.enablement.EnablementInfo (outside IDE API, not on Maven Central): only the members this tree calls.
 package com.ibm.wdht.enablement;
 
-public class EnablementInfo {
+public class EnablementInfo implements com.ibm.wdht.enablement.IEnablementInfo {
     public EnablementInfo(java.lang.String a0, int a1, com.ibm.wdht.enablement.LicenseInfo a2) { }
     public void setLicenseInfo(com.ibm.wdht.enablement.LicenseInfo a0) { }
 }

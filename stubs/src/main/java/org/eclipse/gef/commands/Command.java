@@ -2,5 +2,10 @@
 package org.eclipse.gef.commands;
 
 public class Command {
-    public Command(java.lang.String a0) { }
+    private String label;
+    public Command() { }
+    public Command(String label) { this.label = label; }
+    public String getLabel() { return label; }
+    public void setLabel(String label) { this.label = label; }
+    public java.lang.Object execute() { return null; }
 }

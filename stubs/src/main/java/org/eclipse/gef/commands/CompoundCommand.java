@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.commands.CompoundCommand (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.commands;
 
-public class CompoundCommand {
+public class CompoundCommand extends org.eclipse.gef.commands.Command {
     public CompoundCommand(java.lang.String a0) { }
     public CompoundCommand() { }
     public java.lang.Object add(Object a0) { return null; }

@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.editparts.AbstractConnectionEditPart (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.editparts;
 
-public class AbstractConnectionEditPart {
+public abstract class AbstractConnectionEditPart extends org.eclipse.gef.editparts.AbstractGraphicalEditPart implements org.eclipse.gef.ConnectionEditPart {
     public static final int SELECTED_NONE = 0;
     public org.eclipse.draw2d.IFigure getFigure() { return null; }
     public java.lang.Object getModel() { return null; }

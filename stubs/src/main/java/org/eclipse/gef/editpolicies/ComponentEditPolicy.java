@@ -1,5 +1,5 @@
 // Stand-in for org.eclipse.gef.editpolicies.ComponentEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.editpolicies;
 
-public class ComponentEditPolicy {
+public class ComponentEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
 }

@@ -1,5 +1,5 @@
 // Stand-in for org.eclipse.gef.editpolicies.ConnectionEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.editpolicies;
 
-public class ConnectionEditPolicy {
+public class ConnectionEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
 }

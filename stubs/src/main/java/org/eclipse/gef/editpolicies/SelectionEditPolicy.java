@@ -1,5 +1,5 @@
 // Stand-in for org.eclipse.gef.editpolicies.SelectionEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.editpolicies;
 
-public interface SelectionEditPolicy {
+public class SelectionEditPolicy extends org.eclipse.gef.editpolicies.GraphicalEditPolicy {
 }

@@ -1,8 +1,9 @@
 // Stand-in for org.eclipse.gef.palette.PaletteDrawer (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.palette;
 
-public class PaletteDrawer {
+public class PaletteDrawer extends org.eclipse.gef.palette.PaletteContainer {
     public static final int INITIAL_STATE_OPEN = 0;
+    public PaletteDrawer(java.lang.String a0, org.eclipse.jface.resource.ImageDescriptor a1) { }
     public java.lang.Object addAll(java.util.List a0) { return null; }
     public void setInitialState(int a0) { }
 }

@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.palette.PaletteGroup (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.palette;
 
-public class PaletteGroup {
+public class PaletteGroup extends org.eclipse.gef.palette.PaletteContainer {
     public PaletteGroup(java.lang.String a0) { }
     public java.lang.Object addAll(java.util.List a0) { return null; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.requests.CreateConnectionRequest (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.requests;
 
-public class CreateConnectionRequest {
+public class CreateConnectionRequest extends org.eclipse.gef.Request {
     public org.eclipse.gef.EditPart getSourceEditPart() { return null; }
     public java.lang.Object getStartCommand() { return null; }
     public org.eclipse.gef.EditPart getTargetEditPart() { return null; }

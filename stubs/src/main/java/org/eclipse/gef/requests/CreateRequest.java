@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.requests.CreateRequest (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.requests;
 
-public class CreateRequest {
+public class CreateRequest extends org.eclipse.gef.Request {
     public org.eclipse.draw2d.geometry.Point getLocation() { return null; }
     public java.lang.Object getNewObject() { return null; }
     public java.lang.Object getNewObjectType() { return null; }

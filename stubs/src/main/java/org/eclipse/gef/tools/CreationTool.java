@@ -1,7 +1,7 @@
 // Stand-in for org.eclipse.gef.tools.CreationTool (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.tools;
 
-public class CreationTool {
+public class CreationTool extends org.eclipse.gef.tools.TargetingTool {
     public CreationTool(org.eclipse.gef.requests.CreationFactory a0) { }
     public CreationTool() { }
     public java.lang.Object getCurrentCommand() { return null; }

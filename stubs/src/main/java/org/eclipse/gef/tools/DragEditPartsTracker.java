@@ -1,6 +1,6 @@
 // Stand-in for org.eclipse.gef.tools.DragEditPartsTracker (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.gef.tools;
 
-public class DragEditPartsTracker {
+public class DragEditPartsTracker extends org.eclipse.gef.tools.TargetingTool implements org.eclipse.gef.DragTracker {
     public DragEditPartsTracker(org.eclipse.gef.EditPart a0) { }
 }

@@ -2,6 +2,8 @@ package com.ibm.eNetwork.ECL.tn3270;
 
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.ECL.ECLPSGraphicsServices;
+import com.ibm.eNetwork.ECL.PS3179GBase;
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.HOD.common.CodePage;
 
@@ -1037,10 +1039,6 @@ public class PS3270 extends ECLPS
 		return graphicsEscapeUnicode;
 	}
 
-	public void setStartDraw(boolean draw)
-	{
-		startDraw = draw;
-	}
 
 	public boolean isStartDraw()
 	{
@@ -1077,11 +1075,104 @@ public class PS3270 extends ECLPS
 		additionalHostUpdate = update;
 	}
 
+	// ------------------------------------------------------------------
+	// host graphics (3179G)
+	// ------------------------------------------------------------------
+
+	/** Set when the graphics presentation space could not be loaded; not tried again. */
+	private boolean graphicsUnavailable;
+
+	/**
+	 * The graphics presentation space of the session, created (by name, the
+	 * graphics package being optional) on first use when the session has host
+	 * graphics on; null otherwise. It is created only once this space is the
+	 * session's presentation space, since it draws over it.
+	 */
+	protected PS3179GBase graphicsPS()
+	{
+		if (psg == null && !graphicsUnavailable && session.isHostGraphics() && session.GetPS() == this)
+		{
+			try
+			{
+				psg = Class.forName("com.ibm.eNetwork.ECL.hostgraphics.PS3179G")
+					.getConstructor(new Class[] { ECLSession.class })
+					.newInstance(new Object[] { session });
+			}
+			catch (Throwable t)
+			{
+				graphicsUnavailable = true;
+				if (traceLevel >= 1 && logRASObj != null)
+					logRASObj.traceMessage(className, "host graphics not available: " + t);
+			}
+		}
+		return (psg instanceof PS3179GBase) ? (PS3179GBase) psg : null;
+	}
+
+	public ECLPSGraphicsServices GetPSGraphicsServices()
+	{
+		return graphicsPS();
+	}
+
+	/** The screen shows characters in cells of width x height pixels; the graphics follow. */
+	protected void setCharacterSize(int width, int height)
+	{
+		super.setCharacterSize(width, height);
+		PS3179GBase g = graphicsPS();
+		if (g != null)
+			g.setCharacterSize(width, height);
+	}
+
+	/** Mouse input goes to the graphics while the graphics cursor is shown. */
+	protected boolean GetGraphicsOnPS()
+	{
+		return (psg instanceof PS3179GBase) && ((PS3179GBase) psg).isGraphicsCursorOn();
+	}
+
+	protected boolean mouseClicked(int x, int y, int modifiers, int clickCount) throws ECLErr
+	{
+		if (GetGraphicsOnPS())
+		{
+			((PS3179GBase) psg).mousePressed(x, y, modifiers);
+			return true;
+		}
+		return super.mouseClicked(x, y, modifiers, clickCount);
+	}
+
+	/**
+	 * A graphics input (the 56 bytes built by hostgraphics.Input) goes to the
+	 * host as an inbound structured field followed by the Enter AID, the cursor
+	 * address and the modified fields; the keyboard stays locked until the host
+	 * answers.
+	 */
+	protected void mousePressed(char[] inboundData)
+	{
+		if (inboundData == null || !(aDS instanceof DS3270))
+			return;
+		char[] pos = inboundData;
+		if (pos.length < 56)
+		{
+			pos = new char[56];
+			System.arraycopy(inboundData, 0, pos, 0, inboundData.length);
+		}
+		((DS3270) aDS).sendMouseAid(AID_ENTER, pos, GetCursorPos() - 1);
+	}
+
+	public void setStartDraw(boolean draw)
+	{
+		// the graphics orders of the data stream go to psg, which must exist by then
+		if (draw)
+			graphicsPS();
+		startDraw = draw;
+	}
+
 	/**
 	 * Size of a character cell in pixels for the query reply: width and height.
 	 */
 	public int[] getQueryCharacterSize()
 	{
+		PS3179GBase g = graphicsPS();
+		if (g != null)
+			return g.getQueryCharacterSize();
 		int[] dim = new int[2];
 		dim[0] = 9;
 		dim[1] = 16;

@@ -4157,6 +4157,15 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		}
 	}
 
+	/**
+	 * Draws the screen's text again from the presentation space, taking away what an input
+	 * method drew over it (composition text).
+	 */
+	public void rollBackScreen() {
+		if (screenText != null)
+			screenText.refreshScreen();
+	}
+
 	public void setMacOnTheSpotFlag(boolean set) {
     	MacOnTheSpotFlag = set;
     }

@@ -615,6 +615,11 @@ public class Session extends HODBean
         return listHistorySizeValues();
     }
 
+    /** The history sizes of a session type (the same for every type). */
+    public Enumeration listHistorySizes(String sessionType) {
+        return listHistorySizeValues();
+    }
+
     public static Enumeration listNumeralShapes() {
         return enumOf(new String[] { "NOMINAL", "NATIONAL", "CONTEXTUAL" });
     }
@@ -1824,9 +1829,21 @@ public class Session extends HODBean
         return getBooleanProperty("notifyPSEventsOnOIAUnlockOnly");
     }
 
-    public void setNotifyPSEventsOnOIAUnlockOnly(boolean v) throws PropertyVetoException {
-        setBooleanProperty("notifyPSEventsOnOIAUnlockOnly", v);
+    /**
+     * Sets whether presentation space events wait for the OIA to unlock; gives the setting before
+     * the change (as the presentation space does).
+     */
+    public boolean setNotifyPSEventsOnOIAUnlockOnly(boolean v) {
+        boolean previous = isNotifyPSEventsOnOIAUnlockOnly();
+        try {
+            setBooleanProperty("notifyPSEventsOnOIAUnlockOnly", v);
+        } catch (PropertyVetoException e) {
+            return previous;
+        }
+        if (eclSession != null && eclSession.GetPS() != null)
+            return eclSession.GetPS().setNotifyPSEventsOnOIAUnlockOnly(v);
         connectionChanged("notifyPSEventsOnOIAUnlockOnly");
+        return previous;
     }
 
     public boolean isIgnoreWellKnownTrustedCAs() {

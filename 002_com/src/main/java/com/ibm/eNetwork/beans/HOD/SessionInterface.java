@@ -2,7 +2,6 @@ package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.beans.HOD.event.CommListener;
-import com.ibm.eNetwork.beans.HOD.event.SendKeyEvent;
 
 /**
  * A bean that holds a host session: its connection settings, its communication and the ECL
@@ -50,6 +49,4 @@ public interface SessionInterface {
     public boolean isDeviceNameReady();
 
     public String getDeviceName();
-
-    public void sendKeys(SendKeyEvent event);
 }

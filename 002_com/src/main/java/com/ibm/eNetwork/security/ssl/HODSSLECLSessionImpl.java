@@ -282,6 +282,49 @@ public class HODSSLECLSessionImpl
 		return eclSession.getBrowserKeyringAdded();
 	}
 
+	/**
+	 * @return the ECL session this object describes
+	 */
+	public ECLSession getSession()
+	{
+		return eclSession;
+	}
+
+	public String getCryptoModule()
+	{
+		return eclSession.getCryptoModule();
+	}
+
+	public void setCryptoModule(String module)
+	{
+		eclSession.setCryptoModule(module);
+	}
+
+	public String getCryptoLabel()
+	{
+		return eclSession.getCryptoLabel();
+	}
+
+	public void setCryptoLabel(String label)
+	{
+		eclSession.setCryptoLabel(label);
+	}
+
+	public String getCryptoPwd()
+	{
+		return eclSession.getCryptoPwd();
+	}
+
+	public void setCryptoPwd(String pwd)
+	{
+		eclSession.setCryptoPwd(pwd);
+	}
+
+	public String getTrustedSignerPath()
+	{
+		return eclSession.GetTrustedSignerPath();
+	}
+
 	public ClassLoader getCustomizedCAsClassLoader()
 	{
 		return eclSession.GetCustomizedCAsClassLoader();

@@ -65,4 +65,41 @@ public class CursorPositionVerifier
             }
         }
     }
+
+    /**
+     * Whether any of the values starts a macro variable ($name) without closing it with $.
+     */
+    public static boolean openVariable(String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            String v = values[i] != null ? values[i].trim() : ""; //$NON-NLS-1$
+            if (v.startsWith("$") && (v.length() == 1 || !v.endsWith("$"))) { //$NON-NLS-1$ //$NON-NLS-2$
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether every value is a row or column: a whole number other than 0 (negative numbers
+     * count from the end of the screen) or a macro variable $name$ with a valid name.
+     */
+    public static boolean validCursorPositions(String[] values) {
+        for (int i = 0; i < values.length; i++) {
+            String v = values[i] != null ? values[i].trim() : ""; //$NON-NLS-1$
+            if (v.length() > 2 && v.startsWith("$") && v.endsWith("$")) { //$NON-NLS-1$ //$NON-NLS-2$
+                if (!MacroVariables.isValidName(MacroVariables.adjustNameFromGUI(v))) {
+                    return false;
+                }
+                continue;
+            }
+            try {
+                if (Integer.parseInt(v) == 0) {
+                    return false;
+                }
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -90,8 +90,8 @@ public class ExecuteAction extends HAction {
 				fullClassName = packageName+"."+className;
 	        }
 	        // Notify the user we are about to execute Java code on the server.
-	        if (RuntimeFunctions.isInStudio()) {
-				RuntimeFunctions.showMessage("INFO_EXECUTING", new String[] {asi.getAppName(), fullClassName, method}, context);	        	
+	        if (RuntimeFunctions.isDebug()) {
+				RuntimeFunctions.showMessage("INFO_EXECUTING", new String[] {asi.getAppName(), fullClassName, method}, context.getInitParameter("showStudioRuntimeMessages"));	        	
 	        }
 	        try {
 	            // Only methods declared on this class are found, not inherited ones.

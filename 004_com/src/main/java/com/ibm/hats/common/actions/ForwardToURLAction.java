@@ -1,6 +1,8 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.hats.runtime.AppProcessingEngine;
+import com.ibm.hats.web.runtime.WebResponse;
+import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
 import com.ibm.hats.runtime.HostConnection;
@@ -133,7 +135,7 @@ public class ForwardToURLAction extends HAction {
                 request.setAttribute("Redirection", url);
 
                 // Forward to the redirected URL 
-                AppProcessingEngine.forwardToJSP(request, response, asi, url);
+                AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response), asi, url);
                 // INCOMPLETE tells the caller that the request has been handed off and
                 // resumeExecute will finish the action later.
                 rc = ACTION_INCOMPLETE;

@@ -66,11 +66,6 @@ public abstract class HAction implements HatsConstants
         registerAction("com.ibm.hats.common.actions.PerformTransactionAction"); 
         registerAction("com.ibm.hats.common.actions.ForwardToURLAction");
         registerAction("com.ibm.hats.common.actions.BlockAction");
-        // The runtime passes IRequest/IResponse to the actions: the web forms of apply, play
-        // and show take over their types.
-        registerAction("com.ibm.hats.common.actions.WebApplyAction");
-        registerAction("com.ibm.hats.common.actions.WebPlayAction");
-        registerAction("com.ibm.hats.common.actions.WebShowAction");
  } // static
 
     /**
@@ -125,6 +120,24 @@ public abstract class HAction implements HatsConstants
         try
         {
             return Integer.parseInt(value);
+        }
+        catch (Exception ex)
+        {
+            // A missing or non-numeric value gives -1, which callers use as "not set".
+            return -1;
+        }
+    }
+    
+    /**
+     * @param name
+     * @return long
+     */
+    public long getPropertyAsLong(String name)
+    {
+        String value = getProperty(name);
+        try
+        {
+            return Long.parseLong(value);
         }
         catch (Exception ex)
         {
@@ -247,7 +260,7 @@ public abstract class HAction implements HatsConstants
         return sb.toString();
     }
 
-    private static void registerAction(String className)
+    public static void registerAction(String className)
     {
         if (actionClasses == null)
             actionClasses = new Hashtable();

@@ -1,6 +1,7 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.eNetwork.beans.HOD.Session;
+import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.hats.common.Application;
 import com.ibm.hats.common.CommonFunctions;
 import com.ibm.hats.common.HostScreen;
@@ -113,7 +114,7 @@ public class ObtainTransformationConnectionAction extends HAction {
 			HostConnection hc = new HostConnection(client, hostsession);
 			// The connection table is stored on the session before "Session" is read back from it.
 			// The host screen and printing are set up only when that entry is present.
-			Hashtable ht = hc.connect(ssi.getHostSessionOverrides(), request);
+			Hashtable ht = hc.connect(ssi.getHostSessionOverrides(), new WebRequest(request));
 			ssi.setConnectionHashtable(ht);
 			Session s = (Session) ssi.getConnectionHashtable().get("Session"); //$NON-NLS-1$
 			if (s != null) {

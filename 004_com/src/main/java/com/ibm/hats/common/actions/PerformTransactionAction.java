@@ -1,6 +1,7 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.eNetwork.beans.HOD.Macro;
+import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.eNetwork.beans.HOD.MacroPrompts;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.eNetwork.beans.HOD.event.MacroExtractEvent;
@@ -187,10 +188,10 @@ public class PerformTransactionAction extends HAction {
             MacroOrganizer mo = new MacroOrganizer(app, appname);
 
             // write INFO message
-            if (RuntimeFunctions.isInStudio()) {
+            if (RuntimeFunctions.isDebug()) {
                 RuntimeFunctions.showMessage("INFO_PERFORMING_TRANSACTION",
                     new String[] { asi.getAppName(), macro, poolName },
-                    context);
+                    context.getInitParameter("showStudioRuntimeMessages"));
             }
 
             hatsmacro = mo.createHMacro(macro);
@@ -626,7 +627,7 @@ public class PerformTransactionAction extends HAction {
         Hashtable ht = new Hashtable();
         try {
             HostConnection hc = new HostConnection(asi, spec);
-            ht = hc.connect(new Properties(), request);
+            ht = hc.connect(new Properties(), new WebRequest(request));
         } catch (HostConnectionException hce) {
             Ras.logExceptionMessage(CLASSNAME, METHODNAME,
                 23, hce);

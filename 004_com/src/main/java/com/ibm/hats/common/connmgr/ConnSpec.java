@@ -403,4 +403,25 @@ public abstract class ConnSpec extends Spec
     public void setDescription(String newDescription) {
         description = newDescription;
     }
+
+    // the host simulation (a recorded trace of the host) that stands in for the host, if any
+    private String hostSimulationName = "";
+
+    /**
+     * The host simulation that stands in for the host, or "" when the host itself is used.
+     */
+    public String getHostSimulationName() {
+        return hostSimulationName;
+    }
+
+    public void setHostSimulationName(String hostSimulationName) {
+        this.hostSimulationName = (hostSimulationName == null) ? "" : hostSimulationName;
+    }
+
+    /**
+     * Whether a host simulation stands in for the host.
+     */
+    public boolean useHostSimulationTrace() {
+        return hostSimulationName.length() > 0;
+    }
 }

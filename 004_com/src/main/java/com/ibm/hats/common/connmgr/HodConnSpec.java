@@ -2309,8 +2309,6 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 	private String wfConnUniqueId = null;
 	// Arabic sessions: "true" when western digits are not swapped on submit
 	private String disableNumSwap = "";
-	// the host simulation (recorded trace) that stands in for the host, if any
-	private String hostSimulationName = "";
 
 	public boolean isWfEnabled() {
 		return wfEnabled;
@@ -2350,14 +2348,6 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		this.disableNumSwap = (disableNumSwap == null) ? "" : disableNumSwap;
 	}
 
-	public String getHostSimulationName() {
-		return hostSimulationName;
-	}
-
-	public void setHostSimulationName(String hostSimulationName) {
-		this.hostSimulationName = (hostSimulationName == null) ? "" : hostSimulationName;
-	}
-
 	/**
 	 * Overrides session properties of this connection (host, port, code page, or any other
 	 * session parameter): known properties go to their dedicated values, the others to the
@@ -2373,6 +2363,18 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 	 * Decodes a password stored in a connection (the SSL key store passwords): Base64 of the
 	 * PKCS#5 padded, obfuscated password. A value that does not decode is returned as it is.
 	 */
+	/**
+	 * Resolves a file named in the connection settings (PDT, UDC, key store...): an absolute path
+	 * or a file found from the working directory is kept as it is; anything else is taken as a
+	 * resource path of the application and gets a leading '/'.
+	 */
+	public static String resolveFilePath(String path) {
+		if (path == null || path.length() == 0) return path;
+		java.io.File f = new java.io.File(path);
+		if (f.isAbsolute() || f.exists()) return path;
+		return path.startsWith("/") ? path : "/" + path;
+	}
+
 	public static String decodePassword(String encoded) {
 		if (encoded == null || encoded.length() == 0) {
 			return encoded;

@@ -981,4 +981,11 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 	public void setHostSimulationName(String name) {
 		getHodConnSpec().setHostSimulationName(name);
 	}
+
+	/**
+	 * Whether a host simulation stands in for the host.
+	 */
+	public boolean useHostSimulationTrace() {
+		return getHodConnSpec() != null && getHodConnSpec().useHostSimulationTrace();
+	}
 }

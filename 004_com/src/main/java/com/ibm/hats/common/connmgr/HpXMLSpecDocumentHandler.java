@@ -23,7 +23,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * a hashtable with all the appropriate information from the xml
  * file.
  */
-class HpXMLSpecDocumentHandler
+public class HpXMLSpecDocumentHandler
  extends DefaultHandler
  implements     HatsConstants
 {

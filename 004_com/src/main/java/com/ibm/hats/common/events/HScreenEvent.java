@@ -8,6 +8,7 @@ import com.ibm.hats.common.actions.HActionList;
 import java.util.Vector;
 
 import org.w3c.dom.Document;
+import com.ibm.hats.transform.RenderingRuleSet;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -41,6 +42,9 @@ public abstract class HScreenEvent extends HEvent {
 	*/
 	public HScreenEvent(Document doc) {
 		super(doc);
+		if (doc != null && doc.getDocumentElement().hasAttribute(DEFAULT_HOST_KEY_ATTR)) {
+			defaultHostKey = doc.getDocumentElement().getAttribute(DEFAULT_HOST_KEY_ATTR);
+		}
 		try {
 			// Only the first associatedScreens element is read. When it is absent, the list stays
 			// null until getAssociatedScreens is called.
@@ -73,6 +77,9 @@ public abstract class HScreenEvent extends HEvent {
 					toImageAttr, ("true".equals(e.getAttribute("caseSensitive")))?true:false);
 				trl.add(pair);
 			}
+			// screen level rendering rules, kept as in the application's globalRules element
+			NodeList rules = doc.getDocumentElement().getElementsByTagName(RenderingRuleSet.TAG_GLOBAL_RULES);
+			renderingRuleSet = rules.getLength() > 0 ? new RenderingRuleSet((Element) rules.item(0)) : new RenderingRuleSet();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -86,6 +93,9 @@ public abstract class HScreenEvent extends HEvent {
 
 		Document doc = super.toDocument();
 		Element root = doc.getDocumentElement();
+		if (defaultHostKey != null && defaultHostKey.length() > 0) {
+			root.setAttribute(DEFAULT_HOST_KEY_ATTR, defaultHostKey);
+		}
 
 		try {
 			Element screensNode = (Element)doc.createElement(ASSOCIATED_SCREENS_TAG);
@@ -118,6 +128,9 @@ public abstract class HScreenEvent extends HEvent {
 				}
 				textReplacement.appendChild(replace);
 			}
+			if (renderingRuleSet != null && renderingRuleSet.size() > 0) {
+				root.appendChild(renderingRuleSet.toElement(doc));
+			}
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -127,6 +140,34 @@ public abstract class HScreenEvent extends HEvent {
 	}	
 	
 	//////////// getter/setters, other non-static methods //////////////////
+	private RenderingRuleSet renderingRuleSet = new RenderingRuleSet();
+
+	/** The rendering rules of this screen, applied before the application's global rules. */
+	public RenderingRuleSet getRenderingRuleSet() {
+		return renderingRuleSet;
+	}
+
+	public void setRenderingRuleSet(RenderingRuleSet renderingRuleSet) {
+		this.renderingRuleSet = renderingRuleSet != null ? renderingRuleSet : new RenderingRuleSet();
+	}
+
+
+	/** Attribute of the event element that holds the default host key. */
+	public static final String DEFAULT_HOST_KEY_ATTR = "defaultHostKey";
+
+	/**
+	 * The host key the runtime sends for the screen when the user submits it without choosing
+	 * one ("" for none).
+	 */
+	private String defaultHostKey = "";
+
+	public String getDefaultHostKey() {
+		return defaultHostKey;
+	}
+
+	public void setDefaultHostKey(String defaultHostKey) {
+		this.defaultHostKey = (defaultHostKey == null) ? "" : defaultHostKey;
+	}
 
 	/**
 	* Gets the vector of screen names that match this event

@@ -87,6 +87,15 @@ public class SSOMacro implements HatsConstants {
     }
 
     /**
+     * Stores the correlators of a session for a request that is not a servlet request (a
+     * portlet request); getHttpServletRequest gives null for it.
+     */
+    public static void storeCorrelators(ECLSession sess, Object req, HodConnSpec connSpec) {
+        if (Ras.anyTracing) Ras.traceEntry(CLASSNAME, "storeCorrelator", sess, req, connSpec);
+        correlatorHashtable.put( sess, new Object[] { req, connSpec } );
+    }
+
+    /**
      * Removes the correlators stored for the given session.
      */
     public static void removeCorrelators(ECLSession sess) {
@@ -102,7 +111,7 @@ public class SSOMacro implements HatsConstants {
         if (Ras.anyTracing) Ras.traceEntry(CLASSNAME, "getHttpServletRequest", sess);
         // An unknown session gives null rather than an error.
         Object []values = (Object [])correlatorHashtable.get(sess);
-        if (values != null) {
+        if (values != null && values[0] instanceof HttpServletRequest) {
             result = (HttpServletRequest)values[0];
         }
         if (Ras.anyTracing) Ras.traceExit(CLASSNAME, "getHttpServletRequest", result);

@@ -162,4 +162,8 @@ public class EnptuiScrollbarComponentElement extends ComponentElement{
 		return ("" + _startPos);
 	}
 
+
+	public int getType() {
+		return ComponentElement.ENPTUI_SCROLLBAR_FIELD;
+	}
 }

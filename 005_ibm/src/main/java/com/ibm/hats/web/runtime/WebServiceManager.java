@@ -1,6 +1,7 @@
 package com.ibm.hats.web.runtime;
 
 import com.ibm.hats.common.Application;
+import com.ibm.hats.common.actions.HAction;
 import com.ibm.hats.runtime.AppManager;
 import com.ibm.hats.runtime.IConfig;
 import com.ibm.hats.runtime.IContext;
@@ -43,6 +44,11 @@ public class WebServiceManager extends AbstractServiceManager {
   }
 
   private void initWebServiceManager() {
+    // The web runtime hands IRequest/IResponse to the actions: the web forms of apply, play and
+    // show take over their types (a rich client keeps the plain ones).
+    HAction.registerAction("com.ibm.hats.common.actions.WebApplyAction");
+    HAction.registerAction("com.ibm.hats.common.actions.WebPlayAction");
+    HAction.registerAction("com.ibm.hats.common.actions.WebShowAction");
     synchronized (syncObj) {
       if (null == applicationServices) {
         // Hashtable gives synchronized per-call access. The get-then-put sequences below are not

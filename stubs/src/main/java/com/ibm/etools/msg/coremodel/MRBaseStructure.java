@@ -1,7 +1,9 @@
 // Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
 package com.ibm.etools.msg.coremodel;
 
-import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.common.util.EList;
 
-public interface MRBaseStructure extends EObject {
+/** A model object with a structure (a complex type or group) and its structure reps. */
+public interface MRBaseStructure extends MRBaseModelElement {
+	EList getMRStructureRep();
 }

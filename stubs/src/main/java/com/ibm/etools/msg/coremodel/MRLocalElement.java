@@ -1,7 +1,6 @@
 // Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
 package com.ibm.etools.msg.coremodel;
 
-import org.eclipse.emf.ecore.EObject;
-
-public interface MRLocalElement extends EObject {
+/** The message model view of a local element declaration. */
+public interface MRLocalElement extends MRBaseInclude {
 }

@@ -1,7 +1,13 @@
 // Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
 package com.ibm.etools.msg.coremodel;
 
-import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.xsd.XSDSchema;
 
-public interface MRMsgCollection extends EObject {
+/** The message model of one schema: its messages and the model objects of its components. */
+public interface MRMsgCollection extends org.eclipse.emf.ecore.EObject {
+	XSDSchema getXSDSchema();
+	void setXSDSchema(XSDSchema value);
+	EList getMRMessage();
+	EList getMrObject();
 }

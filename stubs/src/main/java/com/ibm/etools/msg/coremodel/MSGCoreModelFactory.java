@@ -7,4 +7,13 @@ import com.ibm.etools.msg.coremodel.impl.MSGCoreModelFactoryImpl;
 
 public interface MSGCoreModelFactory extends EFactory {
 	MSGCoreModelFactory eINSTANCE = new MSGCoreModelFactoryImpl();
+
+	MRMessage createMRMessage();
+	MRMessageSet createMRMessageSet();
+	MRMessageSetID createMRMessageSetID();
+	MRMsgCollection createMRMsgCollection();
+	MRGlobalElement createMRGlobalElement();
+	MRLocalElement createMRLocalElement();
+	MRComplexType createMRComplexType();
+	MRGlobalGroup createMRGlobalGroup();
 }

@@ -2,6 +2,6 @@
 package com.ibm.etools.webedit.vct;
 
 public class VisualizerReturnCode {
-    public static final com.ibm.etools.webedit.vct.VisualizerReturnCode IGNORE = null;
-    public static final com.ibm.etools.webedit.vct.VisualizerReturnCode OK = null;
+    public static final com.ibm.etools.webedit.vct.VisualizerReturnCode IGNORE = new VisualizerReturnCode();
+    public static final com.ibm.etools.webedit.vct.VisualizerReturnCode OK = new VisualizerReturnCode();
 }

@@ -3,5 +3,6 @@ package org.eclipse.gef.ui.actions;
 
 public class ActionRegistry {
     public org.eclipse.jface.action.IAction getAction() { return null; }
+    public org.eclipse.jface.action.IAction getAction(java.lang.String a0) { return null; }
     public java.util.Iterator getActions() { return null; }
 }

@@ -2,5 +2,5 @@
 package org.eclipse.gef.ui.actions;
 
 public class SaveAction extends org.eclipse.gef.ui.actions.WorkbenchPartAction {
-    public SaveAction(Object a0) { }
+    public SaveAction(Object a0) { super((org.eclipse.ui.IWorkbenchPart) a0); }
 }

@@ -2,11 +2,12 @@
 package org.eclipse.gef.ui.actions;
 
 public abstract class SelectionAction extends org.eclipse.gef.ui.actions.WorkbenchPartAction {
-    public SelectionAction(org.eclipse.ui.IWorkbenchPart a0) { }
+    private org.eclipse.jface.viewers.ISelection selection;
+    public SelectionAction(org.eclipse.ui.IWorkbenchPart part) { super(part); }
+    public void setSelection(org.eclipse.jface.viewers.ISelection s) { selection = s; }
+    protected java.util.List getSelectedObjects() { return selection instanceof org.eclipse.jface.viewers.IStructuredSelection ? ((org.eclipse.jface.viewers.IStructuredSelection) selection).toList() : java.util.Collections.EMPTY_LIST; }
     public java.lang.Object execute(Object a0) { return null; }
-    public java.util.List getSelectedObjects() { return null; }
     public com.ibm.etools.attrview.AVSelection getSelection() { return null; }
-    public org.eclipse.ui.IWorkbenchPart getWorkbenchPart() { return null; }
     public void setActionDefinitionId(java.lang.String a0) { }
     public void setDisabledImageDescriptor(Object a0) { }
     public void setEnabled(boolean a0) { }

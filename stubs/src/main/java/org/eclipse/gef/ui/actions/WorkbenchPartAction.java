@@ -2,5 +2,8 @@
 package org.eclipse.gef.ui.actions;
 
 public abstract class WorkbenchPartAction extends org.eclipse.jface.action.Action {
+    private org.eclipse.ui.IWorkbenchPart workbenchPart;
+    public WorkbenchPartAction(org.eclipse.ui.IWorkbenchPart part) { this.workbenchPart = part; }
+    protected org.eclipse.ui.IWorkbenchPart getWorkbenchPart() { return workbenchPart; }
     public java.lang.Object update() { return null; }
 }

@@ -3,6 +3,6 @@ package org.eclipse.jem.internal.instantiation;
 
 public class InstantiationFactory {
     public static final org.eclipse.jem.internal.instantiation.InstantiationFactory eINSTANCE = new InstantiationFactory();
-    public org.eclipse.jem.internal.instantiation.PTFieldAccess createPTFieldAccess(org.eclipse.jem.internal.instantiation.PTName a0, Object a1) { return null; }
-    public org.eclipse.jem.internal.instantiation.PTName createPTName(java.lang.String a0) { return null; }
+    public org.eclipse.jem.internal.instantiation.PTFieldAccess createPTFieldAccess(org.eclipse.jem.internal.instantiation.PTName a0, Object a1) { return new org.eclipse.jem.internal.instantiation.PTFieldAccess(); }
+    public org.eclipse.jem.internal.instantiation.PTName createPTName(java.lang.String a0) { return new org.eclipse.jem.internal.instantiation.PTName(); }
 }

@@ -2,5 +2,6 @@
 package org.eclipse.jst.j2ee.application;
 
 public class Application {
+    public boolean containsSecurityRole(java.lang.String a0) { return false; }
     public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
 }

@@ -3,8 +3,8 @@ package org.eclipse.jst.j2ee.common;
 
 public class CommonFactory {
     public static final org.eclipse.jst.j2ee.common.CommonFactory eINSTANCE = new CommonFactory();
-    public org.eclipse.jst.javaee.core.EjbRef createEjbRef() { return null; }
-    public org.eclipse.jst.javaee.core.EnvEntry createEnvEntry() { return null; }
-    public org.eclipse.jst.javaee.core.ParamValue createParamValue() { return null; }
-    public org.eclipse.jst.javaee.core.SecurityRole createSecurityRole() { return null; }
+    public org.eclipse.jst.j2ee.common.EjbRef createEjbRef() { return new org.eclipse.jst.j2ee.common.EjbRef(); }
+    public org.eclipse.jst.j2ee.common.EnvEntry createEnvEntry() { return new org.eclipse.jst.j2ee.common.EnvEntry(); }
+    public org.eclipse.jst.j2ee.common.ParamValue createParamValue() { return new org.eclipse.jst.j2ee.common.ParamValue(); }
+    public org.eclipse.jst.j2ee.common.SecurityRole createSecurityRole() { return new org.eclipse.jst.j2ee.common.SecurityRole(); }
 }

@@ -2,4 +2,11 @@
 package org.eclipse.jst.j2ee.common;
 
 public class EjbRef {
+    public Object getName() { return null; }
+    public void setDescription(java.lang.String a0) { }
+    public void setHome(java.lang.String a0) { }
+    public void setLink(java.lang.String a0) { }
+    public void setName(java.lang.String a0) { }
+    public void setRemote(java.lang.String a0) { }
+    public void setType(org.eclipse.jst.j2ee.common.EjbRefType a0) { }
 }

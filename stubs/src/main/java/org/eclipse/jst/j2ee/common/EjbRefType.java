@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.common;
 
 public class EjbRefType {
+    public static final org.eclipse.jst.j2ee.common.EjbRefType SESSION_LITERAL = new EjbRefType();
 }

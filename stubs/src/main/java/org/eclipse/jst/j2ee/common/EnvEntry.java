@@ -2,6 +2,8 @@
 package org.eclipse.jst.j2ee.common;
 
 public class EnvEntry {
+    public Object getName() { return null; }
+    public java.lang.Object getValue() { return null; }
     public void setName(java.lang.String a0) { }
     public void setType(int a0) { }
     public void setValue(java.lang.String a0) { }

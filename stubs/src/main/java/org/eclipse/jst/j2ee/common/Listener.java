@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.common;
 
 public class Listener {
+    public java.lang.Object getListenerClassName() { return null; }
 }

@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.common;
 
 public class SecurityRole {
+    public void setRoleName(java.lang.String a0) { }
 }

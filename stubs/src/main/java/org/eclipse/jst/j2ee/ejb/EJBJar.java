@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.ejb;
 
 public class EJBJar {
+    public org.eclipse.emf.common.util.EList getEnterpriseBeans() { return null; }
 }

@@ -3,5 +3,5 @@ package org.eclipse.jst.j2ee.ejb;
 
 public class EjbFactory {
     public static final org.eclipse.jst.j2ee.ejb.EjbFactory eINSTANCE = new EjbFactory();
-    public org.eclipse.jst.j2ee.ejb.Session createSession() { return null; }
+    public org.eclipse.jst.j2ee.ejb.Session createSession() { return new org.eclipse.jst.j2ee.ejb.Session(); }
 }

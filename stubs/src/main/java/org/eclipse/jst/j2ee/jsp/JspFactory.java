@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.jsp;
 
 public class JspFactory {
+    public static final java.lang.Object eINSTANCE = null;
 }

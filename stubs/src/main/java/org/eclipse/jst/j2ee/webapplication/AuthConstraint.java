@@ -2,4 +2,6 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class AuthConstraint {
+    public org.eclipse.emf.common.util.EList getRoles() { return null; }
+    public void setDescription(java.lang.String a0) { }
 }

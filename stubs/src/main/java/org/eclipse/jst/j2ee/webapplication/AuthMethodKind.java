@@ -2,5 +2,5 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class AuthMethodKind {
-    public static final org.eclipse.jst.j2ee.webapplication.AuthMethodKind FORM_LITERAL = null;
+    public static final org.eclipse.jst.j2ee.webapplication.AuthMethodKind FORM_LITERAL = new AuthMethodKind();
 }

@@ -2,4 +2,9 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class Filter {
+    public Object getName() { return null; }
+    public void setDescription(java.lang.String a0) { }
+    public void setDisplayName(java.lang.String a0) { }
+    public void setFilterClassName(java.lang.String a0) { }
+    public void setName(java.lang.String a0) { }
 }

@@ -2,4 +2,6 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class FormLoginConfig {
+    public void setFormErrorPage(java.lang.String a0) { }
+    public void setFormLoginPage(java.lang.String a0) { }
 }

@@ -2,9 +2,9 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class HTTPMethodTypeEnum {
-    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum DELETE_LITERAL = null;
-    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum GET_LITERAL = null;
-    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum POST_LITERAL = null;
-    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum PUT_LITERAL = null;
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum DELETE_LITERAL = new HTTPMethodTypeEnum();
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum GET_LITERAL = new HTTPMethodTypeEnum();
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum POST_LITERAL = new HTTPMethodTypeEnum();
+    public static final org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum PUT_LITERAL = new HTTPMethodTypeEnum();
     public static java.lang.Object get(java.lang.String a0) { return null; }
 }

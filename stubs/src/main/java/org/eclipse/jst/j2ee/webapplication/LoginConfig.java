@@ -2,4 +2,6 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class LoginConfig {
+    public void setAuthMethod(org.eclipse.jst.j2ee.webapplication.AuthMethodKind a0) { }
+    public void setFormLoginConfig(org.eclipse.jst.j2ee.webapplication.FormLoginConfig a0) { }
 }

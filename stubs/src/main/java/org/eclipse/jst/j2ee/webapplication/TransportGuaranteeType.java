@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class TransportGuaranteeType {
+    public static java.lang.Object get(int a0) { return null; }
 }

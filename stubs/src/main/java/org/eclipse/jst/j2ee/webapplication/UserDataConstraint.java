@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class UserDataConstraint {
+    public void setTransportGuarantee(java.lang.Object a0) { }
 }

@@ -3,15 +3,15 @@ package org.eclipse.jst.j2ee.webapplication;
 
 public class WebapplicationFactory {
     public static final org.eclipse.jst.j2ee.webapplication.WebapplicationFactory eINSTANCE = new WebapplicationFactory();
-    public org.eclipse.jst.javaee.web.AuthConstraint createAuthConstraint() { return null; }
-    public org.eclipse.jst.javaee.web.Filter createFilter() { return null; }
-    public org.eclipse.jst.javaee.web.FilterMapping createFilterMapping() { return null; }
-    public org.eclipse.jst.javaee.web.FormLoginConfig createFormLoginConfig() { return null; }
-    public org.eclipse.jst.javaee.web.LoginConfig createLoginConfig() { return null; }
-    public org.eclipse.jst.javaee.web.SecurityConstraint createSecurityConstraint() { return null; }
-    public org.eclipse.jst.javaee.web.Servlet createServlet() { return null; }
-    public org.eclipse.jst.javaee.web.ServletMapping createServletMapping() { return null; }
-    public org.eclipse.jst.j2ee.webapplication.ServletType createServletType() { return null; }
-    public org.eclipse.jst.javaee.web.UserDataConstraint createUserDataConstraint() { return null; }
-    public org.eclipse.jst.javaee.web.WebResourceCollection createWebResourceCollection() { return null; }
+    public org.eclipse.jst.j2ee.webapplication.AuthConstraint createAuthConstraint() { return new org.eclipse.jst.j2ee.webapplication.AuthConstraint(); }
+    public org.eclipse.jst.j2ee.webapplication.Filter createFilter() { return new org.eclipse.jst.j2ee.webapplication.Filter(); }
+    public org.eclipse.jst.j2ee.webapplication.FilterMapping createFilterMapping() { return new org.eclipse.jst.j2ee.webapplication.FilterMapping(); }
+    public org.eclipse.jst.j2ee.webapplication.FormLoginConfig createFormLoginConfig() { return new org.eclipse.jst.j2ee.webapplication.FormLoginConfig(); }
+    public org.eclipse.jst.j2ee.webapplication.LoginConfig createLoginConfig() { return new org.eclipse.jst.j2ee.webapplication.LoginConfig(); }
+    public org.eclipse.jst.j2ee.webapplication.SecurityConstraint createSecurityConstraint() { return new org.eclipse.jst.j2ee.webapplication.SecurityConstraint(); }
+    public org.eclipse.jst.j2ee.webapplication.Servlet createServlet() { return new org.eclipse.jst.j2ee.webapplication.Servlet(); }
+    public org.eclipse.jst.j2ee.webapplication.ServletMapping createServletMapping() { return new org.eclipse.jst.j2ee.webapplication.ServletMapping(); }
+    public org.eclipse.jst.j2ee.webapplication.ServletType createServletType() { return new org.eclipse.jst.j2ee.webapplication.ServletType(); }
+    public org.eclipse.jst.j2ee.webapplication.UserDataConstraint createUserDataConstraint() { return new org.eclipse.jst.j2ee.webapplication.UserDataConstraint(); }
+    public org.eclipse.jst.j2ee.webapplication.WebResourceCollection createWebResourceCollection() { return new org.eclipse.jst.j2ee.webapplication.WebResourceCollection(); }
 }

@@ -2,4 +2,6 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class WelcomeFileList {
+    public java.lang.Object addFileNamed(java.lang.String a0) { return null; }
+    public org.eclipse.emf.common.util.EList getFile() { return null; }
 }

@@ -6,8 +6,8 @@ public class Servlet {
     public org.eclipse.emf.common.util.EList getDescriptions() { return null; }
     public org.eclipse.emf.common.util.EList getDisplayNames() { return null; }
     public org.eclipse.emf.common.util.EList getInitParams() { return null; }
-    public java.lang.Object getLoadOnStartup() { return null; }
-    public java.lang.Object getParams() { return null; }
+    public java.lang.Integer getLoadOnStartup() { return null; }
+    public org.eclipse.emf.common.util.EList getParams() { return null; }
     public java.lang.String getServletName() { return null; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }

@@ -8,9 +8,9 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getEjbRefs() { return null; }
     public org.eclipse.emf.common.util.EList getEnvEntries() { return null; }
     public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return null; }
-    public java.lang.Object getFileList() { return null; }
+    public org.eclipse.jst.javaee.web.WelcomeFileList getFileList() { return null; }
     public org.eclipse.emf.common.util.EList getFilterMappings() { return null; }
-    public java.lang.Object getFilterNamed(java.lang.String a0) { return null; }
+    public Object getFilterNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getFilters() { return null; }
     public java.lang.Object getJspConfig() { return null; }
     public org.eclipse.emf.common.util.EList getJspConfigs() { return null; }
@@ -20,7 +20,7 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
     public java.lang.Object getServletMapping(org.eclipse.jst.javaee.web.Servlet a0) { return null; }
     public org.eclipse.emf.common.util.EList getServletMappings() { return null; }
-    public java.lang.Object getServletNamed(java.lang.String a0) { return null; }
+    public org.eclipse.jst.javaee.web.Servlet getServletNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getServlets() { return null; }
     public org.eclipse.emf.common.util.EList getTagLibs() { return null; }
     public java.util.List getWelcomeFileLists() { return null; }

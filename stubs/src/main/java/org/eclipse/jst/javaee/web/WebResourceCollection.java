@@ -3,7 +3,7 @@ package org.eclipse.jst.javaee.web;
 
 public class WebResourceCollection {
     public org.eclipse.emf.common.util.EList getDescriptions() { return null; }
-    public java.lang.Object getHttpMethod() { return null; }
+    public org.eclipse.emf.common.util.EList getHttpMethod() { return null; }
     public org.eclipse.emf.common.util.EList getHttpMethods() { return null; }
     public java.lang.String getUrlPattern() { return null; }
     public org.eclipse.emf.common.util.EList getUrlPatterns() { return null; }

@@ -2,7 +2,7 @@
 package com.ibm.etools.portlet.wizard.ext;
 
 public class PortletDataModelUtil {
-    public static boolean getBooleanProperty(int a0, java.lang.String a1) { return false; }
-    public java.lang.String getStringProperty(int a0, java.lang.String a1) { return null; }
-    public static org.eclipse.core.resources.IProject getTargetProject(int a0) { return null; }
+    public static boolean getBooleanProperty(org.eclipse.wst.common.frameworks.datamodel.IDataModel a0, java.lang.String a1) { return false; }
+    public static java.lang.String getStringProperty(org.eclipse.wst.common.frameworks.datamodel.IDataModel a0, java.lang.String a1) { return null; }
+    public static org.eclipse.core.resources.IProject getTargetProject(org.eclipse.wst.common.frameworks.datamodel.IDataModel a0) { return null; }
 }

@@ -3,7 +3,7 @@ package com.ibm.etools.struts.emf.strutsconfig;
 
 public class StrutsconfigFactory {
     public static final com.ibm.etools.struts.emf.strutsconfig.StrutsconfigFactory eINSTANCE = new StrutsconfigFactory();
-    public com.ibm.etools.struts.emf.strutsconfig.ActionMapping createActionMapping() { return null; }
-    public com.ibm.etools.struts.emf.strutsconfig.FormBean createFormBean() { return null; }
-    public com.ibm.etools.struts.emf.strutsconfig.Forward createForward() { return null; }
+    public com.ibm.etools.struts.emf.strutsconfig.ActionMapping createActionMapping() { return new com.ibm.etools.struts.emf.strutsconfig.ActionMapping(); }
+    public com.ibm.etools.struts.emf.strutsconfig.FormBean createFormBean() { return new com.ibm.etools.struts.emf.strutsconfig.FormBean(); }
+    public com.ibm.etools.struts.emf.strutsconfig.Forward createForward() { return new com.ibm.etools.struts.emf.strutsconfig.Forward(); }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.ibm.etools.webedit.common.editdomain.HTMLEditDomain (outside IDE API, not on Maven Central): only the members this tree calls.
 package com.ibm.etools.webedit.common.editdomain;
 
-public class HTMLEditDomain {
+public class HTMLEditDomain extends com.ibm.etools.webedit.editor.HTMLEditor {
     public org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel getActiveModel() { return null; }
     public org.eclipse.swt.widgets.Shell getDialogParent() { return null; }
     public com.ibm.etools.webedit.selection.HTMLSelectionMediator getSelectionMediator() { return null; }

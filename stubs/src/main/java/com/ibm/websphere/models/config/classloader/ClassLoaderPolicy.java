@@ -2,6 +2,6 @@
 package com.ibm.websphere.models.config.classloader;
 
 public class ClassLoaderPolicy {
-    public static final com.ibm.websphere.models.config.classloader.ClassLoaderPolicy SINGLE_LITERAL = null;
+    public static final com.ibm.websphere.models.config.classloader.ClassLoaderPolicy SINGLE_LITERAL = new ClassLoaderPolicy();
     public java.lang.Object getValue() { return null; }
 }

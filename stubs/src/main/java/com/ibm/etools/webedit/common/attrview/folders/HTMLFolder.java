@@ -1,7 +1,7 @@
 // Stand-in for com.ibm.etools.webedit.common.attrview.folders.HTMLFolder (outside IDE API, not on Maven Central): only the members this tree calls.
 package com.ibm.etools.webedit.common.attrview.folders;
 
-public class HTMLFolder {
+public class HTMLFolder extends com.ibm.etools.attrview.AVContents {
     public java.lang.Object createContents() { return null; }
     public void dispose() { }
     public com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor getFolderDescriptor() { return null; }

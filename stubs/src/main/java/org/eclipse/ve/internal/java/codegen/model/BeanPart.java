@@ -2,5 +2,5 @@
 package org.eclipse.ve.internal.java.codegen.model;
 
 public class BeanPart {
-    public java.lang.Object getSimpleName() { return null; }
+    public java.lang.String getSimpleName() { return null; }
 }

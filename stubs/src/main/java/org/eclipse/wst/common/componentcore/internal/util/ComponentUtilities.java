@@ -2,5 +2,6 @@
 package org.eclipse.wst.common.componentcore.internal.util;
 
 public class ComponentUtilities {
+    public Object findFile(Object a0, Object a1) { return null; }
     public static org.eclipse.wst.common.componentcore.ArtifactEdit getArtifactEditForRead(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0) { return null; }
 }

@@ -2,4 +2,7 @@
 package org.eclipse.wst.css.core.internal.util.declaration;
 
 public class CSSPropertyContext {
+    public java.lang.String get(java.lang.String a0) { return null; }
+    public java.util.Iterator propertyNames() { return null; }
+    public void set(java.lang.String a0, java.lang.String a1) { }
 }

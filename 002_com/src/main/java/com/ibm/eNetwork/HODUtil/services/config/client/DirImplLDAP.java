@@ -1,5 +1,0 @@
-package com.ibm.eNetwork.HODUtil.services.config.client;
-
-//H2SKEL
-public class DirImplLDAP {
-}

@@ -1,0 +1,5 @@
+package com.ibm.hats.studio.composites;
+
+// H15-SKELETON
+public class HActionListComposite {
+}

@@ -1,0 +1,107 @@
+package com.ibm.hats.studio.melvoVio;
+
+/**
+ * One property of an Integration Object as offered when a web service or RESTful service is
+ * made from it: the property's name, whether it is selected (and whether it is by default), the
+ * alias it is published under ("" means its own name), its type (0 prompt, 1 extract, 2 other)
+ * and, while the user edits the aliases, why the alias is not valid (0 valid, 1 not a Java
+ * identifier, 2 used twice).
+ */
+public class WSProperty {
+
+	private static final String COPYRIGHT = "\u00a9 Copyright Example Corp. 2003, 2013."; //$NON-NLS-1$
+
+	/** Property types. */
+	public static final int TYPE_PROMPT = 0;
+	public static final int TYPE_EXTRACT = 1;
+	public static final int TYPE_OTHER = 2;
+
+	/** Reasons an alias is not valid. */
+	public static final int VALID = 0;
+	public static final int INVALID_IDENTIFIER = 1;
+	public static final int DUPLICATE_NAME = 2;
+
+	/** The bean properties that set the bidi handling of an Integration Object. */
+	private static final String[] BIDI_PROPERTIES = { "preventBidiRoundTrip", "promptReordering", //$NON-NLS-1$ //$NON-NLS-2$
+			"extractReordering", "promptRTLTextOrientation", "extractRTLTextOrientation" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+
+	private String name;
+	private boolean selection;
+	private boolean defaultSelection;
+	private String alias;
+	private int propertyType;
+	private int invalidType = VALID;
+
+	public WSProperty(String name, boolean selection, boolean defaultSelection) {
+		this(name, selection, defaultSelection, "", TYPE_OTHER); //$NON-NLS-1$
+	}
+
+	public WSProperty(String name, boolean selection, boolean defaultSelection, String alias, int propertyType) {
+		this.name = name;
+		this.selection = selection;
+		this.defaultSelection = defaultSelection;
+		this.alias = alias != null ? alias : ""; //$NON-NLS-1$
+		this.propertyType = propertyType;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean getSelection() {
+		return selection;
+	}
+
+	public void setSelection(boolean selection) {
+		this.selection = selection;
+	}
+
+	public boolean isDefaultSelection() {
+		return defaultSelection;
+	}
+
+	/** The alias; "" when the property is published under its own name. */
+	public String getAlias() {
+		return alias;
+	}
+
+	public void setAlias(String alias) {
+		this.alias = alias != null ? alias : ""; //$NON-NLS-1$
+	}
+
+	/** TYPE_PROMPT, TYPE_EXTRACT or TYPE_OTHER. */
+	public int getPropertyType() {
+		return propertyType;
+	}
+
+	/** VALID, INVALID_IDENTIFIER or DUPLICATE_NAME. */
+	public int getInvalidType() {
+		return invalidType;
+	}
+
+	public void setInvalidType(int invalidType) {
+		this.invalidType = invalidType;
+	}
+
+	/** Whether this is one of the properties that set the bidi handling of the object. */
+	public boolean isBidiProperty() {
+		return isBidiProperty(name);
+	}
+
+	/** Whether the bean property sets the bidi handling of an Integration Object. */
+	public static boolean isBidiProperty(String propertyName) {
+		if (propertyName == null) {
+			return false;
+		}
+		for (int i = 0; i < BIDI_PROPERTIES.length; i++) {
+			if (BIDI_PROPERTIES[i].equals(propertyName)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public String toString() {
+		return alias.length() > 0 ? name + " (" + alias + ")" : name; //$NON-NLS-1$ //$NON-NLS-2$
+	}
+}

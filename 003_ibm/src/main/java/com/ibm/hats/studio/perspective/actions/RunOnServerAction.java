@@ -1,0 +1,41 @@
+package com.ibm.hats.studio.perspective.actions;
+
+import com.ibm.hats.studio.HatsPlugin;
+
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.jface.resource.ImageDescriptor;
+
+/**
+ * The run-on-server action that launches in run mode.
+ */
+public class RunOnServerAction extends AbstractRunOnServerAction
+{
+    /**
+     * Get the name of this action.
+     * @return The name of this action.
+     */
+    protected String getActionText()
+    {
+        return HatsPlugin.getString("Run_on_server");  //$NON-NLS-1$
+    }
+
+    /**
+     * Get the image to be used for this action.
+     * @return The image to be used for this action.
+     */
+    protected ImageDescriptor getActionImage()
+    {
+        return HatsPlugin.createImageDescriptor("images/run_on_server.gif");  //$NON-NLS-1$
+    }
+
+    /**
+     * The mode in which the server should be launched.
+     * @return The mode in which the server should be launched.
+     */
+    protected String getLaunchMode()
+    {
+        // A plain launch, without debugging or profiling.
+        return ILaunchManager.RUN_MODE;
+    }
+
+}

@@ -1,0 +1,5 @@
+// Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
+package com.ibm.etools.msg.coremodel;
+
+public interface MRMessageRep extends MRBaseRep {
+}

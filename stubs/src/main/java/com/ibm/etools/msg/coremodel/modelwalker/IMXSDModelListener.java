@@ -1,0 +1,7 @@
+// Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
+package com.ibm.etools.msg.coremodel.modelwalker;
+
+/** Told of what a schema walker meets. */
+public interface IMXSDModelListener {
+	Object handleRecursion(RecursionAnalysis recursionAnalysis);
+}

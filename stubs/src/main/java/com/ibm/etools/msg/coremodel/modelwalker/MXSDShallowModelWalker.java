@@ -1,0 +1,6 @@
+// Stand-in for the message-set core model (com.ibm.etools.msg.coremodel) of the message-set tooling, not on any public registry: only the members this project calls.
+package com.ibm.etools.msg.coremodel.modelwalker;
+
+/** The walker that visits only the top-level components (here only a trace key). */
+public abstract class MXSDShallowModelWalker extends MXSDModelWalker {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the type descriptor model of the tooling (com.ibm.etools.typedescriptor), not on any public registry: only the members this project calls.
+package com.ibm.etools.typedescriptor;
+
+public interface TypeDescriptorFactory {
+	SimpleInstanceTD createSimpleInstanceTD();
+	AggregateInstanceTD createAggregateInstanceTD();
+	StringTD createStringTD();
+}

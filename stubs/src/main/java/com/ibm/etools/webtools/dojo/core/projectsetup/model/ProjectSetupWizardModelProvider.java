@@ -1,0 +1,7 @@
+// Stand-in for com.ibm.etools.webtools.dojo.core.projectsetup.model.ProjectSetupWizardModelProvider (outside IDE API, not on Maven Central): only the members this tree calls.
+package com.ibm.etools.webtools.dojo.core.projectsetup.model;
+
+public class ProjectSetupWizardModelProvider {
+    public org.eclipse.wst.common.project.facet.core.IFacetedProject create() { return null; }
+    public org.eclipse.wst.common.frameworks.datamodel.IDataModel getDataModel() { return null; }
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.eclipse.gef.editpolicies.LayoutEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.gef.editpolicies;
+
+public class LayoutEditPolicy extends org.eclipse.gef.editpolicies.GraphicalEditPolicy {
+}

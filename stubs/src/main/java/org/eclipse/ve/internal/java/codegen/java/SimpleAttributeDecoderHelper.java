@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.ve.internal.java.codegen.java.SimpleAttributeDecoderHelper (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.ve.internal.java.codegen.java;
+
+public class SimpleAttributeDecoderHelper {
+    public SimpleAttributeDecoderHelper(org.eclipse.ve.internal.java.codegen.model.BeanPart a0, org.eclipse.jdt.core.dom.Statement a1, org.eclipse.ve.internal.java.codegen.java.IJavaFeatureMapper a2, org.eclipse.ve.internal.java.codegen.java.IExpressionDecoder a3) { }
+}

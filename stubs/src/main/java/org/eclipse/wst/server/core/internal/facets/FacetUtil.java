@@ -1,0 +1,6 @@
+// Stand-in for org.eclipse.wst.server.core.internal.facets.FacetUtil (outside IDE API, not on Maven Central): only the members this tree calls.
+package org.eclipse.wst.server.core.internal.facets;
+
+public class FacetUtil {
+    public static org.eclipse.wst.common.project.facet.core.runtime.IRuntime getRuntime(org.eclipse.wst.common.project.facet.core.runtime.internal.BridgedRuntime a0) { return null; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Eclipse WST WSDL EMF model (org.eclipse.wst.wsdl), not on Maven Central: only the members this project calls; the WSDL parts are kept by WSDL4J objects.
+package org.eclipse.wst.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** A WSDL Operation as an EMF object. */
+public interface Operation extends EObject, javax.wsdl.Operation {
+}

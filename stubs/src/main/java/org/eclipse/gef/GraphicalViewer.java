@@ -10,7 +10,7 @@ public interface GraphicalViewer extends org.eclipse.gef.EditPartViewer {
     default org.eclipse.swt.widgets.Control getControl() { return null; }
     default org.eclipse.gef.EditDomain getEditDomain() { return null; }
     default java.util.Map getEditPartRegistry() { return null; }
-    default java.lang.Object getRootEditPart() { return null; }
+    default org.eclipse.gef.RootEditPart getRootEditPart() { return null; }
     default java.util.List getSelectedEditParts() { return null; }
     default com.ibm.etools.attrview.AVSelection getSelection() { return null; }
     default java.util.Map getVisualPartMap() { return null; }

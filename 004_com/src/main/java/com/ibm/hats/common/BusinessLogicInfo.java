@@ -106,6 +106,15 @@ public class BusinessLogicInfo extends BaseInfo
 		setServletContext(config.getServletContext());
 	}
 
+	/** The same information in the form of the runtime's business logic interface. */
+	public IBusinessLogicInformation getBusinessLogicInformation() {
+		return new BusinessLogicInformation(getTextReplacement(), getGlobalVariables(), getSharedGlobalVariables(),
+				getHostScreen(), getSessionNumber(), getClassProperties(), getDefaultRendering(), connection_ht,
+				request != null ? new com.ibm.hats.web.runtime.WebRequest(request) : null,
+				response != null ? new com.ibm.hats.web.runtime.WebResponse(response) : null,
+				config != null ? new com.ibm.hats.web.runtime.WebConfig(config) : null);
+	}
+
 	public void setConnectionHashtable(Hashtable connection)
 	{
 		connection_ht = connection;

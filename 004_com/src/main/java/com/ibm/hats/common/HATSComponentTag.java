@@ -155,12 +155,23 @@ public class HATSComponentTag extends HatsBaseTag
     * 
     * @see javax.servlet.jsp.tagext.Tag#doStartTag()
     */
+   private int componentTagInstanceNumber = -1;
+
+   /** The number of this component tag among the component tags of the page. */
+   protected int getComponentTagInstanceNumber() {
+      return componentTagInstanceNumber;
+   }
+
    public int doStartTag()
    {
       // When a redirection is pending, nothing is rendered and the page state is left untouched.
       if (pageContext.getRequest().getAttribute("Redirection") != null)
          return SKIP_BODY;
       this.skipbody = true;
+      // number this component tag on the page, as the element id tags inside it read it
+      Object tagCount = pageContext.getAttribute(AbstractHATSComponentTag.PAGECOMPONENTTAGCOUNTER);
+      componentTagInstanceNumber = tagCount instanceof Integer ? ((Integer) tagCount).intValue() : 0;
+      pageContext.setAttribute(AbstractHATSComponentTag.PAGECOMPONENTTAGCOUNTER, Integer.valueOf(componentTagInstanceNumber + 1));
 
       // invoke the start method on superclass; any failure falls back to
       // SKIP_BODY.
@@ -425,6 +436,8 @@ public class HATSComponentTag extends HatsBaseTag
          else
          {
             Hashtable contextAttributes = new ContextAttributes();
+            // the engine the apply action left in the request, read by the widgets through the context
+            ((ContextAttributes) contextAttributes).setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
 
             contextAttributes.put(
                   "globalVariables",

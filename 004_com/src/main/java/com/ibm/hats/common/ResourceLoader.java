@@ -372,6 +372,24 @@ public class ResourceLoader implements CommonConstants, HatsConstants
 	 * returns a placeholder marked not loaded when neither gives a usable spec, and null only if
 	 * even the placeholder cannot be built.
 	 */
+	/** Reads hostsimulations/name.hhs of the application; null when it is absent or unreadable. */
+	public HHostSimulator getHostSimulation(String applicationName, String simulationName) {
+		if (simulationName == null || simulationName.length() == 0) return null;
+		Document doc = getResource(applicationName, "hostsimulations/" + simulationName + ".hhs");
+		if (doc == null) return null;
+		try {
+			return new HHostSimulator(doc);
+		} catch (Exception e) {
+			Ras.traceException(CLASSNAME, "getHostSimulation", e);
+			return null;
+		}
+	}
+
+	/** Saves a host simulation (a finished recording) as hostsimulations/name.hhs. */
+	public int putHostSimulation(String applicationName, HHostSimulator hostsim) {
+		return provider.putResource(applicationName, "hostsimulations/" + hostsim.getName() + ".hhs", hostsim.toDocument());
+	}
+
 	public PoolSpec getConnection(String applicationName, String connectionName)
 	{
 		Document doc = getResource(applicationName, "connections/" + connectionName + "." + "hco");

@@ -152,7 +152,7 @@ public class ScreenAggregate extends ArrayList
                 if (scebase == null) {
                     scebase = new SelectionComponentElement(null);
                     scebase.setScreenId(sce.getScreenId());
-                    scebase.setListItems(sce, sce.getField());
+                    scebase.setListItems(sce.getListItems());
                     scebase.setField(sce.getField());
                 } else {
                     ComponentElementList cel = sce.getListItems();

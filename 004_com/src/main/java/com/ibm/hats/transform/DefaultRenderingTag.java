@@ -92,6 +92,8 @@ public class DefaultRenderingTag extends HatsBaseTag
 			Hashtable defaultRendering = tInfo.getDefaultRendering();
 
 			Hashtable contextAttributes = new ContextAttributes();
+			// the engine the apply action left in the request, read by the widgets through the context
+			((ContextAttributes) contextAttributes).setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
 			contextAttributes.put("inDefaultRendering", new Boolean(true));
 			// regular global variables (current requests only)
 			contextAttributes.put("globalVariables", globalVariables);

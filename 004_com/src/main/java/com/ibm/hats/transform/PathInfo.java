@@ -13,7 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Class for holding onto path and link information for files
  */
-public class PathInfo {
+public class PathInfo extends IPathInfo {
 	
 	private static final String Copyright = "" +
 			"(C) Copyright IBM Corp. 2003.";

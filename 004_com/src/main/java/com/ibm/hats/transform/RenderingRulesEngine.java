@@ -84,6 +84,15 @@ public class RenderingRulesEngine extends AbstractRenderingRulesEngine {
         return null;
     }
 
+    /** For tags that keep their context attributes in a plain Hashtable. */
+    public static void setApplyRenderingRules(boolean value, java.util.Hashtable contextAttributes) {
+        if (contextAttributes instanceof ContextAttributes) {
+            setApplyRenderingRules(value, (ContextAttributes) contextAttributes);
+        } else if (contextAttributes != null) {
+            contextAttributes.put("applyRenderingRules", Boolean.valueOf(value));
+        }
+    }
+
     public static IRenderingRulesEngine getRenderingRulesEngine(HttpServletRequest req) {
         if (req == null) { return null; }
         return (IRenderingRulesEngine) req.getAttribute(REQUEST_ATTRIBUTE);

@@ -16,7 +16,6 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarException;
 import java.util.jar.JarInputStream;
 
-import sun.tools.jar.Main;
 
 /**
  * This class is used as a wrapper around the JAR tool. By calling one of the methods in this
@@ -552,5 +551,21 @@ public class JarTool {
       return msgs.get(id);
 
     return msgs.get(id, replacement);
+  }
+
+  /** The JDK's jar tool, reached through java.util.spi.ToolProvider as sun.tools.jar is not exported. */
+  private static class Main {
+    private final PrintStream out;
+    private final PrintStream err;
+
+    Main(PrintStream out, PrintStream err, String program) {
+      this.out = out;
+      this.err = err;
+    }
+
+    boolean run(String[] args) {
+      return java.util.spi.ToolProvider.findFirst("jar")
+          .map(t -> t.run(out, err, args) == 0).orElse(false);
+    }
   }
 }

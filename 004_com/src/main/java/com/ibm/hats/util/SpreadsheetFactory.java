@@ -898,7 +898,7 @@ public class SpreadsheetFactory {
 								// falls inside a double-byte character.
 								if (isDBCSSession)
 									fce.setText (hatsDBCSobj.getDBCSDoubledString ( fce.getText() ));
-								FieldComponentElement tmpFce = new FieldComponentElement(fce, 0, tmpLen);
+								FieldComponentElement tmpFce = new FieldComponentElement(fce.getText().substring(0, tmpLen), fce.getStartPos(), tmpLen, fce.isHidden(), fce.isProtected());
 								if (isDBCSSession)
 									tmpFce.setText (hatsDBCSobj.getDBCSShrunkString ( tmpFce.getText() ));
 								fields.add(tmpFce);
@@ -906,7 +906,7 @@ public class SpreadsheetFactory {
 										(FieldComponentElement[])fields.toArray(
 										new FieldComponentElement[fields.size()])));
 								fields.clear();
-								fce = new FieldComponentElement(fce, tmpLen, fce.getLength() - tmpLen);
+								fce = new FieldComponentElement(fce.getText().substring(tmpLen), fce.getStartPos() + tmpLen, fce.getLength() - tmpLen, fce.isHidden(), fce.isProtected());
 								if (isDBCSSession)
 									fce.setText (hatsDBCSobj.getDBCSShrunkString ( fce.getText() ));							
 							} catch (IllegalArgumentException ex) {

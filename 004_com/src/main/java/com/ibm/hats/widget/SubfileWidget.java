@@ -80,7 +80,7 @@ public class SubfileWidget extends Widget {
 		cursorPos = be.getCursorPos();
 		Vector row = be.getComponentElements();
 		Vector elements = be.getComponentElements();
-		int foclength=be.getFocusFieldLength();
+		int foclength=focusLength(be);
 
 		String colSize = (String)settingsTable.get("ColSize");
 		if(colSize==null || colSize == "")
@@ -786,7 +786,7 @@ public class SubfileWidget extends Widget {
 		cursorPos = be.getCursorPos();
 		Vector row = be.getComponentElements();
 		Vector elements = be.getComponentElements();
-		int focusFieldLength=be.getFocusFieldLength();
+		int focusFieldLength=focusLength(be);
 		
 		String colSize = (String)settingsTable.get("ColSize");
 		if(colSize==null || colSize == "")
@@ -1269,5 +1269,14 @@ public class SubfileWidget extends Widget {
 		}
 	    }
 	    return buffer.toString();
+	}
+
+	/** The pool keeps the focus field length as text, empty when none was found. */
+	private static int focusLength(com.ibm.hats.common.ComponentElementPool be) {
+		try {
+			return Integer.parseInt(be.getFocusFieldLength().trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
 	}
 }

@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.gef.commands.CommandStackEventListener (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.commands.CommandStackEventListener (GEF, not on Maven Central).
 package org.eclipse.gef.commands;
 
 public interface CommandStackEventListener {
+    void stackChanged(CommandStackEvent event);
 }

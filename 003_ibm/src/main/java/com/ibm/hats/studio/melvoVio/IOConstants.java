@@ -6,6 +6,9 @@ package com.ibm.hats.studio.melvoVio;
 
 public interface IOConstants {
 	
+	/** The bean properties that set the bidi handling of an Integration Object. */
+	public final static String[] BidiIOProperties = { "preventBidiRoundTrip", "promptReordering", "extractReordering", "promptRTLTextOrientation", "extractRTLTextOrientation" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+	
 	/**
 	 * Property direction values used in IOPropDefinedInfo.propType.
 	 */

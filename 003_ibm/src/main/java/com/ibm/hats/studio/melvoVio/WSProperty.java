@@ -22,8 +22,7 @@ public class WSProperty {
 	public static final int DUPLICATE_NAME = 2;
 
 	/** The bean properties that set the bidi handling of an Integration Object. */
-	private static final String[] BIDI_PROPERTIES = { "preventBidiRoundTrip", "promptReordering", //$NON-NLS-1$ //$NON-NLS-2$
-			"extractReordering", "promptRTLTextOrientation", "extractRTLTextOrientation" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	private static final String[] BIDI_PROPERTIES = IOConstants.BidiIOProperties;
 
 	private String name;
 	private boolean selection;
@@ -96,6 +95,36 @@ public class WSProperty {
 		for (int i = 0; i < BIDI_PROPERTIES.length; i++) {
 			if (BIDI_PROPERTIES[i].equals(propertyName)) {
 				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The name of the query parameter that sets a bidi property on a RESTful method: "h" and the
+	 * property's name with its first letter in upper case (hPromptReordering, ...).
+	 */
+	public static String getBidiParameterName(String propertyName) {
+		return "h" + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1); //$NON-NLS-1$
+	}
+
+	/**
+	 * Whether the method parameters (JAXRSMethod.MethodParameter) already hold the bidi query
+	 * parameters, so they must not be added again.
+	 */
+	public static boolean isBidiMethodParamList(java.util.List methodParameters) {
+		if (methodParameters == null) {
+			return false;
+		}
+		for (int i = 0; i < methodParameters.size(); i++) {
+			Object o = methodParameters.get(i);
+			if (o instanceof com.ibm.hats.studio.misc.JAXRSMethod.MethodParameter) {
+				String name = ((com.ibm.hats.studio.misc.JAXRSMethod.MethodParameter) o).getParameterName();
+				for (int j = 0; j < BIDI_PROPERTIES.length; j++) {
+					if (getBidiParameterName(BIDI_PROPERTIES[j]).equals(name)) {
+						return true;
+					}
+				}
 			}
 		}
 		return false;

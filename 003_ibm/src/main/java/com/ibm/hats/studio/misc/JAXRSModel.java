@@ -49,6 +49,11 @@ implements StudioConstants
 	// URI suffix
 	private String uriSuffix;
 	
+	// Package of the resource class
+	private String packageName;
+	public String getPackageName() { return packageName; }
+	public void setPackageName(String packageName) { this.packageName = packageName; }
+	
 	// List of methods
 	private ArrayList methods = new ArrayList();
 	

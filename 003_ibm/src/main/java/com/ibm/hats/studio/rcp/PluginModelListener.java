@@ -3,7 +3,7 @@ package com.ibm.hats.studio.rcp;
 import com.ibm.hats.studio.StudioFunctions;
 
 import org.eclipse.pde.internal.core.IPluginModelListener;
-import org.eclipse.pde.internal.core.ModelEntry;
+import org.eclipse.pde.core.plugin.ModelEntry;
 import org.eclipse.pde.internal.core.PluginModelDelta;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;

@@ -47,7 +47,7 @@ public abstract class AbstractLaunchableClient extends ClientDelegate {
 				try {
 					IWorkbenchBrowserSupport support = PlatformUI.getWorkbench().getBrowserSupport();
 					IWebBrowser browser = support.createBrowser(IWorkbenchBrowserSupport.LOCATION_BAR
-							| IWorkbenchBrowserSupport.NAVIGATION_BAR, getBrowserId(), server != null ? server.getName() : null,
+							| IWorkbenchBrowserSupport.NAVIGATION_BAR, getBrowserId(), server != null ? String.valueOf(server.getName()) : null,
 							url.toString());
 					browser.openURL(url);
 				} catch (PartInitException e) {

@@ -115,8 +115,8 @@ public class ApplyAction extends HAction {
 					Application app = (Application)values.get("Application");
 					template = app.getTemplate();
 				}
-				HttpServletRequest request = (HttpServletRequest)values.get("HttpServletRequest");
-				HttpServletResponse response = (HttpServletResponse)values.get("HttpServletResponse");
+				HttpServletRequest request = httpRequest(values.get("HttpServletRequest"));
+				HttpServletResponse response = httpResponse(values.get("HttpServletResponse"));
 				ServletContext context = request.getSession(true).getServletContext();
 				asi = (ApplicationSpecificInfo)values.get("ApplicationSpecificInfo");
 				
@@ -217,7 +217,7 @@ public class ApplyAction extends HAction {
 	 */
 	public int resumeExecute(Hashtable values) {
 		if (Ras.anyTracing) Ras.traceEntry(CLASSNAME, "resumeExecute", this);
-		HttpServletRequest request = (HttpServletRequest)values.get("HttpServletRequest");
+		HttpServletRequest request = httpRequest(values.get("HttpServletRequest"));
 		ApplicationSpecificInfo asi = (ApplicationSpecificInfo)values.get("ApplicationSpecificInfo");
 		
 		// A host that is not ready returns 3 before any screen update takes place.

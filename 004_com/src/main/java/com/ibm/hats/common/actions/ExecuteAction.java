@@ -73,8 +73,8 @@ public class ExecuteAction extends HAction {
 			// attempt to invoke the method
 	        ApplicationSpecificInfo asi = (ApplicationSpecificInfo)values.get("ApplicationSpecificInfo");
 	        BusinessLogicInfo bli = asi.createBusinessLogicInfo();
-			HttpServletRequest request = (HttpServletRequest)values.get("HttpServletRequest");
-			HttpServletResponse response = (HttpServletResponse)values.get("HttpServletResponse");
+			HttpServletRequest request = httpRequest(values.get("HttpServletRequest"));
+			HttpServletResponse response = httpResponse(values.get("HttpServletResponse"));
 			ServletContext context = request.getSession(true).getServletContext();
 			
 			bli.setRequest(request);

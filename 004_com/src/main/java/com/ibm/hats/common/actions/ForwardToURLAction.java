@@ -76,11 +76,9 @@ public class ForwardToURLAction extends HAction {
             rc = ACTION_INCOMPLETE;
 
             HttpServletRequest request =
-                (HttpServletRequest) requestObjects.get(
-                    "HttpServletRequest");
+                httpRequest(requestObjects.get("HttpServletRequest"));
             HttpServletResponse response =
-                (HttpServletResponse) requestObjects.get(
-                    "HttpServletResponse");
+                httpResponse(requestObjects.get("HttpServletResponse"));
             ApplicationSpecificInfo asi =
                 (ApplicationSpecificInfo) requestObjects.get(
                     "ApplicationSpecificInfo");
@@ -167,8 +165,7 @@ public class ForwardToURLAction extends HAction {
         }
 
         HttpServletRequest request =
-            (HttpServletRequest) requestObjects.get(
-                "HttpServletRequest");
+            httpRequest(requestObjects.get("HttpServletRequest"));
         ApplicationSpecificInfo asi =
             (ApplicationSpecificInfo) requestObjects.get(
                 "ApplicationSpecificInfo");

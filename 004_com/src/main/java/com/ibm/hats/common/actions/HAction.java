@@ -318,4 +318,21 @@ public abstract class HAction implements HatsConstants
         return getPropertyAsBoolean(ENABLED_ATTR);
     }
 
+
+	/**
+	 * The servlet request kept in the action values: the runtime keeps it wrapped in a
+	 * WebRequest under "HttpServletRequest".
+	 */
+	public static javax.servlet.http.HttpServletRequest httpRequest(Object value) {
+		if (value instanceof com.ibm.hats.web.runtime.WebRequest)
+			return ((com.ibm.hats.web.runtime.WebRequest) value).getHttpServletRequest();
+		return value instanceof javax.servlet.http.HttpServletRequest ? (javax.servlet.http.HttpServletRequest) value : null;
+	}
+
+	/** The servlet response kept in the action values, unwrapped as httpRequest does. */
+	public static javax.servlet.http.HttpServletResponse httpResponse(Object value) {
+		if (value instanceof com.ibm.hats.web.runtime.WebResponse)
+			return ((com.ibm.hats.web.runtime.WebResponse) value).getHttpServletResponse();
+		return value instanceof javax.servlet.http.HttpServletResponse ? (javax.servlet.http.HttpServletResponse) value : null;
+	}
 }

@@ -64,8 +64,7 @@ public class ObtainTransformationConnectionAction extends HAction {
 		ApplicationSpecificInfo client = (ApplicationSpecificInfo) runTimeObjects
 				.get("ApplicationSpecificInfo"); //$NON-NLS-1$
 		Application app = (Application) runTimeObjects.get("Application"); //$NON-NLS-1$
-		HttpServletRequest request = (HttpServletRequest) runTimeObjects
-				.get("HttpServletRequest"); //$NON-NLS-1$
+		HttpServletRequest request = httpRequest(runTimeObjects.get("HttpServletRequest")); //$NON-NLS-1$
 		int rc = 1;
 
 		// connect never throws, because it turns failures into client messages. Success is

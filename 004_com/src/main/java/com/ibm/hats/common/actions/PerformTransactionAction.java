@@ -134,10 +134,8 @@ public class PerformTransactionAction extends HAction {
                 return rc;
             }
 
-            HttpServletRequest request = (HttpServletRequest) params
-                .get("HttpServletRequest");
-            HttpServletResponse response = (HttpServletResponse) params
-                .get("HttpServletResponse");
+            HttpServletRequest request = httpRequest(params.get("HttpServletRequest"));
+            HttpServletResponse response = httpResponse(params.get("HttpServletResponse"));
 
             asi = (ApplicationSpecificInfo) params
                 .get("ApplicationSpecificInfo");

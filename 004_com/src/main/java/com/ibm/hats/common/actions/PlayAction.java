@@ -125,10 +125,8 @@ public class PlayAction extends HAction {
 			// not able to do anything without a macro configured
 			if ((macro != null) && (!macro.equals(""))) {
 				// need these for making new HMacro
-				HttpServletRequest request = (HttpServletRequest) statusHashtable
-					.get("HttpServletRequest");
-				HttpServletResponse response = (HttpServletResponse) statusHashtable
-					.get("HttpServletResponse");
+				HttpServletRequest request = httpRequest(statusHashtable.get("HttpServletRequest"));
+				HttpServletResponse response = httpResponse(statusHashtable.get("HttpServletResponse"));
 				asi = (ApplicationSpecificInfo) statusHashtable
 					.get("ApplicationSpecificInfo");
 
@@ -287,10 +285,8 @@ public class PlayAction extends HAction {
 		if (macro != null && !macro.equals("")) {
 			try {
 				// need these for making new HMacro
-				HttpServletRequest request = (HttpServletRequest) statusHashtable
-					.get("HttpServletRequest");
-				HttpServletResponse response = (HttpServletResponse) statusHashtable
-					.get("HttpServletResponse");
+				HttpServletRequest request = httpRequest(statusHashtable.get("HttpServletRequest"));
+				HttpServletResponse response = httpResponse(statusHashtable.get("HttpServletResponse"));
 				asi = (ApplicationSpecificInfo) statusHashtable
 					.get("ApplicationSpecificInfo");
 				Application app = (Application) statusHashtable
@@ -557,10 +553,8 @@ public class PlayAction extends HAction {
 		String forwardURL = null;
 		boolean rc;
 		
-		HttpServletRequest request = (HttpServletRequest) statusHashtable
-				.get("HttpServletRequest");
-		HttpServletResponse response = (HttpServletResponse) statusHashtable
-				.get("HttpServletResponse");
+		HttpServletRequest request = httpRequest(statusHashtable.get("HttpServletRequest"));
+		HttpServletResponse response = httpResponse(statusHashtable.get("HttpServletResponse"));
 		ApplicationSpecificInfo asi = (ApplicationSpecificInfo) statusHashtable
 				.get("ApplicationSpecificInfo");
 		Application app = (Application) statusHashtable

@@ -172,7 +172,7 @@ public class SendKeyAction extends HAction
 		int rc = 1;
 		try
 		{
-			HttpServletRequest request = (HttpServletRequest)context.get("HttpServletRequest");
+			HttpServletRequest request = httpRequest(context.get("HttpServletRequest"));
 			ApplicationSpecificInfo asi = (ApplicationSpecificInfo)context.get("ApplicationSpecificInfo");
 			HostScreen hs = asi.getHostScreen();
 			Hashtable conn_ht = asi.getConnectionHashtable();

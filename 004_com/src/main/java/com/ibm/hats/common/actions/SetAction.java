@@ -97,7 +97,7 @@ public int execute(Hashtable stateParms) {
 	if (Ras.anyTracing) { Ras.traceEntry(CLASSNAME, "execute", this); }
 	
 	ApplicationSpecificInfo stateApp = (ApplicationSpecificInfo) stateParms.get("ApplicationSpecificInfo");
-	HttpServletRequest stateReq = (HttpServletRequest) stateParms.get("HttpServletRequest");
+	HttpServletRequest stateReq = httpRequest(stateParms.get("HttpServletRequest"));
 	// Looked up before validation, so a missing ApplicationSpecificInfo entry fails here rather
 	// than with a logged message.
 	Hashtable globals = stateApp.getGlobalVariables(shared);

@@ -64,9 +64,9 @@ public int execute(Hashtable stateParms) {
 		rc = 2;
 		// Forward to JSP with this URL embedded
 		HttpServletRequest request = 
-			(HttpServletRequest) stateParms.get("HttpServletRequest"); 	 //$NON-NLS-1$
+			httpRequest(stateParms.get("HttpServletRequest")); 	 //$NON-NLS-1$
 		HttpServletResponse response = 
-			(HttpServletResponse) stateParms.get("HttpServletResponse"); 	 //$NON-NLS-1$
+			httpResponse(stateParms.get("HttpServletResponse")); 	 //$NON-NLS-1$
 		ApplicationSpecificInfo stateApp = 
 			(ApplicationSpecificInfo) stateParms.get("ApplicationSpecificInfo"); 	 //$NON-NLS-1$
 

@@ -26,6 +26,11 @@ public class ApplicationInfoECLCustomRecoEvent extends ECLCustomRecoEvent{
 	 * public method to get the bli
 	 * @return BusinessLogicInfo object
 	 */
+	/** The application information as the runtime's business logic interface, or null. */
+	public com.ibm.hats.common.IBusinessLogicInformation getApplicationInformation() {
+		return bli != null ? bli.getBusinessLogicInformation() : null;
+	}
+
 	public BusinessLogicInfo getApplicationInfo() {
 		// May be null if the event was built with a null BLI.
 		return bli;

@@ -28,6 +28,11 @@ public class ApplicationInfoMacroCustomActionEvent extends
 
 	private BusinessLogicInfo bli = null;
 
+	/** The application information as the runtime's business logic interface, or null. */
+	public com.ibm.hats.common.IBusinessLogicInformation getApplicationInformation() {
+		return bli != null ? bli.getBusinessLogicInformation() : null;
+	}
+
 	public BusinessLogicInfo getApplicationInfo() {
 		// Null when the event was built without application info.
 		return bli;

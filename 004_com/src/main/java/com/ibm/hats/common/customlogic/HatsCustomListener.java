@@ -36,6 +36,17 @@ public class HatsCustomListener implements ECLCustomRecoListener,
 		_asi = asi;
 	}
 	public HatsCustomListener(){}
+
+	// set when the saved screen description and the screen differ in direction (BIDI sessions)
+	private boolean bidiReverse = false;
+
+	public void setBIDIReverse(boolean value) {
+		bidiReverse = value;
+	}
+
+	public boolean isBIDIReverse() {
+		return bidiReverse;
+	}
 	// alias for the global variable compare screen recognition
 	public  static final String HATSGLOBALVARIABLECUSTOMSCREENRECOALIAS = "VariableCompare";
 	// this needs to be here for the alias processing

@@ -123,6 +123,11 @@ public class HatsHTMLElementFactory extends HTMLElementFactory {
 		return element;
 	}
 
+	/** Id of an element made for a screen position: the prefix followed by the position. */
+	protected String generatePositionId(int pos, String prefix) {
+		return prefix + pos;
+	}
+
 	public LinkElement createLink(EnptuiChoiceComponentElement ecce) {
 		final LinkElement element = new LinkElement();
 		element.setContent(HTMLWidgetUtilities.htmlEscape(escapeHTML(), ecce.getText()));

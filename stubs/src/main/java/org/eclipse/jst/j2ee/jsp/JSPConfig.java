@@ -2,4 +2,5 @@
 package org.eclipse.jst.j2ee.jsp;
 
 public class JSPConfig {
+    public java.lang.Object getTagLibs() { return null; }
 }

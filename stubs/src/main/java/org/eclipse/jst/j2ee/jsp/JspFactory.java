@@ -2,5 +2,5 @@
 package org.eclipse.jst.j2ee.jsp;
 
 public class JspFactory {
-    public static final java.lang.Object eINSTANCE = null;
+    public static final org.eclipse.jst.j2ee.jsp.JspFactory eINSTANCE = new JspFactory();
 }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class FilterMapping {
-    public java.lang.Object getFilter() { return null; }
+    public org.eclipse.jst.j2ee.webapplication.Filter getFilter() { return null; }
     public void setFilter(Object a0) { }
     public void setServletName(java.lang.String a0) { }
     public void setUrlPattern(java.lang.String a0) { }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class ServletMapping {
-    public java.lang.Object getServlet() { return null; }
+    public org.eclipse.jst.j2ee.webapplication.Servlet getServlet() { return null; }
     public org.eclipse.emf.common.util.EList getUrlPattern() { return null; }
     public void setName(java.lang.Object a0) { }
     public void setServlet(org.eclipse.jst.j2ee.webapplication.Servlet a0) { }

@@ -11,10 +11,10 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getFilterMappings() { return null; }
     public Object getFilterNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getFilters() { return null; }
-    public java.lang.Object getJspConfig() { return null; }
+    public org.eclipse.jst.j2ee.jsp.JSPConfig getJspConfig() { return null; }
     public org.eclipse.emf.common.util.EList getListeners() { return null; }
     public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
-    public java.lang.Object getServletMapping(org.eclipse.jst.j2ee.webapplication.Servlet a0) { return null; }
+    public org.eclipse.jst.javaee.web.ServletMapping getServletMapping(org.eclipse.jst.j2ee.webapplication.Servlet a0) { return null; }
     public org.eclipse.emf.common.util.EList getServletMappings() { return null; }
     public org.eclipse.jst.j2ee.webapplication.Servlet getServletNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getServlets() { return null; }

@@ -2,5 +2,5 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class WelcomeFile {
-    public java.lang.Object getWelcomeFile() { return null; }
+    public org.eclipse.jst.j2ee.webapplication.WelcomeFile getWelcomeFile() { return null; }
 }

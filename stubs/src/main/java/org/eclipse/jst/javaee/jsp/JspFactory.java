@@ -2,5 +2,9 @@
 package org.eclipse.jst.javaee.jsp;
 
 public class JspFactory {
-    public static final java.lang.Object eINSTANCE = null;
+    public static final org.eclipse.jst.javaee.jsp.JspFactory eINSTANCE = new JspFactory();
+    public org.eclipse.jst.javaee.jsp.JspConfig createJSPConfig() { return new org.eclipse.jst.javaee.jsp.JspConfig(); }
+    public org.eclipse.jst.javaee.jsp.JspConfig createJspConfig() { return new org.eclipse.jst.javaee.jsp.JspConfig(); }
+    public org.eclipse.jst.javaee.jsp.TagLib createTagLib() { return new org.eclipse.jst.javaee.jsp.TagLib(); }
+    public java.lang.Object createTagLibRefType() { return null; }
 }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.javaee.web;
 
 public class FilterMapping {
-    public java.lang.Object getFilter() { return null; }
+    public org.eclipse.jst.javaee.web.Filter getFilter() { return null; }
     public java.lang.String getFilterName() { return null; }
     public org.eclipse.emf.common.util.EList getServletNames() { return null; }
     public org.eclipse.emf.common.util.EList getUrlPatterns() { return null; }

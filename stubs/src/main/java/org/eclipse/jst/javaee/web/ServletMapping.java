@@ -2,7 +2,7 @@
 package org.eclipse.jst.javaee.web;
 
 public class ServletMapping {
-    public java.lang.Object getServlet() { return null; }
+    public org.eclipse.jst.javaee.web.Servlet getServlet() { return null; }
     public java.lang.String getServletName() { return null; }
     public java.lang.String getUrlPattern() { return null; }
     public org.eclipse.emf.common.util.EList getUrlPatterns() { return null; }

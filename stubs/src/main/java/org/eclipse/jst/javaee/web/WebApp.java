@@ -12,13 +12,13 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getFilterMappings() { return null; }
     public Object getFilterNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getFilters() { return null; }
-    public java.lang.Object getJspConfig() { return null; }
+    public org.eclipse.jst.javaee.jsp.JspConfig getJspConfig() { return null; }
     public org.eclipse.emf.common.util.EList getJspConfigs() { return null; }
     public org.eclipse.emf.common.util.EList getListeners() { return null; }
     public org.eclipse.emf.common.util.EList getLoginConfigs() { return null; }
     public org.eclipse.emf.common.util.EList getSecurityConstraints() { return null; }
     public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
-    public java.lang.Object getServletMapping(org.eclipse.jst.javaee.web.Servlet a0) { return null; }
+    public org.eclipse.jst.javaee.web.ServletMapping getServletMapping(org.eclipse.jst.javaee.web.Servlet a0) { return null; }
     public org.eclipse.emf.common.util.EList getServletMappings() { return null; }
     public org.eclipse.jst.javaee.web.Servlet getServletNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getServlets() { return null; }

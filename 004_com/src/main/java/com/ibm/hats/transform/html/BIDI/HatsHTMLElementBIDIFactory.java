@@ -813,7 +813,7 @@ public class HatsHTMLElementBIDIFactory extends HatsHTMLElementFactory {
 					}
 				}
 			LinkElement link = new LinkElement();
-			link.setHref("javascript:" + new ValidValuesPopupPickAction(field.getName(), value, field.getName()).generateScript("javascript", super.getContextAttributes()));
+			link.setHref("javascript:" + new ValidValuesPopupPickAction(field.getName(), value).generateScript("javascript", super.getContextAttributes()));
 			link.setContent(HTMLWidgetUtilities.htmlEscape(escapeHTML(), desc));
 			setClass(link, "itemLink");
 			setStyle(link);

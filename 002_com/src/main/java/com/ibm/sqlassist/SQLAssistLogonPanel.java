@@ -1041,9 +1041,10 @@ public class SQLAssistLogonPanel extends NotebookTabPanelComponent implements
 					}
 					
 					if (returnValue instanceof SQLException) {
+						// The texts come from SQLAssistStrings; the panel has no view of its own
+						// to take a localization from.
 						handleException(new com.ibm.sqlassist.DatabaseException(
-								(SQLException) returnValue, getResource().getView()
-										.getLocalization(), true));
+								(SQLException) returnValue, null, true));
 						return;
 					}
 					if (returnValue instanceof Exception) {

@@ -3,6 +3,7 @@ package org.eclipse.draw2d;
 
 public class Figure implements org.eclipse.draw2d.IFigure {
     public java.lang.Object add(Object a0) { return null; }
+    public void add(org.eclipse.draw2d.IFigure a0, Object a1) { }
     public void addFocusListener(Object a0) { }
     public java.util.List getChildren() { return null; }
     public org.eclipse.draw2d.geometry.Point getLocation() { return null; }

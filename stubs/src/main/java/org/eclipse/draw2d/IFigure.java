@@ -8,12 +8,12 @@ public interface IFigure {
     default org.eclipse.draw2d.geometry.Rectangle getClientArea() { return null; }
     default org.eclipse.draw2d.IFigure getParent() { return null; }
     default org.eclipse.draw2d.geometry.Dimension getPreferredSize(int a0, int a1) { return null; }
-    default java.lang.Object getSize() { return null; }
+    default org.eclipse.draw2d.geometry.Dimension getSize() { return null; }
     default org.eclipse.draw2d.IFigure getToolTip() { return null; }
     default void removeLayoutListener(org.eclipse.draw2d.LayoutAnimator a0) { }
     default void setBackgroundColor(Object a0) { }
     default void setConstraint(org.eclipse.draw2d.IFigure a0, Object a1) { }
     default void setToolTip(org.eclipse.draw2d.Label a0) { }
-    default java.lang.Object translateToAbsolute(org.eclipse.draw2d.geometry.PrecisionRectangle a0) { return null; }
-    default java.lang.Object translateToRelative(org.eclipse.draw2d.geometry.PrecisionRectangle a0) { return null; }
+    default java.lang.Object translateToAbsolute(Object a0) { return null; }
+    default java.lang.Object translateToRelative(Object a0) { return null; }
 }

@@ -2,6 +2,9 @@
 package org.eclipse.draw2d;
 
 public class MarginBorder extends org.eclipse.draw2d.AbstractBorder {
-    public MarginBorder(int a0) { }
-    public MarginBorder(int a0, int a1, int a2, int a3) { }
+    protected org.eclipse.draw2d.geometry.Insets insets;
+    public MarginBorder(int all) { this(new org.eclipse.draw2d.geometry.Insets(all)); }
+    public MarginBorder(int t, int l, int b, int r) { this(new org.eclipse.draw2d.geometry.Insets(t, l, b, r)); }
+    public MarginBorder(org.eclipse.draw2d.geometry.Insets insets) { this.insets = insets; }
+    public org.eclipse.draw2d.geometry.Insets getInsets(IFigure figure) { return insets; }
 }

@@ -391,7 +391,7 @@ public class UploadTablesPanel
       centerPanel.add(savedStatementsPanel);
       mainPanel.add(centerPanel, "Center");
       savedStatementsPanel.setVisible(true);
-      AWTUtil.validateComponent(savedStatementsPanel, true);
+      AWTUtil.validateComponent(savedStatementsPanel, true, null);
     }
     else if (tablesPanel != null)
     {
@@ -408,7 +408,7 @@ public class UploadTablesPanel
       centerPanel.add(tablesPanel.getMainPanel());
       mainPanel.add(centerPanel, "Center");
       tablesPanel.getMainPanel().setVisible(true);
-      AWTUtil.validateComponent(tablesPanel.getMainPanel(), true);
+      AWTUtil.validateComponent(tablesPanel.getMainPanel(), true, null);
     }
     if (updateStatus) updateStatusBar();
   }

@@ -1685,6 +1685,16 @@ public class Ras implements IRecordType, HatsConstants {
     * @param  methodName short name of the function that is creating the message.
     * @param  messageKey key to be used for selecting a message from the resource bundle
     */
+   /**
+    * Logs a message with four inserts, as the admin server's callers write it (no instance
+    * number: the first instance is used).
+    */
+   public static void logMessage(long messageType, String className,
+         String methodName, String messageKey, Object parm0, Object parm1, Object parm2, Object parm3) {
+      logMessage(messageType, className, methodName, 1, messageKey,
+            new Object[] { parm0, parm1, parm2, parm3 });
+   }
+
    public static void logMessage(long messageType, String className,
          String methodName, int messageInstance, String messageKey) {
       logMessage(messageType, className, methodName, messageInstance,

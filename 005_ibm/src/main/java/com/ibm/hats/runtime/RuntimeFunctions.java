@@ -1,5 +1,9 @@
 package com.ibm.hats.runtime;
 
+import javax.servlet.RequestDispatcher;
+import java.util.Properties;
+import java.util.Date;
+import com.ibm.as400.access.AS400;
 import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.common.Application;
 import com.ibm.hats.common.CommonConstants;
@@ -497,4 +501,224 @@ public class RuntimeFunctions implements HatsConstants, CommonConstants, Runtime
     	return (request != null && request.getAttribute("isJsr286") != null); 
     } 
    
+
+    //###
+    // Administration (admin and config servlets): resource loader, authenticator, login, wizard
+    // users, error pages and the required-product check. The servlet context attributes are set
+    // by initServletContext (and, for the LE entry servlet, by its own initServletContext).
+    //###
+
+    public static ResourceLoader getResourceLoaderFromServletContext(ServletContext context)
+    {
+        return (ResourceLoader) context.getAttribute(PARAM_RESOURCE_LOADER);
+    }
+
+    /**
+     * Returns null when no authenticator was set up for the context (no one can then sign on).
+     */
+    public static Authenticator getAuthenticatorFromServletContext(ServletContext context)
+    {
+        return (Authenticator) context.getAttribute(PARAM_AUTHENTICATOR);
+    }
+
+    public static boolean isProductLE()
+    {
+        return productIsLE;
+    }
+
+    /**
+     * The production level is a runtime on the iSeries itself (Java reports "OS/400"): users sign
+     * on with their system profiles (AS400AuthenticationHost) and new files need system
+     * permissions. Elsewhere (a test runtime) the TN authentication is used.
+     */
+    public static boolean isProductionLevel()
+    {
+        return "OS/400".equalsIgnoreCase(System.getProperty("os.name"));
+    }
+
+    public static boolean isAuthenticatedUser(HttpSession session)
+    {
+        Boolean b = (Boolean) session.getAttribute(PARAM_IS_AUTHENTICATED_USER);
+        // A missing attribute counts as not signed on.
+        return b != null && b.booleanValue();
+    }
+
+    public static String getUserNameFromSession(HttpSession session)
+    {
+        return (String) session.getAttribute(PARAM_USER_NAME);
+    }
+
+    /**
+     * The system signed on as the user, stored by login at the production level; null otherwise.
+     */
+    public static AS400 getAS400MachineFromSession(HttpSession session)
+    {
+        return (session == null) ? null : (AS400) session.getAttribute(PARAM_AS400_MACHINE);
+    }
+
+    /**
+     * Signs the user on from the userName and password parameters. On success the session is
+     * marked as authenticated (user name, login date) and the user name is kept in a cookie for
+     * the next login page; at the production level the system signed on as the user is kept in
+     * the session. On failure the request goes back to the login page of servletName ("admin" or
+     * "config") with the bad-login flag, and false is returned: the response is then complete.
+     */
+    public static boolean login(HttpServletRequest request, HttpServletResponse response,
+            ServletContext context, String servletName, HatsMsgs msgs)
+    {
+        String userName = request.getParameter(PARAM_USER_NAME);
+        String password = request.getParameter(PARAM_PASSWORD);
+        Authenticator authenticator = getAuthenticatorFromServletContext(context);
+
+        boolean valid = authenticator != null && userName != null && userName.length() > 0
+            && authenticator.isValidUserName(userName)
+            && authenticator.isValidLogin(userName, password);
+        if (Ras.anyTracing)
+            Ras.trace(CLASSNAME, "login", "user " + userName + " for " + servletName + ": " + valid);
+
+        if (!valid)
+        {
+            request.setAttribute(PARAM_SERVLET, servletName);
+            request.setAttribute(FLAG_BAD_LOGIN, Boolean.TRUE);
+            try
+            {
+                request.getRequestDispatcher(PAGE_LOGIN).forward(request, response);
+            }
+            catch (Exception e)
+            {
+                // The login page could not be shown: fall back to the error page.
+                Ras.traceException(CLASSNAME, "login", 1, e);
+                sendErrorPage(request, response, msgs.get(ERROR_GENERIC_TITLE),
+                    e.toString(), "/" + servletName);
+            }
+            return false;
+        }
+
+        HttpSession session = request.getSession(true);
+        session.setAttribute(PARAM_USER_NAME, userName);
+        session.setAttribute(PARAM_LOGIN_DATE, new Date());
+        session.setAttribute(PARAM_IS_AUTHENTICATED_USER, Boolean.TRUE);
+        if (authenticator instanceof AS400AuthenticationHost)
+        {
+            AS400 machine = new AS400(((AS400AuthenticationHost) authenticator).getMachine()
+                .getSystemName(), userName, password);
+            try
+            {
+                machine.setGuiAvailable(false);
+            }
+            catch (Exception e)
+            {
+                Ras.traceException(CLASSNAME, "login", 2, e);
+            }
+            session.setAttribute(PARAM_AS400_MACHINE, machine);
+        }
+
+        Cookie cookie = new Cookie(USER_NAME_COOKIE_NAME, userName);
+        cookie.setMaxAge(USER_NAME_COOKIE_LIFE);
+        response.addCookie(cookie);
+        return true;
+    }
+
+    /**
+     * Shows PAGE_ERROR with the title and message; nextPage (context-relative, may be null for
+     * none) is where the page's button leads.
+     */
+    public static void sendErrorPage(HttpServletRequest request, HttpServletResponse response,
+            String title, String message, String nextPage)
+    {
+        request.setAttribute(PARAM_ERROR_MESSAGE_TITLE, title);
+        request.setAttribute(PARAM_ERROR_MESSAGE, message);
+        if (nextPage != null)
+            request.setAttribute(PARAM_NEXT_PAGE, nextPage);
+        try
+        {
+            RequestDispatcher rd = request.getRequestDispatcher(PAGE_ERROR);
+            rd.forward(request, response);
+        }
+        catch (Exception e)
+        {
+            Ras.traceException(CLASSNAME, "sendErrorPage", 1, e);
+        }
+    }
+
+    /**
+     * The error page shown when the product that LE requires (AS400Utilities.REQUIRED_PRODUCT_ID)
+     * is not installed; msgs is the config message bundle.
+     */
+    public static void sendProductLicenseErrorPage(HttpServletRequest request,
+            HttpServletResponse response, HatsMsgs msgs)
+    {
+        sendErrorPage(request, response, msgs.get("IDS_ERROR_PRODUCT_LICENSE_TITLE"),
+            msgs.get("IDS_ERROR_PRODUCT_LICENSE", AS400Utilities.REQUIRED_PRODUCT_ID), null);
+    }
+
+    public static boolean hasPerformedRequiredProductCheck(ServletContext context)
+    {
+        Boolean b = (Boolean) context.getAttribute(PARAM_REQUIRED_PRODUCT_CHECK_PERFORMED);
+        return b != null && b.booleanValue();
+    }
+
+    /**
+     * Whether the product that LE requires is installed. The system is asked once, through the
+     * AS/400 authenticator, and the answer is kept in the servlet context. Without a system to ask
+     * (a test runtime with the TN authenticator) the application's accessProductID setting of
+     * AS400Utilities decides, as in the LE entry servlet, and nothing is stored.
+     */
+    public static boolean hasRequiredProductInstalled(ServletContext context)
+    {
+        if (hasPerformedRequiredProductCheck(context))
+        {
+            Boolean b = (Boolean) context.getAttribute(PARAM_REQUIRED_PRODUCT_INSTALLED);
+            return b != null && b.booleanValue();
+        }
+        Authenticator authenticator = getAuthenticatorFromServletContext(context);
+        if (authenticator instanceof AS400AuthenticationHost)
+        {
+            boolean installed = AS400Utilities.hasRequiredProductLicense(
+                ((AS400AuthenticationHost) authenticator).getMachine());
+            context.setAttribute(PARAM_REQUIRED_PRODUCT_INSTALLED, Boolean.valueOf(installed));
+            context.setAttribute(PARAM_REQUIRED_PRODUCT_CHECK_PERFORMED, Boolean.TRUE);
+            return installed;
+        }
+        ResourceLoader loader = getResourceLoaderFromServletContext(context);
+        Application app = (loader == null) ? null : loader.getApplication("", false, false);
+        Properties settings = (app == null) ? null
+            : app.getDefaultSettings(AS400Utilities.class.getName());
+        return settings != null && AS400Utilities.REQUIRED_PRODUCT_ID.equals(
+            settings.getProperty(AS400Utilities.PROPERTY_ACCESS_PRODUCT_ID));
+    }
+
+    public static WizardUser getWizardUserFromSession(HttpSession session)
+    {
+        return (WizardUser) session.getAttribute(PARAM_WIZARD_USER);
+    }
+
+    /**
+     * Adds the user to the context's set of wizard (config) users and binds it to its session, so
+     * that the end of the session unregisters it (WizardUser.valueUnbound).
+     */
+    public static void registerWizardUser(WizardUser user)
+    {
+        HashSet users = (HashSet) user.getServletContext().getAttribute(PARAM_WIZARD_USERS);
+        if (users != null)
+        {
+            synchronized (users)
+            {
+                users.add(user);
+            }
+        }
+        user.getHttpSession().setAttribute(PARAM_WIZARD_USER, user);
+    }
+
+    public static void unregisterWizardUser(WizardUser user)
+    {
+        HashSet users = (HashSet) user.getServletContext().getAttribute(PARAM_WIZARD_USERS);
+        if (users != null)
+        {
+            synchronized (users)
+            {
+                users.remove(user);
+            }
+        }
+    }
 }

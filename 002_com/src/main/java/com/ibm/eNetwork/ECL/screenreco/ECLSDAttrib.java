@@ -198,6 +198,14 @@ public class ECLSDAttrib extends ECLScreenDescriptor
         plane = aValue;
     }
 
+    /** Sets the plane by name ("COLOR_PLANE", ...) or number; an invalid value is ignored. */
+    public void SetPlane(String aValue)
+    {
+        int p = parsePlane(aValue);
+        if (p != -1)
+            plane = p;
+    }
+
     public Vector Create(Hashtable aData)
     {
         String tmp = (String) aData.get("value");

@@ -50,6 +50,8 @@ public class ECLSDString extends ECLScreenDescriptor
 	private MacroEvaluableIntf ecol;
 	private MacroEvaluableIntf caseSense;
 	private MacroEvaluableIntf wrap;
+	/** The ECLSD_STR_* output format code, as in ECLSDBlock; 0 when none was set. */
+	private int mFormat;
 
 	/**
 	 * Constructs an ECLSDString object looking for an empty string anywhere on the screen.
@@ -143,6 +145,11 @@ public class ECLSDString extends ECLScreenDescriptor
 			tmp += "wrap=\"" + wrap.toRawString() + "\" ";
 
 		return (Format(format, print, tmp));
+	}
+
+	protected int getFormat()
+	{
+		return(mFormat);
 	}
 
 	/** Returns STRING_ABSOLUTE or STRING_INRECT. */

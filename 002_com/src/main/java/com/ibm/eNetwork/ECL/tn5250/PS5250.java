@@ -2694,7 +2694,7 @@ public class PS5250 extends ECLPS {
       // A character counted as DBCS takes two positions: DBCSPlane 0xC0 and UnicodePlane 0x91 on
       // the first, and 0x80 and 0x92 with text 0xFFFF on the second. A single-byte character takes
       // one position with 0x90. Writes are not wrapped at Size.
-      if( !CodePage.IsDBCSChar(c,true) )
+      if( !CodePage.IsDBCSChar(c,codepage.getCodePage(),true) )
       {
         // ---------- Single Byte ---------
         
@@ -4087,7 +4087,7 @@ public class PS5250 extends ECLPS {
         }
 
         // Boolean to indicate if newChar is DBCS char
-        boolean isDbcsChar = CodePage.IsDBCSChar(newChar, isUnicodeField());
+        boolean isDbcsChar = CodePage.IsDBCSChar(newChar, codepage.getCodePage(), isUnicodeField());
 
         // If the session is a DBCS session, then we must properly handle
         // doublebyte fields. In particular, inserts must be handled
@@ -4206,7 +4206,7 @@ public class PS5250 extends ECLPS {
             Field5250 tField;
             short [] tempBuffer;
             int fieldPosition;
-            short fieldLength;
+            int fieldLength;
             Vector tVector = fft.getContFieldChain(field);
             for (int i = 0; i < tVector.size(); i++)
             {
@@ -4273,7 +4273,7 @@ public class PS5250 extends ECLPS {
         {
             Field5250 tField;
             short [] tempBuffer;
-            short fieldLength;
+            int fieldLength;
             // The restore matches saved buffers to fields by index, so this chain must have the
             // same order and lengths as when the snapshot was taken.
             Vector v = getFieldFormatTable().getContFieldChain(field);

@@ -25,6 +25,11 @@ public class ProgressBar extends HCanvas {
         repaint();
     }
 
+    /** Shows the fraction done, 0 to 1 (0.25 shows 25%). */
+    public void setPercent(double fraction) {
+        setPercent((int) Math.round(fraction * 100.0));
+    }
+
     public int getPercent() {
         return percent;
     }

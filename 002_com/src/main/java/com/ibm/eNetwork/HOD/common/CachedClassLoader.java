@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.HOD.common;
 
+import java.applet.Applet;
 import java.util.Hashtable;
 
 /**
@@ -12,6 +13,27 @@ public class CachedClassLoader {
     private static final Hashtable missing = new Hashtable();
 
     private CachedClassLoader() {
+    }
+
+    /**
+     * Loads the class through the class loader of the applet (its code base) when there is one,
+     * else as {@link #newForName(String)} does.
+     */
+    public static Class newForName(Applet applet, String name) throws ClassNotFoundException {
+        if (applet == null)
+            return newForName(name);
+        Class c = (Class) classes.get(name);
+        if (c != null)
+            return c;
+        try {
+            c = Class.forName(name, true, applet.getClass().getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return newForName(name);
+        } catch (LinkageError e) {
+            return newForName(name);
+        }
+        classes.put(name, c);
+        return c;
     }
 
     public static Class newForName(String name) throws ClassNotFoundException {

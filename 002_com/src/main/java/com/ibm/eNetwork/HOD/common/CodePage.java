@@ -570,6 +570,10 @@ public class CodePage {
         return isHindiCodePage(codePage);
     }
 
+    public boolean IsLatin1() {
+        return isLatin1CodePage(codePage);
+    }
+
     public boolean IsArabic() {
         return isARABICCodePage(codePage);
     }

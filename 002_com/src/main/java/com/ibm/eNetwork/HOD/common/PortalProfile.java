@@ -91,13 +91,26 @@ public class PortalProfile extends LocalProfile {
      * Looks up the "<AppletID>saveConfigForm" form only once. The flag is cleared before the
      * lookup, so a failure is cached as false and not retried.
      */
+    /**
+     * The page window of the applet, from the browser's Java plug-in (JSObject.getWindow, which
+     * the JSObject of this Java no longer has); a JSException when no plug-in provides it.
+     */
+    private static JSObject getWindow(java.applet.Applet applet) throws JSException {
+        try {
+            return (JSObject) JSObject.class.getMethod("getWindow", new Class[] { java.applet.Applet.class })
+                    .invoke(null, new Object[] { applet });
+        } catch (Exception e) {
+            throw new JSException(e);
+        }
+    }
+
     private boolean isPortletMigrated() {
         if (this.checkIfPortletMigrated) {
             String formName = this.appletID + "saveConfigForm";
             this.checkIfPortletMigrated = false;
             this.isPortletMigrated = false;
             try {
-                JSObject window = JSObject.getWindow(this.env.getApplet());
+                JSObject window = getWindow(this.env.getApplet());
                 JSObject document = (JSObject) window.getMember("document");
                 JSObject form = (JSObject) document.getMember(formName);
                 this.isPortletMigrated = true;
@@ -121,7 +134,7 @@ public class PortalProfile extends LocalProfile {
         String formName = this.appletID + "saveConfigForm";
         String encodedDeltas = "";
         try {
-            JSObject window = JSObject.getWindow(this.env.getApplet());
+            JSObject window = getWindow(this.env.getApplet());
             JSObject document = (JSObject) window.getMember("document");
             JSObject form = (JSObject) document.getMember(formName);
             JSObject field = (JSObject) form.getMember("encodedDeltas");
@@ -157,7 +170,7 @@ public class PortalProfile extends LocalProfile {
             if (this.env.isDebug(16384L))
                 System.out.println("PortalProfile.saveDeltasInPortal - calling JS." + function + "()");
             try {
-                JSObject window = JSObject.getWindow(this.env.getApplet());
+                JSObject window = getWindow(this.env.getApplet());
                 // An empty string is passed when there is nothing to store. The form name tells
                 // the page script which form to fill.
                 Object[] arguments = {getDeltasForPortal(), formName};

@@ -28,6 +28,8 @@ import com.ibm.eNetwork.beans.HOD.event.MacroParseEvent;
 import com.ibm.eNetwork.beans.HOD.event.MacroParseListener;
 import com.ibm.eNetwork.beans.HOD.event.MacroRuntimeListener;
 import com.ibm.eNetwork.beans.HOD.event.MacroStateEvent;
+import com.ibm.eNetwork.beans.HOD.event.SendKeyEvent;
+import com.ibm.eNetwork.beans.HOD.event.SendKeyListener;
 import com.ibm.eNetwork.beans.HOD.macro.parser.MacroScriptParser;
 
 /**
@@ -38,7 +40,7 @@ import com.ibm.eNetwork.beans.HOD.macro.parser.MacroScriptParser;
  * failures (MacroParseListener), of custom actions (MacroCustomActionListener) and, when
  * debugging, of each action and screen comparison (MacroDebugListener).
  */
-public class Macro extends HODBean implements CommListener {
+public class Macro extends HODBean implements CommListener, SendKeyListener {
 
     public static final int STATE_STOPPED = MacroStateEvent.STATE_STOPPED;
     public static final int STATE_PLAYING = MacroStateEvent.STATE_PLAYING;
@@ -96,6 +98,8 @@ public class Macro extends HODBean implements CommListener {
     // recording
     private MacroScreen recordScreen;
     private String unrecordedText;
+    // the printer stream of the print actions
+    private MacroPrinterDriver printerDriver;
 
     public Macro() {
         super();
@@ -330,6 +334,17 @@ public class Macro extends HODBean implements CommListener {
                 logExceptionEntry("Macro.loadChainedMacros " + name, ex, 10);
             }
         }
+    }
+
+    //------------------------------------------------------------------ printer stream
+
+    /** The printer stream a print start action opened, or null. */
+    public MacroPrinterDriver getMacroPrinterDriver() {
+        return printerDriver;
+    }
+
+    public void setMacroPrinterDriver(MacroPrinterDriver driver) {
+        printerDriver = driver;
     }
 
     //------------------------------------------------------------------ prompts
@@ -737,6 +752,18 @@ public class Macro extends HODBean implements CommListener {
         if (text != null && text.length() > 0 && recordScreen != null)
             insertInput(text, row, col, true, true);
         unrecordedText = null;
+    }
+
+    /**
+     * Keys sent to the session (by a terminal or key pad this macro listens to) are recorded as
+     * input at the cursor position while recording; otherwise they are ignored.
+     */
+    public void sendKeys(SendKeyEvent event) {
+        if (state != STATE_RECORDING || event == null)
+            return;
+        String keys = event.getKeys();
+        if (keys != null && keys.length() > 0)
+            insertInput(keys, 0, 0, true, true);
     }
 
     //------------------------------------------------------------------ listeners

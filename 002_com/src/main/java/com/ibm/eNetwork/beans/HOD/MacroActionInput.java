@@ -372,7 +372,7 @@ public class MacroActionInput extends MacroAction {
                             // applies, the error is only logged and the rest of the text is
                             // dropped.
                             if (mMacro.mTerm != null && mMacro.ORIGINAL_HOSTID.equals(eclPS.GetParent().GetHostid())) {
-                                com.ibm.eNetwork.beans.HOD.event.GUIEvent(new GUIEvent(mMacro, ((GUIException)ex).GetToken()));
+                                mMacro.mTerm.GUIEvent(new GUIEvent(mMacro, ((GUIException)ex).GetToken()));
                                 s1 = ((GUIException) ex).GetTokenRemainder();
                                 if (s1 != null)
                                     flag4 = false;

@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.security.intf;
 
 import com.ibm.eNetwork.ECL.ECLErr;
+import com.ibm.eNetwork.ECL.ECLSession;
 
 import java.util.Properties;
 
@@ -8,6 +9,8 @@ public  interface HODSSLSessionIntf
 {
 
   public abstract void setSession(Object obj); // setSession
+
+  public abstract ECLSession getSession();
 
   public abstract void setProperties (Properties pConfig); 
 
@@ -30,6 +33,8 @@ public  interface HODSSLSessionIntf
   public abstract boolean getSSL(); //*SSL* getSSL
 
   public abstract String getSecurityProtocol(); //*SSL* getSPT */
+
+  public abstract String getTLSProtocolVersion(); // "TLSv1", "TLSv1.1", "TLSv1.2" or null for any
 
   public abstract void setSecurityProtocol(String s);
 

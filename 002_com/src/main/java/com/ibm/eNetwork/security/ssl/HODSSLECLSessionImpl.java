@@ -111,6 +111,15 @@ public class HODSSLECLSessionImpl
 		return eclSession.getSecurityProtocol();
 	}
 
+	/**
+	 * @return the TLS version the session asks for ("TLSv1", "TLSv1.1" or "TLSv1.2"), from its
+	 *         SESSION_TLS_PROTOCOL_VERSION property, or null when any version is accepted
+	 */
+	public String getTLSProtocolVersion()
+	{
+		return eclSession.getProperties().getProperty("SESSION_TLS_PROTOCOL_VERSION");
+	}
+
 	public void setSecurityProtocol(String p)
 	{
 		eclSession.setSecurityProtocol(p);

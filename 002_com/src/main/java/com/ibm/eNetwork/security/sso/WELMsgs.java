@@ -6,9 +6,9 @@ import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
- * The messages of the single sign-on components (credential mapper, DCAS,
- * SSL), read from the resource bundle
- * {@code com.ibm.eNetwork.security.sso.cms.msgs.WELCMSMsgs} in the current
+ * The messages of the single sign-on client (the status texts of the
+ * credential mapper's answers, SSOConstants.messageKeys), read from the
+ * resource bundle {@code com.ibm.eNetwork.security.sso.msgs.WELMsgs} in the current
  * locale (English when the locale has no bundle).  A message text may hold
  * {0}, {1}, ... placeholders, filled from the arguments.  An unknown key is
  * returned as it is, followed by its arguments.
@@ -16,7 +16,7 @@ import java.util.ResourceBundle;
 public final class WELMsgs
 {
   /** Base name of the message bundle. */
-  public static final String BUNDLE = "com.ibm.eNetwork.security.sso.cms.msgs.WELCMSMsgs"; //$NON-NLS-1$
+  public static final String BUNDLE = "com.ibm.eNetwork.security.sso.msgs.WELMsgs"; //$NON-NLS-1$
 
   private static Locale currentLocale = Locale.getDefault();
   private static ResourceBundle bundle;

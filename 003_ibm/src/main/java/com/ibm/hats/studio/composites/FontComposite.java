@@ -6,7 +6,7 @@ import com.ibm.hats.studio.misc.InfopopUtil;
 import java.awt.GraphicsEnvironment;
 
 import org.eclipse.jface.util.IPropertyChangeListener;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;

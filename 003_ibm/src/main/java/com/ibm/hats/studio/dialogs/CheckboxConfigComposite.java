@@ -2,6 +2,7 @@ package com.ibm.hats.studio.dialogs;
 
 import com.ibm.hats.studio.HatsPlugin;
 import com.ibm.hats.studio.misc.InfopopUtil;
+import com.ibm.hats.studio.misc.VisualText;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -16,8 +17,15 @@ import org.eclipse.swt.widgets.Text;
  */
 class CheckboxConfigComposite extends Composite
 {
-	Text checkValue;
+	VisualText checkValue;
+	boolean CtrlDir;
 	
+    public CheckboxConfigComposite(Composite parent, boolean isBIDI, boolean isBidiVisual, boolean isArabic, boolean CtrlDir) {
+	this(parent);
+	this.CtrlDir = CtrlDir;
+	checkValue.setCodePage(isArabic ? 420 : 424);
+    }
+
     public CheckboxConfigComposite(Composite parent) {
 	super(parent, SWT.NONE);
 		
@@ -37,7 +45,7 @@ class CheckboxConfigComposite extends Composite
 	label.setText(HatsPlugin.getString("Check_value_label"));   //$NON-NLS-1$
 	// Kept in a field because getCheckValue and setCheckValue read and write it after
 	// construction.
-	checkValue = new Text(this, SWT.BORDER);
+	checkValue = new VisualText(this, SWT.BORDER);
 	checkValue.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 	InfopopUtil.setHelp(checkValue, "com.ibm.hats.doc.hats3413");
     }

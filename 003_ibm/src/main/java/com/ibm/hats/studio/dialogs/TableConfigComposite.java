@@ -43,6 +43,19 @@ class TableConfigComposite extends Composite implements SelectionListener {
 	Button addBtn;
 	Button removeBtn;
 
+	boolean isBidiVisual, isArabic, CtrlDir;
+
+	public TableConfigComposite(Composite parent, boolean isBIDI, boolean isBidiVisual, boolean isArabic, boolean CtrlDir) {
+		this(parent);
+		this.isBidiVisual = isBidiVisual; this.isArabic = isArabic; this.CtrlDir = CtrlDir;
+	}
+
+	/** Right to left (logical bidi text) when true. */
+	public void setOrientation(boolean rtl) {
+		CtrlDir = rtl;
+		tableViewer.getTable().setOrientation(rtl ? SWT.RIGHT_TO_LEFT : SWT.LEFT_TO_RIGHT);
+	}
+
 	public TableConfigComposite(Composite parent) {
 		super(parent, SWT.NONE);
 		
@@ -175,7 +188,7 @@ class TableConfigComposite extends Composite implements SelectionListener {
 					insertedIndex = size;
 			}
 			
-			AddControlConfigDialog addDialog = new AddControlConfigDialog(getShell(), HatsPlugin.getString("ADD_CONTROL_CONFIG_DIALOG_TITLE"));
+			AddControlConfigDialog addDialog = new AddControlConfigDialog(getShell(), HatsPlugin.getString("ADD_CONTROL_CONFIG_DIALOG_TITLE"), isBidiVisual, isArabic, CtrlDir);
 			// Cancelling the dialog leaves the table unchanged.
 			if(addDialog.open()==Dialog.OK) {
 				CaptionValueObject newData = new CaptionValueObject();

@@ -55,13 +55,19 @@ public class HatsJAXRSModel extends JAXRSModel
      **/
     static public HatsJAXRSModel getModel(ClassLoader classLoader, String resourceClassName) throws Exception, Error
     {
+    	return getModel(classLoader, resourceClassName, RESOURCE_CLASS_PACKAGE.substring(0, RESOURCE_CLASS_PACKAGE.length() - 1));
+    }
+
+    /** As getModel(ClassLoader, String), for a resource class of the given package. */
+    static public HatsJAXRSModel getModel(ClassLoader classLoader, String resourceClassName, String packageName) throws Exception, Error
+    {
     	try {
     		
     		Class resourceClass = null;
-    		// The class is looked up inside the fixed package prefix, so a resourceClassName of
-    		// "MySample" loads "restfulserviceclasses.MySample"; the loader is asked to initialize
-    		// it.
-    		resourceClass = Class.forName(RESOURCE_CLASS_PACKAGE + resourceClassName,true, classLoader);   
+    		// The class is looked up inside the given package, so a resourceClassName of
+    		// "MySample" in "restfulserviceclasses" loads "restfulserviceclasses.MySample"; the
+    		// loader is asked to initialize it.
+    		resourceClass = Class.forName(packageName + "." + resourceClassName,true, classLoader);   
 	        if (resourceClass != null) {
 	        // The instance is discarded; the call only proves the class can be instantiated, and
 	        // any failure drops to the outer catch and yields null.
@@ -69,6 +75,7 @@ public class HatsJAXRSModel extends JAXRSModel
 	        
 	        HatsJAXRSModel model = new HatsJAXRSModel();
 	    	model.setResourceName(resourceClassName);
+	    	model.setPackageName(packageName);
 	    
 	    	// Only @Path, Wink @Scope and @Workspace on the class are read; any other class
 	    	// annotation is ignored.

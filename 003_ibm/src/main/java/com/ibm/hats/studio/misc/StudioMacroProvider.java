@@ -11,7 +11,7 @@ import java.util.Properties;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 
 /**
  * 

@@ -38,7 +38,7 @@ import javax.management.ReflectionException;
  * @see PoolInfo
  * @see UserPoolInfo
  */
-class AdminAccess implements AdminInterface, ConnMgrConstants, Serializable {
+abstract class AdminAccess implements AdminInterface, ConnMgrConstants, Serializable {
     private static final String Copyright = "(C) Copyright IBM Corp. 2003.";
     private static final String CLASSNAME = "com.ibm.hats.runtime.admin.AdminAccess";
     /**

@@ -1211,4 +1211,70 @@ public class AdminServer extends RuntimeCollaborator
         adminInterfaceImpl.setAdminPortNum(portNum);
     }
  
+
+	// The methods below are answered by the runtime's own admin implementation.
+	public ConnInfo[] getAllConnectionsSearch(String poolName, String userName, String scaffoldAsid) throws RemoteException, RteException {
+		return adminInterfaceImpl.getAllConnectionsSearch(poolName, userName, scaffoldAsid);
+	}
+
+	public ConnInfo[] getAllConnectionsSearch(String poolName, String userName, java.util.Locale locale) throws RemoteException, RteException {
+		return adminInterfaceImpl.getAllConnectionsSearch(poolName, userName, locale);
+	}
+
+	public String getAllConnectionsSearchx(String poolName, String userName, String scaffoldAsid) throws RemoteException, RteException {
+		return adminInterfaceImpl.getAllConnectionsSearchx(poolName, userName, scaffoldAsid);
+	}
+
+	public int getAppletTraceLevel() throws RemoteException {
+		return adminInterfaceImpl.getAppletTraceLevel();
+	}
+
+	public void setAppletTraceLevel(int i) throws RemoteException {
+		adminInterfaceImpl.setAppletTraceLevel(i);
+	}
+
+	public void setHodTraceInfox(String xHodTrace) throws RemoteException {
+		adminInterfaceImpl.setHodTraceInfox(xHodTrace);
+	}
+
+	public void setLicenseInfox(String xLicenseInfo) throws RemoteException, RteException {
+		adminInterfaceImpl.setLicenseInfox(xLicenseInfo);
+	}
+
+	public void setLogInfox(String logInfox) throws RemoteException, RteException {
+		adminInterfaceImpl.setLogInfox(logInfox);
+	}
+
+	public void setRuntimeTraceInfox(String traceInfox) throws RemoteException, RteException {
+		adminInterfaceImpl.setRuntimeTraceInfox(traceInfox);
+	}
+
+	public void setTraceInfox(String traceInfox) throws RemoteException, RteException {
+		adminInterfaceImpl.setTraceInfox(traceInfox);
+	}
+
+	public boolean isRecordSimulationTrace() throws RemoteException {
+		return adminInterfaceImpl.isRecordSimulationTrace();
+	}
+
+	public void setRecordSimulationTrace(boolean record) throws RemoteException {
+		adminInterfaceImpl.setRecordSimulationTrace(record);
+	}
+
+	public int getSimulatorStartPort() throws RemoteException {
+		return adminInterfaceImpl.getSimulatorStartPort();
+	}
+
+	public void setSimulatorStartPort(int startPort) throws RemoteException {
+		adminInterfaceImpl.setSimulatorStartPort(startPort);
+	}
+
+	public int getSimulatorEndPort() throws RemoteException {
+		return adminInterfaceImpl.getSimulatorEndPort();
+	}
+
+	public void setSimulatorEndPort(int endPort) throws RemoteException {
+		adminInterfaceImpl.setSimulatorEndPort(endPort);
+	}
+
 }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.common;
 
 public class EjbRef {
-    public Object getName() { return null; }
+    public java.lang.String getName() { return null; }
     public void setDescription(java.lang.String a0) { }
     public void setHome(java.lang.String a0) { }
     public void setLink(java.lang.String a0) { }

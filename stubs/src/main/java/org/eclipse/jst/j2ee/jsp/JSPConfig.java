@@ -2,5 +2,5 @@
 package org.eclipse.jst.j2ee.jsp;
 
 public class JSPConfig {
-    public java.lang.Object getTagLibs() { return null; }
+    public org.eclipse.emf.common.util.EList getTagLibs() { return null; }
 }

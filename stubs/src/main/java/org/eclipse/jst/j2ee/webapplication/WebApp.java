@@ -14,10 +14,11 @@ public class WebApp {
     public org.eclipse.jst.j2ee.jsp.JSPConfig getJspConfig() { return null; }
     public org.eclipse.emf.common.util.EList getListeners() { return null; }
     public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
-    public org.eclipse.jst.javaee.web.ServletMapping getServletMapping(org.eclipse.jst.j2ee.webapplication.Servlet a0) { return null; }
+    public org.eclipse.jst.j2ee.webapplication.ServletMapping getServletMapping(org.eclipse.jst.j2ee.webapplication.Servlet a0) { return null; }
     public org.eclipse.emf.common.util.EList getServletMappings() { return null; }
     public org.eclipse.jst.j2ee.webapplication.Servlet getServletNamed(java.lang.String a0) { return null; }
     public org.eclipse.emf.common.util.EList getServlets() { return null; }
+    public org.eclipse.emf.common.util.EList getTagLibs() { return null; }
     public void setDisplayName(java.lang.String a0) { }
     public void setJspConfig(org.eclipse.jst.j2ee.jsp.JSPConfig a0) { }
     public void setLoginConfig(Object a0) { }

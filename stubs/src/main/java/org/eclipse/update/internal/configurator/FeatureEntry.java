@@ -2,13 +2,26 @@
 package org.eclipse.update.internal.configurator;
 
 public class FeatureEntry {
-    public org.osgi.framework.Bundle[] getBundles() { return null; }
-    public java.lang.String getFeatureIdentifier() { return null; }
-    public java.lang.String getFeatureVersion() { return null; }
-    public java.lang.String getId() { return null; }
-    public Object getName() { return null; }
-    public java.lang.String getProviderName() { return null; }
-    public org.eclipse.update.internal.configurator.SiteEntry getSite() { return null; }
-    public java.lang.String getURL() { return null; }
-    public org.eclipse.wst.common.project.facet.core.IProjectFacetVersion getVersion() { return null; }
+    private final String id;
+    private final String version;
+    private final String pluginIdentifier;
+    private final String url;
+    private String providerName;
+    private String name;
+    private SiteEntry site;
+    private org.osgi.framework.Bundle[] bundles = new org.osgi.framework.Bundle[0];
+    public FeatureEntry(String id, String version, String pluginIdentifier, String url) { this.id = id; this.version = version; this.pluginIdentifier = pluginIdentifier; this.url = url; }
+    public String getFeatureIdentifier() { return id; }
+    public String getFeatureVersion() { return version; }
+    public String getId() { return id; }
+    public String getVersion() { return version; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getProviderName() { return providerName; }
+    public void setProviderName(String providerName) { this.providerName = providerName; }
+    public String getURL() { return url; }
+    public SiteEntry getSite() { return site; }
+    public void setSite(SiteEntry site) { this.site = site; }
+    public org.osgi.framework.Bundle[] getBundles() { return bundles; }
+    public void setBundles(org.osgi.framework.Bundle[] bundles) { this.bundles = bundles; }
 }

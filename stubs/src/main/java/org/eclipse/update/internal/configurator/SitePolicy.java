@@ -1,7 +1,11 @@
 // Stand-in for org.eclipse.update.internal.configurator.SitePolicy (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.update.internal.configurator;
 
-public class SitePolicy {
-    public static final int USER_INCLUDE = 0;
-    public SitePolicy(int a0, java.lang.String[] a1) { }
+public class SitePolicy implements org.eclipse.update.configurator.IPlatformConfiguration.ISitePolicy {
+    private final int type;
+    private String[] list;
+    public SitePolicy(int type, String[] list) { this.type = type; this.list = list == null ? new String[0] : list; }
+    public int getType() { return type; }
+    public String[] getList() { return list; }
+    public void setList(String[] list) { this.list = list == null ? new String[0] : list; }
 }

@@ -2,6 +2,6 @@
 package org.eclipse.wst.server.core;
 
 public interface IModule {
-    default Object getName() { return null; }
+    default java.lang.String getName() { return null; }
     default org.eclipse.core.resources.IProject getProject() { return null; }
 }

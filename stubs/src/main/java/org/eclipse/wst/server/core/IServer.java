@@ -2,11 +2,11 @@
 package org.eclipse.wst.server.core;
 
 public interface IServer {
-    default org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy createWorkingCopy() { return null; }
+    default org.eclipse.wst.server.core.IServerWorkingCopy createWorkingCopy() { return null; }
     default java.lang.Object getAdapter(java.lang.Class a0) { return null; }
     default java.lang.String getHost() { return null; }
     default org.eclipse.wst.server.core.IModule[] getModules() { return null; }
-    default Object getName() { return null; }
+    default java.lang.String getName() { return null; }
     default org.eclipse.wst.server.core.ServerPort[] getServerPorts(Object a0) { return null; }
     default org.eclipse.wst.server.core.IServerType getServerType() { return null; }
 }

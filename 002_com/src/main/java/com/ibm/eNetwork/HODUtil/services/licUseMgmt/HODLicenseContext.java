@@ -2,14 +2,10 @@ package com.ibm.eNetwork.HODUtil.services.licUseMgmt;
 
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
-import com.ibm.eNetwork.HODUtil.services.config.client.DirImplLDAP;
-import com.ibm.eNetwork.HODUtil.services.config.client.DirImplOOCS;
-import com.ibm.eNetwork.HODUtil.services.config.client.DirImplRemote;
 import com.ibm.eNetwork.HODUtil.services.config.client.Directory;
 import com.ibm.eNetwork.HODUtil.services.config.client.DirectoryException;
 import com.ibm.eNetwork.HODUtil.services.config.client.DirectoryInfo;
 import com.ibm.eNetwork.HODUtil.services.config.client.DirectoryIntf;
-import com.ibm.eNetwork.HODUtil.services.config.client.LDAPDirInfo;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
@@ -107,14 +103,18 @@ public class HODLicenseContext implements Runnable, HODLicense
          lock = new Object();
       try {
          dir  = (Directory) Directory.getActiveDirectory();
-         if (dir.getDirInfo() instanceof LDAPDirInfo)
-          dirImpl = new DirImplLDAP((LDAPDirInfo) dir.getDirInfo() );
-         else
-          dirImpl = new DirImplOOCS((DirectoryInfo) dir.getDirInfo() );
+         // The directory implementations (DirImplLDAP for an LDAPDirInfo, else DirImplOOCS) are
+         // loaded by name; a missing one fails here like any other directory failure.
+         Object info = dir.getDirInfo();
+         boolean ldap = info != null && info.getClass().getName().endsWith(".LDAPDirInfo");
+         Class implClass = Class.forName(ldap ? Directory.LDAP_CLASS_NAME : Directory.OOCS_CLASS_NAME);
+         dirImpl = (DirectoryIntf) implClass.getConstructor(new Class[] { ldap ? info.getClass() : DirectoryInfo.class })
+               .newInstance(new Object[] { info });
          // Only a remote setup redirects the directory implementation to the given server and
-         // port; the cast requires dirImpl to be a DirImplRemote.
+         // port (DirImplRemote.setToOtherHost).
          if (!isLocalHOD) {
-               ((DirImplRemote) dirImpl).setToOtherHost(this.server,port);
+               implClass.getMethod("setToOtherHost", new Class[] { String.class, int.class })
+                     .invoke(dirImpl, new Object[] { this.server, new Integer(port) });
          }
    }
       catch (Exception e) {

@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import org.eclipse.jface.util.IPropertyChangeListener;
-import org.eclipse.jface.util.ListenerList;
+import org.eclipse.core.runtime.ListenerList;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.osgi.util.TextProcessor;
 import org.eclipse.swt.SWT;

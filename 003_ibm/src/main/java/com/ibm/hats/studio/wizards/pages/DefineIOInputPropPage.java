@@ -59,6 +59,8 @@ public class DefineIOInputPropPage extends HWizardPage implements SelectionListe
 	
 	//visual or logical mode
 	public boolean isBIDIVisual = true;
+	boolean isArabic = false;
+	public void setArabic(boolean isArabic) { this.isArabic = isArabic; }
 	Button V_mode;
 	Button L_mode;
 	
@@ -108,21 +110,21 @@ public class DefineIOInputPropPage extends HWizardPage implements SelectionListe
 		if(pageType == CREATE_MODEL1_PAGE){
 			IProject project = ((CreateModel1PagesWizard)getWizard()).getProject();
 			Vector ioInputPropInfo = ((CreateModel1PagesWizard)getWizard()).getIOInputPropInfo();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 0);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 0, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}	
 		else if(pageType == CREATE_STRUTS_PAGE){
 			IProject project = ((CreateStrutsPagesWizard)getWizard()).getProject();
 			Vector ioInputPropInfo = ((CreateStrutsPagesWizard)getWizard()).getIOInputPropInfo();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 1);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 1, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}
 		else if(pageType == CREATE_JSF_PAGE){
 				IProject project = ((CreateJSFPagesWizard)getWizard()).getProject();
 				Vector ioInputPropInfo = ((CreateJSFPagesWizard)getWizard()).getIOInputPropInfo();
-				ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 5);
+				ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 5, isBIDI);
 				ioPropComposite.setBIDI(isBIDI);
 				ioPropComposite.setScrnDir(ScrnDir);
 			}
@@ -132,7 +134,7 @@ public class DefineIOInputPropPage extends HWizardPage implements SelectionListe
 			IProject project = ((InsertIOInputWizard)getWizard()).getProject();
 			// when inserting, we start with a blank set of info
 			Vector ioInputPropInfo = new Vector();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 2);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioInputPropInfo, 2, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}
@@ -256,7 +258,7 @@ public class DefineIOInputPropPage extends HWizardPage implements SelectionListe
 		}
 		
 		
-		ioPropComposite.setBIDIVisual(isBIDIVisual);
+		ioPropComposite.setBIDIVisual(isBIDIVisual, isArabic);
 		ioPropComposite.setScrnDir(ScrnDir);
 		
 	}

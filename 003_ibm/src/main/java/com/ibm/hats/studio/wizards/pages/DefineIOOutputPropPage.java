@@ -55,6 +55,8 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 	
 	//visual or logical mode
 	public boolean isBIDIVisual = true;
+	boolean isArabic = false;
+	public void setArabic(boolean isArabic) { this.isArabic = isArabic; }
 	Button V_mode;
 	Button L_mode;
 	
@@ -106,21 +108,21 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 			Vector ioOutputPropInfo = ((CreateModel1PagesWizard)getWizard()).getIOOutputPropInfo();
 			// The last argument differs for each wizard kind: 6, 7, 10 and 8 on this output page
 			// against 0, 1, 5 and 2 on the input page.
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 6);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 6, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}	
 		else if(pageType == CREATE_STRUTS_PAGE){
 			IProject project = ((CreateStrutsPagesWizard)getWizard()).getProject();
 			Vector ioOutputPropInfo = ((CreateStrutsPagesWizard)getWizard()).getIOOutputPropInfo();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 7);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 7, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}
 		else if(pageType == CREATE_JSF_PAGE){
 			IProject project = ((CreateJSFPagesWizard)getWizard()).getProject();
 			Vector ioOutputPropInfo = ((CreateJSFPagesWizard)getWizard()).getIOOutputPropInfo();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 10);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 10, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}
@@ -128,7 +130,7 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 			IProject project = ((InsertIOOutputWizard)getWizard()).getProject();
 			// when inserting, we start with a blank set of info
 			Vector ioOutputPropInfo = new Vector();
-			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 8);
+			ioPropComposite = new DefineIOPropComposite(composite, project, ioOutputPropInfo, 8, isBIDI);
 			ioPropComposite.setBIDI(isBIDI);
 			ioPropComposite.setScrnDir(ScrnDir);
 		}
@@ -276,7 +278,7 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 		}
 		
 		
-		ioPropComposite.setBIDIVisual(isBIDIVisual);
+		ioPropComposite.setBIDIVisual(isBIDIVisual, isArabic);
 		ioPropComposite.setScrnDir(ScrnDir);
 		// bPreventBidiRoundTrip is created only when isBIDI is true; every button that can fire
 		// this handler exists only then too.

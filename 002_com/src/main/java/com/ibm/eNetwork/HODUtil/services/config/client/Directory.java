@@ -237,7 +237,7 @@ public class Directory extends Observable {
             // Place the Directory object in the active table, and in
             // the default table too if it is OOCS
             activeDirs.put(DEFAULT, d);
-            if (retDir.dirImpl instanceof DirImplOOCS) {
+            if (OOCS_CLASS_NAME.equals(retDir.dirImpl.getClass().getName())) {
                defaultDirs.put(DEFAULT, d);
             }
 
@@ -304,7 +304,12 @@ public class Directory extends Observable {
       // it.
       // This should always be an ODS OOCS forwarder.
       d = new Directory();
-      d.dirImpl = (DirectoryIntf) new DirImplOOCS();
+      // The forwarder to the configuration server is loaded by name; without it no directory.
+      try {
+         d.dirImpl = (DirectoryIntf) Class.forName(OOCS_CLASS_NAME).newInstance();
+      } catch (Exception e) {
+         throw new NoDirectoryException(OOCS_CLASS_NAME + ": " + e);
+      }
       d.className = d.dirImpl.getClass().getName();
       d.groupType = Directory.FLAT_MULTI_GRP;
 
@@ -340,7 +345,7 @@ public class Directory extends Observable {
       try {
          // If this forwarder is OOCS store this information in the
          // default area.
-         if (d.dirImpl instanceof DirImplOOCS) {
+         if (OOCS_CLASS_NAME.equals(d.dirImpl.getClass().getName())) {
             defaultDirs.put(DEFAULT, d);
          }
 

@@ -3,7 +3,7 @@ package org.eclipse.wst.common.project.facet.core.runtime;
 
 public interface IRuntime extends org.eclipse.wst.server.core.IRuntime {
     default java.lang.String getLocalizedName() { return null; }
-    default Object getName() { return null; }
+    default java.lang.String getName() { return null; }
     default org.eclipse.jdt.core.IClasspathEntry[] getProperty(java.lang.String a0) { return null; }
     default java.util.List getRuntimeComponents() { return null; }
     default boolean isStub() { return false; }

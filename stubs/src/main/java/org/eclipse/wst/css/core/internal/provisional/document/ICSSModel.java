@@ -2,5 +2,5 @@
 package org.eclipse.wst.css.core.internal.provisional.document;
 
 public interface ICSSModel {
-    default org.eclipse.jface.text.IDocument getDocument() { return null; }
+    default org.eclipse.wst.css.core.internal.provisional.document.ICSSDocument getDocument() { return null; }
 }

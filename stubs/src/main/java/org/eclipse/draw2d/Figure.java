@@ -12,7 +12,11 @@ public class Figure implements org.eclipse.draw2d.IFigure {
     public java.lang.Object repaint() { return null; }
     public void setBackgroundColor(java.lang.Object a0) { }
     public void setBorder(Object a0) { }
+    public void setBounds(org.eclipse.draw2d.geometry.Rectangle a0) { }
+    public void setFocusTraversable(boolean a0) { }
+    public void setFont(Object a0) { }
     public void setLayoutManager(org.eclipse.draw2d.LayoutManager a0) { }
+    public void setLocation(org.eclipse.draw2d.geometry.Point a0) { }
     public void setOpaque(boolean a0) { }
     public void setSize(int a0, int a1) { }
 }

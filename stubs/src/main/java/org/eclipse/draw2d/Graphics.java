@@ -5,6 +5,7 @@ public class Graphics {
     public java.lang.Object drawLine(int a0, int a1, int a2, int a3) { return null; }
     public java.lang.Object drawLine(java.lang.Object a0, java.lang.Object a1) { return null; }
     public java.lang.Object drawRectangle(int a0, int a1, int a2, int a3) { return null; }
+    public java.lang.Object drawRoundRectangle(org.eclipse.draw2d.geometry.Rectangle a0, int a1, int a2) { return null; }
     public org.eclipse.swt.graphics.Color getForegroundColor() { return null; }
     public int getLineWidth() { return 0; }
     public java.lang.Object restoreState() { return null; }

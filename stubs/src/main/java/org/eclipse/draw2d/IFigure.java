@@ -7,9 +7,11 @@ public interface IFigure {
     default java.util.List getChildren() { return null; }
     default org.eclipse.draw2d.geometry.Rectangle getClientArea() { return null; }
     default org.eclipse.draw2d.IFigure getParent() { return null; }
+    default org.eclipse.draw2d.geometry.Dimension getPreferredSize() { return null; }
     default org.eclipse.draw2d.geometry.Dimension getPreferredSize(int a0, int a1) { return null; }
     default org.eclipse.draw2d.geometry.Dimension getSize() { return null; }
     default org.eclipse.draw2d.IFigure getToolTip() { return null; }
+    default java.lang.Object paint(org.eclipse.draw2d.SWTGraphics a0) { return null; }
     default void removeLayoutListener(org.eclipse.draw2d.LayoutAnimator a0) { }
     default void setBackgroundColor(Object a0) { }
     default void setConstraint(org.eclipse.draw2d.IFigure a0, Object a1) { }

@@ -3,6 +3,10 @@ package org.eclipse.draw2d;
 
 public class RectangleFigure extends org.eclipse.draw2d.Shape {
     public java.lang.Object add(org.eclipse.draw2d.Panel a0) { return null; }
+    protected void fillShape(org.eclipse.draw2d.Graphics a0) { }
+    protected void paintChildren(org.eclipse.draw2d.Graphics a0) { }
+    protected void paintClientArea(org.eclipse.draw2d.Graphics a0) { }
+    public void paintFigure(org.eclipse.draw2d.Graphics a0) { }
     public void setBackgroundColor(Object a0) { }
     public void setFill(boolean a0) { }
     public void setFont(org.eclipse.swt.graphics.Font a0) { }

@@ -2,6 +2,9 @@
 package org.eclipse.draw2d;
 
 public class RoundedRectangle extends org.eclipse.draw2d.Shape {
-    public int corner;
+    public org.eclipse.draw2d.geometry.Dimension corner;
     public int lineWidth;
+    public boolean isEnabled() { return false; }
+    public boolean isVisible() { return false; }
+    protected void outlineShape(org.eclipse.draw2d.Graphics a0) { }
 }

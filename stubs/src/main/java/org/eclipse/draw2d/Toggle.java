@@ -3,6 +3,7 @@ package org.eclipse.draw2d;
 
 public class Toggle {
     public Toggle(Object a0, Object a1) { }
+    public void addActionListener(Object a0) { }
     public java.util.List getChildren() { return null; }
     public void setFont(java.lang.Object a0) { }
 }

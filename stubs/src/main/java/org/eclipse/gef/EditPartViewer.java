@@ -6,4 +6,5 @@ public interface EditPartViewer {
     default org.eclipse.gef.EditDomain getEditDomain() { return null; }
     default java.util.Map getEditPartRegistry() { return null; }
     default java.lang.Object getProperty() { return null; }
+    default java.lang.Object getProperty(java.lang.String a0) { return null; }
 }

@@ -303,6 +303,16 @@ public class HCustomProperty
 		return new HCustomProperty(customPropName, TYPE_COLOR, customPropLabel, isRequired, null, null, defaultValue, validator, helpID);
 	}
 	/**
+	 * Create a new HCustomProperty for an image (an image file, chosen like a file).
+	 * @param customPropName
+	 * @param customPropLabel
+	 * @param validator
+	 */
+	public static HCustomProperty new_Image(String customPropName, String customPropLabel, ICustomPropertyValidator validator, String helpID)
+	{
+		return new HCustomProperty(customPropName, TYPE_FILE, customPropLabel, false, null, null, null, validator, helpID);
+	}
+	/**
 	 * Create a new HCustomProperty for a Separator.
 	 */
 	public static HCustomProperty new_Separator()

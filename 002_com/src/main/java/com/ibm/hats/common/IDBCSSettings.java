@@ -60,6 +60,30 @@ public abstract class IDBCSSettings extends Properties implements
     }
 
     /**
+     * Get a count of how many chars of the string are DBCS in the given code page (see
+     * isDBCSChar(char, String, boolean, boolean))
+     */
+    public int getDBCSCharacterCount(String testString, String codePage, boolean useAccentedCharacters)
+    {
+        int numDBCS = 0;
+        for (int i = 0; testString != null && i < testString.length(); i++)
+        {
+            if (isDBCSChar(testString.charAt(i), codePage, false, useAccentedCharacters))
+                numDBCS++;
+        }
+        return numDBCS;
+    }
+
+    /**
+     * Tests whether a character is DBCS in the given code page (a character of a Unicode field is
+     * tested as Unicode); with accented characters in use, accented Latin letters count as SBCS.
+     */
+    public boolean isDBCSChar(char charInput, String codePage, boolean unicodeField, boolean useAccentedCharacters)
+    {
+        return com.ibm.hats.util.Util.isDBCSChar(charInput, codePage, unicodeField, useAccentedCharacters);
+    }
+
+    /**
      * getDBCSDoubledString
      * 
      * @param fromString

@@ -59,6 +59,21 @@ public class DefaultRenderingEngine implements ICustomPropertySupplier {
 		this(renderingSet, screen, region, applyGlobalRules, contextAttributes,	classSettings);
 		this.BIDIWidgetSettings=BIDIWidgetSettings;
 	}
+	/**
+	 * As the constructor without a region manager, but the regions are tracked by the given
+	 * region manager (for example one that also places the rendered controls).
+	 */
+	public DefaultRenderingEngine(RenderingSet renderingSet, HsrScreen screen,
+		BlockScreenRegion region, boolean applyGlobalRules, ContextAttributes contextAttributes, Hashtable classSettings, RegionManager regionManager) {
+		this(renderingSet, screen, region, applyGlobalRules, contextAttributes, classSettings);
+		this.regionmanager = regionManager;
+	}
+
+	public DefaultRenderingEngine(RenderingSet renderingSet, HsrScreen screen,
+		BlockScreenRegion region, boolean applyGlobalRules, ContextAttributes contextAttributes, Hashtable classSettings, RegionManager regionManager, Properties BIDIWidgetSettings) {
+		this(renderingSet, screen, region, applyGlobalRules, contextAttributes, classSettings, regionManager);
+		this.BIDIWidgetSettings = BIDIWidgetSettings;
+	}
 	/*
 	 DefaultRenderingEngine takes all input parameters. The renderingSet is the [region, componentlist] pairs that will be
 	 displayed as presentation widgets over an underlying host screen. The host screen and region specify the host screen 

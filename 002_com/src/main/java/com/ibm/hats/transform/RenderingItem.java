@@ -66,6 +66,13 @@ public class RenderingItem implements Cloneable {
     public final static String ATTR_ASSOCIATED_SCREEN = "associatedScreen"; //$NON-NLS-N$
 
     public final static String ATTR_NAME = "name"; //$NON-NLS-N$
+
+    public final static String ATTR_ITEM_NAME = "itemName"; //$NON-NLS-N$
+    public final static String ATTR_COMPONENT_IDENTIFIER = "componentIdentifier"; //$NON-NLS-N$
+    public final static String ATTR_ALTERNATE = "alternate"; //$NON-NLS-N$
+    public final static String ATTR_ALTERNATE_RENDERING_SET = "alternateRenderingSet"; //$NON-NLS-N$
+    public final static String ATTR_BIDI_OPPOSITE = "BIDIOpposite"; //$NON-NLS-N$
+    public final static String ATTR_APPLY_TEXT_REPLACEMENT = "applyTextReplacement"; //$NON-NLS-N$
     public final static String ATTR_VALUE = "value"; //$NON-NLS-N$
 
     public String componentClassName = null;
@@ -84,6 +91,17 @@ public class RenderingItem implements Cloneable {
     public String dynamicRegionName = null;
 
     public ContextAttributes contextAttributes = null;
+    /** Identifies the component of a combined screen (a screen combination) this item shows */
+    public String componentIdentifier = null;
+    private String name = null;
+    /** Alternate rendering of the item: a rendering set to use instead, and the item for the opposite text direction */
+    private String alternate = null;
+    private String alternateRenderingSet = null;
+    private String bidiOpposite = null;
+    private boolean applyTextReplacement = true;
+    private boolean fromCombScreen = false;
+    private boolean useComponentElementArrayTogether = false;
+    private boolean useSearchRegionForConsumedRegion = false;
     private String associatedScreen = null;
     private String description;
     private boolean enabled;
@@ -216,6 +234,19 @@ public class RenderingItem implements Cloneable {
         if (e.getAttribute(ATTR_ASSOCIATED_SCREEN) != null) {
             setAssociatedScreen(e.getAttribute(ATTR_ASSOCIATED_SCREEN));
         }
+        // Optional attributes: absent ones leave null (text replacement stays applied)
+        if (e.hasAttribute(ATTR_ITEM_NAME))
+            setName(e.getAttribute(ATTR_ITEM_NAME));
+        if (e.hasAttribute(ATTR_COMPONENT_IDENTIFIER))
+            setComponentIdentifier(e.getAttribute(ATTR_COMPONENT_IDENTIFIER));
+        if (e.hasAttribute(ATTR_ALTERNATE))
+            setAlternate(e.getAttribute(ATTR_ALTERNATE));
+        if (e.hasAttribute(ATTR_ALTERNATE_RENDERING_SET))
+            setAlternateRenderingSet(e.getAttribute(ATTR_ALTERNATE_RENDERING_SET));
+        if (e.hasAttribute(ATTR_BIDI_OPPOSITE))
+            setBIDIOpposite(e.getAttribute(ATTR_BIDI_OPPOSITE));
+        if (e.hasAttribute(ATTR_APPLY_TEXT_REPLACEMENT))
+            setApplyTextReplacement(!"false".equals(e.getAttribute(ATTR_APPLY_TEXT_REPLACEMENT)));
 
 
         // Get the component settings
@@ -465,6 +496,13 @@ public class RenderingItem implements Cloneable {
             e.setAttribute(ATTR_END_ROW, String.valueOf(searchRegion.endRow));
             e.setAttribute(ATTR_END_COL, String.valueOf(searchRegion.endCol));
             e.setAttribute(ATTR_ASSOCIATED_SCREEN, associatedScreen);
+            String[][] optional = { { ATTR_ITEM_NAME, name }, { ATTR_COMPONENT_IDENTIFIER, componentIdentifier },
+                    { ATTR_ALTERNATE, alternate }, { ATTR_ALTERNATE_RENDERING_SET, alternateRenderingSet },
+                    { ATTR_BIDI_OPPOSITE, bidiOpposite }, { ATTR_APPLY_TEXT_REPLACEMENT, applyTextReplacement ? null : "false" } };
+            for (int i = 0; i < optional.length; i++) {
+                if (optional[i][1] != null)
+                    e.setAttribute(optional[i][0], optional[i][1]);
+            }
 
             // now create the set of component Settings
             Element eCompSettings = document.createElement(TAG_COMPONENT_SETTINGS);
@@ -719,7 +757,9 @@ public class RenderingItem implements Cloneable {
 
         // Only the first element's consumed region is recorded. An empty array leaves the previous
         // consumedRegion unchanged.
-        if (cearray.length > 0)
+        if (useSearchRegionForConsumedRegion)
+            consumedRegion = region;
+        else if (cearray.length > 0)
             consumedRegion = cearray[0].getConsumedRegion();
 
         return cearray;
@@ -811,10 +851,94 @@ public class RenderingItem implements Cloneable {
 
         ri.setAssociatedScreen(getAssociatedScreen());
         ri.setDynamicRegionName(getDynamicRegionName());
+        ri.setName(getName());
+        ri.setComponentIdentifier(getComponentIdentifier());
+        ri.setAlternate(getAlternate());
+        ri.setAlternateRenderingSet(getAlternateRenderingSet());
+        ri.setBIDIOpposite(getBIDIOpposite());
+        ri.setApplyTextReplacement(isApplyTextReplacement());
+        ri.setFromCombScreen(isFromCombScreen());
+        ri.setUseComponentElementArrayTogether(isUseComponentElementArrayTogether());
+        ri.setUseSearchRegionForConsumedRegion(isUseSearchRegionForConsumedRegion());
         if (getTextReplacementList() != null) {
             ri.setTextReplacementList((TextReplacementList) (getTextReplacementList().clone()));
         }
         return ri;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getComponentIdentifier() {
+        return componentIdentifier;
+    }
+
+    public void setComponentIdentifier(String componentIdentifier) {
+        this.componentIdentifier = componentIdentifier;
+    }
+
+    public String getAlternate() {
+        return alternate;
+    }
+
+    public void setAlternate(String alternate) {
+        this.alternate = alternate;
+    }
+
+    public String getAlternateRenderingSet() {
+        return alternateRenderingSet;
+    }
+
+    public void setAlternateRenderingSet(String alternateRenderingSet) {
+        this.alternateRenderingSet = alternateRenderingSet;
+    }
+
+    public String getBIDIOpposite() {
+        return bidiOpposite;
+    }
+
+    public void setBIDIOpposite(String bidiOpposite) {
+        this.bidiOpposite = bidiOpposite;
+    }
+
+    public boolean isApplyTextReplacement() {
+        return applyTextReplacement;
+    }
+
+    public void setApplyTextReplacement(boolean applyTextReplacement) {
+        this.applyTextReplacement = applyTextReplacement;
+    }
+
+    /** Whether the item was made from a combined screen (a screen combination) */
+    public boolean isFromCombScreen() {
+        return fromCombScreen;
+    }
+
+    public void setFromCombScreen(boolean fromCombScreen) {
+        this.fromCombScreen = fromCombScreen;
+    }
+
+    /** Whether the widget renders all the component elements together */
+    public boolean isUseComponentElementArrayTogether() {
+        return useComponentElementArrayTogether;
+    }
+
+    public void setUseComponentElementArrayTogether(boolean useComponentElementArrayTogether) {
+        this.useComponentElementArrayTogether = useComponentElementArrayTogether;
+    }
+
+    /** Whether the search region is taken as the consumed region */
+    public boolean isUseSearchRegionForConsumedRegion() {
+        return useSearchRegionForConsumedRegion;
+    }
+
+    public void setUseSearchRegionForConsumedRegion(boolean useSearchRegionForConsumedRegion) {
+        this.useSearchRegionForConsumedRegion = useSearchRegionForConsumedRegion;
     }
 
     public Properties getPreCombinedComponentSettings() {

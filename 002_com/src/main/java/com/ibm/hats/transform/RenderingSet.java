@@ -20,11 +20,17 @@ public class RenderingSet extends ArrayList implements Cloneable {
 	// attribute definition
 	public final static String ATTR_NAME = "name";
 	public final static String ATTR_DESC = "description";
+	public final static String ATTR_LAYOUT = "layout";
+	public final static String ATTR_ALIGNMENT = "alignment";
 
   public final static String DEFAULT_RENDERING_SET_NAME = "main";
 
 	private String name = DEFAULT_RENDERING_SET_NAME;
 	private String description = "";
+	/** How the items are laid out: "TABLE" (the default) or "COMPACT" */
+	private String layout = "TABLE";
+	/** Alignment of the rendered components (bidi), or null for none */
+	private String alignment = null;
 
 	public RenderingSet() {
 	}
@@ -39,6 +45,12 @@ public class RenderingSet extends ArrayList implements Cloneable {
 	public RenderingSet(Element e, String name) {
 	  setName(name);
     description = e.getAttribute(ATTR_DESC);
+    if (e.hasAttribute(ATTR_LAYOUT)) {
+      setLayout(e.getAttribute(ATTR_LAYOUT));
+    }
+    if (e.hasAttribute(ATTR_ALIGNMENT)) {
+      setAlignment(e.getAttribute(ATTR_ALIGNMENT));
+    }
 	
     NodeList nodes = e.getElementsByTagName("renderingItem");
 
@@ -65,6 +77,12 @@ public class RenderingSet extends ArrayList implements Cloneable {
     if (attrDesc != null) {
       setDescription(attrDesc);
     }
+    if (e.hasAttribute(ATTR_LAYOUT)) {
+      setLayout(e.getAttribute(ATTR_LAYOUT));
+    }
+    if (e.hasAttribute(ATTR_ALIGNMENT)) {
+      setAlignment(e.getAttribute(ATTR_ALIGNMENT));
+    }
     NodeList nodes = e.getElementsByTagName("renderingItem");
 
 		for (int i=0; i<nodes.getLength(); i++) {
@@ -90,6 +108,22 @@ public class RenderingSet extends ArrayList implements Cloneable {
 	  return description;
 	}
 
+	public void setLayout(String layout) {
+	  this.layout = layout;
+	}
+
+	public String getLayout() {
+	  return layout;
+	}
+
+	public void setAlignment(String alignment) {
+	  this.alignment = alignment;
+	}
+
+	public String getAlignment() {
+	  return alignment;
+	}
+
 	/**
 	 * Replicates this RenderingSet object.
 	 */
@@ -101,10 +135,12 @@ public class RenderingSet extends ArrayList implements Cloneable {
 	
 	/**
    * Replicates this RenderingSet object, cloning each RenderingItem.
-   * The name and description are not copied.
+   * The name and description are not copied; the layout and alignment are.
    */
 	public Object clone() {
 		RenderingSet rs = new RenderingSet();
+		rs.setLayout(layout);
+		rs.setAlignment(alignment);
 		int size = size();
 
 		for (int i = 0; i < size; i++) {
@@ -149,6 +185,10 @@ public class RenderingSet extends ArrayList implements Cloneable {
 	  Element element = doc.createElement(TAG_RENDERING_SET);
 	  element.setAttribute(ATTR_NAME, name);
     element.setAttribute(ATTR_DESC, description);
+    element.setAttribute(ATTR_LAYOUT, layout);
+    if (alignment != null) {
+      element.setAttribute(ATTR_ALIGNMENT, alignment);
+    }
     
     Element e = null;
     Iterator i = this.iterator();

@@ -1065,6 +1065,11 @@ public class TextReplacementEngine {
 	* this TextReplacementEngine class, or null if the class could not be instantiated.
 	*/
 
+	public static TextReplacementEngine newInstance(TextReplacementList textReplacementList) {
+		// The default engine, as newInstance(null, null, textReplacementList).
+		return newInstance(null, null, textReplacementList);
+	}
+
 	public static TextReplacementEngine newInstance(String className, ClassLoader cl, TextReplacementList textReplacementList) {
 		// A null class name gives the base engine, which only works when the class is known at
 		// compile time.

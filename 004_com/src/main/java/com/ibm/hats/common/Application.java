@@ -75,6 +75,9 @@ public class Application implements Cloneable, HatsConstants {
      */
     private boolean configured;
 
+    /** Whether the ENPTUI, light pen and subfile support of the project is switched on. */
+    private boolean enptuiSupport, lightPenSupport, subfileSupport;
+
     /**
      * Whether connection objects are loaded; when false only names are kept.
      */
@@ -175,6 +178,12 @@ public class Application implements Cloneable, HatsConstants {
     public static final String CONFIGURED_ATTR = "configured";
 
     public static final String ACTIVE_ATTR = "active";
+
+    public static final String ENPTUI_ATTR = "enptui";
+
+    public static final String LIGHT_PEN_ATTR = "lightPen";
+
+    public static final String SUBFILE_ATTR = "subfile";
 
     // ie: <sessions>
     public static final String SESSIONS_TAG = "sessions";
@@ -350,6 +359,11 @@ public class Application implements Cloneable, HatsConstants {
 
         // Set active flag
         setActive(root.getAttribute(ACTIVE_ATTR));
+
+        // Set the ENPTUI, light pen and subfile support flags (absent means off)
+        setEnptuiSupport(Boolean.valueOf(root.getAttribute(ENPTUI_ATTR)).booleanValue());
+        setLightPenSupport(Boolean.valueOf(root.getAttribute(LIGHT_PEN_ATTR)).booleanValue());
+        setSubfileSupport(Boolean.valueOf(root.getAttribute(SUBFILE_ATTR)).booleanValue());
 
         if (setConnections) {
 
@@ -646,6 +660,38 @@ public class Application implements Cloneable, HatsConstants {
 
     public void setActive(boolean newActive) {
         this.active = newActive;
+    }
+
+    /** Returns whether ENPTUI (5250 GUI constructs) support is switched on. */
+    public boolean isEnptuiSupported() {
+        return this.enptuiSupport;
+    }
+
+    /** Returns whether ENPTUI support is found in the application settings. */
+    public boolean isEnptuiFound() {
+        return isEnptuiSupported();
+    }
+
+    public void setEnptuiSupport(boolean newEnptuiSupport) {
+        this.enptuiSupport = newEnptuiSupport;
+    }
+
+    /** Returns whether light pen (selector pen) support is found in the application settings. */
+    public boolean isLightPenFound() {
+        return this.lightPenSupport;
+    }
+
+    public void setLightPenSupport(boolean newLightPenSupport) {
+        this.lightPenSupport = newLightPenSupport;
+    }
+
+    /** Returns whether subfile support is found in the application settings. */
+    public boolean isSubfileFound() {
+        return this.subfileSupport;
+    }
+
+    public void setSubfileSupport(boolean newSubfileSupport) {
+        this.subfileSupport = newSubfileSupport;
     }
 
     /**
@@ -1191,6 +1237,25 @@ public class Application implements Cloneable, HatsConstants {
         defaultRenderingSets.put(name, set);
     }
 
+    /**
+     * Returns the default rendering sets as a new list (in no particular order).
+     */
+    public java.util.ArrayList getDefaultRenderingSetList() {
+        return new java.util.ArrayList(getDefaultRendering().values());
+    }
+
+    /**
+     * Replaces the default rendering sets by those of the list, each under its name.
+     */
+    public void setDefaultRenderingSetList(java.util.ArrayList list) {
+        Hashtable sets = new Hashtable();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            RenderingSet set = (RenderingSet) list.get(i);
+            sets.put(set.getName(), set);
+        }
+        setDefaultRendering(sets);
+    }
+
     public RenderingRuleSet getGlobalRulesSet() {
         return globalRulesSet;
     }
@@ -1204,6 +1269,10 @@ public class Application implements Cloneable, HatsConstants {
      */
     public String getDefaultRenderingSetName() {
         return defaultRenderingSetName;
+    }
+
+    public void setDefaultRenderingSetName(String name) {
+        defaultRenderingSetName = name;
     }
 
     /**
@@ -1389,6 +1458,9 @@ public class Application implements Cloneable, HatsConstants {
         root.setAttribute(TEMPLATE_ATTR, getTemplate());
         root.setAttribute(CONFIGURED_ATTR, isConfigured() + "");
         root.setAttribute(ACTIVE_ATTR, isActive() + "");
+        root.setAttribute(ENPTUI_ATTR, isEnptuiSupported() + "");
+        root.setAttribute(LIGHT_PEN_ATTR, isLightPenFound() + "");
+        root.setAttribute(SUBFILE_ATTR, isSubfileFound() + "");
 
         // *** Create <connections> elements ***
         Element connections = ResourceLoader
@@ -1554,6 +1626,7 @@ public class Application implements Cloneable, HatsConstants {
             // Get the defaultRendering element
             Element defaultRendering = ResourceLoader.getElement(
                     "defaultRendering", root, true);
+            defaultRendering.setAttribute(DEFAULT_ATTR, getDefaultRenderingSetName());
 
             // Populate all the rendering sets, adding them to the element after
             // populating them fully
@@ -2117,6 +2190,29 @@ public class Application implements Cloneable, HatsConstants {
                 t.printStackTrace(System.out);
             }
         }
+    }
+
+    /**
+     * The portlet receive properties (values another portlet sends this one, stored in global
+     * variables). Unless set, they are read once from the receiveProperties element of the
+     * application's application.hap; without one the set is empty.
+     */
+    private com.ibm.hats.portlet.pb.ReceivePropertySet receivePropertySet;
+
+    public com.ibm.hats.portlet.pb.ReceivePropertySet getReceivePropertySet() {
+        if (receivePropertySet == null) {
+            Document doc = (resLoader == null || getName() == null) ? null
+                    : resLoader.getProvider().getResource(getName(), "application.hap");
+            Element set = (doc == null) ? null : Spec.getFirstElementByTagName(doc,
+                    com.ibm.hats.portlet.pb.ReceivePropertySet.TAG_RECEIVEPROPERTIES);
+            receivePropertySet = (set == null) ? new com.ibm.hats.portlet.pb.ReceivePropertySet()
+                    : new com.ibm.hats.portlet.pb.ReceivePropertySet(set);
+        }
+        return receivePropertySet;
+    }
+
+    public void setReceivePropertySet(com.ibm.hats.portlet.pb.ReceivePropertySet set) {
+        receivePropertySet = set;
     }
 
 }

@@ -49,6 +49,20 @@ public class BaseInfo
 	}
 
 	/**
+	 * Reports whether the client runs on a Windows of NT 6 or later (Windows Vista, Windows Server
+	 * 2008 and newer), where Arabic text needs shaping.
+	 */
+	public static boolean isNewWindows()
+	{
+		String os = System.getProperty("os.name", ""), version = System.getProperty("os.version", "0");
+		try {
+			return os.startsWith("Windows") && Integer.parseInt(version.split("\\.")[0]) >= 6;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
+	/**
 	 * Steps run in this order because calcClientLocale reads the class properties set just before
 	 * it.
 	 */

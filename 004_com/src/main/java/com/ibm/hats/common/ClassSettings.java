@@ -135,6 +135,15 @@ public class ClassSettings implements HatsConstants
 		get(className).setProperty(settingName, value);
 	}
 
+	/**
+	 * Removes one setting of a class; a missing setting is ignored.
+	 */
+	public void removeProperty(String className, String settingName)
+	{
+		if (settingName != null)
+			get(className).remove(settingName);
+	}
+
 	public void updateElement(Document doc, Element parentElement)
 	{
 		if (parentElement == null || classSettings == null)

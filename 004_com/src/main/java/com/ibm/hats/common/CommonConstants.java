@@ -23,6 +23,7 @@ public  interface CommonConstants
 	public  static final String SOURCE_FOLDER = "Java Source";
 	public  static final String COMMON_FOLDER = "common";
 	public  static final String COMMON_IMAGE_FOLDER = "images";
+	public  static final int COMMON_IMAGE_FOLDER_LENGTH = COMMON_IMAGE_FOLDER.length();
 	public  static final String COMMON_STYLESHEET_FOLDER = "stylesheets";
 	public  static final String STRUTS_FOLDER = "struts";
 	public  static final String IO_JSP_FOLDER = "iojsp";

@@ -354,6 +354,20 @@ public class CommonFunctions implements CommonConstants
   }
 
   /**
+   * Get the names of the HOD session (connection) parameters.
+   * @param sorted true for the names in alphabetical order (ignoring case), false for the
+   *        session bean's property order.
+   * @return a new, modifiable set of the parameter names.
+   */
+  public static java.util.Set getSupportedHodConnectionParamNames(boolean sorted)
+  {
+    java.util.Set ret = sorted ? (java.util.Set) new java.util.TreeSet(String.CASE_INSENSITIVE_ORDER)
+                               : new java.util.LinkedHashSet();
+    ret.addAll(java.util.Arrays.asList(Session.SessionProperties));
+    return ret;
+  }
+
+  /**
    * Get the session type description.
    * @param sessionTypeCode the session type code.
    * @return the session type description.
@@ -741,6 +755,92 @@ public class CommonFunctions implements CommonConstants
   	return getDescriptionFromKey(printFonts, key);
   }
   
+  /**
+   * Get the paper size code based on the description.
+   */
+  public static String getPaperSizeCodeFromDescription(String description)
+  {
+  	return getCodeFromKey(printPaperSizes, getKeyFromDescription(printPaperSizes, description));
+  }
+
+  /**
+   * Get the paper size description based on the code.
+   */
+  public static String getPaperSizeDescriptionFromCode(String code)
+  {
+  	return getDescriptionFromCode(printPaperSizes, code);
+  }
+
+  /**
+   * Get the orientation code based on the description.
+   */
+  public static String getOrientationCodeFromDescription(String description)
+  {
+  	return getCodeFromKey(printOrientations, getKeyFromDescription(printOrientations, description));
+  }
+
+  /**
+   * Get the orientation description based on the code.
+   */
+  public static String getOrientationDescriptionFromCode(String code)
+  {
+  	return getDescriptionFromCode(printOrientations, code);
+  }
+
+  /**
+   * Get the font code based on the description.
+   */
+  public static String getFontCodeFromDescription(String description)
+  {
+  	return getCodeFromKey(printFonts, getKeyFromDescription(printFonts, description));
+  }
+
+  /**
+   * Get the font description based on the code.
+   */
+  public static String getFontDescriptionFromCode(String code)
+  {
+  	return getDescriptionFromCode(printFonts, code);
+  }
+
+  // get the description based on the code (the first entry with the code wins)
+  private static String getDescriptionFromCode(Vector v, String code)
+  {
+  	for (int i = 0; i < v.size(); i++)
+  	{
+  		GenericInfo gi = (GenericInfo)v.get(i);
+  		if (gi.code.equals(code))
+  			return gi.description;
+  	}
+  	return null;
+  }
+
+  /**
+   * Escapes a string so it can stand between double quotes in Java source: backslash, double
+   * quote and the control characters become escape sequences (other control characters as a four hex digit unicode escape).
+   */
+  public static String escapeStringForJava(String s)
+  {
+  	if (s == null) return null;
+  	StringBuffer sb = new StringBuffer(s.length());
+  	for (int i = 0; i < s.length(); i++)
+  	{
+  		char c = s.charAt(i);
+  		switch (c)
+  		{
+  			case '\\': sb.append("\\\\"); break;
+  			case '"': sb.append("\\\""); break;
+  			case '\n': sb.append("\\n"); break;
+  			case '\r': sb.append("\\r"); break;
+  			case '\t': sb.append("\\t"); break;
+  			default:
+  				if (c < 0x20) sb.append("\\u").append(Integer.toHexString(0x10000 | c).substring(1));
+  				else sb.append(c);
+  		}
+  	}
+  	return sb.toString();
+  }
+
   /**
    * Converts a Vector of GenericInfo objects to an array
    * of string representing the descriptions.

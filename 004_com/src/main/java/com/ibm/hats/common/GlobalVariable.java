@@ -483,5 +483,13 @@ public class GlobalVariable implements IGlobalVariable {
 	public synchronized String toString() {
 		return "GlobalVariable(" + this.myName + ')' + '=' + list.toString();
 	}
+
+	/**
+	 * Makes the items of the given list the values of this variable, one index each (an indexed
+	 * variable from a list, such as a portlet event's value).
+	 */
+	public synchronized void setList(List values) {
+		list = new ArrayList(values);
+	}
 	
 }

@@ -399,6 +399,14 @@ public class HMacro
 		if (associatedConnections.indexOf(defaultConnection)==-1) associatedConnections.add(defaultConnection);
 	}
 	
+	/**
+	 * The names of the connections the macro may run on (a live Vector of String).
+	 */
+	public Vector getAssociatedConnections()
+	{
+		return associatedConnections;
+	}
+
 	public String getDefaultConnection()
 	{
 		return defaultConnection;

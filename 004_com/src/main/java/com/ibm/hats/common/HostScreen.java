@@ -263,7 +263,7 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 	public  static final int CONST_HostScreenFIELDTYPE_DISPLAY=5;
 
 
-	int getLastOIAStatus () {
+	public int getLastOIAStatus () {
 
 		return oia_bit;
 	}
@@ -3250,6 +3250,11 @@ public void HandleFEData( char [] UniBuff)
 	public boolean IsDBCSChar(char charInput) {
 	      return Util.isDBCSChar(charInput);
 	}	
+
+	/** Whether the two characters form a surrogate pair. */
+	public boolean isSurrogate(char unichar1, char unichar2) {
+	      return Util.isSurrogate(unichar1, unichar2);
+	}
 
 	
 	

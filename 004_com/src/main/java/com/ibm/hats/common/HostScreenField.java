@@ -59,6 +59,26 @@ public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
         return ps.fieldlist[GetIndex()][0];
     }
 
+    /** Same as GetStart(). */
+    public int getStart()
+    {
+        return GetStart();
+    }
+
+    /** Same as GetIndex(). */
+    public int getIndex()
+    {
+        return GetIndex();
+    }
+
+    /**
+     * Returns whether this field belongs to a 3270 screen.
+     */
+    public boolean is3270()
+    {
+        return ps.is3270();
+    }
+
     /**
      * This method will return the 1-based row number of the first character of this field in the host screen.
      * @return int The 1-based row number of the first character of the field.
@@ -702,6 +722,18 @@ public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
         // and foreground in the low nibble. Only the field's first position is read. For 0x1E,
         // background is 1 and foreground is 14.
         return (short) ((getplanechar(HostScreen.COLOR_PLANE, 0) & 0xf0) >> 4);
+    }
+
+    /** Same as foregroundColor(). */
+    public short getForegroundColor()
+    {
+        return foregroundColor();
+    }
+
+    /** Same as backgroundColor(). */
+    public short getBackgroundColor()
+    {
+        return backgroundColor();
     }
 
     /**

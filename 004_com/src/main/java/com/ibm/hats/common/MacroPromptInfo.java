@@ -51,6 +51,9 @@ public class MacroPromptInfo implements Cloneable
 	private boolean       isBIDI = false;
 	private boolean       isRtlScreen = false;
 	private boolean       isRtlField = false;
+	private String        screenOrientation = null;
+	private boolean       inheritGUI = false;
+	private boolean       isLTRImplicitOrient = false;
 
 	/**
 	 * basic info needed by the other prompt types
@@ -83,6 +86,9 @@ public class MacroPromptInfo implements Cloneable
 	private static final String RTL_SCREEN_ATTR = "isRtlScreen";
 	private static final String RTL_FIELD_ATTR  = "isRtlField";
 	private static final String BIDI_ATTR       = "isBidi";
+	private static final String SCREEN_ORIENTATION_ATTR = "screenOrientation";
+	private static final String INHERIT_GUI_ATTR = "inheritGUI";
+	private static final String LTR_IMPLICIT_ORIENT_ATTR = "LTRImplictOrient";
 
 	public MacroPromptInfo ()
 	{
@@ -129,6 +135,9 @@ public class MacroPromptInfo implements Cloneable
    			setIsBIDI(Boolean.valueOf(e.getAttribute(BIDI_ATTR)).booleanValue());
    			setIsRTLScreen(Boolean.valueOf(e.getAttribute(RTL_SCREEN_ATTR)).booleanValue());
    			setIsRTLField(Boolean.valueOf(e.getAttribute(RTL_FIELD_ATTR)).booleanValue());
+   			setScreenOrientation(e.getAttribute(SCREEN_ORIENTATION_ATTR));
+   			setInheritGUI(Boolean.valueOf(e.getAttribute(INHERIT_GUI_ATTR)).booleanValue());
+   			setIsLTRImplicitOrient(Boolean.valueOf(e.getAttribute(LTR_IMPLICIT_ORIENT_ATTR)).booleanValue());
    		}
 
 	}
@@ -633,6 +642,10 @@ public class MacroPromptInfo implements Cloneable
 		}
 		if (getIsBIDI()) {
 			e.setAttribute(RTL_FIELD_ATTR, this.isRtlField+"");
+			if (screenOrientation != null)
+				e.setAttribute(SCREEN_ORIENTATION_ATTR, screenOrientation);
+			e.setAttribute(INHERIT_GUI_ATTR, this.inheritGUI+"");
+			e.setAttribute(LTR_IMPLICIT_ORIENT_ATTR, this.isLTRImplicitOrient+"");
 		}
 
 		doc.appendChild(e);
@@ -756,5 +769,54 @@ public class MacroPromptInfo implements Cloneable
 	 */
 	public boolean getIsRTLField(){
 		return isRtlField;
+	}
+
+	/**
+	 * Getter method RTL screen session (same as getIsRTLScreen)
+	 */
+	public boolean getIsRTLScreenValue(){
+		return isRtlScreen;
+	}
+
+	/**
+	 * Setter method for the screen orientation ("rtl" or "ltr") chosen for the prompt
+	 */
+	public void setScreenOrientation(String orientation){
+		this.screenOrientation = orientation;
+	}
+
+	/**
+	 * Getter method for the screen orientation ("rtl" or "ltr"); null or "" when not chosen
+	 */
+	public String getScreenOrientation(){
+		return screenOrientation;
+	}
+
+	/**
+	 * Setter method for whether the orientation is inherited from the GUI
+	 */
+	public void setInheritGUI(boolean inherit){
+		this.inheritGUI = inherit;
+	}
+
+	/**
+	 * Getter method for whether the orientation is inherited from the GUI
+	 */
+	public boolean getInheritGUI(){
+		return inheritGUI;
+	}
+
+	/**
+	 * Setter method for the left-to-right implicit text orientation of the prompt
+	 */
+	public void setIsLTRImplicitOrient(boolean ltrImplicitOrient){
+		this.isLTRImplicitOrient = ltrImplicitOrient;
+	}
+
+	/**
+	 * Getter method for the left-to-right implicit text orientation of the prompt
+	 */
+	public boolean getIsLTRImplicitOrient(){
+		return isLTRImplicitOrient;
 	}
 }

@@ -23,7 +23,14 @@ public class NumberedSet
 	public static final String SPACING = " ";
 
 	// A Numbered set is used to store the unique numbers in a list.
-	private TreeSet set = new TreeSet();
+	private java.util.Set set = new TreeSet();
+
+	/**
+	 * Constructs an empty Numbered Set.
+	 */
+	public NumberedSet()
+	{
+	}
 
 	/**
 	 * Constructs a Numbered Set that parses the String of numbers, the PromptList in this case, and collects it into a set that it stores internally.  This
@@ -48,6 +55,16 @@ public class NumberedSet
 	 */
 	public NumberedSet(String PromptList, int MinAllowed, int MaxAllowed)
 	{
+		this(PromptList, MinAllowed, MaxAllowed, new TreeSet());
+	}
+
+	/**
+	 * As NumberedSet(String, int, int), but the numbers are kept in the given set (for example a
+	 * LinkedHashSet keeps them in the order of the input instead of sorted).
+	 */
+	public NumberedSet(String PromptList, int MinAllowed, int MaxAllowed, java.util.Set store)
+	{
+		set = store;
 		// A null list leaves the set empty.
 		if(PromptList == null) return;
 
@@ -178,7 +195,7 @@ public class NumberedSet
 	{
 		// An empty set and a set whose minimum is 0 both return 0; check size() to tell them
 		// apart.
-		if(set.size() > 0) return ((Integer) set.first()).intValue();
+		if(set.size() > 0) return ((Integer) java.util.Collections.min(set)).intValue();
 		else return 0;
 	}
 
@@ -188,7 +205,7 @@ public class NumberedSet
 	 */
 	public void setMinForSet(int newMin)
 	{
-		while(set.size() > 0 && ((Integer) set.first()).intValue() < newMin) set.remove((Integer) set.first());
+		while(set.size() > 0 && ((Integer) java.util.Collections.min(set)).intValue() < newMin) set.remove(java.util.Collections.min(set));
 	}  
 
 	/**
@@ -198,7 +215,7 @@ public class NumberedSet
 	public int getMaxInSet()
 	{
 		// Same as getMinInSet: 0 is also returned for an empty set.
-		if(set.size() > 0) return ((Integer) set.last()).intValue();
+		if(set.size() > 0) return ((Integer) java.util.Collections.max(set)).intValue();
 		else return 0;
 	}
 
@@ -208,7 +225,7 @@ public class NumberedSet
 	 */
 	public void setMaxForSet(int newMax)
 	{
-		while(set.size() > 0 && ((Integer) set.last()).intValue() > newMax) set.remove((Integer) set.last());
+		while(set.size() > 0 && ((Integer) java.util.Collections.max(set)).intValue() > newMax) set.remove(java.util.Collections.max(set));
 	}
 
 
@@ -241,6 +258,26 @@ public class NumberedSet
 		// can parse this text back.
 		if(outList.length() > 2) return outList.substring(1 , outList.length()-1);
 		else return outList;
+	}
+
+	/**
+	 * @return the set as text with runs of consecutive numbers (in the set's order) written as
+	 *         ranges, for example {1,2,3,5} gives "1-3,5"; "" for an empty set.
+	 */
+	public String toCompressedString()
+	{
+		StringBuffer sb = new StringBuffer();
+		Integer[] all = getFullSet();
+		for (int i = 0; i < all.length; i++)
+		{
+			int j = i;
+			while (j + 1 < all.length && all[j + 1].intValue() == all[j].intValue() + 1) j++;
+			if (sb.length() > 0) sb.append(LIST_SEPARATOR);
+			sb.append(all[i]);
+			if (j > i) sb.append(RANGE_DELIMITER).append(all[j]);
+			i = j;
+		}
+		return sb.toString();
 	}
 
 	/**

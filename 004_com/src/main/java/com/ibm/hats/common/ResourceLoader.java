@@ -390,6 +390,15 @@ public class ResourceLoader implements CommonConstants, HatsConstants
 		return provider.putResource(applicationName, "hostsimulations/" + hostsim.getName() + ".hhs", hostsim.toDocument());
 	}
 
+	/**
+	 * Reads restMapping.xml of the application, the REST services by HTTP method and URI, with
+	 * their service classes loaded; without the file the mapping is empty.
+	 */
+	public RestMappingHandler getRestMapping(String applicationName) {
+		Document doc = getResource(applicationName, "restMapping.xml");
+		return (doc == null) ? new RestMappingHandler() : new RestMappingHandler(doc);
+	}
+
 	public PoolSpec getConnection(String applicationName, String connectionName)
 	{
 		Document doc = getResource(applicationName, "connections/" + connectionName + "." + "hco");

@@ -1,6 +1,8 @@
 package com.ibm.hats.common;
 
 import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.transform.IRenderingRulesEngine;
+import com.ibm.hats.transform.RenderingRulesEngine;
 import com.ibm.hats.util.HatsLocale;
 
 import java.util.Hashtable;
@@ -42,6 +44,7 @@ public class TransformInfo extends BaseInfo {
 		// The client locale is computed only after the full constructor has run, because the
 		// chained this(...) call must come first and passes no request to the base class.
 		super.calcClientLocale(request);
+		setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
 	}
 
 	/**
@@ -64,6 +67,7 @@ public class TransformInfo extends BaseInfo {
 		if (getClassProperties() != null) {
 			setClientLocale(HatsLocale.calcClientLocale(getClassProperties(), request));
 		}
+		setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
 	}
 
 	/**
@@ -219,6 +223,7 @@ public class TransformInfo extends BaseInfo {
 	 * identifier of the component that shows them.
 	 */
 	Hashtable combinedScreens = null;
+	IRenderingRulesEngine renderingRulesEngine = null;
 
 	public boolean getSupportAllKeys() {
 		return supportAllKeys;
@@ -241,6 +246,17 @@ public class TransformInfo extends BaseInfo {
 	 */
 	public boolean getIsRtlCustomisation() {
 		return isRtlCustomisation;
+	}
+
+	/**
+	 * The rendering rules (global rules) engine of the request, or null.
+	 */
+	public IRenderingRulesEngine getRenderingRulesEngine() {
+		return renderingRulesEngine;
+	}
+
+	public void setRenderingRulesEngine(IRenderingRulesEngine renderingRulesEngine) {
+		this.renderingRulesEngine = renderingRulesEngine;
 	}
 
 	public void setCombinedScreens(Hashtable combinedScreens) {

@@ -98,6 +98,14 @@ public class HatsLocale extends LocaleKit implements HatsConstants {
 		super(supportedLanguageCodes, supportedCountryCodes, supportedCountries);
 	}
 
+	/**
+	 * The name of a locale for display, in the language of the default locale, for example
+	 * "French (Canada)" for fr_CA.
+	 */
+	public String getDisplayName(Locale locale) {
+		return locale.getDisplayName();
+	}
+
 
 	/** 
 	 * Calculates the client locale to be used for a given HATS http(s) request

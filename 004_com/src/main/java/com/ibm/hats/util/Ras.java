@@ -2837,10 +2837,18 @@ public class Ras implements IRecordType, HatsConstants {
     * messages logged by the RAS log.
     * @see #setLogFile
     */
-   static String getLogFile() {
+   public static String getLogFile() {
     // Returns the configured name without the JVM suffix. getActualLogFileName gives the suffixed
     // path.
     return RuntimeConfig.getString("logFile", null);
+   }
+
+
+   /**
+    * Returns the directory holding the RAS log and trace files.
+    */
+   public static String getRASLogDirectory() {
+      return RuntimeConfig.getString("$logDirectory", ".");
    }
 
 
@@ -3000,7 +3008,7 @@ public class Ras implements IRecordType, HatsConstants {
     * and trace output.
     * @see #setTraceFile
     */
-   static String getTraceFile() {
+   public static String getTraceFile() {
       if (anyTracing)
          traceEntry(thisClassName, "getTraceFile");
 

@@ -395,6 +395,11 @@ public class RuntimeConfig implements
         return(set);
     }
 
+    /** Returns the runtime properties file that backs the persisted configuration. */
+    public static java.io.File getConfigPropertiesFile() {
+        return new java.io.File(runtimeProps.getFqFilename());
+    }
+
     // this could be a security issue, be sure every caller has the privilege to do this
     public static void save() throws java.io.IOException {
         // Only the runtime properties are written. Session properties are never persisted.

@@ -1329,6 +1329,20 @@ public class Util implements HatsConstants
     }
 
     /**
+     * Tests whether a character is a high surrogate.
+     */
+    public static boolean isHighSurrogate(char unichar) {
+        return CodePage.isHighSurrogate(unichar);
+    }
+
+    /**
+     * Tests whether two characters form a surrogate pair.
+     */
+    public static boolean isSurrogate(char unichar1, char unichar2) {
+        return CodePage.isSurrogate(unichar1, unichar2);
+    }
+
+    /**
      * Converts name/value pairs, one "name=value" a line, into Properties (see
      * HpXMLSpecDocumentHandler.convertToProperties).
      */
@@ -1425,5 +1439,14 @@ public class Util implements HatsConstants
             serializer.serialize((org.w3c.dom.Element) node);
         }
         out.flush();
+    }
+
+    /**
+     * Serializes a DOM node (document or element) to XML text, as convertNodeToStream does.
+     */
+    public static String convertNodeToString(org.w3c.dom.Node node) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        convertNodeToStream(out, node);
+        return out.toString("UTF-8");
     }
 }

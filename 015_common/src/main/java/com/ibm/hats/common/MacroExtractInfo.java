@@ -43,6 +43,9 @@ public class MacroExtractInfo implements Cloneable {
     private String variableSeparator;
     private boolean isBIDI = false;
     private boolean isRtlScreen = false;
+    private String screenOrientation = null;
+    private boolean inheritGUI = false;
+    private String whichPlane = null;
 
     private Vector columnList;
 
@@ -66,6 +69,9 @@ public class MacroExtractInfo implements Cloneable {
     private static final String DY_ATTR = "dy";
     private static final String RTL_SCREEN_ATTR = "isRtlScreen";
     private static final String BIDI_ATTR = "isBidi";
+    private static final String SCREEN_ORIENTATION_ATTR = "screenOrientation";
+    private static final String INHERIT_GUI_ATTR = "inheritGUI";
+    private static final String PLANE_ATTR = "plane";
 
     /**
      * Constructor.
@@ -94,11 +100,14 @@ public class MacroExtractInfo implements Cloneable {
         setVariableSeparator(e.getAttribute(SEPARATOR_ATTR));
         setOverwriteVariable(e.getAttribute(OVERWRITE_ATTR));
         setShared(e.getAttribute(SHARED_ATTR));
+        setWhichPlane(e.getAttribute(PLANE_ATTR));
         // A missing attribute reads as "", and Boolean of "" or null is false, so an element
         // without isBidi or isRtlScreen gives false for both flags.
         if (e.getAttribute(BIDI_ATTR) != "" || e.getAttribute(BIDI_ATTR) != null) {
             setIsBIDI((new Boolean(e.getAttribute(BIDI_ATTR))).booleanValue());
             setIsRTLScreen((new Boolean(e.getAttribute(RTL_SCREEN_ATTR))).booleanValue());
+            setScreenOrientation(e.getAttribute(SCREEN_ORIENTATION_ATTR));
+            setInheritGUI(e.getAttribute(INHERIT_GUI_ATTR));
         }
 
         // getElementsByTagName matches column elements at any depth below e, in document order, so
@@ -510,7 +519,12 @@ public class MacroExtractInfo implements Cloneable {
         }
         if (getIsBIDI()) {
             ee.setAttribute(RTL_SCREEN_ATTR, isRtlScreen + "");
+            if (screenOrientation != null)
+                ee.setAttribute(SCREEN_ORIENTATION_ATTR, screenOrientation);
+            ee.setAttribute(INHERIT_GUI_ATTR, inheritGUI + "");
         }
+        if (whichPlane != null)
+            ee.setAttribute(PLANE_ATTR, whichPlane);
         
         return doc;
     }
@@ -539,6 +553,9 @@ public class MacroExtractInfo implements Cloneable {
         clone.setShared(isShared);
         clone.setIsBIDI(isBIDI);
         clone.setIsRTLScreen(isRtlScreen);
+        clone.setScreenOrientation(screenOrientation);
+        clone.setInheritGUI(inheritGUI);
+        clone.setWhichPlane(whichPlane);
 
         // Each column is cloned, so editing a column in the copy leaves this object's columns
         // unchanged.
@@ -641,5 +658,62 @@ public class MacroExtractInfo implements Cloneable {
      */
     public boolean getIsRTLScreen() {
         return isRtlScreen;
+    }
+
+    /**
+     * return true if RTL screen (same as getIsRTLScreen)
+     */
+    public boolean getIsRTLScreenValue() {
+        return isRtlScreen;
+    }
+
+    /**
+     * set the screen orientation ("rtl" or "ltr") chosen for the extract
+     */
+    public void setScreenOrientation(String orientation) {
+        screenOrientation = orientation;
+    }
+
+    /**
+     * return the screen orientation ("rtl" or "ltr"); null or "" when not chosen
+     */
+    public String getScreenOrientation() {
+        return screenOrientation;
+    }
+
+    /**
+     * set whether the orientation is inherited from the GUI
+     */
+    public void setInheritGUI(boolean inherit) {
+        inheritGUI = inherit;
+    }
+
+    /**
+     * set whether the orientation is inherited from the GUI; only "true" (any case) sets it
+     */
+    public void setInheritGUI(String inherit) {
+        inheritGUI = Boolean.valueOf(inherit).booleanValue();
+    }
+
+    /**
+     * return true if the orientation is inherited from the GUI
+     */
+    public boolean getInheritGUI() {
+        return inheritGUI;
+    }
+
+    /**
+     * set the planes extracted, as the extract action's plane type (for example "TEXT_PLANE",
+     * or a comma separated list)
+     */
+    public void setWhichPlane(String plane) {
+        whichPlane = plane;
+    }
+
+    /**
+     * return true if only the text plane is extracted (the default when no plane is set)
+     */
+    public boolean isTextPlane() {
+        return whichPlane == null || whichPlane.trim().length() == 0 || whichPlane.trim().equals("TEXT_PLANE");
     }
 }

@@ -2,4 +2,5 @@
 package com.ibm.etools.attrview;
 
 public class AbstractAttributesViewContributor {
+    public void viewDestroyed(com.ibm.etools.attrview.AttributesView a0) { }
 }

@@ -2,4 +2,5 @@
 package org.eclipse.gef.editpolicies;
 
 public class ComponentEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
+    public org.eclipse.gef.commands.Command getCommand(org.eclipse.gef.requests.GroupRequest a0) { return null; }
 }

@@ -2,4 +2,5 @@
 package org.eclipse.gef.editpolicies;
 
 public class ConnectionEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
+    public org.eclipse.gef.commands.Command getCommand(Object a0) { return null; }
 }

@@ -2,4 +2,7 @@
 package org.eclipse.gef.editpolicies;
 
 public class ConnectionEndpointEditPolicy extends org.eclipse.gef.editpolicies.SelectionHandlesEditPolicy {
+    public org.eclipse.gef.commands.Command getCommand(org.eclipse.gef.Request a0) { return null; }
+    protected org.eclipse.gef.editpolicies.FeedbackHelper getFeedbackHelper(org.eclipse.gef.requests.ReconnectRequest a0) { return null; }
+    protected void showConnectionMoveFeedback(org.eclipse.gef.requests.ReconnectRequest a0) { }
 }

@@ -2,4 +2,6 @@
 package org.eclipse.gef.editpolicies;
 
 public class ConstrainedLayoutEditPolicy extends org.eclipse.gef.editpolicies.LayoutEditPolicy {
+    protected org.eclipse.gef.EditPolicy createChildEditPolicy(org.eclipse.gef.EditPart a0) { return null; }
+    public java.lang.Object removeNotify() { return null; }
 }

@@ -2,4 +2,6 @@
 package org.eclipse.gef.editpolicies;
 
 public class XYLayoutEditPolicy extends org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy {
+    protected org.eclipse.gef.EditPolicy createChildEditPolicy(org.eclipse.gef.EditPart a0) { return null; }
+    public java.lang.Object getAdapter(java.lang.Class a0) { return null; }
 }

@@ -7,5 +7,6 @@ public class CreationTool extends org.eclipse.gef.tools.TargetingTool {
     public java.lang.Object getCurrentCommand() { return null; }
     public org.eclipse.gef.EditPartViewer getCurrentViewer() { return null; }
     public java.lang.Object getFactory() { return null; }
+    protected void performCreation(int a0) { }
     public void setCurrentCommand(org.eclipse.gef.commands.CompoundCommand a0) { }
 }

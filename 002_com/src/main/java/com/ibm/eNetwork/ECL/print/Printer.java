@@ -513,7 +513,7 @@ public abstract class Printer extends ECLBean
      * Paper size values are numeric codes; 10000 and 10001 are continuous forms 80 and 132 wide,
      * outside the range of the other codes.
      */
-    static Properties PdfPaperSizesMap() {
+    public static Properties PdfPaperSizesMap() {
         Properties properties = new Properties();
 
         properties.put("KEY_FORM_A3", "5");
@@ -551,7 +551,7 @@ public abstract class Printer extends ECLBean
         return PdfPaperOrientationsMap().elements();
     }
 
-    static Properties PdfPaperOrientationsMap() {
+    public static Properties PdfPaperOrientationsMap() {
         Properties properties = new Properties();
         properties.put("KEY_PDF_PORTRAIT", "0");
         properties.put("KEY_PDF_LANDSCAPE", "1");
@@ -688,7 +688,7 @@ public abstract class Printer extends ECLBean
         return DrawFieldAttrsMap().elements();
     }
 
-    static Properties DrawFieldAttrsMap() {
+    public static Properties DrawFieldAttrsMap() {
         Properties properties = new Properties();
         properties.put("KEY_PRINT_DRAWFA_NONE", "0");
         properties.put("KEY_PRINT_DRAWFA_HERE", "1");

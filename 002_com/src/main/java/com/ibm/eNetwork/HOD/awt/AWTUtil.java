@@ -148,6 +148,11 @@ public class AWTUtil {
         c.repaint();
     }
 
+    /** Lays the component out again; with pack, its window is packed to the new preferred size. */
+    public static void validateComponent(Component c, boolean pack) {
+        validateComponent(c, pack, null);
+    }
+
     /**
      * Lays the component out again; with pack, the window (or the container of the named class)
      * is packed to the new preferred size.

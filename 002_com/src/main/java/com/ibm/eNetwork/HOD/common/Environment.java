@@ -3092,6 +3092,14 @@ public class Environment extends BaseEnvironment
     }
 
     private static boolean undoFunctionEnabled = false;
+
+    /** Whether long GUI work (a database connect) shows the wait cursor while it runs. */
+    public static boolean getShowWaitCursor()
+    {
+        return showWaitCursor;
+    }
+
+    private static boolean showWaitCursor = false;
     private static Boolean isPotentialRestrict;
     public static boolean isMinJVMLevelMet = false;
     public static final String LOOPBACK_ADDRESS = "127.0.0.1";

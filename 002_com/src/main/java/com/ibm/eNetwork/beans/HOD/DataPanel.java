@@ -51,7 +51,7 @@ public class DataPanel extends HPanel implements KeyListener,
 	protected Object bean;
     	protected int traceLevel;
         private static TraceListener traceListener = null;
-        Data dataHeading;
+        DataHeading dataHeading;
     
 
 /**
@@ -434,7 +434,7 @@ public DataPanel(Environment env, boolean b)
 	 public void focusLost(FocusEvent e) {
 	}
 
-         public  Data getDataheading() {
+         public  DataHeading getDataheading() {
           return dataHeading;
           }
 

@@ -1,94 +1,23 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.common.Environment;
-import com.ibm.eNetwork.HOD.common.gui.HLabel;
-
-import java.awt.Component;
-import java.util.Properties;
 
 /**
- * A heading row of a data panel, with no setting of its own. Built with the environment only,
- * it is the admin heading: the lock column shows its title ("Lock") above the lock boxes of the
- * rows below. Built with a text, the text is shown in the field column (for example a note on
- * how the settings below are enabled).
+ * A heading row of a data panel: built with the environment only, the admin heading (see
+ * DataHeading); built with a text, a row showing the text in the field column (for example a
+ * note on how the settings below are enabled).
  */
-public class DataPanelHeading extends Data
+public class DataPanelHeading extends DataHeading
 {
-  private HLabel field;
-  private HLabel adminHeading;
-
   /** The admin heading row: the title of the lock column. */
   public DataPanelHeading(Environment env)
   {
-    super("", "", false, env);
-    field = new HLabel("");
-    adminHeading = new HLabel(env.nls("KEY_DISABLE"));
+    super(env);
   }
 
   /** A row showing the text in the field column. */
   public DataPanelHeading(String text, Environment env)
   {
-    super("", "", false, env);
-    field = new HLabel(text);
-  }
-
-  public Component getDataField()
-  {
-    return field;
-  }
-
-  /** The lock column title of the admin heading, else the (unused) lock box. */
-  public Component getAdminFieldComponent()
-  {
-    if (adminHeading != null)
-      return adminHeading;
-    return super.getAdminFieldComponent();
-  }
-
-  public void setVisible(boolean visible)
-  {
-    super.setVisible(visible);
-    if (adminHeading != null)
-      adminHeading.setVisible(visible);
-  }
-
-  /** A heading keeps no setting and no lock flag. */
-  public void setProperties(Properties properties)
-  {
-    this.properties = properties;
-  }
-
-  public Properties getProperties()
-  {
-    return properties;
-  }
-
-  public void setValue(String value)
-  {
-  }
-
-  public String getValue()
-  {
-    return "";
-  }
-
-  public String getPreviousValue()
-  {
-    return "";
-  }
-
-  public String getAdminValue()
-  {
-    return "false";
-  }
-
-  public void setDataFieldEnabled(boolean enabled)
-  {
-    field.setEnabled(enabled);
-  }
-
-  public void setAccessDesc(String accDesc)
-  {
-    field.getAccessibleContext().setAccessibleDescription(accDesc);
+    super(text, env);
   }
 }

@@ -277,7 +277,9 @@ public class DirectoryViewer
             System.out.println("getSelectedViewerEntries()");
         }
 
-        Vector selected = fileList.getSelectedIndexes();
+        int[] indexes = fileList.getSelectedIndexes();
+        Vector selected = new Vector(indexes.length);
+        for (int i = 0; i < indexes.length; i++) selected.addElement(new Integer(indexes[i]));
         Vector entries = new Vector(selected.size());
 
         for(Enumeration e = selected.elements(); e.hasMoreElements();) {

@@ -106,7 +106,7 @@ public class FileTransfer extends HODPanelBean implements CommListener {
      * base class sets the code page ahead of the others, and the PC code page depends on that).
      */
     public void setProperties(Properties props) throws PropertyVetoException {
-        String ht = props.getProperty(HOST_TYPE);
+        String ht = (props == null) ? null : props.getProperty(HOST_TYPE);
         if (ht != null)
             setHostType(ht);
         super.setProperties(props);

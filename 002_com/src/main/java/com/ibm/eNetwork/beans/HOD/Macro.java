@@ -357,7 +357,8 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
         return prompts;
     }
 
-    public void setInitialPrompt(boolean b) {
+    public void setInitialPrompt(boolean b) throws PropertyVetoException {
+        setBooleanProperty("initialPrompt", b);
         initialPrompt = b;
         if (macScreens != null)
             macScreens.setInitialPrompt(b);
@@ -485,7 +486,7 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
     }
 
     /** Plays the macro from the named screen, loops times over (the runs follow each other). */
-    public void play(final String startScreen, final int loops) {
+    public void play(final String startScreen, final int loops) throws MacroException {
         if (loops <= 1) {
             play(startScreen);
             return;

@@ -12,6 +12,12 @@ public interface ViewerEntryInterface {
     /** The file name in visual (display) order. */
     public String getNameV();
 
+    public String getSize();
+
+    public String getDate();
+
+    public String getAttributes();
+
     /** The entry type (file, directory, link, ...). */
     public int getType();
 

@@ -47,6 +47,26 @@ public class FieldComponentElement extends ComponentElement {
         set5250(field.getFieldAttributes().is5250Field());
     }
 
+    /**
+     * A part of another field element: the text from the given offset (0-based, into the text of
+     * the field) on, with the given length, keeping the field's flags and attributes.
+     */
+    public FieldComponentElement (FieldComponentElement field, int offset, int length) {
+        this(field, field.getText().substring(Math.min(offset, field.getText().length()),
+                Math.min(offset + length, field.getText().length())), offset, length);
+    }
+
+    /**
+     * A part of another field element with the given text, starting the given offset after the
+     * field's start, keeping the field's flags and attributes.
+     */
+    public FieldComponentElement (FieldComponentElement field, String text, int offset, int length) {
+        this(text, field.getStartPos() + offset, length, field.isHidden(), field.isProtected());
+        setExtendedAttributes(field.getExtendedAttributes());
+        set3270(field.is3270());
+        set5250(field.is5250());
+    }
+
     public FieldComponentElement(String text, int startPos, int length, boolean isHidden, boolean isProtected) {
         this.setText(text);
         this.setStartPos(startPos);
@@ -104,6 +124,18 @@ public class FieldComponentElement extends ComponentElement {
     	// Both colours fall back to 0 when there are no extended attributes; every attribute flag
     	// below falls back to false.
     	return this.extendedAttributes != null ? this.extendedAttributes.getForegroundColor(layoutMode) : 0;
+    }
+
+    /** The foreground colour at the start of the field. */
+    public int getForegroundColor()
+    {
+    	return getForegroundColor(startPos);
+    }
+
+    /** The background colour at the start of the field. */
+    public int getBackgroundColor()
+    {
+    	return getBackgroundColor(startPos);
     }
 
     public int getBackgroundColor(int layoutMode)

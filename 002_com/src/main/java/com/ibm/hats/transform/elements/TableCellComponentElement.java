@@ -61,6 +61,15 @@ public class TableCellComponentElement extends ComponentElement {
     
   }
   
+  /**
+   * Builds a cell from adjacent fields (see TableCellComponentElement(FieldComponentElement[]))
+   * and records the class name of the element the cell was made from.
+   */
+  public TableCellComponentElement(FieldComponentElement[] f, String originType){
+    this(f);
+    setOriginType(originType);
+  }
+
   public String getOriginType(){
     return originType;
   }

@@ -576,6 +576,14 @@ public class HTMLElementFactory {
         nameBuffer.append(length);
         return nameBuffer.toString();
     }
+
+    /**
+     * The name of a field of one of several combined screens: for example start position 1 with
+     * length 9 on screen 2 gives "in_1_9_2".
+     */
+    public static String generateElementName(int startPos, int length, int screenId) {
+        return generateElementName(startPos, length) + "_" + screenId;
+    }
     
 
     public Map getCSSMapping() {

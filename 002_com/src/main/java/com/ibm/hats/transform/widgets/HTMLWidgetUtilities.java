@@ -2,6 +2,8 @@ package com.ibm.hats.transform.widgets;
 
 import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.context.WebContextAttributes;
+import com.ibm.hats.transform.elements.InputComponentElement;
+import com.ibm.hats.transform.elements.ListItemComponentElement;
 import com.ibm.hats.transform.html.AccessibilityLabelElement;
 import com.ibm.hats.transform.html.HTMLElement;
 import com.ibm.hats.transform.html.HTMLElementFactory;
@@ -640,6 +642,45 @@ public class HTMLWidgetUtilities {
 		return inputStr;
 	}
 
+
+	/**
+	 * Turns image tags that visual reordering reversed (">... =CRS GMI<") back into
+	 * "<IMG SRC=... >", so the image can still be found in text converted for a right-to-left
+	 * screen or for reversed ("dirText") text.
+	 */
+	public static String reverseImageLink(String in, boolean isRtl, boolean dirText)
+	{
+		int end, start;
+		while (in != null && (isRtl || dirText) && (end = in.indexOf("CRS GMI<")) >= 0
+				&& (start = in.lastIndexOf(">", end)) >= 0)
+		{
+			end += 8;
+			in = in.substring(0, start) + new StringBuffer(in.substring(start, end)).reverse() + in.substring(end);
+		}
+		return in;
+	}
+
+	/**
+	 * Converts, for a bidirectional code page, the descriptions of the field's hints (the list
+	 * items of a selection widget) from visual to logical order; with "dirText" set the text is
+	 * reversed first. Items marked to disable reordering are left as they are.
+	 */
+	public static void bidiTransformWidgetDescription(InputComponentElement ice, Properties settings, ContextAttributes attr)
+	{
+		if (ice == null || ice.getHints() == null)
+			return;
+		for (java.util.Iterator it = ice.getHints().getElements().iterator(); it.hasNext();) {
+			Object o = it.next();
+			if (!(o instanceof ListItemComponentElement) || ((ListItemComponentElement) o).isDisableReordering()
+					|| ((ListItemComponentElement) o).getDescription() == null)
+				continue;
+			ListItemComponentElement item = (ListItemComponentElement) o;
+			String desc = item.getDescription();
+			if (settings != null && settings.containsKey("dirText"))
+				desc = reverseWidget(desc, false).toString();
+			item.setDescription(convertBidi(desc, attr));
+		}
+	}
 
 	/*
 	 * This method reverse a string and process it to remove the HTML started characters.

@@ -30,6 +30,9 @@ public class ExtractAction
     public final static String PROPERTY_OVERWRITE = "overwrite";
     public final static String PROPERTY_INDEX = "index";
     public final static String PROPERTY_SHARED = "shared";
+    public final static String PROPERTY_PLANE_TYPE = "planeType";
+    /** The plane names a plane type may hold, by HostScreen plane number */
+    private final static String[] PLANE_NAMES = { "TEXT_PLANE", "FIELD_PLANE", "EXFIELD_PLANE", "COLOR_PLANE", "DBCS_PLANE", "GRID_PLANE" };
 
     /**
      * Constructor for ExtractAction.
@@ -213,7 +216,9 @@ public class ExtractAction
                 end = temp;
                 length = ((end-start)+1);
             }
-            data[i] = hs.getString (start, length);            
+            int plane = java.util.Arrays.asList(PLANE_NAMES).indexOf(getPlaneType());
+            data[i] = (plane > HostScreen.TEXT_PLANE) ? new String(hs.plane[plane], start - 1, length)
+                                                      : hs.getString (start, length);
 
             // Handle the FEData swapping and BIDI if needed            
             if (hs.isBIDISession()) {
@@ -368,6 +373,21 @@ public class ExtractAction
     public void setOverwriteProperty(boolean overwrite)
     {
         setProperty(PROPERTY_OVERWRITE, overwrite);
+    }
+
+    /**
+     * The screen plane extracted: "TEXT_PLANE" (the default), "FIELD_PLANE", "EXFIELD_PLANE",
+     * "COLOR_PLANE", "DBCS_PLANE" or "GRID_PLANE".
+     */
+    public String getPlaneType()
+    {
+        String plane = getProperty(PROPERTY_PLANE_TYPE);
+        return (plane == null || plane.length() == 0) ? "TEXT_PLANE" : plane;
+    }
+
+    public void setPlaneType(String planeType)
+    {
+        setProperty(PROPERTY_PLANE_TYPE, planeType);
     }
 
     public String getIndexProperty()

@@ -367,6 +367,8 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		setDisableFldShp(Spec.getStringElementAttributeWithDefault(connSettings, HodConnSpec.DISABLE_FLD_SHP, ""));
 		setDisableNumSwap(Spec.getStringElementAttributeWithDefault(connSettings, "disableNumSwap", ""));
 		setHostSimulationName(Spec.getStringElementAttributeWithDefault(connSettings, "hostSimulationName", ""));
+		setBlankScreen(Spec.getStringElementAttributeWithDefault(connSettings, "blankScreen", ""));
+		setBlankScreenKey(Spec.getStringElementAttributeWithDefault(connSettings, "blankScreenKey", ""));
 
 		// Extra display settings apply only to VT sessions ("3") with one of these code pages.
 		// Code pages 1089 and 449 use smart ordering only. Code pages 916, 1349 and 1134 use text
@@ -654,6 +656,10 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 			connSettings.setAttribute("disableNumSwap", getDisableNumSwap());
 		if (getHostSimulationName().length() > 0)
 			connSettings.setAttribute("hostSimulationName", getHostSimulationName());
+		if (getBlankScreen().length() > 0)
+			connSettings.setAttribute("blankScreen", getBlankScreen());
+		if (getBlankScreenKey().length() > 0)
+			connSettings.setAttribute("blankScreenKey", getBlankScreenKey());
 
 		// Only attributes relevant to the session type and code page are written. This uses the
 		// same code page groups as setFromDocument.
@@ -1958,6 +1964,18 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 	}
 		
 	
+	/**
+	 * The print settings of the connection (the class settings of PRINTSETTINGS_CLASS); changes to
+	 * the returned Properties change the connection.
+	 */
+	public Properties getPrintParameters() {
+		return getClassSettings().get(PRINTSETTINGS_CLASS);
+	}
+
+	public void removePrintParameter(String name) {
+		getClassSettings().removeProperty(PRINTSETTINGS_CLASS, name);
+	}
+
 	public String getPrintURL() {
 		return getClassSettings().get(PRINTSETTINGS_CLASS,PRINT_URL_ATTR);
 	}
@@ -2340,6 +2358,27 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		this.wfConnUniqueId = wfConnUniqueId;
 	}
 
+	// Handling of a blank screen at connect: "timeout" (wait for the timeout), "normal" (show the
+	// screen once settled) or "sendkeys" (send blankScreenKey, e.g. "[sysreq]")
+	private String blankScreen = "";
+	private String blankScreenKey = "";
+
+	public String getBlankScreen() {
+		return blankScreen;
+	}
+
+	public void setBlankScreen(String blankScreen) {
+		this.blankScreen = (blankScreen == null) ? "" : blankScreen;
+	}
+
+	public String getBlankScreenKey() {
+		return blankScreenKey;
+	}
+
+	public void setBlankScreenKey(String blankScreenKey) {
+		this.blankScreenKey = (blankScreenKey == null) ? "" : blankScreenKey;
+	}
+
 	public String getDisableNumSwap() {
 		return disableNumSwap;
 	}
@@ -2373,6 +2412,25 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		java.io.File f = new java.io.File(path);
 		if (f.isAbsolute() || f.exists()) return path;
 		return path.startsWith("/") ? path : "/" + path;
+	}
+
+	/**
+	 * Checks that the PKCS#12 key store file opens with the password (plain or as stored in a
+	 * connection, see decodePassword).
+	 * @return true if it does, false if the file is missing or the password is wrong
+	 */
+	public boolean verifySSLParams(String p12FilePath, String p12Password) {
+		if (p12FilePath == null || p12Password == null) return false;
+		java.io.FileInputStream in = null;
+		try {
+			in = new java.io.FileInputStream(p12FilePath);
+			java.security.KeyStore.getInstance("PKCS12").load(in, decodePassword(p12Password).toCharArray());
+			return true;
+		} catch (Exception e) {
+			return false;
+		} finally {
+			try { if (in != null) in.close(); } catch (java.io.IOException e) { }
+		}
 	}
 
 	public static String decodePassword(String encoded) {

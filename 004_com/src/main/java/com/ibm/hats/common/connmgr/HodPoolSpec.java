@@ -988,4 +988,52 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 	public boolean useHostSimulationTrace() {
 		return getHodConnSpec() != null && getHodConnSpec().useHostSimulationTrace();
 	}
+
+	/**
+	 * Whether the connection is one for WebFacing interoperation.
+	 */
+	public boolean getWfEnabled() {
+		return getHodConnSpec() != null && getHodConnSpec().isWfEnabled();
+	}
+
+	/**
+	 * Switches the host simulation off (clearing its name); switching it on takes effect when a
+	 * simulation name is set.
+	 */
+	public void setUseHostSimulationTrace(boolean use) {
+		if (!use) setHostSimulationName("");
+	}
+
+	/**
+	 * "true" when western digits are not swapped to Hindi ones on submit (Arabic sessions), or "".
+	 */
+	public String getDisableNumericSwapForHindiNumbers() {
+		return (getHodConnSpec() == null) ? "" : getHodConnSpec().getDisableNumSwap();
+	}
+
+	public void setDisableNumericSwapForHindiNumbers(String disable) {
+		getHodConnSpec().setDisableNumSwap(disable);
+	}
+
+	/**
+	 * Handling of a blank screen at connect: "timeout", "normal" or "sendkeys".
+	 */
+	public String getBlankScreen() {
+		return (getHodConnSpec() == null) ? "" : getHodConnSpec().getBlankScreen();
+	}
+
+	public void setBlankScreen(String blankScreen) {
+		getHodConnSpec().setBlankScreen(blankScreen);
+	}
+
+	/**
+	 * The host key sent at a blank screen in "sendkeys" mode, for example "[sysreq]".
+	 */
+	public String getBlankScreenKey() {
+		return (getHodConnSpec() == null) ? "" : getHodConnSpec().getBlankScreenKey();
+	}
+
+	public void setBlankScreenKey(String key) {
+		getHodConnSpec().setBlankScreenKey(key);
+	}
 }

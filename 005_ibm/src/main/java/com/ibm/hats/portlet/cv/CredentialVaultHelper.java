@@ -149,7 +149,7 @@ public class CredentialVaultHelper {
 					"UserPasswordPassive", new HashMap(), portletRequest);
 			if (uppc != null) {
 				credential = new UserPasswordCredential(uppc.getUserId(),
-						uppc.getPassword());
+						String.valueOf(uppc.getPassword()));
 			}
 		} catch (CredentialVaultException e) {
 			if (Ras.anyTracing) 

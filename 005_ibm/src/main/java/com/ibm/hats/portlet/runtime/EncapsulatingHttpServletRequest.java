@@ -1034,4 +1034,75 @@ public class EncapsulatingHttpServletRequest
         return null;
     }
 
+    /**
+     * The Servlet 3.0/3.1 methods go to the servlet request; with none wrapped they return null,
+     * false or -1, and the ones that act (async, login, upgrade) throw IllegalStateException.
+     */
+    public javax.servlet.ServletContext getServletContext() {
+        return (null != servletRequest) ? servletRequest.getServletContext() : null;
+    }
+
+    public javax.servlet.AsyncContext startAsync() {
+        return servlet().startAsync();
+    }
+
+    public javax.servlet.AsyncContext startAsync(javax.servlet.ServletRequest request, javax.servlet.ServletResponse response) {
+        return servlet().startAsync(request, response);
+    }
+
+    public boolean isAsyncStarted() {
+        return (null != servletRequest) && servletRequest.isAsyncStarted();
+    }
+
+    public boolean isAsyncSupported() {
+        return (null != servletRequest) && servletRequest.isAsyncSupported();
+    }
+
+    public javax.servlet.AsyncContext getAsyncContext() {
+        return servlet().getAsyncContext();
+    }
+
+    public javax.servlet.DispatcherType getDispatcherType() {
+        return (null != servletRequest) ? servletRequest.getDispatcherType() : javax.servlet.DispatcherType.REQUEST;
+    }
+
+    public long getContentLengthLong() {
+        return (null != servletRequest) ? servletRequest.getContentLengthLong() : getContentLength();
+    }
+
+    public boolean authenticate(javax.servlet.http.HttpServletResponse response) throws IOException, javax.servlet.ServletException {
+        return servlet().authenticate(response);
+    }
+
+    public void login(String username, String password) throws javax.servlet.ServletException {
+        servlet().login(username, password);
+    }
+
+    public void logout() throws javax.servlet.ServletException {
+        servlet().logout();
+    }
+
+    public java.util.Collection<javax.servlet.http.Part> getParts() throws IOException, javax.servlet.ServletException {
+        return (null != servletRequest) ? servletRequest.getParts() : new java.util.ArrayList<javax.servlet.http.Part>();
+    }
+
+    public javax.servlet.http.Part getPart(String name) throws IOException, javax.servlet.ServletException {
+        return (null != servletRequest) ? servletRequest.getPart(name) : null;
+    }
+
+    public String changeSessionId() {
+        return servlet().changeSessionId();
+    }
+
+    public <T extends javax.servlet.http.HttpUpgradeHandler> T upgrade(Class<T> handlerClass) throws IOException, javax.servlet.ServletException {
+        return servlet().upgrade(handlerClass);
+    }
+
+    private HttpServletRequest servlet() {
+        if (null == servletRequest) {
+            throw new IllegalStateException("No servlet request is wrapped");
+        }
+        return servletRequest;
+    }
+
 }

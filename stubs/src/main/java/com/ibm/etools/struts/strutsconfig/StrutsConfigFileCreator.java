@@ -3,5 +3,5 @@ package com.ibm.etools.struts.strutsconfig;
 
 public class StrutsConfigFileCreator {
     public StrutsConfigFileCreator(int a0) { }
-    public java.lang.Object writeTo(org.eclipse.core.resources.IFile a0, org.eclipse.core.runtime.IProgressMonitor a1) { return null; }
+    public java.lang.Object writeTo(org.eclipse.core.resources.IFile a0, org.eclipse.core.runtime.IProgressMonitor a1) throws org.eclipse.core.runtime.CoreException { return null; }
 }

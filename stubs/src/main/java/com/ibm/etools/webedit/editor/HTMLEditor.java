@@ -2,7 +2,7 @@
 package com.ibm.etools.webedit.editor;
 
 public class HTMLEditor {
-    public java.lang.Object getActivePageType() { return null; }
+    public int getActivePageType() { return 0; }
     public org.w3c.dom.Node getCaretNode() { return null; }
     public int getCaretOffset() { return 0; }
     public org.w3c.dom.Document getDOMDocument() { return null; }

@@ -5,4 +5,6 @@ public class ActionRegistry {
     public org.eclipse.jface.action.IAction getAction() { return null; }
     public org.eclipse.jface.action.IAction getAction(java.lang.String a0) { return null; }
     public java.util.Iterator getActions() { return null; }
+    public java.lang.Object registerAction(Object a0) { return null; }
+    public java.lang.Object removeAction(org.eclipse.jface.action.IAction a0) { return null; }
 }

@@ -6,8 +6,10 @@ public abstract class SelectionAction extends org.eclipse.gef.ui.actions.Workben
     public SelectionAction(org.eclipse.ui.IWorkbenchPart part) { super(part); }
     public void setSelection(org.eclipse.jface.viewers.ISelection s) { selection = s; }
     protected java.util.List getSelectedObjects() { return selection instanceof org.eclipse.jface.viewers.IStructuredSelection ? ((org.eclipse.jface.viewers.IStructuredSelection) selection).toList() : java.util.Collections.EMPTY_LIST; }
+    protected boolean calculateEnabled() { return false; }
     public java.lang.Object execute(Object a0) { return null; }
     public com.ibm.etools.attrview.AVSelection getSelection() { return null; }
+    protected void init() { }
     public void setActionDefinitionId(java.lang.String a0) { }
     public void setDisabledImageDescriptor(Object a0) { }
     public void setEnabled(boolean a0) { }

@@ -5,5 +5,6 @@ public abstract class WorkbenchPartAction extends org.eclipse.jface.action.Actio
     private org.eclipse.ui.IWorkbenchPart workbenchPart;
     public WorkbenchPartAction(org.eclipse.ui.IWorkbenchPart part) { this.workbenchPart = part; }
     protected org.eclipse.ui.IWorkbenchPart getWorkbenchPart() { return workbenchPart; }
+    protected void init() { }
     public java.lang.Object update() { return null; }
 }

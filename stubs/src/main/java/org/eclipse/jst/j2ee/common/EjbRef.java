@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.common;
 
 public class EjbRef {
-    public java.lang.String getName() { return null; }
+    public org.eclipse.core.resources.IProject getName() { return null; }
     public void setDescription(java.lang.String a0) { }
     public void setHome(java.lang.String a0) { }
     public void setLink(java.lang.String a0) { }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.common;
 
 public class ParamValue {
-    public java.lang.String getName() { return null; }
+    public org.eclipse.core.resources.IProject getName() { return null; }
     public java.lang.String getValue() { return null; }
     public void setDescription(java.lang.String a0) { }
     public void setName(java.lang.String a0) { }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.webapplication;
 
 public class Filter {
-    public java.lang.String getName() { return null; }
+    public org.eclipse.core.resources.IProject getName() { return null; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }
     public void setFilterClassName(java.lang.String a0) { }

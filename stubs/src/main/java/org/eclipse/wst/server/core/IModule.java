@@ -2,6 +2,7 @@
 package org.eclipse.wst.server.core;
 
 public interface IModule {
-    default java.lang.String getName() { return null; }
+    default org.eclipse.core.resources.IProject getName() { return null; }
     default org.eclipse.core.resources.IProject getProject() { return null; }
+    default java.lang.Object getRootFolder() { return null; }
 }

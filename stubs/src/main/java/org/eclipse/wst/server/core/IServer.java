@@ -6,7 +6,7 @@ public interface IServer {
     default java.lang.Object getAdapter(java.lang.Class a0) { return null; }
     default java.lang.String getHost() { return null; }
     default org.eclipse.wst.server.core.IModule[] getModules() { return null; }
-    default java.lang.String getName() { return null; }
+    default org.eclipse.core.resources.IProject getName() { return null; }
     default org.eclipse.wst.server.core.ServerPort[] getServerPorts(Object a0) { return null; }
     default org.eclipse.wst.server.core.IServerType getServerType() { return null; }
 }

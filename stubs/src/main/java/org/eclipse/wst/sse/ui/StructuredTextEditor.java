@@ -2,4 +2,5 @@
 package org.eclipse.wst.sse.ui;
 
 public class StructuredTextEditor extends org.eclipse.ui.texteditor.AbstractTextEditor {
+    public org.eclipse.jface.text.ITextViewer getTextViewer() { return null; }
 }

@@ -2,5 +2,6 @@
 package com.ibm.cic.common.core.model;
 
 public interface IFeature {
+    default java.lang.Object computeImports() { return null; }
     default com.ibm.cic.common.core.model.IIdentity getIdentity() { return null; }
 }

@@ -6,4 +6,5 @@ public class CommandAction {
     public CommandAction(java.lang.String a0, java.lang.String a1, org.eclipse.jface.resource.ImageDescriptor a2, org.eclipse.jface.resource.ImageDescriptor a3, org.eclipse.jface.resource.ImageDescriptor a4) { }
     public CommandAction(java.lang.String a0, java.lang.String a1, java.lang.String a2, org.eclipse.jface.resource.ImageDescriptor a3, org.eclipse.jface.resource.ImageDescriptor a4, org.eclipse.jface.resource.ImageDescriptor a5) { }
     public com.ibm.etools.webedit.common.editdomain.HTMLEditDomain getTarget() { return null; }
+    public java.lang.Object run() { return null; }
 }

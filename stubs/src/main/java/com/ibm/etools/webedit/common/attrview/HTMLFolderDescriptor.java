@@ -4,5 +4,5 @@ package com.ibm.etools.webedit.common.attrview;
 public class HTMLFolderDescriptor {
     public HTMLFolderDescriptor(java.lang.String a0, java.lang.String a1, com.ibm.etools.webedit.common.attrview.HTMLPageDescriptor[] a2) { }
     public java.lang.String getClassName() { return null; }
-    public java.lang.String getName() { return null; }
+    public org.eclipse.core.resources.IProject getName() { return null; }
 }

@@ -2,5 +2,12 @@
 package com.ibm.etools.webedit.common.commands;
 
 public class EditRangeCommand extends com.ibm.etools.webedit.common.commands.HTMLCommand {
+    public static final Object FLM_ADD_CELL = null;
     public EditRangeCommand(java.lang.String a0) { }
+    public com.ibm.etools.webedit.common.commands.CommandTarget getCommandTarget() { return null; }
+    public org.w3c.dom.Document getDocument() { return null; }
+    public org.w3c.dom.Document getDocument(org.w3c.dom.Node a0) { return null; }
+    public com.ibm.etools.webedit.common.commands.EditQuery getEditQuery() { return null; }
+    public org.w3c.dom.ranges.Range getRange() { return null; }
+    public void setRange(org.w3c.dom.ranges.Range a0) { }
 }

@@ -3,5 +3,6 @@ package org.eclipse.jem.internal.proxy.core;
 
 public interface IBeanTypeProxy {
     default org.eclipse.jem.internal.proxy.core.IFieldProxy getFieldProxy() { return null; }
+    default org.eclipse.jem.internal.proxy.core.IFieldProxy getFieldProxy(java.lang.String a0) { return null; }
     default org.eclipse.jem.internal.proxy.core.IMethodProxy getMethodProxy(java.lang.String a0) { return null; }
 }

@@ -1,8 +1,5 @@
 // Stand-in for org.eclipse.jst.j2ee.internal.earcreation.EarFacetInstallDataModelProvider (outside IDE API, not on Maven Central): only the members this tree calls.
 package org.eclipse.jst.j2ee.internal.earcreation;
 
-public class EarFacetInstallDataModelProvider {
-    public org.eclipse.wst.common.project.facet.core.IFacetedProject create() { return null; }
-    public org.eclipse.wst.common.frameworks.datamodel.IDataModel getDataModel() { return null; }
-    public org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation getDefaultOperation() { return null; }
+public class EarFacetInstallDataModelProvider extends org.eclipse.wst.common.componentcore.datamodel.FacetInstallDataModelProvider {
 }

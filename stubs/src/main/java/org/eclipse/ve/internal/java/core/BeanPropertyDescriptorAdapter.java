@@ -4,5 +4,6 @@ package org.eclipse.ve.internal.java.core;
 public class BeanPropertyDescriptorAdapter {
     public java.lang.Class editorClass;
     public static org.eclipse.jem.internal.instantiation.JavaAllocation createAllocation(java.lang.String a0, org.eclipse.ve.internal.cde.core.EditDomain a1) { return null; }
+    public org.eclipse.jface.viewers.CellEditor createPropertyEditor(org.eclipse.swt.widgets.Composite a0) { return null; }
     public org.eclipse.emf.ecore.EStructuralFeature getFeature() { return null; }
 }

@@ -4,4 +4,6 @@ package org.eclipse.ve.internal.java.core;
 public class DefaultLabelProviderWithNameAndAttribute {
     public DefaultLabelProviderWithNameAndAttribute(java.lang.String a0) { }
     public DefaultLabelProviderWithNameAndAttribute() { }
+    public org.eclipse.swt.graphics.Image getImage(java.lang.Object a0) { return null; }
+    public java.lang.String getText(java.lang.Object a0) { return null; }
 }

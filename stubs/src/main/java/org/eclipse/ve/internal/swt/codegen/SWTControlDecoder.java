@@ -2,4 +2,5 @@
 package org.eclipse.ve.internal.swt.codegen;
 
 public class SWTControlDecoder {
+    protected void initialDecoderHelper() { }
 }

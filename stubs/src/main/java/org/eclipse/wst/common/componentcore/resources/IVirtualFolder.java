@@ -2,5 +2,6 @@
 package org.eclipse.wst.common.componentcore.resources;
 
 public interface IVirtualFolder {
+    default java.lang.Object createLink(org.eclipse.core.runtime.Path a0, int a1, org.eclipse.core.runtime.IProgressMonitor a2) { return null; }
     default org.eclipse.core.resources.IContainer getUnderlyingFolder() { return null; }
 }

@@ -33,6 +33,9 @@ public class DataModelFactory {
             if (provider != null) provider.propertySet(name, value);
         }
         public boolean isPropertySet(String name) { return values.containsKey(name); }
+        public boolean isProperty(String name) {
+            return values.containsKey(name) || (provider != null && provider.getPropertyNames().contains(name));
+        }
         public boolean getBooleanProperty(String name) {
             Object v = getProperty(name);
             return v instanceof Boolean ? (Boolean) v : v != null && Boolean.parseBoolean(v.toString());

@@ -6,6 +6,7 @@ public interface IDataModel {
     Object getProperty(String propertyName);
     void setProperty(String propertyName, Object value);
     boolean isPropertySet(String propertyName);
+    boolean isProperty(String propertyName);
     boolean getBooleanProperty(String propertyName);
     void setBooleanProperty(String propertyName, boolean value);
     int getIntProperty(String propertyName);

@@ -7,4 +7,5 @@ public class HTMLFolder extends com.ibm.etools.attrview.AVContents {
     public com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor getFolderDescriptor() { return null; }
     public void setFolderDescriptor(com.ibm.etools.webedit.common.attrview.HTMLFolderDescriptor a0) { }
     public void setView(com.ibm.etools.attrview.AttributesView a0) { }
+    public void updateControl() { }
 }

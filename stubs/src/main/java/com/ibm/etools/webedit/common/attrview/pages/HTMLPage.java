@@ -5,6 +5,7 @@ public class HTMLPage {
     public HTMLPage(java.lang.String a0) { }
     public java.lang.Object addDataComponent(Object a0) { return null; }
     public java.lang.Object addPartComponent(Object a0) { return null; }
+    public void fireValueChange(com.ibm.etools.attrview.sdk.AVData a0) { }
     public org.eclipse.swt.widgets.Composite getPageContainer() { return null; }
     public com.ibm.etools.attrview.AVWidgetFactory getWidgetFactory() { return null; }
     public java.lang.Object launchCommand(Object a0) { return null; }

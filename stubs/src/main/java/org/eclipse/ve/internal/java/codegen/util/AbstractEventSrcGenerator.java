@@ -3,5 +3,14 @@ package org.eclipse.ve.internal.java.codegen.util;
 
 public class AbstractEventSrcGenerator implements org.eclipse.ve.internal.java.codegen.util.IEventSrcGenerator {
     public static class EventInfo {
+        public java.lang.String fAllocatedClass;
+        public java.lang.String fEventArgName;
+        public java.lang.String fEventType;
+        public java.lang.String fIndent;
+        public java.lang.String[] fMStubs;
+        public java.lang.String[] fMethods;
+        public java.lang.String fReceiver;
+        public java.lang.String fSelector;
+        public java.lang.String fSeperator;
     }
 }

@@ -1,6 +1,7 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IActionDefinition (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.IActionDefinition (Eclipse WTP faceted projects, not on
+// Maven Central): an install/uninstall/version-change action of a facet version, named by id.
 package org.eclipse.wst.common.project.facet.core;
 
 public interface IActionDefinition {
-    default java.lang.String getId() { return null; }
+    String getId();
 }

@@ -1,18 +1,47 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IFacetedProject (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.IFacetedProject (Eclipse WTP faceted projects, not on Maven
+// Central): a project with installed facet versions and targeted runtimes.
 package org.eclipse.wst.common.project.facet.core;
 
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+
 public interface IFacetedProject {
-    default org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy createWorkingCopy() { return null; }
-    default java.util.Set getFixedProjectFacets() { return null; }
-    default org.eclipse.wst.common.project.facet.core.IProjectFacetVersion getInstalledVersion(org.eclipse.wst.common.project.facet.core.IProjectFacet a0) { return null; }
-    default org.eclipse.wst.common.project.facet.core.runtime.IRuntime getPrimaryRuntime() { return null; }
-    default java.lang.Object getProjectFacetVersion(org.eclipse.wst.common.project.facet.core.IProjectFacet a0) { return null; }
-    default boolean hasProjectFacet(Object a0) { return false; }
-    default java.lang.Object installProjectFacet(org.eclipse.wst.common.project.facet.core.IProjectFacetVersion a0, Object a1, org.eclipse.core.runtime.IProgressMonitor a2) { return null; }
-    default java.lang.Object modify(java.util.Set a0, org.eclipse.core.runtime.IProgressMonitor a1) { return null; }
-    default void setFixedProjectFacets(java.util.Set a0) { }
-    default void setTargetedRuntimes(java.util.HashSet a0, org.eclipse.core.runtime.IProgressMonitor a1) { }
-    default java.lang.Object uninstallProjectFacet(java.lang.Object a0, Object a1, org.eclipse.core.runtime.IProgressMonitor a2) { return null; }
+
+    /** A change to apply with {@link IFacetedProject#modify}. */
     public static class Action {
+        public enum Type { INSTALL, UNINSTALL, VERSION_CHANGE }
+
+        private final Type type;
+        private final IProjectFacetVersion version;
+        private final Object config;
+
+        public Action(Type type, IProjectFacetVersion version, Object config) {
+            this.type = type;
+            this.version = version;
+            this.config = config;
+        }
+        public Type getType() { return type; }
+        public IProjectFacetVersion getProjectFacetVersion() { return version; }
+        public Object getConfig() { return config; }
     }
+
+    IProject getProject();
+    Set getProjectFacets();
+    boolean hasProjectFacet(IProjectFacet facet);
+    boolean hasProjectFacet(IProjectFacetVersion version);
+    IProjectFacetVersion getInstalledVersion(IProjectFacet facet);
+    IProjectFacetVersion getProjectFacetVersion(IProjectFacet facet);
+    void installProjectFacet(IProjectFacetVersion version, Object config, IProgressMonitor monitor) throws CoreException;
+    void uninstallProjectFacet(IProjectFacetVersion version, Object config, IProgressMonitor monitor) throws CoreException;
+    void modify(Set actions, IProgressMonitor monitor) throws CoreException;
+    Set getFixedProjectFacets();
+    void setFixedProjectFacets(Set facets) throws CoreException;
+    IRuntime getPrimaryRuntime();
+    Set getTargetedRuntimes();
+    void setTargetedRuntimes(Set runtimes, IProgressMonitor monitor) throws CoreException;
+    IFacetedProjectWorkingCopy createWorkingCopy();
 }

@@ -1,8 +1,16 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy (Eclipse WTP faceted projects,
+// not on Maven Central): pending facet additions that are applied on commit.
 package org.eclipse.wst.common.project.facet.core;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+
 public interface IFacetedProjectWorkingCopy {
-    default java.lang.Object addProjectFacet(org.eclipse.wst.common.project.facet.core.IProjectFacetVersion a0) { return null; }
-    default void dispose() { }
-    default org.eclipse.core.runtime.IStatus validate() { return null; }
+    void addProjectFacet(IProjectFacetVersion version);
+    void removeProjectFacet(IProjectFacetVersion version);
+    java.util.Set getProjectFacets();
+    IStatus validate();
+    void commitChanges(IProgressMonitor monitor) throws CoreException;
+    void dispose();
 }

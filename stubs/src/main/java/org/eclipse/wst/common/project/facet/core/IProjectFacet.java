@@ -1,9 +1,15 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IProjectFacet (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.IProjectFacet (Eclipse WTP faceted projects, not on Maven
+// Central): a facet id with its known versions.
 package org.eclipse.wst.common.project.facet.core;
 
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+
 public interface IProjectFacet {
-    default java.lang.String getLabel() { return null; }
-    default org.eclipse.wst.common.project.facet.core.IProjectFacetVersion getLatestSupportedVersion(org.eclipse.wst.common.project.facet.core.runtime.IRuntime a0) { return null; }
-    default org.eclipse.wst.common.project.facet.core.IProjectFacetVersion getLatestVersion() { return null; }
-    default org.eclipse.wst.common.project.facet.core.IProjectFacetVersion getVersion(java.lang.String a0) { return null; }
+    String getId();
+    String getLabel();
+    java.util.Set getVersions();
+    IProjectFacetVersion getVersion(String version);
+    IProjectFacetVersion getLatestVersion();
+    IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime);
+    boolean hasVersion(String version);
 }

@@ -1,6 +1,10 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IProjectFacetVersion (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.IProjectFacetVersion (Eclipse WTP faceted projects, not on
+// Maven Central): one version of a facet.
 package org.eclipse.wst.common.project.facet.core;
 
 public interface IProjectFacetVersion {
-    default java.lang.String getVersionString() { return null; }
+    IProjectFacet getProjectFacet();
+    String getVersionString();
+    IActionDefinition getActionDefinition(java.util.Set base, IFacetedProject.Action.Type type)
+        throws org.eclipse.core.runtime.CoreException;
 }

@@ -2,5 +2,5 @@
 package org.eclipse.wst.server.core.internal.facets;
 
 public class FacetUtil {
-    public static org.eclipse.wst.common.project.facet.core.runtime.IRuntime getRuntime(org.eclipse.wst.common.project.facet.core.runtime.internal.BridgedRuntime a0) { return null; }
+    public static org.eclipse.wst.server.core.IRuntime getRuntime(org.eclipse.wst.common.project.facet.core.runtime.internal.BridgedRuntime a0) { return null; }
 }

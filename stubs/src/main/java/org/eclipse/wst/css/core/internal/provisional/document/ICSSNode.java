@@ -2,6 +2,6 @@
 package org.eclipse.wst.css.core.internal.provisional.document;
 
 public interface ICSSNode {
-    int STYLERULE_NODE = 0;
-    default java.lang.Object getNodeType() { return null; }
+    short STYLERULE_NODE = (short) 4;
+    default short getNodeType() { return 0; }
 }

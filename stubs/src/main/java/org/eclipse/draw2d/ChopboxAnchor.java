@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.draw2d.ChopboxAnchor (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.draw2d.ChopboxAnchor (GEF Draw2d, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.draw2d;
 
 public class ChopboxAnchor extends org.eclipse.draw2d.AbstractConnectionAnchor {

@@ -1,10 +1,10 @@
-// Stand-in for org.eclipse.draw2d.IFigure (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.draw2d.IFigure (GEF Draw2d, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.draw2d;
 
 public interface IFigure {
     default void addLayoutListener(org.eclipse.draw2d.LayoutAnimator a0) { }
     default org.eclipse.draw2d.geometry.Rectangle getBounds() { return null; }
-    default java.util.List getChildren() { return null; }
+    default java.util.List getChildren() { return new java.util.ArrayList(); }
     default org.eclipse.draw2d.geometry.Rectangle getClientArea() { return null; }
     default org.eclipse.draw2d.IFigure getParent() { return null; }
     default org.eclipse.draw2d.geometry.Dimension getPreferredSize() { return null; }

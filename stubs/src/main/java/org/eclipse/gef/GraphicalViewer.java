@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.gef.GraphicalViewer (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.GraphicalViewer (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef;
 
 public interface GraphicalViewer extends org.eclipse.gef.EditPartViewer {
@@ -9,11 +9,11 @@ public interface GraphicalViewer extends org.eclipse.gef.EditPartViewer {
     default java.lang.Object getContents() { return null; }
     default org.eclipse.swt.widgets.Control getControl() { return null; }
     default org.eclipse.gef.EditDomain getEditDomain() { return null; }
-    default java.util.Map getEditPartRegistry() { return null; }
+    default java.util.Map getEditPartRegistry() { return new java.util.HashMap(); }
     default org.eclipse.gef.RootEditPart getRootEditPart() { return null; }
-    default java.util.List getSelectedEditParts() { return null; }
+    default java.util.List getSelectedEditParts() { return new java.util.ArrayList(); }
     default com.ibm.etools.attrview.AVSelection getSelection() { return null; }
-    default java.util.Map getVisualPartMap() { return null; }
+    default java.util.Map getVisualPartMap() { return new java.util.HashMap(); }
     default java.lang.Object reveal(Object a0) { return null; }
     default void setContents(Object a0) { }
     default void setContextMenu(org.eclipse.gef.ContextMenuProvider a0) { }

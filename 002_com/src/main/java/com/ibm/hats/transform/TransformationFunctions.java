@@ -187,6 +187,56 @@ public abstract class TransformationFunctions {
 	}
 	
 		
+	/**
+	 * The HTML of the default rendering of a region of the host screen with the given rendering
+	 * set and context.
+	 */
+	public static String getDefaultRenderingPreview(RenderingSet renderingSet, HostScreen hostScreen, BlockScreenRegion region,
+			boolean applyGlobalRules, Hashtable classSettings, ContextAttributes contextAttributes)
+	{
+		return new DefaultRenderingEngine(renderingSet, hostScreen, region, applyGlobalRules, contextAttributes, classSettings).renderHTML();
+	}
+
+	/**
+	 * As above, in a studio context loading the components and widgets with the class loader;
+	 * bidiSettings are the bidi widget settings (may be null).
+	 */
+	public static String getDefaultRenderingPreview(RenderingSet renderingSet, HostScreen hostScreen, BlockScreenRegion region,
+			boolean applyGlobalRules, Hashtable classSettings, ClassLoader classLoader, Properties bidiSettings)
+	{
+		return new DefaultRenderingEngine(renderingSet, hostScreen, region, applyGlobalRules,
+				studioContext(hostScreen, classLoader, false, false), classSettings, bidiSettings).renderHTML();
+	}
+
+	/**
+	 * The default rendering of a region as HATS component tags (for a new transformation), in a
+	 * free layout table when freeLayoutMode is set.
+	 */
+	public static String getDefaultRenderingTagsOutput(RenderingSet renderingSet, HostScreen hostScreen, BlockScreenRegion region,
+			boolean applyGlobalRules, Hashtable classSettings, ClassLoader classLoader, boolean freeLayoutMode)
+	{
+		return getDefaultRenderingTagsOutput(renderingSet, hostScreen, region, applyGlobalRules, classSettings, classLoader, freeLayoutMode, null);
+	}
+
+	public static String getDefaultRenderingTagsOutput(RenderingSet renderingSet, HostScreen hostScreen, BlockScreenRegion region,
+			boolean applyGlobalRules, Hashtable classSettings, ClassLoader classLoader, boolean freeLayoutMode, Properties bidiSettings)
+	{
+		return new DefaultRenderingEngine(renderingSet, hostScreen, region, applyGlobalRules,
+				studioContext(hostScreen, classLoader, true, freeLayoutMode), classSettings, bidiSettings).renderHTML();
+	}
+
+	// A studio context for rendering the host screen with the class loader
+	private static StudioContextAttributes studioContext(HostScreen hostScreen, ClassLoader classLoader, boolean outputTags, boolean freeLayoutMode)
+	{
+		StudioContextAttributes ca = new StudioContextAttributes();
+		ca.setClassLoader(classLoader);
+		ca.setIsOutputTagInDefaultRendering(outputTags);
+		ca.setIsFreeLayoutMode(freeLayoutMode);
+		ca.put("codepage", new Integer(hostScreen.GetCodePage()));  //$NON-NLS-1$
+		addBidiAttributes(hostScreen, ca);
+		return ca;
+	}
+
 	public static void addBidiAttributes(HostScreen hostScreen, Hashtable contextAttributes)
 	{
 		// For non-BIDI sessions the table is left unchanged, even when isBidi was passed.
@@ -296,6 +346,20 @@ public abstract class TransformationFunctions {
     		paramList[8] = elem.getTextReplacementList()!=null?elem.getTextReplacementList().toSettingsString():""; //$NON-NLS-1$
         }
         return MessageFormat.format(htmlString, paramList);
+    }
+
+    /**
+     * The HATS:Render tag for the item: its component and region, settings, text replacement and,
+     * for an item of a combined screen, its component identifier. The widget is chosen when the
+     * page is rendered (by the rendering rules), so it is not written.
+     */
+    public static String generateRenderTag(RenderingItem elem) {
+        ScreenRegion region = elem.getRegion();
+        String compSettings = CommonFunctions.replaceString(CommonFunctions.propertiesToString(elem.getComponentSettings()), "\\n", "\\\\n");  //$NON-NLS-1$ //$NON-NLS-2$
+        String[] paramList = { elem.getComponentClassName(), region.startRow + "", region.startCol + "", region.endRow + "", region.endCol + "", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                (elem.getComponentIdentifier() != null ? " componentIdentifier=\"" + elem.getComponentIdentifier() + "\"" : ""), compSettings, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                elem.isApplyTextReplacement() + "", elem.getTextReplacementList() != null ? elem.getTextReplacementList().toSettingsString() : "" }; //$NON-NLS-1$ //$NON-NLS-2$
+        return MessageFormat.format("<HATS:Render type=\"{0}\" row=\"{1}\" col=\"{2}\" erow=\"{3}\" ecol=\"{4}\"{5} componentSettings=\"{6}\" applyTextReplacement=\"{7}\" textReplacement=\"{8}\" />", paramList); //$NON-NLS-1$
     }
 
     public static boolean isLegacyComponent(String componentClassName, ClassLoader classLoader) {

@@ -815,6 +815,50 @@ public class CommonFunctions implements CommonConstants
   	return null;
   }
 
+  // the host keys most often sent, as HOD key mnemonics
+  private static final String[] COMMON_HOD_COMMANDS = { "[enter]", "[clear]", "[attn]", "[sysreq]",
+    "[pf1]", "[pf2]", "[pf3]", "[pf4]", "[pf5]", "[pf6]", "[pf7]", "[pf8]", "[pf9]", "[pf10]", "[pf11]", "[pf12]",
+    "[pf13]", "[pf14]", "[pf15]", "[pf16]", "[pf17]", "[pf18]", "[pf19]", "[pf20]", "[pf21]", "[pf22]", "[pf23]", "[pf24]",
+    "[fldext]", "[printhost]", "[pa1]", "[pa2]", "[pa3]", "[pageup]", "[pagedown]", "[altview]", "[help]" };
+
+  /**
+   * Adds a reference to a global variable to the list of GVItems: to the item of that name and
+   * sharing, which is created (and added to the list) when there is none yet.
+   */
+  public static void addGVItem(String name, boolean isShared, String appName, GVRef ref, java.util.List list)
+  {
+  	if (name == null || name.length() == 0) return;
+  	GVItem item = new GVItem(name, isShared, appName);
+  	int index = list.indexOf(item);
+  	if (index == -1)
+  		list.add(item);
+  	else
+  		item = (GVItem)list.get(index);
+  	item.addReference(ref);
+  }
+
+  /**
+   * Get the mnemonics of the common host keys (for example "[enter]", "[pf3]").
+   * @return a new array of the mnemonics.
+   */
+  public static String[] getCommonHodCommands()
+  {
+  	return (String[]) COMMON_HOD_COMMANDS.clone();
+  }
+
+  /**
+   * Whether the file name has one of the extensions (given without the dot; case is ignored).
+   */
+  public static boolean isMatchFileExtension(String fileName, Vector extensions)
+  {
+  	for (int i = 0; fileName != null && extensions != null && i < extensions.size(); i++)
+  	{
+  		if (fileName.toLowerCase().endsWith("." + ((String) extensions.get(i)).toLowerCase()))
+  			return true;
+  	}
+  	return false;
+  }
+
   /**
    * Escapes a string so it can stand between double quotes in Java source: backslash, double
    * quote and the control characters become escape sequences (other control characters as a four hex digit unicode escape).

@@ -391,6 +391,50 @@ public class HMacro
 		return returnVector;
 	}
 
+	/**
+	 * Adds to returnList (of GVItem) the global variables of the extracts saved as variables and
+	 * of the prompts filled from variables, each with a reference to this macro (name and path).
+	 */
+	public void getAllGVItems(String appName, String filePath, java.util.List returnList)
+	{
+		GVRefInMacro ref = new GVRefInMacro(getName(), filePath);
+		for (Enumeration e = getExtractsInfo().elements(); e.hasMoreElements();) {
+			MacroExtractInfo info = (MacroExtractInfo)e.nextElement();
+			if (info != null && info.getSaveAsVariable())
+				CommonFunctions.addGVItem(info.getVariableName(), info.isShared(), appName, ref, returnList);
+		}
+		for (Enumeration e = getPromptsInfo().elements(); e.hasMoreElements();) {
+			MacroPromptInfo info = (MacroPromptInfo)e.nextElement();
+			if (info != null && info.getInsertFromVariable())
+				CommonFunctions.addGVItem(info.getVariableName(), info.isShared(), appName, ref, returnList);
+		}
+	}
+
+	/**
+	 * Renames a global variable (shared or private, as isShared says) in the extracts saved as
+	 * variables and the prompts filled from variables.
+	 * @return true if any extract or prompt was changed
+	 */
+	public boolean renameGlobalVariable(String oldName, String newName, boolean isShared)
+	{
+		boolean changed = false;
+		for (Enumeration e = getExtractsInfo().elements(); e.hasMoreElements();) {
+			MacroExtractInfo info = (MacroExtractInfo)e.nextElement();
+			if (info != null && info.getSaveAsVariable() && oldName.equals(info.getVariableName()) && info.isShared() == isShared) {
+				info.setVariableName(newName);
+				changed = true;
+			}
+		}
+		for (Enumeration e = getPromptsInfo().elements(); e.hasMoreElements();) {
+			MacroPromptInfo info = (MacroPromptInfo)e.nextElement();
+			if (info != null && info.getInsertFromVariable() && oldName.equals(info.getVariableName()) && info.isShared() == isShared) {
+				info.setVariableName(newName);
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
 	public void setDefaultConnection(String cName)
 	{
 		defaultConnection = cName;

@@ -691,6 +691,32 @@ public class MacroPromptInfo implements Cloneable
 	}
 
 
+	/**
+	 * Builds the prompt action for this prompt, to be added to the given macro; see
+	 * updateMacroActionPrompt.
+	 */
+	public MacroActionPrompt createMacroActionPrompt(com.ibm.eNetwork.beans.HOD.MacroScreens macroScreens)
+	{
+		MacroActionPrompt action = new MacroActionPrompt();
+		updateMacroActionPrompt(macroScreens != null && macroScreens.isUseVars(), action);
+		return action;
+	}
+
+	/**
+	 * Copies the host-side fields (position, length, password, name and default value) into the
+	 * prompt action. In a macro in advanced format (one that uses variables) the texts are
+	 * converted to macro string expressions.
+	 */
+	public void updateMacroActionPrompt(boolean isAdvancedFormat, MacroActionPrompt action)
+	{
+		action.setRow(row);
+		action.setColumn(col);
+		action.setLength(length);
+		action.setEncrypted(isPassword);
+		action.setName(isAdvancedFormat ? com.ibm.eNetwork.ECL.macrovariable.MacroVariables.doConvertForVars(name) : name);
+		action.setDefault(isAdvancedFormat ? com.ibm.eNetwork.ECL.macrovariable.MacroVariables.doConvertForVars(defaultValue) : defaultValue);
+	}
+
 	// Default MacroPromptInfo, also returned when cloning fails:
 	static public MacroPromptInfo buildDefault()
 	{

@@ -9,6 +9,8 @@ import com.ibm.hats.common.events.DisconnectEvent;
 import com.ibm.hats.common.events.ErrorEvent;
 import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.common.events.HEventList;
+import com.ibm.hats.common.events.HScreenCombinationEvent;
+import com.ibm.hats.common.events.ScreenCombinationEvent;
 import com.ibm.hats.common.events.ScreenRecognizeEvent;
 import com.ibm.hats.common.events.StartEvent;
 import com.ibm.hats.common.events.StopEvent;
@@ -330,6 +332,25 @@ public class ResourceLoader implements CommonConstants, HatsConstants
 		return event;
 	}
 	
+	/**
+	 * Reads a screen combination event; these are kept with the screen customizations.
+	 * @return the event, or null if there is none of that name or it is not a screen combination
+	 */
+	public HScreenCombinationEvent getScreenCombinationEvent(String applicationName, String eventName)
+	{
+		//Strip off .evnt if present.
+		if(eventName.endsWith("evnt")) {
+			eventName = eventName.substring(0, eventName.length() - "evnt".length() - 1);
+		}
+		Document doc = getResource(applicationName, "events/screencustomizations/" + eventName + "." + "evnt");
+		if (doc == null || !ScreenCombinationEvent.EVENT_TYPE.equals(doc.getDocumentElement().getAttribute(HEvent.TYPE_ATTR)))
+			return null;
+		ScreenCombinationEvent event = new ScreenCombinationEvent(doc);
+		//Events without names are named after their file
+		if (event.getName() == null) event.setName(eventName);
+		return event;
+	}
+
 	public int putScreenRecognizeEvent(String applicationName, HEvent event)
 	{
 		int rc = -1;

@@ -1370,6 +1370,40 @@ public class Util implements HatsConstants
     }    
     
     /**
+     * As getDBCSDoubledString(String), with the DBCS test of the given code page (see
+     * isDBCSChar(char, String, boolean, boolean)).
+     */
+    public static String getDBCSDoubledString(String source, String codePage, boolean useAccentedCharacters) {
+    	StringBuffer buffer = new StringBuffer(source.length()*2);
+    	for (int i=0; i<source.length(); i++) {
+    		char focus = source.charAt(i);
+    		buffer.append(focus);
+    		if (isDBCSChar(focus, codePage, false, useAccentedCharacters)) {
+    			buffer.append(focus);
+    		}
+    	}
+    	return buffer.toString();
+    }
+
+    /**
+     * As getDBCSShrunkString(String), with the DBCS test of the given code page (see
+     * isDBCSChar(char, String, boolean, boolean)).
+     */
+    public static String getDBCSShrunkString(String source, String codePage, boolean useAccentedCharacters) {
+    	StringBuffer buffer = new StringBuffer();
+    	for (int i=0; i<source.length(); i++) {
+    		char focus = source.charAt(i);
+    		if (!isDBCSChar(focus, codePage, false, useAccentedCharacters)) {
+    			buffer.append(focus);
+    		} else if (i+1 < source.length() && focus == source.charAt(i+1)) {
+    			buffer.append(focus);
+    			i++;
+    		}
+    	}
+    	return buffer.toString();
+    }
+
+    /**
      * Utility to call this along with getDBCSDoubledString().
      * It does the reverse: if it finds adjacent characters that
      * are the same and DBCS, then strip and keep just one.

@@ -29,8 +29,9 @@ final class WebAppRunner implements AutoCloseable {
 
     WebAppRunner() throws Exception {
         server = new Server(new InetSocketAddress("127.0.0.1", 0));
-        WebAppContext context = new WebAppContext("src/main/webapp", "/");
+        WebAppContext context = new WebAppContext("src/main/webapp", "/hostaccess");
         context.setParentLoaderPriority(true);
+        context.setThrowUnavailableOnStartupException(true);
         context.setAttribute("org.eclipse.jetty.containerInitializers",
                 Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
         context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());

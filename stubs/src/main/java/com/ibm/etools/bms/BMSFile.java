@@ -1,6 +1,7 @@
-// Stand-in for com.ibm.etools.bms.BMSFile (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.bms.BMSFile (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.bms;
 
 public class BMSFile {
-    public org.eclipse.emf.common.util.EList getBMSMapset() { return null; }
+    private final org.eclipse.emf.common.util.EList fBMSMapset = new org.eclipse.emf.common.util.BasicEList();
+    public org.eclipse.emf.common.util.EList getBMSMapset() { return fBMSMapset; }
 }

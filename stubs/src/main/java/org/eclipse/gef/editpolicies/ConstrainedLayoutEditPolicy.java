@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef.editpolicies;
 
 public class ConstrainedLayoutEditPolicy extends org.eclipse.gef.editpolicies.LayoutEditPolicy {

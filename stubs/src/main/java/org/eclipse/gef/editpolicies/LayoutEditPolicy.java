@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.gef.editpolicies.LayoutEditPolicy (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.editpolicies.LayoutEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef.editpolicies;
 
 public class LayoutEditPolicy extends org.eclipse.gef.editpolicies.GraphicalEditPolicy {

@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.gef.requests.CreateRequest (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.requests.CreateRequest (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef.requests;
 
 public class CreateRequest extends org.eclipse.gef.Request {

@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.requests.GroupRequest (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.requests.GroupRequest (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef.requests;
 
 public class GroupRequest extends org.eclipse.gef.Request {
-    public java.util.List getEditParts() { return null; }
+    private final java.util.List fEditParts = new java.util.ArrayList();
+    public java.util.List getEditParts() { return fEditParts; }
     public java.lang.Object getType() { return null; }
 }

@@ -731,6 +731,16 @@ public class CodePage {
         return IsDBCSChar(c);
     }
 
+    /**
+     * As above; with accented characters on (the Taiwan code page holds them in its double-byte
+     * range), the accented Latin letters count as double byte too.
+     */
+    public static boolean IsDBCSChar(char c, String cp, boolean unicodeField, boolean useAccentedCharacters) {
+        if (useAccentedCharacters && c >= 0x00C0 && c <= 0x017F && Character.isLetter(c))
+            return true;
+        return IsDBCSChar(c, cp, unicodeField);
+    }
+
     /** Display width of the char in cells: 0 for combining marks, 2 for wide chars, else 1. */
     public static int wtwidth(char c) {
         if (c == 0)

@@ -136,11 +136,23 @@ public class SubfileComponentV6 extends Component {
 	private static String RECOGNITION_OPTION_VISUAL_TABLE	= "Visual Table";
 	private static String RECOGNITION_OPTION_FIELD_TABLE	= "Field Table";
 	private static String RECOGNITION_OPTION_FIELD			= "Field";
-	private static String TABLE_COMPONENT_CLASS_NAME_VISUAL	= "com.ibm.hats.transform.components.VisualTableComponent";
+	public static String TABLE_COMPONENT_CLASS_NAME_VISUAL	= "com.ibm.hats.transform.components.VisualTableComponent";
 	private static String TABLE_COMPONENT_CLASS_NAME_FIELD	= "com.ibm.hats.transform.components.FieldTableComponent";
 	private static String TABLE_COMPONENT_CLASS_NAME_NONE	= "none";
     
     private boolean reverseComponent = false;
+
+    /**
+     * Recognition state of the last recognize call: NONE before any part is looked for, the
+     * 1-based number of the part (tab) where recognition stopped, or SUCCESS. The parts are
+     * numbered action 1, header 2, data 3, marker 4 and are recognized in recognitionOrder.
+     */
+    public static final int SUBFILE_RECOGNITION_STATE_NONE = 0;
+    public static final int SUBFILE_RECOGNITION_STATE_SUCCESS = 5;
+    public static final int[] recognitionOrder = { 1, 4, 2, 3 };
+    private int recognitionState = SUBFILE_RECOGNITION_STATE_NONE;
+    // The regions recognized for each part (index = part number - 1), as lists of ScreenRegion
+    private List[] recognizedRegions = new List[4];
     
     /**
      * Defaults for this component.
@@ -219,6 +231,8 @@ public class SubfileComponentV6 extends Component {
             } catch (Exception e) {}  
         }        	
     	
+        recognitionState = SUBFILE_RECOGNITION_STATE_NONE;
+        recognizedRegions = new List[4];
         // Subfiles are only recognized on 5250 screens; any other screen type yields null before
         // any region is computed.
         if (!hostScreen.is5250Screen())
@@ -279,10 +293,12 @@ public class SubfileComponentV6 extends Component {
         {
           cxtAttrs.remove("outputTagsInDefaultRendering");
         }
+        recognitionState = 1;
         SubfileActionComponentV6 subfileActionComponent = new SubfileActionComponentV6(hostScreen);
         subfileActionComponent.setContextAttributes(cxtAttrs);
         
         ComponentElement[] actionReco = subfileActionComponent.recognize(actionRegion, properties);
+        addRecognizedRegions(1, actionReco);
         
         if (actionReco != null)
         	for (int p=0; p<actionReco.length; p++)
@@ -306,6 +322,7 @@ public class SubfileComponentV6 extends Component {
         	return null;
         }
         
+        recognitionState = 4;
         int markerStartRowSetting = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_MARKER_START_ROW, 13); 
         int markerStartColSetting = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_MARKER_START_COL, 41); 
         int markerEndRowSetting   = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_MARKER_END_ROW, 24);
@@ -327,6 +344,7 @@ public class SubfileComponentV6 extends Component {
         subfileMarkerComponent.setContextAttributes(cxtAttrs);
         
         ComponentElement[] markerReco = subfileMarkerComponent.recognize(actionRegion, properties);
+        addRecognizedRegions(4, markerReco);
         
         if (!subfileMarkerComponent.checkIsSubfileMarker())
         {
@@ -369,6 +387,7 @@ public class SubfileComponentV6 extends Component {
         }
         
         
+        recognitionState = 2;
         int headerStartRowSetting = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_HEADER_START_ROW, 3); 
         int headerStartColSetting = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_HEADER_START_COL, 1); 
         int headerEndRowSetting   = CommonScreenFunctions.getSettingProperty_int(properties, PROPERTY_SUBFILE_HEADER_END_ROW, 16);
@@ -415,6 +434,8 @@ public class SubfileComponentV6 extends Component {
         		}
 
         boolean isSubfileHeader = subfileHeaderComponent.checkIsSubfileHeader();
+        addRecognizedRegions(2, headerReco);
+        recognitionState = 3;
         
         int headerStartRow = subfileHeaderComponent.getHeaderStartRow();
         int headerEndRow   = subfileHeaderComponent.getHeaderEndRow();
@@ -569,6 +590,7 @@ public class SubfileComponentV6 extends Component {
         }
 
         ComponentElement[] dataReco = subfileDataComponent.recognize(actionRegion, properties);
+        addRecognizedRegions(3, dataReco);
         	
         // These values are only available after the data component's recognize call has run.
         actionInputFieldStartCol = subfileDataComponent.getActionInputFieldStartCol();
@@ -651,6 +673,7 @@ public class SubfileComponentV6 extends Component {
 		// header still discards everything.
 		if (isSubfileHeader == false)
     	{                		
+            recognitionState = 2;
             if (ContextAttributes.anyLogging) {
                 try {
                 	Logger logger = (Logger) contextAttributes.get("hsrLogger");
@@ -754,6 +777,7 @@ public class SubfileComponentV6 extends Component {
 		// The result holds at most two lists: the action list first when it is not empty, then the
 		// data list.
 		ComponentElement[] result = (ComponentElement[])elementList.toArray(new ComponentElement[elementList.size()]);
+		recognitionState = SUBFILE_RECOGNITION_STATE_SUCCESS;
 
         if (ContextAttributes.anyLogging) {
             try {
@@ -764,6 +788,32 @@ public class SubfileComponentV6 extends Component {
 		return result;
     }
   
+  /**
+   * The recognition state of the last recognize call (see SUBFILE_RECOGNITION_STATE_NONE).
+   */
+  public int getRecognitionState() {
+    return recognitionState;
+  }
+
+  /**
+   * The regions recognized by the last recognize call for each part (index = part number - 1);
+   * an entry is null when nothing was recognized for that part.
+   */
+  public List[] getRecognizedRegions() {
+    return recognizedRegions;
+  }
+
+  // Keeps the consumed regions of the elements recognized for a part
+  private void addRecognizedRegions(int part, ComponentElement[] reco) {
+    for (int i = 0; reco != null && i < reco.length; i++) {
+      if (reco[i] != null && reco[i].getConsumedRegion() != null) {
+        if (recognizedRegions[part - 1] == null)
+          recognizedRegions[part - 1] = new ArrayList();
+        recognizedRegions[part - 1].add(reco[i].getConsumedRegion());
+      }
+    }
+  }
+
   /**
    * Collects the sorted, distinct start columns of every non-null cell. Row and column indexes are
    * 1-based. For example, cells starting in columns 2, 10 and 10 give {2, 10}.

@@ -277,6 +277,81 @@ public class HActionList extends Vector
         return returnVector;
     }
 
+    /**
+     * Adds to returnList (of GVItem) the global variables the actions use (see
+     * getAllGlobalVariables), each with a reference to the event (file name and path). The "remove
+     * all" actions, which name no variable, are recorded instead: their remove type ("allLocal",
+     * "allShared" or "all") in removeAllTypeRefs and the event reference in removeAllEventRefs.
+     */
+    public void getAllGVItems(String appName, String fileName, String filePath, java.util.List returnList,
+            Vector removeAllTypeRefs, Vector removeAllEventRefs)
+    {
+        com.ibm.hats.common.GVRefInEvent ref = new com.ibm.hats.common.GVRefInEvent(fileName, filePath);
+        for (Enumeration e = getActions(); e.hasMoreElements();)
+        {
+            HAction a = (HAction) e.nextElement();
+            if (a instanceof ExtractAction || a instanceof SetAction)
+                addGVItem(a, "name", "shared", appName, ref, returnList);
+            if (a instanceof InsertAction && "variable".equalsIgnoreCase(a.getProperty("source")))
+                addGVItem(a, "value", "shared", appName, ref, returnList);
+            if (a instanceof SetAction && "variable".equalsIgnoreCase(a.getProperty("op1_type")))
+                addGVItem(a, "op1", "op1_shared", appName, ref, returnList);
+            if (a instanceof SetAction && "variable".equalsIgnoreCase(a.getProperty("op2_type")))
+                addGVItem(a, "op2", "op2_shared", appName, ref, returnList);
+            if (a instanceof RemoveAction)
+            {
+                String type = a.getProperty(RemoveAction.PROPERTY_REMOVE_TYPE);
+                if (RemoveAction.REMOVETYPE_ONE_LOCAL.equals(type) || RemoveAction.REMOVETYPE_ONE_SHARED.equals(type))
+                    com.ibm.hats.common.CommonFunctions.addGVItem(a.getProperty(RemoveAction.PROPERTY_NAME),
+                            RemoveAction.REMOVETYPE_ONE_SHARED.equals(type), appName, ref, returnList);
+                else if (type != null && removeAllTypeRefs != null && removeAllEventRefs != null)
+                {
+                    removeAllTypeRefs.add(type);
+                    removeAllEventRefs.add(ref);
+                }
+            }
+        }
+    }
+
+    private static void addGVItem(HAction a, String property, String sharedProperty, String appName,
+            com.ibm.hats.common.GVRef ref, java.util.List returnList)
+    {
+        com.ibm.hats.common.CommonFunctions.addGVItem(a.getProperty(property), a.getPropertyAsBoolean(sharedProperty), appName, ref, returnList);
+    }
+
+    /**
+     * Renames a global variable (a shared or a private one, as isShared says) in the actions that
+     * use it, the same ones getAllGlobalVariables lists: extract and set targets, inserts from a
+     * variable and the variable operands of set actions.
+     * @return true if any action was changed
+     */
+    public boolean renameGlobalVariable(String oldName, String newName, boolean isShared)
+    {
+        boolean changed = false;
+        for (Enumeration e = getActions(); e.hasMoreElements();)
+        {
+            HAction a = (HAction) e.nextElement();
+            if (a instanceof ExtractAction || a instanceof SetAction)
+                changed |= renameProperty(a, "name", "shared", oldName, newName, isShared);
+            if (a instanceof InsertAction && "variable".equalsIgnoreCase(a.getProperty("source")))
+                changed |= renameProperty(a, "value", "shared", oldName, newName, isShared);
+            if (a instanceof SetAction && "variable".equalsIgnoreCase(a.getProperty("op1_type")))
+                changed |= renameProperty(a, "op1", "op1_shared", oldName, newName, isShared);
+            if (a instanceof SetAction && "variable".equalsIgnoreCase(a.getProperty("op2_type")))
+                changed |= renameProperty(a, "op2", "op2_shared", oldName, newName, isShared);
+        }
+        return changed;
+    }
+
+    // Renames the variable held in the property when it names oldName with the given sharing
+    private static boolean renameProperty(HAction a, String property, String sharedProperty, String oldName, String newName, boolean isShared)
+    {
+        if (!oldName.equals(a.getProperty(property)) || a.getPropertyAsBoolean(sharedProperty) != isShared)
+            return false;
+        a.setProperty(property, newName);
+        return true;
+    }
+
     public int getEnabledActionsCount()
     {
         int ret = 0;

@@ -769,6 +769,16 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 	public Properties getHODProperties() {
 		return ((HodConnSpec) getConnSpec()).getHODProperties();
 	}
+
+	/**
+	 * As getHODProperties(), with the session's quiet mode given (the runtime runs sessions
+	 * quietly; a terminal shown to the user does not).
+	 */
+	public Properties getHODProperties(boolean quietMode) {
+		Properties p = getHODProperties();
+		p.put("SESSION_QUIETMODE", String.valueOf(quietMode));
+		return p;
+	}
 	// convert a v4 hap format to a v5 conn and logon spec within PoolSpec
 	public static Document updateV4HapToV5Hco(Document docV4, String appName) {
 		HodPoolSpec hps = null;

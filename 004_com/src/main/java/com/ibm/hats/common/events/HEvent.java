@@ -70,6 +70,7 @@ public abstract class HEvent {
 		 registerEvent("com.ibm.hats.common.events.StopEvent");
 		 registerEvent("com.ibm.hats.common.events.UnmatchedScreenEvent");
 		 registerEvent("com.ibm.hats.common.events.ScreenRecognizeEvent");
+		 registerEvent("com.ibm.hats.common.events.ScreenCombinationEvent");
 		 registerEvent("com.ibm.hats.common.events.ErrorEvent");
 		 registerEvent("com.ibm.hats.common.events.MacroErrorEvent");
 		 registerEvent("com.ibm.hats.common.events.TimeoutEvent");

@@ -4072,6 +4072,10 @@ WindowListener {
      */
 
     static byte getBits(String s, int pos, int len) {
+        // The packed tables are not in this source: past the end of the string a field reads as
+        // the skip marker 32, so the class loads and the property decryption stays unusable.
+        if (pos / 7 >= s.length())
+            return 32;
         byte d = (byte) s.charAt(pos / 7);
         d &= (byte) (0x7f >>> (pos % 7));
         int z = len - (7 - (pos % 7));

@@ -19,7 +19,7 @@ import java.io.File;
  * 
  * @see				com.ibm.hats.transform.IPathInfo
  */
-public class RcpPathInfo implements IPathInfo {
+public class RcpPathInfo extends IPathInfo {
 	
 	protected File clientFolderPath = null;
 	protected File resourceFolderPath = null;

@@ -1,6 +1,6 @@
-// Stand-in for com.ibm.etools.attrview.sdk.AVPage (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.attrview.sdk.AVPage (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.attrview.sdk;
 
 public class AVPage {
-    public java.lang.Object fireValueChange(Object a0) { return null; }
+    public void fireValueChange(Object a0) { }
 }

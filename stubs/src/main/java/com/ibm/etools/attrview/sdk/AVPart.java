@@ -1,9 +1,9 @@
-// Stand-in for com.ibm.etools.attrview.sdk.AVPart (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.attrview.sdk.AVPart (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.attrview.sdk;
 
 public class AVPart {
     public AVPart(com.ibm.etools.attrview.sdk.AVData a0, org.eclipse.swt.widgets.Composite a1) { }
-    public java.lang.Object fireValueChange() { return null; }
+    public void fireValueChange() { }
     public org.eclipse.swt.widgets.Composite getContainer() { return null; }
     public com.ibm.etools.attrview.sdk.AVData getDataComponent() { return null; }
     public com.ibm.etools.attrview.AVWidgetFactory getWidgetFactory() { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.gef.ui.actions.ActionRegistry (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.gef.ui.actions.ActionRegistry (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.gef.ui.actions;
 
 public class ActionRegistry {

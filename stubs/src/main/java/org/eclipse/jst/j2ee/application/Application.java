@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.jst.j2ee.application.Application (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.application.Application (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.application;
 
 public class Application {
+    private final org.eclipse.emf.common.util.EList fSecurityRoles = new org.eclipse.emf.common.util.BasicEList();
     public boolean containsSecurityRole(java.lang.String a0) { return false; }
-    public org.eclipse.emf.common.util.EList getSecurityRoles() { return null; }
+    public org.eclipse.emf.common.util.EList getSecurityRoles() { return fSecurityRoles; }
 }

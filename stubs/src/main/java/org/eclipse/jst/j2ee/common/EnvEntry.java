@@ -1,10 +1,11 @@
-// Stand-in for org.eclipse.jst.j2ee.common.EnvEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.common.EnvEntry (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.common;
 
 public class EnvEntry {
-    public org.eclipse.core.resources.IProject getName() { return null; }
+    private java.lang.String fName;
+    public java.lang.String getName() { return fName; }
     public java.lang.Object getValue() { return null; }
-    public void setName(java.lang.String a0) { }
+    public void setName(java.lang.String a0) { this.fName = a0; }
     public void setType(int a0) { }
     public void setValue(java.lang.String a0) { }
 }

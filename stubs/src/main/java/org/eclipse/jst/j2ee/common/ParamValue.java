@@ -1,10 +1,12 @@
-// Stand-in for org.eclipse.jst.j2ee.common.ParamValue (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.common.ParamValue (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.common;
 
 public class ParamValue {
-    public org.eclipse.core.resources.IProject getName() { return null; }
-    public java.lang.String getValue() { return null; }
+    private java.lang.String fName;
+    private java.lang.String fValue;
+    public java.lang.String getName() { return fName; }
+    public java.lang.String getValue() { return fValue; }
     public void setDescription(java.lang.String a0) { }
-    public void setName(java.lang.String a0) { }
-    public void setValue(java.lang.String a0) { }
+    public void setName(java.lang.String a0) { this.fName = a0; }
+    public void setValue(java.lang.String a0) { this.fValue = a0; }
 }

@@ -1,9 +1,10 @@
-// Stand-in for org.eclipse.jst.j2ee.ejb.Session (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.ejb.Session (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.ejb;
 
 public class Session {
+    private final org.eclipse.emf.common.util.EList fEnvironmentProperties = new org.eclipse.emf.common.util.BasicEList();
     public java.lang.Object eResource() { return null; }
-    public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return null; }
+    public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return fEnvironmentProperties; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }
     public void setEjbClassName(java.lang.String a0) { }

@@ -1,6 +1,7 @@
-// Stand-in for org.eclipse.jst.j2ee.jsp.JSPConfig (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.jsp.JSPConfig (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.jsp;
 
 public class JSPConfig {
-    public org.eclipse.emf.common.util.EList getTagLibs() { return null; }
+    private final org.eclipse.emf.common.util.EList fTagLibs = new org.eclipse.emf.common.util.BasicEList();
+    public org.eclipse.emf.common.util.EList getTagLibs() { return fTagLibs; }
 }

@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.jst.j2ee.webapplication.AuthConstraint (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.webapplication.AuthConstraint (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.webapplication;
 
 public class AuthConstraint {
-    public org.eclipse.emf.common.util.EList getRoles() { return null; }
+    private final org.eclipse.emf.common.util.EList fRoles = new org.eclipse.emf.common.util.BasicEList();
+    public org.eclipse.emf.common.util.EList getRoles() { return fRoles; }
     public void setDescription(java.lang.String a0) { }
 }

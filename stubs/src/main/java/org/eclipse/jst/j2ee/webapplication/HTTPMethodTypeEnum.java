@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.webapplication.HTTPMethodTypeEnum (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.webapplication;
 
 public class HTTPMethodTypeEnum {

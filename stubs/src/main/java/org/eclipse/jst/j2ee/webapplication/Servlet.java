@@ -1,15 +1,19 @@
-// Stand-in for org.eclipse.jst.j2ee.webapplication.Servlet (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.webapplication.Servlet (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.webapplication;
 
 public class Servlet {
+    private final org.eclipse.emf.common.util.EList fInitParams = new org.eclipse.emf.common.util.BasicEList();
+    private java.lang.Integer fLoadOnStartup;
+    private final org.eclipse.emf.common.util.EList fParams = new org.eclipse.emf.common.util.BasicEList();
+    private java.lang.String fServletName;
     public java.lang.Object eResource() { return null; }
-    public org.eclipse.emf.common.util.EList getInitParams() { return null; }
-    public java.lang.Integer getLoadOnStartup() { return null; }
-    public org.eclipse.emf.common.util.EList getParams() { return null; }
-    public java.lang.String getServletName() { return null; }
+    public org.eclipse.emf.common.util.EList getInitParams() { return fInitParams; }
+    public java.lang.Integer getLoadOnStartup() { return fLoadOnStartup; }
+    public org.eclipse.emf.common.util.EList getParams() { return fParams; }
+    public java.lang.String getServletName() { return fServletName; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }
-    public void setLoadOnStartup(java.lang.Integer a0) { }
-    public void setServletName(java.lang.String a0) { }
+    public void setLoadOnStartup(java.lang.Integer a0) { this.fLoadOnStartup = a0; }
+    public void setServletName(java.lang.String a0) { this.fServletName = a0; }
     public void setWebType(org.eclipse.jst.j2ee.webapplication.ServletType a0) { }
 }

@@ -1,8 +1,9 @@
-// Stand-in for org.eclipse.jst.javaee.jsp.TagLib (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.javaee.jsp.TagLib (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.javaee.jsp;
 
 public class TagLib {
-    public java.lang.String getTaglibUri() { return null; }
+    private java.lang.String fTaglibUri;
+    public java.lang.String getTaglibUri() { return fTaglibUri; }
     public void setTaglibLocation(java.lang.String a0) { }
-    public void setTaglibUri(java.lang.String a0) { }
+    public void setTaglibUri(java.lang.String a0) { this.fTaglibUri = a0; }
 }

@@ -1,15 +1,19 @@
-// Stand-in for org.eclipse.jst.javaee.web.Filter (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.javaee.web.Filter (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.javaee.web;
 
 public class Filter {
-    public org.eclipse.emf.common.util.EList getDescriptions() { return null; }
-    public org.eclipse.emf.common.util.EList getDisplayNames() { return null; }
-    public java.lang.String getFilterName() { return null; }
-    public java.lang.String getName() { return null; }
+    private final org.eclipse.emf.common.util.EList fDescriptions = new org.eclipse.emf.common.util.BasicEList();
+    private final org.eclipse.emf.common.util.EList fDisplayNames = new org.eclipse.emf.common.util.BasicEList();
+    private java.lang.String fFilterName;
+    private java.lang.String fName;
+    public org.eclipse.emf.common.util.EList getDescriptions() { return fDescriptions; }
+    public org.eclipse.emf.common.util.EList getDisplayNames() { return fDisplayNames; }
+    public java.lang.String getFilterName() { return fFilterName; }
+    public java.lang.String getName() { return fName; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }
     public void setFilterClass(java.lang.String a0) { }
     public void setFilterClassName(java.lang.String a0) { }
-    public void setFilterName(java.lang.String a0) { }
-    public void setName(java.lang.String a0) { }
+    public void setFilterName(java.lang.String a0) { this.fFilterName = a0; }
+    public void setName(java.lang.String a0) { this.fName = a0; }
 }

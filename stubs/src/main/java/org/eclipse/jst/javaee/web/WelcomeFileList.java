@@ -1,8 +1,10 @@
-// Stand-in for org.eclipse.jst.javaee.web.WelcomeFileList (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.javaee.web.WelcomeFileList (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.javaee.web;
 
 public class WelcomeFileList {
+    private final org.eclipse.emf.common.util.EList fFile = new org.eclipse.emf.common.util.BasicEList();
+    private final org.eclipse.emf.common.util.EList fWelcomeFiles = new org.eclipse.emf.common.util.BasicEList();
     public java.lang.Object addFileNamed(java.lang.String a0) { return null; }
-    public org.eclipse.emf.common.util.EList getFile() { return null; }
-    public org.eclipse.emf.common.util.EList getWelcomeFiles() { return null; }
+    public org.eclipse.emf.common.util.EList getFile() { return fFile; }
+    public org.eclipse.emf.common.util.EList getWelcomeFiles() { return fWelcomeFiles; }
 }

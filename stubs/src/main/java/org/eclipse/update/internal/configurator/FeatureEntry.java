@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.update.internal.configurator.FeatureEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.update.internal.configurator.FeatureEntry (Eclipse update configurator internals, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.update.internal.configurator;
 
 public class FeatureEntry {

@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.wst.server.core.ServerPort (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.server.core.ServerPort (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.wst.server.core;
 
 public class ServerPort {

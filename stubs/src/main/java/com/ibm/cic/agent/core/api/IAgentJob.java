@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.cic.agent.core.api.IAgentJob (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.cic.agent.core.api.IAgentJob (installer agent API, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.cic.agent.core.api;
 
 public interface IAgentJob {

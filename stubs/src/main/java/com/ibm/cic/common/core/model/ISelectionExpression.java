@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.cic.common.core.model.ISelectionExpression (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.cic.common.core.model.ISelectionExpression (installer agent API, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.cic.common.core.model;
 
 public interface ISelectionExpression {

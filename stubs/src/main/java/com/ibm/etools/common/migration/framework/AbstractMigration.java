@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.etools.common.migration.framework.AbstractMigration (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.common.migration.framework.AbstractMigration (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.common.migration.framework;
 
 public class AbstractMigration {

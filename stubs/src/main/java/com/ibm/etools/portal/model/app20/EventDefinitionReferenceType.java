@@ -1,8 +1,9 @@
-// Stand-in for com.ibm.etools.portal.model.app20.EventDefinitionReferenceType (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.portal.model.app20.EventDefinitionReferenceType (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.portal.model.app20;
 
 public class EventDefinitionReferenceType {
-    public java.lang.String getName() { return null; }
-    public javax.xml.namespace.QName getQname() { return null; }
-    public void setName(java.lang.String a0) { }
+    private java.lang.String fName;
+    public java.lang.String getName() { return fName; }
+    public org.eclipse.jst.j2ee.common.QName getQname() { return null; }
+    public void setName(java.lang.String a0) { this.fName = a0; }
 }

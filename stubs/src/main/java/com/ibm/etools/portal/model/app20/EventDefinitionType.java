@@ -1,10 +1,12 @@
-// Stand-in for com.ibm.etools.portal.model.app20.EventDefinitionType (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.portal.model.app20.EventDefinitionType (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.portal.model.app20;
 
 public class EventDefinitionType {
-    public java.lang.String getName() { return null; }
-    public java.lang.Object getQname() { return null; }
-    public java.lang.String getValueType() { return null; }
-    public void setName(java.lang.String a0) { }
-    public void setValueType(java.lang.String a0) { }
+    private java.lang.String fName;
+    private java.lang.String fValueType;
+    public java.lang.String getName() { return fName; }
+    public org.eclipse.jst.j2ee.common.QName getQname() { return null; }
+    public java.lang.String getValueType() { return fValueType; }
+    public void setName(java.lang.String a0) { this.fName = a0; }
+    public void setValueType(java.lang.String a0) { this.fValueType = a0; }
 }

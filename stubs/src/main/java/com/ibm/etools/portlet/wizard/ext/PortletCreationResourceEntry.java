@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.portlet.wizard.ext.PortletCreationResourceEntry (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.portlet.wizard.ext;
 
 public class PortletCreationResourceEntry {

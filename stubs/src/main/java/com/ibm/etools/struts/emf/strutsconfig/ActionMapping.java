@@ -1,8 +1,9 @@
-// Stand-in for com.ibm.etools.struts.emf.strutsconfig.ActionMapping (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.struts.emf.strutsconfig.ActionMapping (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.struts.emf.strutsconfig;
 
 public class ActionMapping {
-    public org.eclipse.emf.common.util.EList getForwards() { return null; }
+    private final org.eclipse.emf.common.util.EList fForwards = new org.eclipse.emf.common.util.BasicEList();
+    public org.eclipse.emf.common.util.EList getForwards() { return fForwards; }
     public void setInput(java.lang.String a0) { }
     public void setName(java.lang.String a0) { }
     public void setPath(java.lang.String a0) { }

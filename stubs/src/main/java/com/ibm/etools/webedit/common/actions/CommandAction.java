@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.etools.webedit.common.actions.CommandAction (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.etools.webedit.common.actions.CommandAction (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.webedit.common.actions;
 
 public class CommandAction {
@@ -6,5 +6,5 @@ public class CommandAction {
     public CommandAction(java.lang.String a0, java.lang.String a1, org.eclipse.jface.resource.ImageDescriptor a2, org.eclipse.jface.resource.ImageDescriptor a3, org.eclipse.jface.resource.ImageDescriptor a4) { }
     public CommandAction(java.lang.String a0, java.lang.String a1, java.lang.String a2, org.eclipse.jface.resource.ImageDescriptor a3, org.eclipse.jface.resource.ImageDescriptor a4, org.eclipse.jface.resource.ImageDescriptor a5) { }
     public com.ibm.etools.webedit.common.editdomain.HTMLEditDomain getTarget() { return null; }
-    public java.lang.Object run() { return null; }
+    public void run() { }
 }

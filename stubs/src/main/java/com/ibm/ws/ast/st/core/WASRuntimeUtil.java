@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.ws.ast.st.core.WASRuntimeUtil (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.ws.ast.st.core.WASRuntimeUtil (application server tooling, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.ws.ast.st.core;
 
 public class WASRuntimeUtil {

@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.jem.internal.proxy.core.ConfigurationContributorAdapter (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jem.internal.proxy.core.ConfigurationContributorAdapter (Eclipse Visual Editor Java model (JEM), not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jem.internal.proxy.core;
 
 public class ConfigurationContributorAdapter {

@@ -1,7 +1,7 @@
-// Stand-in for org.eclipse.jst.j2ee.internal.wizard.EARComponentExportWizard (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.jst.j2ee.internal.wizard.EARComponentExportWizard (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.jst.j2ee.internal.wizard;
 
 public class EARComponentExportWizard extends org.eclipse.jface.wizard.Wizard {
     public boolean performFinish() { return true; }
-    public java.lang.Object init(Object a0, org.eclipse.jface.viewers.IStructuredSelection a1) { return null; }
+    public void init(Object a0, org.eclipse.jface.viewers.IStructuredSelection a1) { }
 }

@@ -1,6 +1,7 @@
-// Stand-in for org.eclipse.ve.internal.cde.palette.Container (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.ve.internal.cde.palette.Container (Eclipse Visual Editor, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.ve.internal.cde.palette;
 
 public class Container {
-    public java.util.List getChildren() { return null; }
+    private final org.eclipse.emf.common.util.EList fChildren = new org.eclipse.emf.common.util.BasicEList();
+    public org.eclipse.emf.common.util.EList getChildren() { return fChildren; }
 }

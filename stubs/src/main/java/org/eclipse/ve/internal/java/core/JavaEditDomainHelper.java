@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.ve.internal.java.core.JavaEditDomainHelper (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.ve.internal.java.core.JavaEditDomainHelper (Eclipse Visual Editor, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.ve.internal.java.core;
 
 public class JavaEditDomainHelper {

@@ -1,12 +1,14 @@
-// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualComponent (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualComponent (Eclipse WTP, not on Maven Central):
+// the deployable module view of a project.
 package org.eclipse.wst.common.componentcore.resources;
 
 public interface IVirtualComponent {
-    default java.util.Properties getMetaProperties() { return null; }
-    default org.eclipse.core.resources.IProject getProject() { return null; }
-    default org.eclipse.wst.common.componentcore.resources.IVirtualReference[] getReferences() { return null; }
-    default org.eclipse.wst.common.componentcore.resources.IVirtualComponent[] getReferencingComponents() { return null; }
-    default org.eclipse.wst.common.componentcore.resources.IVirtualFolder getRootFolder() { return null; }
-    default void setMetaProperties(java.util.Properties a0) { }
-    default void setMetaProperty(java.lang.String a0, java.lang.String a1) { }
+    org.eclipse.core.resources.IProject getProject();
+    String getName();
+    IVirtualFolder getRootFolder();
+    IVirtualReference[] getReferences();
+    IVirtualComponent[] getReferencingComponents();
+    java.util.Properties getMetaProperties();
+    void setMetaProperties(java.util.Properties properties);
+    void setMetaProperty(String name, String value);
 }

@@ -1,7 +1,9 @@
-// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualFolder (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualFolder (Eclipse WTP, not on Maven Central): a
+// folder of a module, mapped onto a workspace folder.
 package org.eclipse.wst.common.componentcore.resources;
 
 public interface IVirtualFolder {
-    default java.lang.Object createLink(org.eclipse.core.runtime.Path a0, int a1, org.eclipse.core.runtime.IProgressMonitor a2) { return null; }
-    default org.eclipse.core.resources.IContainer getUnderlyingFolder() { return null; }
+    org.eclipse.core.resources.IContainer getUnderlyingFolder();
+    void createLink(org.eclipse.core.runtime.IPath projectRelativePath, int updateFlags,
+        org.eclipse.core.runtime.IProgressMonitor monitor) throws org.eclipse.core.runtime.CoreException;
 }

@@ -1,6 +1,7 @@
-// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualReference (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.componentcore.resources.IVirtualReference (Eclipse WTP, not on Maven Central): a
+// module's reference to another module.
 package org.eclipse.wst.common.componentcore.resources;
 
 public interface IVirtualReference {
-    default org.eclipse.wst.common.componentcore.resources.IVirtualComponent getReferencedComponent() { return null; }
+    IVirtualComponent getReferencedComponent();
 }

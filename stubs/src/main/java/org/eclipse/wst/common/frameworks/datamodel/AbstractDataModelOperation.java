@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.wst.common.frameworks.datamodel;
 
 public abstract class AbstractDataModelOperation extends org.eclipse.core.commands.operations.AbstractOperation implements org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation {

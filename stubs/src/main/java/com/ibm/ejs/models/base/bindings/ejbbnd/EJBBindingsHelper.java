@@ -1,4 +1,4 @@
-// Stand-in for com.ibm.ejs.models.base.bindings.ejbbnd.EJBBindingsHelper (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.ejs.models.base.bindings.ejbbnd.EJBBindingsHelper (application server binding model, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.ejs.models.base.bindings.ejbbnd;
 
 public class EJBBindingsHelper {

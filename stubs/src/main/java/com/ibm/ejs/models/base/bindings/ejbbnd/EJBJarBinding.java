@@ -1,7 +1,8 @@
-// Stand-in for com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding (application server binding model, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.ejs.models.base.bindings.ejbbnd;
 
 public class EJBJarBinding {
+    private final org.eclipse.emf.common.util.EList fEjbBindings = new org.eclipse.emf.common.util.BasicEList();
     public com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding createDefaultEjbBinding(org.eclipse.jst.j2ee.ejb.Session a0) { return null; }
-    public org.eclipse.emf.common.util.EList getEjbBindings() { return null; }
+    public org.eclipse.emf.common.util.EList getEjbBindings() { return fEjbBindings; }
 }

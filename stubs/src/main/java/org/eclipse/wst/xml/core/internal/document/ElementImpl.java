@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.wst.xml.core.internal.document.ElementImpl (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.xml.core.internal.document.ElementImpl (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.wst.xml.core.internal.document;
 
 public class ElementImpl {

@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.wst.common.project.facet.core.runtime;
 
 public interface IRuntimeComponent {

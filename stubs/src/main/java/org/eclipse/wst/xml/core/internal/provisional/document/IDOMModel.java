@@ -1,4 +1,4 @@
-// Stand-in for org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.wst.xml.core.internal.provisional.document;
 
 public interface IDOMModel extends org.eclipse.wst.sse.core.internal.provisional.IStructuredModel {

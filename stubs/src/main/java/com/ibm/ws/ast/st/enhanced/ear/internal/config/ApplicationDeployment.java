@@ -1,7 +1,8 @@
-// Stand-in for com.ibm.ws.ast.st.enhanced.ear.internal.config.ApplicationDeployment (outside IDE API, not on Maven Central): only the members this tree calls.
+// Stand-in for com.ibm.ws.ast.st.enhanced.ear.internal.config.ApplicationDeployment (application server tooling, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.ws.ast.st.enhanced.ear.internal.config;
 
 public class ApplicationDeployment {
-    public com.ibm.websphere.models.config.classloader.ClassLoaderPolicy getWarClassLoaderPolicy() { return null; }
-    public void setWarClassLoaderPolicy(com.ibm.websphere.models.config.classloader.ClassLoaderPolicy a0) { }
+    private com.ibm.websphere.models.config.classloader.ClassLoaderPolicy fWarClassLoaderPolicy;
+    public com.ibm.websphere.models.config.classloader.ClassLoaderPolicy getWarClassLoaderPolicy() { return fWarClassLoaderPolicy; }
+    public void setWarClassLoaderPolicy(com.ibm.websphere.models.config.classloader.ClassLoaderPolicy a0) { this.fWarClassLoaderPolicy = a0; }
 }

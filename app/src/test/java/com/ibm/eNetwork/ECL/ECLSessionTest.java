@@ -1,0 +1,60 @@
+package com.ibm.eNetwork.ECL;
+
+import static org.junit.Assert.assertTrue;
+
+import hoststub.HostStub;
+import java.util.Properties;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The terminal library's own job: a session to the stand-in host, its screen, text and keys. */
+public class ECLSessionTest {
+    private static HostStub host;
+
+    @BeforeClass public static void startHost() throws Exception {
+        host = HostStub.start(0, 0);
+    }
+
+    @AfterClass public static void stopHost() {
+        host.stop();
+    }
+
+    @Test public void session3270ReadsScreenAndSendsKeys() throws Exception {
+        converse(ECLSession.SESSION_TYPE_3270_STR, host.port3270());
+    }
+
+    @Test public void session5250ReadsScreenAndSendsKeys() throws Exception {
+        converse(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
+    }
+
+    private static void converse(String type, int port) throws Exception {
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(port));
+        p.put(ECLSession.SESSION_TYPE, type);
+        ECLSession session = new ECLSession(p);
+        try {
+            session.StartCommunication();
+            ECLPS ps = session.GetPS();
+            assertTrue(waitFor(ps, "Name:"));
+            ps.SendKeys("World[enter]");
+            assertTrue(waitFor(ps, "Hello, World"));
+            ps.SendKeys("[pf3]");
+            assertTrue(waitFor(ps, "oodbye"));
+        } finally {
+            session.StopCommunication();
+        }
+    }
+
+    private static boolean waitFor(ECLPS ps, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            char[] buf = new char[ps.GetSize() + 1];
+            ps.GetScreen(buf, buf.length, ECLConstants.TEXT_PLANE);
+            if (new String(buf).contains(text))
+                return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+}

@@ -12,7 +12,7 @@ public interface GraphicalViewer extends org.eclipse.gef.EditPartViewer {
     default java.util.Map getEditPartRegistry() { return new java.util.HashMap(); }
     default org.eclipse.gef.RootEditPart getRootEditPart() { return null; }
     default java.util.List getSelectedEditParts() { return new java.util.ArrayList(); }
-    default com.ibm.etools.attrview.AVSelection getSelection() { return null; }
+    default org.eclipse.jface.viewers.ISelection getSelection() { return org.eclipse.jface.viewers.StructuredSelection.EMPTY; }
     default java.util.Map getVisualPartMap() { return new java.util.HashMap(); }
     default java.lang.Object reveal(Object a0) { return null; }
     default void setContents(Object a0) { }

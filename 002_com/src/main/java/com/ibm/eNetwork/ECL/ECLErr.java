@@ -43,6 +43,17 @@ public class ECLErr extends Exception {
     this(className, msgID, new String[] { insert1, insert2, insert3 });
   }
 
+  /**
+   * Two inserts (a null one is left out) and a flag, false at every caller, that asks for the
+   * error to be written to the console at once.
+   */
+  public ECLErr(String className, String msgID, String insert1, String insert2, boolean print) {
+    this(className, msgID, insert2 == null ? new String[] { insert1 } : new String[] { insert1, insert2 });
+    if (print) {
+      System.err.println(this);
+    }
+  }
+
   public ECLErr(String className, String msg, String[] inserts) {
     this.className = className;
     if (msg == null) {

@@ -93,6 +93,18 @@ public class Config implements Cloneable, Serializable {
         return (Properties) sections.remove(section);
     }
 
+    /** A copy of the section, or null when missing; changes to the copy do not reach this. */
+    public synchronized Properties clone(String section) {
+        Properties p = getNoCreate(section);
+        return p == null ? null : (Properties) p.clone();
+    }
+
+    /** Removes the section on behalf of the object that changed it. */
+    public synchronized Properties remove(Object changedBy, String section) {
+        lastChangedBy = changedBy;
+        return remove(section);
+    }
+
     public synchronized boolean containsKey(String section) {
         return sections.containsKey(section);
     }

@@ -196,7 +196,10 @@ public class HODPortalLookAndFeel extends HODWinLookAndFeel
 		try
 		{
 			// Get the Netscape window object so we can do evals
-			JSObject win = JSObject.getWindow ( super.env.getApplet() );
+			// (JSObject.getWindow comes from the browser's Java plug-in; the JSObject of this Java
+			// no longer has it, so it is looked up; without it the defaults below apply.)
+			JSObject win = ( JSObject ) JSObject.class.getMethod ( "getWindow", new Class[] { java.applet.Applet.class } )
+			.invoke ( null, new Object[] { super.env.getApplet() } );
 
 			// The page's retrieveStyles() returns five hexadecimal colors
 			// separated by blanks, '|' or '#'

@@ -236,4 +236,12 @@ public class TableDescriptor implements ResultSetMetaData
 	public String getColumnLabel(int column) {return "";}
 	public String getSchemaName(int column) {return "";}
 	public String getTableName(int column) {return "";}
+	/** java.sql.Wrapper (JDBC 4): this descriptor wraps nothing but itself. */
+	public boolean isWrapperFor(Class<?> iface) {return iface.isInstance(this);}
+	public <T> T unwrap(Class<T> iface) throws SQLException
+	{
+		if (iface.isInstance(this))
+		 return iface.cast(this);
+		throw new SQLException("not a wrapper for " + iface.getName());
+	}
 }

@@ -31,6 +31,13 @@ public class SpinButton extends HPanel implements ChangeListener
         this(0, 0, Integer.MAX_VALUE);
     }
 
+    /** A spin button whose arrows change the value by the given step. */
+    public SpinButton(int step)
+    {
+        this(0, 0, Integer.MAX_VALUE);
+        model.setStepSize(Integer.valueOf(step));
+    }
+
     public SpinButton(int value, int min, int max)
     {
         super(new BorderLayout());

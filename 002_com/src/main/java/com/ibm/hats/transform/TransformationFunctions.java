@@ -225,6 +225,38 @@ public abstract class TransformationFunctions {
 				studioContext(hostScreen, classLoader, true, freeLayoutMode), classSettings, bidiSettings).renderHTML();
 	}
 
+	/**
+	 * As the eight-argument form; when includeEmptyProtectedFields is false, protected fields whose
+	 * text is blank are left out of the output (fields only held for their data are kept).
+	 */
+	public static String getDefaultRenderingTagsOutput(RenderingSet renderingSet, HostScreen hostScreen, BlockScreenRegion region,
+			boolean applyGlobalRules, Hashtable classSettings, ClassLoader classLoader, boolean freeLayoutMode, Properties bidiSettings,
+			boolean includeEmptyProtectedFields)
+	{
+		if (includeEmptyProtectedFields)
+			return getDefaultRenderingTagsOutput(renderingSet, hostScreen, region, applyGlobalRules, classSettings, classLoader, freeLayoutMode, bidiSettings);
+		com.ibm.hats.transform.regions.RegionManager regionManager = new com.ibm.hats.transform.regions.RegionManager(hostScreen, region) {
+			public void addToRenderedScreen(ComponentElement[] ceArray, com.ibm.hats.transform.RenderingItem rItem,
+					com.ibm.hats.transform.TableObject fullSS, java.util.Vector addToTracking) {
+				if (ceArray != null) {
+					java.util.ArrayList kept = new java.util.ArrayList();
+					for (int i = 0; i < ceArray.length; i++) {
+						if (ceArray[i] instanceof com.ibm.hats.transform.elements.FieldComponentElement) {
+							com.ibm.hats.transform.elements.FieldComponentElement fce = (com.ibm.hats.transform.elements.FieldComponentElement) ceArray[i];
+							if (!fce.isHolderOnly() && fce.isProtected() && (fce.getText() == null || fce.getText().trim().length() == 0))
+								continue;
+						}
+						kept.add(ceArray[i]);
+					}
+					ceArray = (ComponentElement[]) kept.toArray(new ComponentElement[kept.size()]);
+				}
+				super.addToRenderedScreen(ceArray, rItem, fullSS, addToTracking);
+			}
+		};
+		return new DefaultRenderingEngine(renderingSet, hostScreen, region, applyGlobalRules,
+				studioContext(hostScreen, classLoader, true, freeLayoutMode), classSettings, regionManager, bidiSettings).renderHTML();
+	}
+
 	// A studio context for rendering the host screen with the class loader
 	private static StudioContextAttributes studioContext(HostScreen hostScreen, ClassLoader classLoader, boolean outputTags, boolean freeLayoutMode)
 	{

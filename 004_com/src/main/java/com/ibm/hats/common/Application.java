@@ -2143,6 +2143,60 @@ public class Application implements Cloneable, HatsConstants {
     /**
      * Main for this class. Used for test.
      */
+    /**
+     * Migrates a v4 HAP document to the current application in one call: the v4 document is
+     * converted to a v5 application, which is then brought up to the current level.
+     */
+    public static Application updateV4HapToCurrent(Document doc,
+            ResourceLoader loader, String hapName) {
+        Application app = updateV4HapToV5(doc, loader, hapName);
+        if (app != null) {
+            migrateV5HapToCurrent(app);
+        }
+        return app;
+    }
+
+    /**
+     * Brings an application read from a v5 HAP up to the current level. A v5 HAP is read by the
+     * same loader as a v6 one, so the v6 migration completes it.
+     */
+    public static void migrateV5HapToCurrent(Application app) {
+        migrateV6HapToCurrent(app);
+    }
+
+    /**
+     * Brings an application read from a v6 HAP up to the current level, so that saving it writes
+     * everything the current format holds: a global rules set, a text replacement list, every
+     * application event (each getter creates its default when the HAP had none), and a default
+     * rendering set under the default set name when the HAP named its sets otherwise.
+     */
+    public static void migrateV6HapToCurrent(Application app) {
+        if (app == null) {
+            return;
+        }
+        if (app.getGlobalRulesSet() == null) {
+            app.setGlobalRulesSet(new RenderingRuleSet());
+        }
+        app.getTextReplacementList();
+        app.getStartEvent();
+        app.getErrorEvent();
+        app.getMacroErrorEvent();
+        app.getStopEvent();
+        app.getConnectEvent();
+        app.getDisconnectEvent();
+        app.getTimeoutEvent();
+        app.getUnmatchedScreenEvent();
+        app.getBlankScreenEvent();
+        app.getDefaultEvent();
+        String setName = app.getDefaultRenderingSetName();
+        if (setName != null && !app.getDefaultRendering().containsKey(setName)) {
+            RenderingSet set = app.getDefaultRenderingSet(setName);
+            if (set != null) {
+                app.setDefaultRenderingSet(setName, set);
+            }
+        }
+    }
+
     public static void main(String[] args) {
         if (args.length < 1) {
             System.out.println("Application demo program\n\n"

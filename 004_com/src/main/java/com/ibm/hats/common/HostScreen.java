@@ -111,6 +111,16 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 	 * Each field entry holds a 1-based start, a length and an attribute.
 	 */
 	public int[][] fieldlist = new int[1][3];
+
+	/**
+	 * Field names from the BMS map the screen was captured from, parallel to fieldlist; a field
+	 * without a name has no entry (or a null one).
+	 */
+	public String[] fieldname = new String[0];
+
+	// BMS map set / map pairs the screen originates from, kept as two parallel lists.
+	private Vector mapSetOriginList = new Vector();
+	private Vector mapOriginList = new Vector();
 	
 	private boolean isrtlscreen;
 	private boolean isscreenVTreversed;
@@ -3877,4 +3887,47 @@ public void HandleFEData( char [] UniBuff)
 		return sb.toString();
 	}
 
+
+	/**
+	 * Returns the BMS field name of field i, "" when the field has no name, or null when i is not
+	 * a field index.
+	 */
+	public String getFieldName(int i)
+	{
+		if (i < 0 || i >= fieldlist.length)
+			return null;
+		return (fieldname != null && i < fieldname.length && fieldname[i] != null) ? fieldname[i] : "";
+	}
+
+	/**
+	 * Records a BMS map set / map origin; a pair already present, compared without case, is not
+	 * added again.
+	 */
+	public void addOrigin(String setOrigin, String origin)
+	{
+		for (int i = 0; i < mapOriginList.size(); i++)
+		{
+			if (mapSetOriginList.get(i) != null && mapOriginList.get(i) != null
+					&& ((String) mapSetOriginList.get(i)).equalsIgnoreCase(setOrigin)
+					&& ((String) mapOriginList.get(i)).equalsIgnoreCase(origin))
+				return;
+		}
+		mapSetOriginList.add(setOrigin);
+		mapOriginList.add(origin);
+	}
+
+	public String getOriginMapSet(int i)
+	{
+		return (i < 0 || i >= mapSetOriginList.size()) ? null : (String) mapSetOriginList.get(i);
+	}
+
+	public String getOriginMap(int i)
+	{
+		return (i < 0 || i >= mapOriginList.size()) ? null : (String) mapOriginList.get(i);
+	}
+
+	public int getOriginCount()
+	{
+		return mapOriginList.size();
+	}
 }

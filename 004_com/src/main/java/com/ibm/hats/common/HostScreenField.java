@@ -71,6 +71,12 @@ public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
         return GetIndex();
     }
 
+    /** Returns the BMS field name of this field from the parent screen ("" when it has none). */
+    public String getFieldName()
+    {
+        return ps.getFieldName(GetIndex());
+    }
+
     /**
      * Returns whether this field belongs to a 3270 screen.
      */

@@ -3,5 +3,5 @@ package org.eclipse.gef.requests;
 
 public class ChangeBoundsRequest extends org.eclipse.gef.requests.GroupRequest {
     public org.eclipse.draw2d.geometry.Point getMoveDelta() { return null; }
-    public Object getSizeDelta() { return null; }
+    public org.eclipse.draw2d.geometry.Dimension getSizeDelta() { return new org.eclipse.draw2d.geometry.Dimension(0, 0); }
 }

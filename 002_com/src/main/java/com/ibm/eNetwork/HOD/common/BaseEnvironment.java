@@ -1958,6 +1958,43 @@ public class BaseEnvironment implements HelpListener
       return isOS2();
    }
 
+   private static boolean inWCT = false;
+   private static boolean isAccessibleProperty = false;
+   private Frame progHODParentFrame = null;
+
+   /** Whether the emulator runs inside the rich client (WCT), which gives it its parent frame. */
+   public static boolean inWCT()
+   {
+      return inWCT;
+   }
+
+   public static void setInWCT(boolean wct)
+   {
+      inWCT = wct;
+   }
+
+   /** The frame the embedding program gave as the parent of this emulator's dialogs, or null. */
+   public Frame getProgHODParentFrame()
+   {
+      return progHODParentFrame;
+   }
+
+   public void setProgHODParentFrame(Frame frame)
+   {
+      progHODParentFrame = frame;
+   }
+
+   /** Whether screens give their text to assistive technologies (screen readers). */
+   public static boolean getIsAccessibleProperty()
+   {
+      return isAccessibleProperty;
+   }
+
+   public static void setIsAccessibleProperty(boolean accessible)
+   {
+      isAccessibleProperty = accessible;
+   }
+
    public static boolean isMac()
    {
       if (isMac != null)

@@ -1,5 +1,7 @@
 package com.ibm.eNetwork.beans.HOD;
 
+import com.ibm.eNetwork.HOD.common.gui.HFrame;
+
 import java.util.Properties;
 
 /**
@@ -22,4 +24,11 @@ public interface IOProvider {
 
     /** The name of the set last saved or loaded. */
     public String getCurrentListName();
+
+    /**
+     * Tells the provider the direction of the list (true for send) and the frame its dialogs
+     * belong to; providers without dialogs ignore it.
+     */
+    default void setHODAttrs(boolean send, HFrame frame) {
+    }
 }

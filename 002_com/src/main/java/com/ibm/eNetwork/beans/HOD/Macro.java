@@ -738,6 +738,15 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
         recordScreen.getActions().add(a);
     }
 
+    /** Records a pause of the given milliseconds. */
+    public synchronized void insertPause(int millis) {
+        if (recordScreen == null)
+            return;
+        MacroActionPause a = new MacroActionPause(millis);
+        a.setOwner(this);
+        recordScreen.getActions().add(a);
+    }
+
     /** Records a custom action. */
     public synchronized void insertCustomAction(String customId, String args) {
         if (recordScreen == null)

@@ -1063,6 +1063,12 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
 		mECol = expr;
 	}
 
+	// Bidi screen orientation ("rtl" or "ltr") the extract was recorded on; null when not bidi.
+	private MacroEvaluableIntf mScreenOrientation = null;
+	public String getScreenOrientation() { return (mScreenOrientation == null) ? null : mScreenOrientation.toStr(); }
+	public String getScreenOrientationRaw() { return (mScreenOrientation == null) ? "" : mScreenOrientation.toRawString(); }
+	public void setScreenOrientation(String orientation) { mScreenOrientation = (orientation == null) ? null : createEvaluable(orientation, 0); }
+
 	/**
 	 * Returns null when no name is set, while getNameRaw returns an empty string.
 	 */
@@ -1445,6 +1451,11 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
 			macroCommand += "hostid=\"" + mHostid.toRawString() + "\" ";
 		}
 
+		if (mScreenOrientation != null)
+		{
+			macroCommand += "screenorientation=\"" + mScreenOrientation.toRawString() + "\" ";
+		}
+
 		macroCommand += "/>";
 
 		return macroCommand;
@@ -1697,6 +1708,18 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
 			catch (VariableException ve)
 			{
 				setError(nls.get(("KEY_ERROR")) + " -- " + nls.get(("MACRO_VAR_INVALID_EXPRESSION")) + ": <actions> -> <extract> -> hostid -> " + ve.getMessage());
+			}
+		}
+
+		if ((s = (String) parms.get("screenorientation")) != null)
+		{
+			try
+			{
+				mScreenOrientation = createEvaluable(s, 0);
+			}
+			catch (VariableException ve)
+			{
+				setError(nls.get(("KEY_ERROR")) + " -- " + nls.get(("MACRO_VAR_INVALID_EXPRESSION")) + ": <actions> -> <extract> -> screenorientation -> " + ve.getMessage());
 			}
 		}
 		return mPE;

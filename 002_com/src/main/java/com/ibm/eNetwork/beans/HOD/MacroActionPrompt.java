@@ -504,6 +504,12 @@ public class MacroActionPrompt extends MacroAction
 	}
 	public void setSkip(boolean skip) { mSkip = skip; }
 	public boolean isSkip() { return(mSkip); }
+
+	// Bidi screen orientation ("rtl" or "ltr") the prompt was recorded on; null when not bidi.
+	private MacroEvaluableIntf mScreenOrientation = null;
+	public String getScreenOrientation() { return (mScreenOrientation == null) ? null : mScreenOrientation.toStr(); }
+	public String getScreenOrientationRaw() { return (mScreenOrientation == null) ? "" : mScreenOrientation.toRawString(); }
+	public void setScreenOrientation(String orientation) { mScreenOrientation = (orientation == null) ? null : createEvaluable(orientation, 0); }
 	
 	public void setTranslateHostKeys(boolean xlate) { mXlateAid = new MacroValueBoolean(xlate); }
 	public void setTranslateHostKeys(String xlate ) { mXlateAid = createEvaluable(xlate, 3); }
@@ -615,6 +621,8 @@ public class MacroActionPrompt extends MacroAction
 		
 		if (!mRequired.toRawString().equals("false") || forceAll)
 			ret += "required=\"" + mRequired.toRawString() + "\" ";
+		if (mScreenOrientation != null)
+			ret += "screenorientation=\"" + mScreenOrientation.toRawString() + "\" ";
 		// The hostid attribute is written only when its evaluated value is non-empty, even with
 		// forceAll.
 		if (multiSessionAction)
@@ -888,6 +896,16 @@ public class MacroActionPrompt extends MacroAction
 		{
 			setError(nls.get("KEY_ERROR") + " -- " + nls.get("MACRO_VAR_INVALID_EXPRESSION") + 
 				": <actions> -> <prompt> -> hostid -> " +  ve.getMessage());
+		}
+
+		if ((p = (String)ats.get("screenorientation")) != null) try
+		{
+			mScreenOrientation = createEvaluable(p, 0);
+		}
+		catch(VariableException ve)
+		{
+			setError(nls.get("KEY_ERROR") + " -- " + nls.get("MACRO_VAR_INVALID_EXPRESSION") + 
+				": <actions> -> <prompt> -> screenorientation -> " +  ve.getMessage());
 		}
 		return(mPE);
 	}

@@ -3638,6 +3638,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 	 */
     public void setAccessibilityEnabled (boolean auto) throws PropertyVetoException {
         setBooleanProperty(ACCESSIBILITY_ENABLED, auto);
+        com.ibm.eNetwork.HOD.common.BaseEnvironment.setIsAccessibleProperty(auto);
     }
 	/**
 	 * If true screen will render support for disabled users.

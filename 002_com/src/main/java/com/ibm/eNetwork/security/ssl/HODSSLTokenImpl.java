@@ -397,7 +397,7 @@ public class HODSSLTokenImpl implements HODSSLTokenIntf {
 	}
 	private boolean checkForKeyUsage(SSLCert cert)
 	{
-		BaseEnvironment env =  Environment.createEnvironment();
+		Environment env =  Environment.createEnvironment();
 		String keyUsage = env.getCertKeyUsage();
 		if(keyUsage!=null)
 		{
@@ -474,7 +474,7 @@ public class HODSSLTokenImpl implements HODSSLTokenIntf {
 				i < privateCerts.length && impl == null;
 				i++) {
 				if (privateCerts[i].matches(alias)) {
-					BaseEnvironment env =  Environment.createEnvironment();
+					Environment env =  Environment.createEnvironment();
 					String keyUsage = env.getCertKeyUsage();
 					if(keyUsage != null)
 					{

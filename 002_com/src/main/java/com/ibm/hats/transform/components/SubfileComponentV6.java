@@ -139,6 +139,10 @@ public class SubfileComponentV6 extends Component {
 	public static String TABLE_COMPONENT_CLASS_NAME_VISUAL	= "com.ibm.hats.transform.components.VisualTableComponent";
 	private static String TABLE_COMPONENT_CLASS_NAME_FIELD	= "com.ibm.hats.transform.components.FieldTableComponent";
 	private static String TABLE_COMPONENT_CLASS_NAME_NONE	= "none";
+	public static String TABLE_COMPONENT_CLASS_NAME_TABLE	= "com.ibm.hats.transform.components.TableComponent";
+
+    /** Set by the studio when the component is edited for a rich client (plug-in) project. */
+    public boolean isRcpProject = false;
     
     private boolean reverseComponent = false;
 

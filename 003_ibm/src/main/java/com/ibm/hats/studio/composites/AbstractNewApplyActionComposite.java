@@ -51,6 +51,11 @@ public abstract class AbstractNewApplyActionComposite extends Composite
     public abstract boolean isUseExistingTransformation();
     
     /**
+     * @param enableState Whether the new/existing transformation radio buttons are enabled
+     */
+    public abstract void enableRadioButtons(boolean enableState);
+    
+    /**
      * Only isCreateNewTransformation decides the branch; when it is false the existing name is
      * used even if isUseExistingTransformation is also false. The first ApplyAction argument is
      * always null here.

@@ -468,7 +468,13 @@ public class BasicSettingsComposite extends Composite implements
 			includeForcedChoice = false;
 		}
 
-		String[] temp = CommonFunctions.getSessionTypeDescriptions(includeForcedChoice);
+		String[] temp = CommonFunctions.getSessionTypeDescriptions();
+		if (includeForcedChoice) { // the "choose" placeholder leads the list
+			String[] withChoice = new String[temp.length + 1];
+			withChoice[0] = HatsPlugin.getString("CONN_SETTINGS_CHOOSE");
+			System.arraycopy(temp, 0, withChoice, 1, temp.length);
+			temp = withChoice;
+		}
 		String[] validSessionTypes = temp;
 		
 		// The VT and 5250W filter runs only when one of the two types is excluded; otherwise the

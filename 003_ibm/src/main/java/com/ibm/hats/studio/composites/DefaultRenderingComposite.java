@@ -30,6 +30,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.IJobManager;
 import org.eclipse.core.runtime.jobs.ILock;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuListener;
 import org.eclipse.jface.action.IMenuManager;
@@ -169,7 +170,7 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 		this.isBidi = isBidi;
 		setProject(project);
 
-		jobManager = Platform.getJobManager();
+		jobManager = Job.getJobManager();
 		boolean inEditor = StudioFunctions.isCompositeInEditor(this);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;

@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IActionDelegate;
 import org.eclipse.ui.actions.SelectionListenerAction;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.osgi.framework.Bundle;
 
 /**
@@ -266,10 +266,10 @@ public class HelpViewComposite extends Composite {
 		    if (!href.startsWith("/")){
 		        href = "/"+href;
 		    }
-		    WorkbenchHelp.displayHelpResource(href);
+		    PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(href);
 		}
 		else {
-			WorkbenchHelp.displayHelp(topic);
+			PlatformUI.getWorkbench().getHelpSystem().displayHelp(topic);
 		}
 	}	
 	/*

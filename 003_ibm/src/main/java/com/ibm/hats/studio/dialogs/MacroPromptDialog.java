@@ -398,7 +398,7 @@ public class MacroPromptDialog extends Dialog implements FocusListener, Selectio
                 if(isBIDI) {
                     // find the appropriate prompt to see the screen attribute
                     if(thePrompt != null &&
-                       thePrompt.getScreenOrientation().equalsIgnoreCase("rtl")) {
+                       "rtl".equalsIgnoreCase(thePrompt.getScreenOrientation())) {
                         valueText = new Text(parameterTable, SWT.RIGHT_TO_LEFT);
                     } else {
                         valueText = new Text(parameterTable, SWT.LEFT_TO_RIGHT);
@@ -413,7 +413,7 @@ public class MacroPromptDialog extends Dialog implements FocusListener, Selectio
             } else if(isBIDI) {
                 // find the appropriate prompt to see the screen attribute
                 if(thePrompt != null &&
-                   thePrompt.getScreenOrientation().equalsIgnoreCase("rtl")) {
+                   "rtl".equalsIgnoreCase(thePrompt.getScreenOrientation())) {
                     valueText.setOrientation(SWT.RIGHT_TO_LEFT);
                 } else {
                     valueText.setOrientation(SWT.LEFT_TO_RIGHT);

@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Link;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /** 
  * This Dialog is used to display a tip, with options to disable this tip or all tips.
@@ -268,7 +268,7 @@ public class TipDialog extends Window implements SelectionListener,
 		}
 		else if (event.getSource() instanceof Link) {
 			// Any Link click opens helpTopicId; the link exists only when helpTopicId is non-null.
-			WorkbenchHelp.displayHelpResource(helpTopicId);
+			PlatformUI.getWorkbench().getHelpSystem().displayHelpResource(helpTopicId);
 		}
 	}
 

@@ -226,6 +226,28 @@ public class FixUtil implements StudioConstants {
     }
 
     /**
+     * Returns the id of the server the project targets: its runtime's id, else the runtime-id of
+     * its .runtime file, else the id of the lowest installed supported WAS (or, for a portlet,
+     * portal) runtime; an empty string when none is found.
+     */
+    public static String getTargetServerFromRuntime(IProject project, boolean isPortlet) {
+        String targetServer = J2eeUtils.getRuntimeId(project);
+        if (targetServer == null || targetServer.length() == 0) {
+            targetServer = StudioFunctions.getTargetServer(project);
+        }
+        if (targetServer == null || targetServer.length() == 0) {
+            String[] ids = isPortlet ? new String[] { "wps.base.v61", "wps.base.v61.was7", "wps.base.v70", "wps.base.v80" }
+                    : new String[] { "was.base.v61", "was.base.v7", "was.base.v8", "was.base.v85" };
+            targetServer = "";
+            for (int i = 0; i < ids.length && targetServer.length() == 0; i++) {
+                IRuntime runtime = J2eeUtils.getRuntimeFromDefaultName(ids[i]);
+                if (runtime != null) targetServer = ids[i];
+            }
+        }
+        return targetServer;
+    }
+
+    /**
      * Decides whether the project's runtime is supported, first from its faceted runtime and
      * otherwise from its HATS project type and version.
      */

@@ -53,6 +53,34 @@ public class HatsLegacyEarProject extends HatsProject {
   private static String versionAttribute = "version";
 
   /**
+   * Id of the server the EAR targets, used when the project has no runtime yet.
+   */
+  private String targetServer;
+
+  /**
+   * Returns the version attribute of the wfhats-app element in wfhats.xml, or an empty string
+   * when the file or attribute is missing.
+   */
+  public String getHatsVersion() {
+    IFile theFile = project.getFile("wfhats.xml");
+    if (theFile == null || !theFile.exists() || theFile.getLocation() == null) {
+      return "";
+    }
+    try {
+      DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      factory.setExpandEntityReferences(false);
+      Document doc = factory.newDocumentBuilder().parse(theFile.getLocation().toFile());
+      Element root = (Element) doc.getElementsByTagName("wfhats-app").item(0);
+      return root == null ? "" : root.getAttribute(versionAttribute);
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
+
+  /**
    * Constructor
    * 
    * @param theProject

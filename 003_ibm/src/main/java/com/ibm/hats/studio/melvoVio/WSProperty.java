@@ -7,7 +7,7 @@ package com.ibm.hats.studio.melvoVio;
  * and, while the user edits the aliases, why the alias is not valid (0 valid, 1 not a Java
  * identifier, 2 used twice).
  */
-public class WSProperty {
+public class WSProperty implements Cloneable {
 
 	private static final String COPYRIGHT = "\u00a9 Copyright Example Corp. 2003, 2013."; //$NON-NLS-1$
 
@@ -30,6 +30,15 @@ public class WSProperty {
 	private String alias;
 	private int propertyType;
 	private int invalidType = VALID;
+
+	/** A copy to edit without touching this one (all fields are values, so a shallow copy). */
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new InternalError(e.toString());
+		}
+	}
 
 	public WSProperty(String name, boolean selection, boolean defaultSelection) {
 		this(name, selection, defaultSelection, "", TYPE_OTHER); //$NON-NLS-1$

@@ -31,7 +31,7 @@ import org.eclipse.swt.widgets.Shell;
  * Base for transformation patterns; patterns are equal by name, and getContent and preview pick
  * web or RCP output from the "deployment_options" attribute.
  */
-public abstract class AbstractTransformationPattern implements ITransformationPattern, TransformationPatternConstants {
+public abstract class AbstractTransformationPattern implements ITransformationPattern, TransformationPatternConstants, com.ibm.hats.common.ICustomPropertySupplier {
     private static final String Copyright = "\u00a9 Copyright Example Corp. 2007, 2013.";
     private static final String CLASS_NAME = "com.ibm.hats.studio.misc.AbstractTransformationPattern";
 

@@ -540,6 +540,30 @@ public class CWRegistry {
 	}
 
 	/**
+	 * The widgets of getWidgets that render plain HTML, i.e. all but the Dojo widgets.
+	 */
+	public Vector getHTMLWidgets() {
+		Vector v = getWidgets();
+		v.removeAll(getDojoWidgets());
+		return v;
+	}
+
+	/**
+	 * The widgets of getWidgets that render Dojo dijits (those of the widgets.dojo package).
+	 */
+	public Vector getDojoWidgets() {
+		Vector v = new Vector();
+		Vector all = getWidgets();
+		for (int i = 0; i < all.size(); i++) {
+			WidgetInfo w = (WidgetInfo)all.get(i);
+			if (w.getClassName() != null && w.getClassName().startsWith("com.ibm.hats.transform.widgets.dojo.")) {
+				v.add(w);
+			}
+		}
+		return v;
+	}
+
+	/**
 	 * Return all the widgets available in the registry.
 	 *
 	 * @return a Hashtable. The keys are the widget class names (a String). The

@@ -3,7 +3,7 @@ package com.ibm.hats.studio.misc;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Static helpers that attach a workbench help context id to a control, menu or menu item so that
@@ -14,15 +14,15 @@ public class InfopopUtil {
 	private final static String Copyright = "\u00a9 Copyright IBM Corp. 2007, 2013."; 
 
 	public static void setHelp(Control w, String context) {
-		WorkbenchHelp.setHelp(w, context);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(w, context);
 	}
 	
 	public static void setHelp(Menu w, String context) {
-		WorkbenchHelp.setHelp(w, context);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(w, context);
 	}
 	
 	public static void setHelp(MenuItem w, String context) {
-		WorkbenchHelp.setHelp(w, context);
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(w, context);
 	}
 
 }

@@ -628,7 +628,7 @@ public final class PreviewUtilities implements PreviewConstants {
                                 rs, hs, (BlockScreenRegion) region,
                                 applyGlobalRules, contextAttributes,
                                 app.getDefaultSettings());
-                        replacedTag = dre.renderHTML(false);
+                        replacedTag = dre.renderHTML();
                         
                     }
                 }

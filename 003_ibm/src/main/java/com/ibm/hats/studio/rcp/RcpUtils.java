@@ -714,7 +714,7 @@ public class RcpUtils implements RcpConstants {
 			public void run(IProgressMonitor monitor) {
 				// build a new target state; workspace bundles replace target
 				// bundles with the same symbolic name
-				PDEState currentState = new PDEState(pluginPaths, true, monitor);
+				PDEState currentState = new PDEState(java.util.Arrays.stream(pluginPaths).map(u -> new File(u.getFile()).toURI()).toArray(java.net.URI[]::new), true, false, monitor);
 				IPluginModelBase[] workspaceModels = PDECore.getDefault()
 						.getModelManager().getWorkspaceModels();
 				for (int i = 0; i < workspaceModels.length; i++) {
@@ -752,8 +752,8 @@ public class RcpUtils implements RcpConstants {
 				registry.setModels(currentState.getTargetModels());
 
 				// Replaces the model manager's state only after external listeners have been
-				// notified of the new models.
-				PDECore.getDefault().getModelManager().resetState(currentState);
+				// notified of the new models (current PDE rebuilds its state on targetReloaded).
+				PDECore.getDefault().getModelManager().targetReloaded(monitor);
 
 				// in case workspace dependent features need to be reset
 				PDECore.getDefault().getFeatureModelManager()

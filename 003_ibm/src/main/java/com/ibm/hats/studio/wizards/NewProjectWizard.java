@@ -565,7 +565,7 @@ public class NewProjectWizard extends AbstractDataModelWizard {
 		};
 
 		// add the workspace job once the auto-build job has finished.
-		IJobManager jobMan = Platform.getJobManager();
+		IJobManager jobMan = Job.getJobManager();
 		Job[] build = jobMan.find(ResourcesPlugin.FAMILY_AUTO_BUILD);
 		if (build.length == 1) {
 			try {

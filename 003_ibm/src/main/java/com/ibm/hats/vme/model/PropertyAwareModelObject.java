@@ -13,9 +13,9 @@ public abstract class PropertyAwareModelObject {
 	private static final String COPYRIGHT = "\u00a9 Copyright Example Software 2007, 2013.";
 
 	/** Created on first use, so a clone made by Object.clone() does not share its listeners. */
-	private transient PropertyChangeSupport listeners;
+	protected transient PropertyChangeSupport listeners;
 
-	private String lastPropertiesPage;
+	protected String lastPropertiesPage;
 
 	public synchronized void addPropertyChangeListener(PropertyChangeListener l) {
 		if (l == null) {

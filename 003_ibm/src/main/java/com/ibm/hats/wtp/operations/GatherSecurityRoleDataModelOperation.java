@@ -41,6 +41,7 @@ public class GatherSecurityRoleDataModelOperation extends AbstractDataModelOpera
 	 */
 	protected IStatus performExecute(IProgressMonitor monitor) throws ExecutionException, CoreException, InvocationTargetException 
 	{
+		ArtifactEdit artifactEdit = ArtifactEdit.getArtifactEditForWrite((org.eclipse.core.resources.IProject) getDataModel().getProperty("IProjectDataModelProperties.project")); //$NON-NLS-1$
 		Application application = (Application)artifactEdit.getContentModelRoot();
 		IProject earProject = (IProject)getDataModel().getProperty("IProjectDataModelProperties.project"); //$NON-NLS-1$
 		IProject[] hatsProjects = J2eeUtils.getHatsModulesInEar(earProject);
@@ -58,6 +59,8 @@ public class GatherSecurityRoleDataModelOperation extends AbstractDataModelOpera
 			Vector v = addSecurityRolesToList(securitRolesInWeb, resultArray);
 			resultArray.addAll(v);
 		}
+		artifactEdit.saveIfNecessary(monitor);
+		artifactEdit.dispose();
 		return OK_STATUS;
 	}
 	

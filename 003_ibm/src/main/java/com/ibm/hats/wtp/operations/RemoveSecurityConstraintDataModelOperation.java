@@ -8,6 +8,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jst.j2ee.webapplication.WebApp;
+import org.eclipse.wst.common.componentcore.ArtifactEdit;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 /**
@@ -28,10 +29,13 @@ public class RemoveSecurityConstraintDataModelOperation extends AbstractDataMode
 			InvocationTargetException {
 		// Relies on the inherited artifactEdit being open on the web module; its model root is
 		// cast to WebApp.
+		ArtifactEdit artifactEdit = ArtifactEdit.getArtifactEditForWrite((org.eclipse.core.resources.IProject) getDataModel().getProperty("IProjectDataModelProperties.project")); //$NON-NLS-1$
 		WebApp root = (WebApp)artifactEdit.getContentModelRoot();
 		// Every constraint goes at once, with the web resource collections it holds; an empty list
 		// stays empty.
 		root.getConstraints().clear();
+		artifactEdit.saveIfNecessary(monitor);
+		artifactEdit.dispose();
 		return Status.OK_STATUS;
 	}
 

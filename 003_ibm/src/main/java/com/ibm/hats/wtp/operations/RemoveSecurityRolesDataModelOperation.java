@@ -8,6 +8,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jst.j2ee.webapplication.WebApp;
+import org.eclipse.wst.common.componentcore.ArtifactEdit;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 /**
@@ -24,9 +25,12 @@ public class RemoveSecurityRolesDataModelOperation extends
 
 	protected IStatus performExecute(IProgressMonitor monitor) throws ExecutionException, CoreException,
 			InvocationTargetException {
+		ArtifactEdit artifactEdit = ArtifactEdit.getArtifactEditForWrite((org.eclipse.core.resources.IProject) getDataModel().getProperty("IProjectDataModelProperties.project")); //$NON-NLS-1$
 		WebApp root = (WebApp) artifactEdit.getContentModelRoot();
 		// Every role is cleared unconditionally; with no roles the call changes nothing.
 		root.getSecurityRoles().clear();
+		artifactEdit.saveIfNecessary(monitor);
+		artifactEdit.dispose();
 		return Status.OK_STATUS;
 	}
 

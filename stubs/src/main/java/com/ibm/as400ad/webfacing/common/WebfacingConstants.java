@@ -24,6 +24,12 @@ public final class WebfacingConstants {
         }
     };
 
+    /**
+     * A character outside ASCII, put in a page so that the form posted back tells whether it came
+     * in UTF-8 (its bytes are then C3 A4) or in another encoding.
+     */
+    public static final char UTF8_CHECK_CHAR = '\u00e4';
+
     private WebfacingConstants() {}
 
     /** The text with every occurrence of target replaced. */

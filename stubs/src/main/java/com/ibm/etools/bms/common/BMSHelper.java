@@ -2,7 +2,7 @@
 package com.ibm.etools.bms.common;
 
 public class BMSHelper {
-    public java.lang.Object getColumns() { return null; }
+    public int getColumns() { return 80; }
     public java.util.Vector getFieldsByPosition(java.lang.String a0, boolean a1) { return null; }
     public java.lang.String[] getMapNames() { return new java.lang.String[0]; }
     public java.util.Hashtable getMapTable() { return null; }

@@ -5,13 +5,13 @@ public class BMSFieldImpl {
     private java.lang.String fInitialValue;
     public com.ibm.etools.bms.BMSAttributes getAttributes() { return null; }
     public com.ibm.etools.bms.BMSColorType getColor() { return null; }
-    public java.lang.Object getGinitialValue() { return null; }
+    public java.lang.String getGinitialValue() { return null; }
     public java.lang.String getGroup() { return null; }
     public com.ibm.etools.bms.BMSHighlightingType getHighlighting() { return null; }
     public java.lang.String getInitialValue() { return fInitialValue; }
     public java.lang.String getLabel() { return null; }
     public int getLength() { return 0; }
-    public java.lang.Object getOccurs() { return null; }
+    public int getOccurs() { return 1; }
     public java.lang.String getPictureInput() { return null; }
     public java.lang.String getPictureOutput() { return null; }
     public com.ibm.etools.bms.BMSPosition getPosition() { return null; }

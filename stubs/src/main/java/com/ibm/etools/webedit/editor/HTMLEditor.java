@@ -9,5 +9,5 @@ public class HTMLEditor {
     public org.eclipse.jface.text.IDocument getDocument() { return null; }
     public org.eclipse.ui.IEditorPart getEditorPart() { return null; }
     public org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel getModel() { return null; }
-    public Object getSelectedNodes() { return null; }
+    public java.util.List getSelectedNodes() { return new java.util.ArrayList(); }
 }

@@ -2,7 +2,7 @@
 package com.ibm.etools.webedit.vct;
 
 public class Context {
-    public org.eclipse.jface.text.IDocument getDocument() { return null; }
+    public org.w3c.dom.Document getDocument() { return null; }
     public java.lang.String getMyPath() { return null; }
     public java.lang.String getMyWebProjectName() { return null; }
     public org.w3c.dom.Node getSelf() { return null; }

@@ -21,7 +21,10 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return fEnvironmentProperties; }
     public org.eclipse.jst.j2ee.webapplication.WelcomeFileList getFileList() { return null; }
     public org.eclipse.emf.common.util.EList getFilterMappings() { return fFilterMappings; }
-    public Object getFilterNamed(java.lang.String a0) { return null; }
+    public org.eclipse.jst.j2ee.webapplication.Filter getFilterNamed(java.lang.String a0) {
+        for (Object o : fFilters) { if (o instanceof Filter && a0 != null && a0.equals(((Filter) o).getName())) return (Filter) o; }
+        return null;
+    }
     public org.eclipse.emf.common.util.EList getFilters() { return fFilters; }
     public org.eclipse.jst.j2ee.jsp.JSPConfig getJspConfig() { return fJspConfig; }
     public org.eclipse.emf.common.util.EList getListeners() { return fListeners; }

@@ -512,8 +512,8 @@ public class StatusBar extends HPanel implements Runnable {
 			window.setLayout(new BorderLayout());
 			window.add("Center", lp);
 
-			Font f = hp.getFont();
-			hp.setFont(new Font(f.getName(), f.BOLD, f.getSize()));
+			Font hf = hp.getFont();
+			hp.setFont(new Font(hf.getName(), hf.BOLD, hf.getSize()));
 
 			window.addWindowListener(this);
 		}

@@ -19,6 +19,13 @@ public class HCheckbox extends JCheckBox {
         super(label, state);
     }
 
+    /** A check box in a group, of which one at most is selected (as an AWT radio check box). */
+    public HCheckbox(String label, HCheckboxGroup group, boolean state) {
+        super(label, state);
+        if (group != null)
+            group.add(this);
+    }
+
     public boolean getState() {
         return isSelected();
     }

@@ -34,4 +34,9 @@ public class HFrame extends JFrame {
     public HFrame(String title) {
         super(title);
     }
+
+    /** Sets the menu bar of the HOD GUI, a Swing menu bar, as this frame's menu bar. */
+    public void setMenuBar(HMenuBar menuBar) {
+        setJMenuBar(menuBar);
+    }
 }

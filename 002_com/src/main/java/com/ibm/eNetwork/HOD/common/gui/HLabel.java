@@ -68,4 +68,11 @@ public class HLabel extends JLabel {
         if (c instanceof JComponent)
             HPanel.associate(this, c);
     }
+
+    /** Makes this label the label of the group: of its first button. */
+    public void createAssociation(HCheckboxGroup group) {
+        java.util.Enumeration e = group.getElements();
+        if (e.hasMoreElements())
+            createAssociation((Component) e.nextElement());
+    }
 }

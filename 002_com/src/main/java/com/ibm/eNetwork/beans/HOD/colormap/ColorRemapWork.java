@@ -959,7 +959,7 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
                 dialog = getParentDialog(colorRemap);
 
             // The user confirms in a dialog first; declining leaves everything unchanged.
-            boolean acc = new AcceptDefault(env,frame).accepted;
+            boolean acc = new AcceptDefault(env,frame,dialog).accepted;
 
             if (!acc)
                 return;

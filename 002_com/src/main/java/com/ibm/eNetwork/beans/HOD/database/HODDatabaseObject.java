@@ -122,7 +122,14 @@ public class HODDatabaseObject
   public Statement getStatement()
   {
     return statement;
-  }    /**
+  }
+
+  /** The open connection, or null before createConnection and after closeConnection. */
+  public Connection getConnection()
+  {
+    return connection;
+  }
+    /**
    * execute
    */
   public ResultSet execute(String statement, int type, int queryTimeout, int maxRows) throws SQLException

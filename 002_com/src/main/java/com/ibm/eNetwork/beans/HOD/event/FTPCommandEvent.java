@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.beans.HOD.event;
 
+import com.ibm.network.ftp.event.CommandEvent;
 import java.util.Vector;
 
 /**
@@ -45,6 +46,13 @@ public class FTPCommandEvent extends HODEvent {
 
     public boolean isRemote() {
         return remote;
+    }
+
+    /**
+     * The same command as an event for the FTP protocol bean, with the same source.
+     */
+    public CommandEvent getCommandEvent() {
+        return new CommandEvent(getSource(), command, parameters, remote);
     }
 
     public String toString() {

@@ -13,7 +13,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /*
  * Plugin Class
@@ -66,7 +66,7 @@ public class SystemScreensPage  extends WFPreferencePage
 
 		// Check box control
 		cxSystemScreen = createCheckBox(composite, AePlugin.getResourceString(SystemScreensConstants.ADD_SYSTEM_SCREENS_SUPPORT),1,10);
-		WorkbenchHelp.setHelp(cxSystemScreen,"com.ibm.etools.iseries.ae.iprj0001");		
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(cxSystemScreen,"com.ibm.etools.iseries.ae.iprj0001");		
 
 		// Setup page
 		populatePage();

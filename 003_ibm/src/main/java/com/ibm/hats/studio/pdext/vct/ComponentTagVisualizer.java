@@ -216,7 +216,7 @@ public class ComponentTagVisualizer extends CustomTagVisualizer implements
         		    if (rs != null){
         			    contextAttributes.put("inDefaultRendering", new Boolean(true)); //$NON-NLS-1$
         			    DefaultRenderingEngine dre = new DefaultRenderingEngine(rs, hostScreen, region, false, contextAttributes, classSettings);
-        			    result = dre.renderHTML(false);
+        			    result = dre.renderHTML();
         		    }
                 }
             }

@@ -31,7 +31,7 @@ public class AttachJavadocOperation extends WorkspaceModifyOperation {
 		// The Javadoc URL is the install directory of the "com.ibm.hats.doc" plug-in with "doc"
 		// appended. It is built once and shared by every entry this operation rewrites.
 		String docPluginLocation = "file:/" +  StudioFunctions.getInstallLocalDir("com.ibm.hats.doc") + "doc";
-		javaLocAttr = JavaCore.newClasspathAttribute(JavaCore.CLASSPATH_ATTR_JAVADOC_LOCATION, docPluginLocation);
+		javaLocAttr = JavaCore.newClasspathAttribute(IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME, docPluginLocation);
 	}
 	
 	protected void execute(IProgressMonitor monitor) throws CoreException,
@@ -105,7 +105,7 @@ public class AttachJavadocOperation extends WorkspaceModifyOperation {
 		
 		if (attrs != null){
 			for (int i = 0; i < attrs.length; i++){
-				if (attrs[i].getName().equals(JavaCore.CLASSPATH_ATTR_JAVADOC_LOCATION))
+				if (attrs[i].getName().equals(IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME))
 					return true;
 			}
 		}

@@ -383,9 +383,7 @@ public class ExportProjectActionDelegate implements IWorkbenchWindowActionDelega
 					// blank or unreadable value shows the warning.
 					if ((hardLimit != null) && !hardLimit.trim().equals("")) { //$NON-NLS-1$
 						int t = LicenseReader.getInstance()
-								.unobfuscateInt(
-										hardLimit,
-										0);
+								.getLicenses(hardLimit);
 						// Licensed
 						if (t == -1) {
 							showMessage = false;

@@ -363,7 +363,7 @@ public class MigrateProjectAction extends SelectionListenerAction {
 		// End Workspace Job
 
 		long delay = 0;
-		IJobManager jobMan = Platform.getJobManager();
+		IJobManager jobMan = Job.getJobManager();
 		Job[] build = jobMan.find(ResourcesPlugin.FAMILY_AUTO_BUILD);
 		// Only a single running auto-build job is waited for; if none or more than one is found,
 		// the job is scheduled with no delay and no wait dialog.

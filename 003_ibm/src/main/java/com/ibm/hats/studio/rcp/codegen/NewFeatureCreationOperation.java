@@ -82,15 +82,14 @@ public class NewFeatureCreationOperation extends AbstractCreateFeatureOperation 
             IPluginBase plugin = plugins[i];            
             FeaturePlugin fplugin = (FeaturePlugin) model.getFactory().createPlugin();
             fplugin.loadFrom(plugin);
-            // Whether each plug-in is unpacked is guessed from its bundle description.
-            fplugin.setUnpack(CoreUtility.guessUnpack(plugin.getPluginModel().getBundleDescription()));
+            // Current PDE has no per-plug-in unpack attribute: the shape comes from the bundle's own
+            // Eclipse-BundleShape header.
             added[i] = fplugin;
         }
         feature.addPlugins(added);
         
-		// Imports are worked out again after the plug-ins are added, so the plug-ins' dependencies
-		// are reflected in the feature.
-		feature.computeImports();
+		// Current PDE no longer computes feature imports from the plug-ins' dependencies, so none
+		// are added here beyond the explicit feature imports of addFeatures.
     }
     
     private void addFeatures(IFeature feature, WorkspaceFeatureModel model) throws CoreException {

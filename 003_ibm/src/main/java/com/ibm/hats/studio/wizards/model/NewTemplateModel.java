@@ -48,7 +48,7 @@ public class NewTemplateModel extends AbstractNewResourceModel
 	   
 	  // Location is derived after PACKAGE_FIELD is stored, so this call must stay after the
 	  // package update.
-	  String name = getDefaultLocation();
+	  Object name = getDefaultLocation();
 	  updateData("LOCATION_FIELD",name); //$NON-NLS-1$
    }
    

@@ -57,6 +57,9 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 	public boolean isBIDIVisual = true;
 	boolean isArabic = false;
 	public void setArabic(boolean isArabic) { this.isArabic = isArabic; }
+	// Passed on to the property composite, whose dialogs offer Dojo widgets only when set.
+	boolean showDojoDijits = false;
+	public void setShowDojoDijits(boolean showDojoDijits) { this.showDojoDijits = showDojoDijits; }
 	Button V_mode;
 	Button L_mode;
 	
@@ -139,6 +142,7 @@ public class DefineIOOutputPropPage extends HWizardPage implements SelectionList
 		// created.
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		ioPropComposite.setLayoutData(gridData);
+		ioPropComposite.setShowDojoDijits(showDojoDijits);
 				
 		
 		if (isBIDI){

@@ -493,7 +493,7 @@ public class InsertMacroExtractBasicPage extends  WizardPage implements Selectio
 		// Returns null rather than a default when the bidi options were not created.
 		if (extractBidiHostScreenOrientation != null)
 		{
-			return extractBidiHostScreenOrientation.getInheritGUI();
+			return String.valueOf(extractBidiHostScreenOrientation.getInheritGUI());
 		}
 		return null;
 	}

@@ -3,10 +3,9 @@ package com.ibm.etools.webfacing.portal.wizard;
 import com.ibm.etools.iseries.webfacing.portal.messages.WebFacingPortalWizard;
 import com.ibm.etools.portlet.wizard.internal.newcomp.PortletComponentCreationPage;
 import com.ibm.etools.portlet.wizard.internal.newcomp.PortletComponentCreationWizard;
-import com.ibm.etools.webfacing.WebFacingImagePlugin;
 import com.ibm.etools.webfacing.portal.WebFacingPortalPlugin;
 import com.ibm.etools.webfacing.portal.WebFacingPortletImagePlugin;
-import com.ibm.etools.webfacing.portal.facet.WebfacingPortletComponentCreationDataModelProvider;
+import com.ibm.etools.webfacing.portal.facet.WebFacingPortletProjectCreationDataModelProvider;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -39,7 +38,7 @@ public class WebFacingPortletProjectWizard extends PortletComponentCreationWizar
 		IWizardPage page =  super.createFirstPage();
 		page.setTitle(WebFacingPortalWizard.WIZARD_TITLE);
 		page.setDescription(WebFacingPortalWizard.WF_PORTLET_PROJECT_PAGE_DESP);
-		page.setImageDescriptor(WebFacingImagePlugin.NEW_WZ);
+		page.setImageDescriptor(WebFacingPortletImagePlugin.NEW_WZ);
 
 		if (page instanceof PortletComponentCreationPage)
 		{
@@ -110,7 +109,7 @@ public class WebFacingPortletProjectWizard extends PortletComponentCreationWizar
 	@Override
 	protected IDataModel createDataModel() {
 		// The wizard listens to its own model so that model changes reach this wizard.
-		IDataModel model = DataModelFactory.createDataModel(new WebfacingPortletComponentCreationDataModelProvider());
+		IDataModel model = DataModelFactory.createDataModel(new WebFacingPortletProjectCreationDataModelProvider());
 		model.addListener(this);
 		return model;
 	}

@@ -2,7 +2,7 @@
 package com.ibm.etools.webedit.common.commands;
 
 public class EditRangeCommand extends com.ibm.etools.webedit.common.commands.HTMLCommand {
-    public static final Object FLM_ADD_CELL = null;
+    public static final com.ibm.etools.webedit.common.commands.HTMLCommand.Condition FLM_ADD_CELL = new com.ibm.etools.webedit.common.commands.HTMLCommand.Condition();
     public EditRangeCommand(java.lang.String a0) { }
     private org.w3c.dom.ranges.Range fRange;
     protected boolean canDoExecute() { return false; }

@@ -14,6 +14,9 @@ import org.eclipse.swt.widgets.Label;
 public abstract class WFPreferencePage extends PreferencePage implements SelectionListener {
     private boolean finishPopulated;
 
+    /** Set by a subclass in createContents, once the page's SWT controls exist. */
+    protected boolean contentCreated = false;
+
     protected WFPreferencePage(String title) {
         super(title);
     }

@@ -2,6 +2,7 @@
 package org.eclipse.wst.common.frameworks.datamodel;
 
 public abstract class AbstractDataModelOperation extends org.eclipse.core.commands.operations.AbstractOperation implements org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation {
+    protected static final org.eclipse.core.runtime.IStatus OK_STATUS = org.eclipse.core.runtime.Status.OK_STATUS;
     protected IDataModel model;
     public AbstractDataModelOperation() { super(""); }
     public AbstractDataModelOperation(IDataModel model) { super(""); this.model = model; }

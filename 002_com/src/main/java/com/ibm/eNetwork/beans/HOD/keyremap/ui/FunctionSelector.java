@@ -129,7 +129,7 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
     if (currentList != null) {
       int idx = currentList.getSelectedIndex();
       if (idx != -1) {
-        String[] data = currentList.getSelectedRow();
+        Object[] data = currentList.getSelectedRow();
         return (String) keyTextToKey.get(data[1]);
       }
     }
@@ -462,7 +462,7 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
       if (itemListeners != null) itemListeners.itemStateChanged(new ItemEvent(
           this, ItemEvent.ITEM_LAST, oldFunction, ItemEvent.DESELECTED));
     } else {
-      String[] items = currentList.getSelectedRow();
+      Object[] items = currentList.getSelectedRow();
       String functionItem = groupSelector.getHSelectedItem() + items[0];
       currentFunction = (String) functionTextToFunction.get(functionItem);
       if (itemListeners != null) itemListeners.itemStateChanged(new ItemEvent(

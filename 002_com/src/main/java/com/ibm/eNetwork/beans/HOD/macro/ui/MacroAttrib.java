@@ -621,7 +621,7 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 			}
 
 			protected void myPaint(Graphics g) {
-				super.awtPaint(g);
+				super.paintComponent(g);
 
 				Color c = g.getColor();
 
@@ -1082,7 +1082,7 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 			}
 
 			protected void myPaint(Graphics g) {
-				super.awtPaint(g);
+				super.paintComponent(g);
 				Dimension d = getSize();
 				g.setColor(Color.black);
 				g.drawRect(5, 5, d.width - 11, d.height - 11);
@@ -1109,7 +1109,7 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 			}
 
 			protected void myPaint(Graphics g) {
-				super.awtPaint(g);
+				super.paintComponent(g);
 				Color c = g.getColor();
 				Dimension d = getSize();
 				g.setColor(Color.black);

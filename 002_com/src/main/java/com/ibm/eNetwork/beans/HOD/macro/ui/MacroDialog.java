@@ -293,6 +293,30 @@ public class MacroDialog extends HDialog implements WindowListener, ActionListen
 
 
 	/**
+	 * Display the Macro dialog over the given frame; returns the pressed button if modal, -1
+	 * otherwise.
+	 */
+	public int display(java.awt.Frame fParent) {
+		addWindowListener(this);
+		pnlMacro.btnOkYes.addActionListener(this);
+		pnlMacro.btnCancelNo.addActionListener(this);
+		pnlMacro.btnHelp.addActionListener(this);
+
+		pack();
+		if (fParent != null)
+			com.ibm.eNetwork.HOD.awt.AWTUtil.center(this, fParent);
+		else
+			com.ibm.eNetwork.HOD.awt.AWTUtil.center(this);
+		show();
+
+		if (isModal()) {
+			removeAllListeners();
+			return iButtonPressed;
+		}
+		return -1;
+	}
+
+	/**
 	 * Display the Macro dialog; returns the pressed button if modal, -1 otherwise.
 	 */
 	public int display() {

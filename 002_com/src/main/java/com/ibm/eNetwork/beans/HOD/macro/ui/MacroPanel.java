@@ -101,6 +101,14 @@ public class MacroPanel extends HPanel {
 	}
 
 	/**
+	 * A panel with only the buttons asked for (OK, Cancel, Help).
+	 */
+	public MacroPanel(boolean bHasStatusBar, boolean bButtonOk, boolean bButtonCancel, boolean bButtonHelp) {
+		iButtons = (bButtonOk ? BUTTON_OK : 0) | (bButtonCancel ? BUTTON_CANCEL : 0) | (bButtonHelp ? BUTTON_HELP : 0);
+		initPnl(bHasStatusBar);
+	}
+
+	/**
 	 * Editor variant: the extra buttons exist only when asked for. This panel always uses Save,
 	 * Cancel and Help flags and always has a status bar.
 	 */

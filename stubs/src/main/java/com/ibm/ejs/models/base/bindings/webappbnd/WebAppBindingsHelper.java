@@ -2,5 +2,5 @@
 package com.ibm.ejs.models.base.bindings.webappbnd;
 
 public class WebAppBindingsHelper {
-    public com.ibm.ejs.models.base.bindings.webappbnd.WebAppBinding getWebAppBinding(Object a0) { return null; }
+    public static com.ibm.ejs.models.base.bindings.webappbnd.WebAppBinding getWebAppBinding(Object a0) { return null; }
 }

@@ -3,4 +3,11 @@ package com.ibm.etools.portlet.wizard.internal.newcomp;
 
 public class PortletComponentCreationPage {
     public boolean isUseAdvanced() { return false; }
+
+    private String infopopID;
+
+    /** The context help id of the page. */
+    public void setInfopopID(String infopopID) { this.infopopID = infopopID; }
+
+    public String getInfopopID() { return infopopID; }
 }

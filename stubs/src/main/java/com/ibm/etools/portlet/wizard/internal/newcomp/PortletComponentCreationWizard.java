@@ -1,7 +1,7 @@
-// Stand-in for com.ibm.etools.portlet.wizard.internal.newcomp.PortletComponentCreationWizard (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.etools.portlet.wizard.internal.newcomp.PortletComponentCreationWizard (IDE tooling plug-in, not on Maven Central), a JFace wizard: only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package com.ibm.etools.portlet.wizard.internal.newcomp;
 
-public class PortletComponentCreationWizard {
+public class PortletComponentCreationWizard extends org.eclipse.jface.wizard.Wizard {
     protected org.eclipse.wst.common.frameworks.datamodel.IDataModel createDataModel() { return null; }
     protected org.eclipse.jface.wizard.IWizardPage createFirstPage() { return null; }
     protected java.lang.String getFinalPerspectiveID() { return null; }

@@ -2,7 +2,7 @@
 package org.eclipse.jst.jsp.core.internal.domdocument;
 
 public class DOMModelForJSP {
-    public org.eclipse.jface.text.IDocument getDocument() { return null; }
+    public org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument getDocument() { return null; }
     public org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument getStructuredDocument() { return null; }
     public java.lang.Object releaseFromRead() { return null; }
 }

@@ -2,6 +2,10 @@
 package org.eclipse.wst.common.componentcore.internal.util;
 
 public class ComponentUtilities {
-    public Object findFile(Object a0, Object a1) { return null; }
+    public static org.eclipse.core.resources.IFile findFile(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0, org.eclipse.core.runtime.IPath a1) {
+        if (a0 == null || a0.getRootFolder() == null || a0.getRootFolder().getUnderlyingFolder() == null) return null;
+        org.eclipse.core.resources.IFile f = a0.getRootFolder().getUnderlyingFolder().getFile(a1);
+        return f.exists() ? f : null;
+    }
     public static org.eclipse.wst.common.componentcore.ArtifactEdit getArtifactEditForRead(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0) { return null; }
 }

@@ -2,9 +2,9 @@
 package org.eclipse.wst.server.ui.internal.actions;
 
 public class RunOnServerActionDelegate {
-    public int launchMode;
-    public int window;
+    protected java.lang.String launchMode = "run";
+    protected org.eclipse.ui.IWorkbenchWindow window;
     public void run(org.eclipse.jface.action.IAction a0) { }
     public void selectionChanged(org.eclipse.jface.action.IAction a0, org.eclipse.jface.viewers.ISelection a1) { }
-    public void setLaunchMode(java.lang.String a0) { }
+    public void setLaunchMode(java.lang.String a0) { this.launchMode = a0; }
 }

@@ -2,6 +2,6 @@
 package org.eclipse.wst.xml.core.internal.document;
 
 public class ElementImpl {
-    public java.lang.Object getEndOffset() { return null; }
+    public int getEndOffset() { return 0; }
     public void setJSPTag(boolean a0) { }
 }

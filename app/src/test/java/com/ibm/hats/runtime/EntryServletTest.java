@@ -1,0 +1,76 @@
+package com.ibm.hats.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import hoststub.HostStub;
+import java.net.http.HttpResponse;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web runtime's job, through EntryServlet as the container runs it: the host screen as a web
+ * page, and the posted input field and key sent to the stand-in host that the application's
+ * connection (WEB-INF/profiles/connections/main.hco, 127.0.0.1:2323) names.
+ */
+public class EntryServletTest {
+    private static final Pattern INPUT = Pattern.compile("<INPUT([^>]*)>", Pattern.CASE_INSENSITIVE);
+    private static HostStub host;
+    private static WebAppRunner web;
+
+    @BeforeClass public static void start() throws Exception {
+        host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
+        web = new WebAppRunner();
+    }
+
+    @AfterClass public static void stop() throws Exception {
+        web.close();
+        host.stop();
+    }
+
+    @Test public void hostScreenAsPageAndInputSentToHost() throws Exception {
+        HttpResponse<String> page = web.get("/hostaccess/entry");
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body(), text(page).contains("STAND-IN 3270 HOST"));
+        assertTrue(page.body(), text(page).contains("Name:"));
+
+        page = web.post("/hostaccess/entry", form(page.body(), "World"));
+        assertTrue(page.body(), text(page).contains("Hello, World"));
+
+        page = web.post("/hostaccess/entry", form(page.body(), ""));
+        assertTrue(page.body(), text(page).contains("Hello, (blank)"));
+    }
+
+    /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */
+    private static String text(HttpResponse<String> page) {
+        return page.body().replace("&nbsp;", " ");
+    }
+
+    /** The page's form fields as a browser posts them, with the text input set to the value. */
+    private static Map<String, String> form(String page, String value) {
+        Map<String, String> form = new LinkedHashMap<>();
+        Matcher m = INPUT.matcher(page);
+        while (m.find()) {
+            String name = attribute(m.group(1), "NAME");
+            if (name == null)
+                continue;
+            String type = attribute(m.group(1), "TYPE");
+            boolean text = type == null || type.equalsIgnoreCase("TEXT");
+            form.put(name, text ? value : String.valueOf(attribute(m.group(1), "VALUE")));
+        }
+        return form;
+    }
+
+    private static String attribute(String tag, String name) {
+        Matcher m = Pattern.compile("\\b" + name + "\\s*=\\s*(\"([^\"]*)\"|'([^']*)'|([^\\s>]+))",
+                Pattern.CASE_INSENSITIVE).matcher(tag);
+        if (!m.find())
+            return null;
+        return m.group(2) != null ? m.group(2) : m.group(3) != null ? m.group(3) : m.group(4);
+    }
+}

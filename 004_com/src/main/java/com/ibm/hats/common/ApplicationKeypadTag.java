@@ -281,6 +281,15 @@ public class ApplicationKeypadTag extends HatsBaseTag implements ICustomProperty
 		this.clientLocale = clientLocale;
 		draw(w, tagProperties, outputCustomKeypad);
 	}
+
+	/**
+	 * Outputs the keypad as a custom application keypad for a session of the given code page
+	 * (which decides, for example, whether the bidi reverse key is drawn)
+	 */
+	public void outputCustomApplicationKeypad(Writer w, Properties tagProperties, Locale clientLocale, int codepage) {
+		this.codepage = codepage;
+		outputCustomApplicationKeypad(w, tagProperties, clientLocale);
+	}
 	
     /**
      * Draw (runtime only)

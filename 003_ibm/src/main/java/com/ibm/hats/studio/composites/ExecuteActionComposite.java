@@ -1,5 +1,6 @@
 package com.ibm.hats.studio.composites;
 
+import com.ibm.eNetwork.ECL.screenreco.ECLSDCustom;
 import com.ibm.hats.common.actions.ExecuteAction;
 import com.ibm.hats.common.actions.HAction;
 import com.ibm.hats.studio.HatsPlugin;
@@ -41,6 +42,10 @@ public class ExecuteActionComposite extends HActionComposite
 	private Label methodLabel;
 	private Text methodField;
 
+	// only when built for a custom screen recognition descriptor
+	private Button optionalButton;
+	private Button invertButton;
+
 	/**
 	 * Constructs an ExecuteActionComposite.
 	 * 
@@ -64,6 +69,58 @@ public class ExecuteActionComposite extends HActionComposite
 		initGUI();
 	}
 	
+	/**
+	 * Constructs an ExecuteActionComposite that names the class of a custom screen recognition
+	 * descriptor (its ID) and adds the descriptor's optional and invert choices; the fields start
+	 * with the values of the given descriptor, if any.
+	 * 
+	 * @param parent
+	 * @param style
+	 * @param descriptor the custom descriptor to show, or null for a new one
+	 */
+	public ExecuteActionComposite(Composite parent, int style, ECLSDCustom descriptor)
+	{
+		super(parent, style);
+		initGUI();
+		optionalButton = new Button(this, SWT.CHECK | SWT.LEFT);
+		optionalButton.setText(HatsPlugin.getString("String_optional"));
+		GridData optionalGridData = new GridData();
+		optionalGridData.horizontalSpan = 3;
+		optionalButton.setLayoutData(optionalGridData);
+		invertButton = new Button(this, SWT.CHECK | SWT.LEFT);
+		invertButton.setText(HatsPlugin.getString("String_invert"));
+		GridData invertGridData = new GridData();
+		invertGridData.horizontalSpan = 3;
+		invertButton.setLayoutData(invertGridData);
+		if (descriptor != null)
+		{
+			String id = descriptor.GetIDRaw();
+			if (id != null)
+				classField.setText(StudioFunctions.isBidiLocale() ? TextProcessor.process(id, StudioFunctions.PATH_DELIMITERS) : id);
+			optionalButton.setSelection(descriptor.IsOptional());
+			invertButton.setSelection(descriptor.IsInvertMatch());
+		}
+	}
+
+	/** The ID of the custom descriptor: the fully qualified class name entered. */
+	public String getECLSDCustomID()
+	{
+		String pkg = getPackageName();
+		return pkg.length() > 0 ? pkg + "." + getClassName() : getClassName();
+	}
+
+	/** Whether the custom descriptor is optional; false when not built for a descriptor. */
+	public boolean isOptional()
+	{
+		return optionalButton != null && optionalButton.getSelection();
+	}
+
+	/** Whether the custom descriptor's match is inverted; false when not built for a descriptor. */
+	public boolean isInvert()
+	{
+		return invertButton != null && invertButton.getSelection();
+	}
+
 	private void initGUI()
 	{
 		// Set main layout

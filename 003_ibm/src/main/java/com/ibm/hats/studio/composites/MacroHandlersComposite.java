@@ -150,7 +150,7 @@ public class MacroHandlersComposite extends Composite implements SelectionListen
 		table.removeAll();
 		
 		@SuppressWarnings("unchecked")
-        OrderedHashtable<String, MacroPromptInfo> prompts = (OrderedHashtable<String, MacroPromptInfo>) macro.getPromptsInfo();
+        OrderedHashtable prompts = (OrderedHashtable) macro.getPromptsInfo();
 		
 		// Get a representation of the HOD macro
 		String hodMacro = macro.getMacro();
@@ -173,7 +173,7 @@ public class MacroHandlersComposite extends Composite implements SelectionListen
 
 		Enumeration<String> promptKeys = prompts.keys();
 		while (promptKeys.hasMoreElements()) {
-			MacroPromptInfo pInfo = prompts.get(promptKeys.nextElement());
+			MacroPromptInfo pInfo = (MacroPromptInfo) prompts.get(promptKeys.nextElement());
 			
 			// Compare the prompt info from HMacro to prompt info from hod macro.
 			for (int i = 0; promptElements != null && i < promptElements.getLength(); i++) {
@@ -212,10 +212,10 @@ public class MacroHandlersComposite extends Composite implements SelectionListen
 		}
 		
 		@SuppressWarnings("unchecked")
-        OrderedHashtable<String, MacroExtractInfo> extracts = (OrderedHashtable<String, MacroExtractInfo>) macro.getExtractsInfo();
+        OrderedHashtable extracts = (OrderedHashtable) macro.getExtractsInfo();
 		Enumeration<String> extractKeys = extracts.keys();
 		while (extractKeys.hasMoreElements()) {
-			MacroExtractInfo eInfo = extracts.get(extractKeys.nextElement());
+			MacroExtractInfo eInfo = (MacroExtractInfo) extracts.get(extractKeys.nextElement());
 			TableItem item = new TableItem(table, SWT.NONE);
 			if (StudioFunctions.isBidiLocale()) {
 				item.setText(2, TextProcessor.process(item.getText(2), StudioFunctions.PATH_DELIMITERS));

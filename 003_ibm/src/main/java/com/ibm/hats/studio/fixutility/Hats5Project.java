@@ -9,6 +9,7 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.SubProgressMonitor;
 import org.w3c.dom.Document;
 
 public class Hats5Project extends Hats6Project {
@@ -49,6 +50,33 @@ public class Hats5Project extends Hats6Project {
 		return migrateTransformations(transformationMigrator, monitor);
 	}
 	
+	/**
+	 * Extracts every file of the zip into the project (under the name convertFileNameToV6 gives
+	 * it), refreshes the project and migrates it in place. Stops with false at the first file that
+	 * cannot be written, or when the refresh or the migration fails.
+	 */
+	public boolean importMigrateFromZip(HatsProjectZipFile theZipFile, IProgressMonitor monitor) {
+		monitor.beginTask(theZipFile.getZipName(), 3);
+		boolean rc = true;
+		Vector names = theZipFile.getFilenames();
+		for (int i = 0; rc && i < names.size(); i++) {
+			String name = (String) names.get(i);
+			rc = theZipFile.unzipFile(name, getProjectLocation() + '/' + convertFileNameToV6(name));
+			if (!rc) {
+				MaintenanceInstaller.messageHandler.writeMessage(HatsPlugin.getString("error_create_file", name));
+			}
+		}
+		monitor.worked(1);
+		if (rc) {
+			rc = refresh(new SubProgressMonitor(monitor, 1));
+		}
+		if (rc) {
+			rc = migrateInPlace(new SubProgressMonitor(monitor, 1));
+		}
+		monitor.done();
+		return rc;
+	}
+
 	/**
 	 * Example: "Web Content/WEB-INF/classes/profiles/certificates/x.p12" becomes "Web
 	 * Content/WEB-INF/profiles/certificates/x.p12". Other paths are returned unchanged.

@@ -27,7 +27,7 @@ public class RuntimeSite extends AbstractBundleSite {
 	public RuntimeSite() {
 		// Called before isDevLaunchMode so that the PDE core plugin instance exists.
 		PDECore.getDefault();
-		if (PDECore.isDevLaunchMode()) {
+		if (org.eclipse.core.runtime.Platform.inDevelopmentMode()) {
 			hatsInstallSiteLocation = "c:/hats7/runtime"; //$NON-NLS-1$
 			hodInstallSiteLocation = "c:/rad6/ibm/common"; //$NON-NLS-1$
 		} else {

@@ -27,7 +27,7 @@ public class RemoveSecurityConstraintDataModelOperation extends AbstractDataMode
 	protected IStatus performExecute(IProgressMonitor monitor)
 			throws ExecutionException, CoreException,
 			InvocationTargetException {
-		// Relies on the inherited artifactEdit being open on the web module; its model root is
+		// Opens an artifactEdit for write on the web module; its model root is
 		// cast to WebApp.
 		ArtifactEdit artifactEdit = ArtifactEdit.getArtifactEditForWrite((org.eclipse.core.resources.IProject) getDataModel().getProperty("IProjectDataModelProperties.project")); //$NON-NLS-1$
 		WebApp root = (WebApp)artifactEdit.getContentModelRoot();

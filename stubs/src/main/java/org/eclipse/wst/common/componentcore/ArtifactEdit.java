@@ -2,5 +2,8 @@
 package org.eclipse.wst.common.componentcore;
 
 public class ArtifactEdit {
+    public static ArtifactEdit getArtifactEditForWrite(org.eclipse.core.resources.IProject project) { return new ArtifactEdit(); }
+    public void saveIfNecessary(org.eclipse.core.runtime.IProgressMonitor monitor) { }
+    public void dispose() { }
     public java.lang.Object getContentModelRoot() { return null; }
 }

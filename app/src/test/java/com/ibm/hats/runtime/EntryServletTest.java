@@ -39,16 +39,23 @@ public class EntryServletTest {
         assertTrue(page.body(), text(page).contains("STAND-IN 3270 HOST"));
         assertTrue(page.body(), text(page).contains("Name:"));
 
-        page = web.post("/hostaccess/entry", form(page.body(), "World"));
+        page = web.post(action(page), form(page.body(), "World"));
         assertTrue(page.body(), text(page).contains("Hello, World"));
 
-        page = web.post("/hostaccess/entry", form(page.body(), ""));
+        page = web.post(action(page), form(page.body(), ""));
         assertTrue(page.body(), text(page).contains("Hello, (blank)"));
     }
 
     /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */
     private static String text(HttpResponse<String> page) {
         return page.body().replace("&nbsp;", " ");
+    }
+
+    /** Where a browser posts the page's form: its ACTION, resolved against the page's address. */
+    private static String action(HttpResponse<String> page) {
+        Matcher m = Pattern.compile("<FORM([^>]*)>", Pattern.CASE_INSENSITIVE).matcher(page.body());
+        assertTrue(page.body(), m.find());
+        return page.uri().resolve(attribute(m.group(1), "ACTION")).getPath();
     }
 
     /** The page's form fields as a browser posts them, with the text input set to the value. */

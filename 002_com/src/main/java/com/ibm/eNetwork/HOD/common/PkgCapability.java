@@ -474,13 +474,7 @@ public final class PkgCapability {
      * Returns -1 for names the function table doesn't know. Callers check for that.
      */
     private static final int parseString(String name) {
-        // The function table is loaded by name; without it no name is known.
-        try {
-            return ((Integer) Class.forName("com.ibm.eNetwork.HOD.common.HODFunctionTable")
-                    .getMethod("stringToID", new Class[] { String.class }).invoke(null, new Object[] { name })).intValue();
-        } catch (Exception e) {
-            return -1;
-        }
+        return HODFunctionTable.stringToID(name);
     }
 
     static {

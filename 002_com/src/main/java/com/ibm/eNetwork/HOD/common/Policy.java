@@ -33,16 +33,9 @@ public class Policy implements Serializable, Cloneable {
      * Entry 0 of the function table is skipped, so it never gets a key here.
      */
     public Policy(boolean enableAll) {
-        // The function table is loaded by name; without it there are no function names to enable.
         if (enableAll)
-            try {
-                Class table = Class.forName("com.ibm.eNetwork.HOD.common.HODFunctionTable");
-                int length = java.lang.reflect.Array.getLength(table.getField("FunctionTable").get(null));
-                java.lang.reflect.Method idToString = table.getMethod("IDtoString", new Class[] { int.class });
-                for (int i = 1; i < length; i++)
-                    put((String) idToString.invoke(null, new Object[] { new Integer(i) }), "Enable");
-            } catch (Exception e) {
-            }
+            for (int i = 1; i < HODFunctionTable.FunctionTable.length; i++)
+                put(HODFunctionTable.IDtoString(i), "Enable");
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

@@ -2234,9 +2234,9 @@ public class Session extends HODBean
 
     //------------------------------------------------------------------ listeners
 
+    /** A listener added twice stays registered until it is removed twice. */
     public void addCommListener(CommListener l) {
-        if (!commListeners.contains(l))
-            commListeners.addElement(l);
+        commListeners.addElement(l);
     }
 
     public void removeCommListener(CommListener l) {

@@ -1,9 +1,11 @@
 // Stand-in for a 3270 host (a mainframe application behind a TN3270 server): writes a 24x80
 // screen with Erase/Write, fields and EBCDIC text, and reads the terminal's read-modified
 // records (AID, cursor address, SBA + field data). TN3270E is declined; plain TN3270 is used.
+// A command "IND$FILE GET|PUT name" entered on the screen runs a file transfer (IndFile).
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,6 +29,8 @@ final class Host3270 extends HostSession {
         0x60, 0x61, 0xE2, 0xE3, 0xE4, 0xE5, 0xE6, 0xE7, 0xE8, 0xE9, 0x6A, 0x6B, 0x6C, 0x6D, 0x6E, 0x6F,
         0xF0, 0xF1, 0xF2, 0xF3, 0xF4, 0xF5, 0xF6, 0xF7, 0xF8, 0xF9, 0x7A, 0x7B, 0x7C, 0x7D, 0x7E, 0x7F };
     static final int NAME_ROW = 4, NAME_COL = 8, NAME_LEN = 20;   // input field, 0-based
+    /** The IND$FILE transfer running on this session, or null. */
+    private IndFile transfer;
 
     Host3270(Socket socket) {
         super(socket, "3270", Set.of(TelnetLink.TERMINAL_TYPE, TelnetLink.BINARY, TelnetLink.END_OF_RECORD));
@@ -70,8 +74,16 @@ final class Host3270 extends HostSession {
     }
 
     /** Inbound: AID [cursor address [SBA address data]...]; short reads (Clear, PA) are the AID alone. */
-    @Override byte[] answer(byte[] r) {
+    @Override byte[] answer(byte[] r) throws IOException {
         if (r.length == 0) return null;
+        if (transfer != null) {                        // the terminal's structured field replies
+            byte[] next = transfer.next(r);
+            if (!transfer.done()) return next;
+            if (next != null) link.sendRecord(next);
+            String message = transfer.message();
+            transfer = null;
+            return screen(message, true);
+        }
         int aid = r[0] & 0xFF;
         int cursor = r.length >= 3 ? decodeAddress(r[1] & 0xFF, r[2] & 0xFF) : -1;
         Map<Integer, String> fields = new LinkedHashMap<>();
@@ -86,6 +98,7 @@ final class Host3270 extends HostSession {
         String key = key(aid);
         HostStub.log("3270 inbound " + key + " cursor=" + cursor + " fields=" + fields);
         String name = fields.getOrDefault(NAME_ROW * COLS + NAME_COL, fields.values().stream().findFirst().orElse(""));
+        if ("ENTER".equals(key) && (transfer = IndFile.command(name)) != null) return transfer.start();
         return key == null ? null : reply(key, name);
     }
 

@@ -68,5 +68,5 @@ abstract class HostSession implements Runnable {
     abstract byte[] screen(String message, boolean input);
 
     /** Answer to one inbound record, null for none. */
-    abstract byte[] answer(byte[] record);
+    abstract byte[] answer(byte[] record) throws IOException;
 }

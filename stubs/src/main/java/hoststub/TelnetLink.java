@@ -1,6 +1,7 @@
 // Stand-in for the telnet side of a 3270/5250 host (tn3270 / tn5250 server): option
-// negotiation (TERMINAL-TYPE, NEW-ENVIRON, BINARY, END-OF-RECORD) and record framing with
-// IAC EOR, as the terminal library's telnet layer expects it from a real host.
+// negotiation (TERMINAL-TYPE, NEW-ENVIRON, BINARY, END-OF-RECORD, and TN3270E device type and
+// functions for printers) and record framing with IAC EOR, as the terminal library's telnet
+// layer expects it from a real host.
 package hoststub;
 
 import java.io.BufferedInputStream;
@@ -19,6 +20,9 @@ final class TelnetLink {
     static final int IAC = 255, DONT = 254, DO = 253, WONT = 252, WILL = 251, SB = 250, SE = 240, EOR = 239;
     static final int BINARY = 0, TERMINAL_TYPE = 24, END_OF_RECORD = 25, NEW_ENVIRON = 39, TN3270E = 40;
     private static final int IS = 0, SEND = 1, VAR = 0, VALUE = 1, ESC = 2, USERVAR = 3;
+    // TN3270E subnegotiation (RFC 2355): commands and the DEVICE-TYPE reason codes
+    private static final int E_ASSOCIATE = 0, E_CONNECT = 1, E_DEVICE_TYPE = 2, E_FUNCTIONS = 3, E_IS = 4,
+        E_REQUEST = 7, E_SEND = 8;
 
     private final Socket socket;
     private final InputStream in;
@@ -31,6 +35,10 @@ final class TelnetLink {
     /** What the client told about itself: TERMINAL-TYPE and, for 5250, NEW-ENVIRON variables. */
     String terminalType;
     final Map<String, String> environ = new LinkedHashMap<>();
+    /** TN3270E: the LU name this host gives, the functions it supports, and those agreed. */
+    private String luName;
+    private Set<Integer> supportedFunctions = Set.of();
+    Set<Integer> functions;
 
     /** @param accepted client options (WILL) this host agrees to; others are declined */
     TelnetLink(Socket socket, Set<Integer> accepted) throws IOException {
@@ -63,6 +71,23 @@ final class TelnetLink {
 
     private boolean ready() {
         return typeDone && environDone && hisOn[BINARY] && myOn[BINARY] && hisOn[END_OF_RECORD] && myOn[END_OF_RECORD];
+    }
+
+    /**
+     * TN3270E (RFC 2355): asks the client to do TN3270E, takes its DEVICE-TYPE REQUEST (giving
+     * it the LU name) and its FUNCTIONS REQUEST (agreeing the supported ones); true once the
+     * functions are agreed, false when the client refused TN3270E or went away.
+     */
+    boolean negotiate3270E(String lu, Set<Integer> supported) throws IOException {
+        luName = lu;
+        supportedFunctions = supported;
+        request(DO, TN3270E);
+        ByteArrayOutputStream ignored = new ByteArrayOutputStream();
+        while (functions == null) {
+            if (!askedDo[TN3270E] && !hisOn[TN3270E]) return false;   // refused
+            if (step(ignored) == -1) return false;
+        }
+        return true;
     }
 
     private boolean nothingPending() {
@@ -128,6 +153,7 @@ final class TelnetLink {
     private void enabled(int opt) throws IOException {
         if (opt == TERMINAL_TYPE) write(new byte[] { (byte) IAC, (byte) SB, TERMINAL_TYPE, SEND, (byte) IAC, (byte) SE });
         if (opt == NEW_ENVIRON) write(new byte[] { (byte) IAC, (byte) SB, NEW_ENVIRON, SEND, VAR, USERVAR, (byte) IAC, (byte) SE });
+        if (opt == TN3270E) write(new byte[] { (byte) IAC, (byte) SB, TN3270E, E_SEND, E_DEVICE_TYPE, (byte) IAC, (byte) SE });
     }
 
     private void refused(int opt) {
@@ -149,7 +175,8 @@ final class TelnetLink {
         return false;
     }
 
-    private void take(byte[] sb) {
+    private void take(byte[] sb) throws IOException {
+        if (sb.length >= 3 && (sb[0] & 0xFF) == TN3270E) { take3270E(sb); return; }
         if (sb.length < 2 || sb[1] != IS) return;
         if (sb[0] == TERMINAL_TYPE) {
             terminalType = new String(sb, 2, sb.length - 2, StandardCharsets.US_ASCII);
@@ -170,6 +197,35 @@ final class TelnetLink {
             }
             environDone = true;
         }
+    }
+
+    /**
+     * DEVICE-TYPE REQUEST type [CONNECT|ASSOCIATE name]: answered IS type CONNECT luName.
+     * FUNCTIONS REQUEST list: the supported part of the list, as IS when it is all of it, else
+     * as REQUEST (the client then answers IS); FUNCTIONS IS: agreed.
+     */
+    private void take3270E(byte[] sb) throws IOException {
+        ByteArrayOutputStream r = new ByteArrayOutputStream();
+        r.write(IAC); r.write(SB); r.write(TN3270E);
+        if (sb[1] == E_DEVICE_TYPE && sb[2] == E_REQUEST) {
+            int end = 3;
+            while (end < sb.length && sb[end] != E_CONNECT && sb[end] != E_ASSOCIATE) end++;
+            terminalType = new String(sb, 3, end - 3, StandardCharsets.US_ASCII);
+            r.write(E_DEVICE_TYPE); r.write(E_IS);
+            r.write(sb, 3, end - 3);
+            r.write(E_CONNECT);
+            r.writeBytes(luName.getBytes(StandardCharsets.US_ASCII));
+        } else if (sb[1] == E_FUNCTIONS && (sb[2] == E_REQUEST || sb[2] == E_IS)) {
+            Set<Integer> asked = new java.util.LinkedHashSet<>(), agreed = new java.util.LinkedHashSet<>();
+            for (int i = 3; i < sb.length; i++) asked.add(sb[i] & 0xFF);
+            for (int f : asked) if (supportedFunctions.contains(f)) agreed.add(f);
+            if (sb[2] == E_IS) { functions = asked; return; }
+            r.write(E_FUNCTIONS); r.write(agreed.equals(asked) ? E_IS : E_REQUEST);
+            for (int f : agreed) r.write(f);
+            if (agreed.equals(asked)) functions = agreed;
+        } else return;
+        r.write(IAC); r.write(SE);
+        write(r.toByteArray());
     }
 
     private void request(int cmd, int opt) throws IOException {

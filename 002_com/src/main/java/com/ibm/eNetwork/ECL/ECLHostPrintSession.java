@@ -125,6 +125,8 @@ public class ECLHostPrintSession extends ECLSession
     private void fire(PrintJobEvent event)
     {
         Vector targets;
+        if (printJobListeners == null)   // the printer resets while ECLSession's constructor runs
+            return;
         synchronized (this)
         {
             targets = (Vector) printJobListeners.clone();

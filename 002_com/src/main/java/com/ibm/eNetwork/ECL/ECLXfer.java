@@ -54,8 +54,8 @@ public class ECLXfer {
 
     public void ReceiveFile(String ascii_file, String ibm_file, String options)
             throws ECLErr {
-        if (xfer != null)
-            xfer.ReceiveFile(ascii_file, ibm_file, options);
+        if (xfer != null)   // the transfer receives from its source (the host file) to its target
+            xfer.ReceiveFile(ibm_file, ascii_file, options);
     }
 
     public void Cancel() {

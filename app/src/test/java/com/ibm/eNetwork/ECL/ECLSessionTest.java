@@ -43,7 +43,7 @@ public class ECLSessionTest {
             ps.SendKeys("[pf3]");
             assertTrue(waitFor(ps, "oodbye"));
         } finally {
-            session.StopCommunication();
+            session.dispose();
         }
     }
 

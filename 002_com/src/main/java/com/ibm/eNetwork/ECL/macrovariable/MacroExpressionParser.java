@@ -150,6 +150,8 @@ public class MacroExpressionParser implements MacroExpressionParserConstants
      */
     public MacroEvaluableIntf createEvaluable()
     {
+        if (!macVars.isUseVars() && type != -1)
+            return createValue(text, type);
         try
         {
             tokenize();

@@ -1,0 +1,59 @@
+package com.ibm.eNetwork.ECL;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.eNetwork.ECL.print.PdtCompiler;
+import hoststub.HostStub;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Properties;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+
+/**
+ * Host print: a 3270 printer session (TN3270E, LU type 1) to the stand-in host's printer LU
+ * receives the host's print job and writes it, through a printer definition table compiled by
+ * the library's PDT compiler, to the print file; the job's end reaches the listener.
+ */
+public class ECLHostPrintTest {
+    /** A plain text printer: control sequences of the command table and page size. */
+    private static final String PRINTER_DEFINITION = "/* plain text printer */\n"
+        + "MAXIMUM_PRINT_POSITION = 132\nMAXIMUM_PAGE_LENGTH = 66\n"
+        + "009 = 0D\n011 = 0A\n012 = 0C\n319 = 0A\n";
+
+    @Test public void printerSessionPrintsHostJobToFile() throws Exception {
+        HostStub host = HostStub.start(-1, -1, 0);
+        File dir = new File("target/hostprint");              // PDT files are looked up relative to the working directory
+        dir.mkdirs();
+        File source = new File(dir, "text.pdf"), pdt = new File(dir, "text.hodpdt");
+        File out = File.createTempFile("hostprint", ".txt");  // relative print files go to the temporary directory
+        Files.write(source.toPath(), PRINTER_DEFINITION.getBytes(StandardCharsets.US_ASCII));
+        new PdtCompiler().compile(source.getPath(), pdt.getPath());
+        out.delete();
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(host.portPrinter()));
+        p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_3270_PRT_STR);
+        p.put("printDestination", "false");
+        p.put("printFileName", out.getPath());
+        p.put("PDTFile", pdt.getPath());
+        ECLHostPrintSession session = new ECLHostPrintSession(p);
+        LinkedBlockingQueue<Integer> events = new LinkedBlockingQueue<>();
+        session.addPrintJobListener(e -> events.add(e.getEvent()));
+        try {
+            session.StartCommunication();
+            Integer e;
+            while ((e = events.poll(10, TimeUnit.SECONDS)) != null && (e & ECLHostPrintSession.PRINT_JOB_COMPLETED) == 0) { }
+            assertTrue("job completed", e != null);
+            String printed = new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+            assertEquals("STAND-IN 3270 HOST PRINT JOB\r\nHello, printer\r\n\f", printed);
+        } finally {
+            session.dispose();                     // ends the session (sessions are counted)
+            host.stop();
+            out.delete();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.ibm.eNetwork.beans.HOD;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.eNetwork.beans.HOD.event.MacroErrorEvent;
+import com.ibm.eNetwork.beans.HOD.event.MacroExtractEvent;
+import com.ibm.eNetwork.beans.HOD.event.MacroMessageEvent;
+import com.ibm.eNetwork.beans.HOD.event.MacroPromptEvent;
+import com.ibm.eNetwork.beans.HOD.event.MacroRuntimeListener;
+import com.ibm.eNetwork.beans.HOD.event.MacroStateEvent;
+import com.ibm.eNetwork.beans.HOD.event.MacroTraceEvent;
+import hoststub.HostStub;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.Test;
+
+/**
+ * The library's macro job as its callers run it: a Session bean to the stand-in host, a Macro
+ * listening to it, a macro script that waits for the greeting, types a name, presses Enter and
+ * extracts the answer.
+ */
+public class MacroTest {
+    private static final String SCRIPT =
+        "<HAScript name=\"greet\" description=\"\" timeout=\"20000\" pausetime=\"300\" promptall=\"true\""
+        + " author=\"\" creationdate=\"\" supressclearevents=\"false\" usevars=\"false\">\n"
+        + " <screen name=\"Greeting\" entryscreen=\"true\" exitscreen=\"false\" transient=\"false\">\n"
+        + "  <description><oia status=\"NOTINHIBITED\" optional=\"false\" invertmatch=\"false\" />\n"
+        + "   <string value=\"Name:\" row=\"5\" col=\"3\" casesense=\"true\" optional=\"false\" invertmatch=\"false\" />\n"
+        + "  </description>\n"
+        + "  <actions><input value=\"World[enter]\" row=\"5\" col=\"9\" movecursor=\"true\" xlatehostkeys=\"true\" /></actions>\n"
+        + "  <nextscreens timeout=\"0\"><nextscreen name=\"Answer\" /></nextscreens>\n"
+        + " </screen>\n"
+        + " <screen name=\"Answer\" entryscreen=\"false\" exitscreen=\"true\" transient=\"false\">\n"
+        + "  <description><string value=\"Hello, \" row=\"3\" col=\"3\" casesense=\"true\" optional=\"false\" invertmatch=\"false\" /></description>\n"
+        + "  <actions><extract name=\"answer\" planetype=\"TEXT_PLANE\" srow=\"3\" scol=\"3\" erow=\"3\" ecol=\"22\" unwrap=\"false\" /></actions>\n"
+        + "  <nextscreens timeout=\"0\"></nextscreens>\n"
+        + " </screen>\n"
+        + "</HAScript>";
+
+    /** The same macro in the advanced format: a variable, expressions in quotes, the extract kept in a variable. */
+    private static final String SCRIPT_WITH_VARIABLES =
+        "<HAScript name=\"greet\" description=\"\" timeout=\"20000\" pausetime=\"300\" promptall=\"true\""
+        + " author=\"\" creationdate=\"\" supressclearevents=\"false\" usevars=\"true\">\n"
+        + " <vars><create name=\"$name$\" type=\"string\" value=\"'World'\" />"
+        + "<create name=\"$answer$\" type=\"string\" value=\"\" /></vars>\n"
+        + " <screen name=\"Greeting\" entryscreen=\"true\" exitscreen=\"false\" transient=\"false\">\n"
+        + "  <description><string value=\"'Name:'\" row=\"5\" col=\"3\" casesense=\"true\" optional=\"false\" invertmatch=\"false\" /></description>\n"
+        + "  <actions><input value=\"$name$ + '[enter]'\" row=\"5\" col=\"9\" movecursor=\"true\" xlatehostkeys=\"true\" /></actions>\n"
+        + "  <nextscreens timeout=\"0\"><nextscreen name=\"Answer\" /></nextscreens>\n"
+        + " </screen>\n"
+        + " <screen name=\"Answer\" entryscreen=\"false\" exitscreen=\"true\" transient=\"false\">\n"
+        + "  <description><string value=\"'Hello, ' + $name$\" row=\"3\" col=\"3\" casesense=\"true\" optional=\"false\" invertmatch=\"false\" /></description>\n"
+        + "  <actions><extract name=\"'answer'\" planetype=\"TEXT_PLANE\" srow=\"3\" scol=\"3\" erow=\"3\" ecol=\"22\" unwrap=\"false\" assigntovar=\"$answer$\" /></actions>\n"
+        + "  <nextscreens timeout=\"0\"></nextscreens>\n"
+        + " </screen>\n"
+        + "</HAScript>";
+
+    @Test public void macroTypesNameAndExtractsAnswer() throws Exception {
+        play(SCRIPT);
+    }
+
+    @Test public void macroWithVariablesTypesNameAndExtractsAnswer() throws Exception {
+        play(SCRIPT_WITH_VARIABLES);
+    }
+
+    private static void play(String script) throws Exception {
+        HostStub host = HostStub.start(0, -1);
+        Properties p = new Properties();
+        p.put("host", "127.0.0.1");
+        p.put("port", String.valueOf(host.port3270()));
+        p.put("sessionType", "1");
+        Session session = new Session(p);
+        Macro macro = new Macro();
+        Events events = new Events();
+        try {
+            macro.init();
+            session.addCommListener(macro);
+            macro.addMacroRuntimeListener(events);
+            macro.setMacro(script);
+            session.startCommunication();
+            for (int i = 0; i < 100 && !session.isCommReady(); i++)
+                Thread.sleep(100);
+            macro.playThis();
+            assertEquals(events.errors.toString(), Macro.STATE_STOPPED, macro.getState());
+            assertEquals(1, events.extracts.size());
+            assertTrue(events.extracts.get(0), events.extracts.get(0).startsWith("Hello, World"));
+        } finally {
+            macro.dispose();
+            session.dispose();                     // ends the session (sessions are counted)
+            host.stop();
+        }
+    }
+
+    static class Events implements MacroRuntimeListener {
+        final List<String> extracts = new CopyOnWriteArrayList<>(), errors = new CopyOnWriteArrayList<>();
+        public void macroStateEvent(MacroStateEvent e) { }
+        public void macroErrorEvent(MacroErrorEvent e) { errors.add(e.getMessage()); }
+        public void macroMessageEvent(MacroMessageEvent e) { }
+        public void macroPromptEvent(MacroPromptEvent e) { }
+        public void macroExtractEvent(MacroExtractEvent e) { extracts.add(String.join("", e.getData())); }
+        public void macroTraceEvent(MacroTraceEvent e) { }
+    }
+}

@@ -19,15 +19,6 @@ import java.nio.charset.Charset;
  */
 public class NVT extends Telnet
 {
-	static final String copyright =
-		"Licensed Materials - Property of Example Corp\n" +
-		"5648-D70\n" +
-		"(C)Copyright Example Corp. 1996, 2002. All Rights Reserved\n" +
-		"US Government Users Restricted Rights - Use, duplication\n" +
-		"or disclosure restricted by GSA ADP Schedule Contract with\n" +
-		"Example Corp.\n" +
-		"\n";
-
 	/** Zero-based position in the presentation space where the next NVT character goes. */
 	protected int CursorPos = 0;
 

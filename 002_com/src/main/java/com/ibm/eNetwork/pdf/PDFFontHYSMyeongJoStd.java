@@ -6,60 +6,10 @@ package com.ibm.eNetwork.pdf;
  * the reader supplies. Half-width characters are one cell (1440 / cpi twips) wide and full-width
  * characters two. The CJK fonts have no bold face.
  */
-class PDFFontHYSMyeongJoStd extends PDFFont
+class PDFFontHYSMyeongJoStd extends PDFFontKozMinPro
 {
-    private static final String REGISTRY = "Adobe";
-    private static final String ORDERING = "Korea1";
-    private static final int SUPPLEMENT = 2;
-
     PDFFontHYSMyeongJoStd( PDFName name, String baseFont, String encoding, int cpi, int lpi, int fontSize )
     {
-        super(name, baseFont, encoding, cpi, lpi, fontSize);
+        super(name, baseFont, encoding, cpi, lpi, fontSize, "Korea1", 2);
     }
-
-    void init( PDFName name, String baseFont, String encoding, int cpi, int lpi, int fontSize )
-    {
-        super.init(name, baseFont, encoding, cpi, lpi, fontSize);
-        setSubtype("Type0");
-        // The encoding of a Type0 font is the CMap itself, e.g. UniJIS-UCS2-H.
-        put("Encoding", encoding);
-    }
-
-	boolean needCIDFont()
-	{
-		return true;
-	}
-
-	boolean needFontFile()
-	{
-		return false;
-	}
-
-	boolean needFontDescriptor()
-	{
-		return true;
-	}
-
-	/**
-	 * The CMap is written in the font itself; no encoding dictionary is needed.
-	 */
-	boolean needEncoding()
-	{
-		return false;
-	}
-
-	int getFlags()
-	{
-		// FixedPitch (bit 1), Serif (bit 2) and Symbolic (bit 3)
-		return 7;
-	}
-
-	/**
-	 * The width passed is already in glyph units per cell, so no rescaling is asked for.
-	 */
-	PDFCIDFont getCIDFont()
-	{
-		return PDFCIDFont.getPDFCIDFont(getBaseFont(), REGISTRY, ORDERING, SUPPLEMENT,
-										0, 0, getDefaultWidth(), getAscender());
-	}
 }

@@ -11,9 +11,9 @@ public interface HODSocksAuthProtocolIntf
 {
   /**
    * The error numbers (of the ECLnnnn messages) that mean the proxy refused the credentials:
-   * ECL0302 for a SOCKS server, ECL0311 and ECL0312 for an HTTP proxy.
+   * ECL0302 for a SOCKS server, ECL0312 for an HTTP proxy (ECL0311 is a communication failure).
    */
-  public static final int[] SOCKS_AUTH_ERRS = { 302, 311, 312 };
+  public static final int[] SOCKS_AUTH_ERRS = { 302, 312 };
 
   /** Runs the sub-negotiation; false when the server refuses. */
   public boolean authenticateWithSocksServer(InputStream socksInputStream, OutputStream socksOutputStream)

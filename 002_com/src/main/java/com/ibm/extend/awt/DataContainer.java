@@ -778,6 +778,13 @@ public void setColor(int which,Color to) {
 		doLayout();
 	}
 
+// Swing paints the panel here; myPaint draws the frame and title and restarts the hot spots.
+
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		myPaint(g);
+	}
+
 // Define the myPaint routine to be called from the update routine to do
 // the paint for us.  This allows us to control who calls us and when.
 

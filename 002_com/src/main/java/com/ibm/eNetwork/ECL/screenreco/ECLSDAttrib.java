@@ -1,6 +1,5 @@
 package com.ibm.eNetwork.ECL.screenreco;
 
-import com.ibm.eNetwork.ECL.VariableException;
 import com.ibm.eNetwork.ECL.macrovariable.MacroComments;
 import com.ibm.eNetwork.ECL.macrovariable.MacroValueInteger;
 import com.ibm.eNetwork.ECL.macrovariable.MacroValueString;
@@ -246,25 +245,7 @@ public class ECLSDAttrib extends ECLScreenDescriptor
             SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_REQ_PARM") + ": <description> -> <attrib> -> " + name);
             return old;
         }
-        try
-        {
-            MacroEvaluableIntf res = createEvaluable(tmp, 1);
-            if (!res.isDynamic())
-                try
-                {
-                    res.toInteger();
-                }
-                catch (NumberFormatException e1)
-                {
-                    SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_INVALID_PARM") + ": <description> -> <attrib> -> " + name + " -> " + nls.get("KEY_MP_HOD_NFE"));
-                }
-            return res;
-        }
-        catch (VariableException e)
-        {
-            SetError(nls.get("KEY_ERROR") + " -- " + nls.get("MACRO_VAR_INVALID_EXPRESSION") + ": <description> -> <attrib> -> " + name + " -> " + e.getMessage());
-            return old;
-        }
+        return createInteger("attrib", name, tmp, old);
     }
 
     public void associateAttributes()

@@ -363,22 +363,22 @@ public class ECLSDString extends ECLScreenDescriptor
 		tmp = (String) aData.get("row");
 		if (tmp != null)
 		{
-			srow = createInteger(tmp, "row", srow);
+			srow = createInteger("string", "row", tmp, srow);
 			hasRow = true;
 		}
 		tmp = (String) aData.get("col");
 		if (tmp != null)
-			scol = createInteger(tmp, "col", scol);
+			scol = createInteger("string", "col", tmp, scol);
 		else if (hasRow)
 			SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_REQ_PARM") + ": <description> -> <string> -> col");
 
 		tmp = (String) aData.get("erow");
 		if (tmp != null)
 		{
-			erow = createInteger(tmp, "erow", erow);
+			erow = createInteger("string", "erow", tmp, erow);
 			tmp = (String) aData.get("ecol");
 			if (tmp != null)
-				ecol = createInteger(tmp, "ecol", ecol);
+				ecol = createInteger("string", "ecol", tmp, ecol);
 			else
 				SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_REQ_PARM") + ": <description> -> <string> -> ecol");
 		}
@@ -393,31 +393,6 @@ public class ECLSDString extends ECLScreenDescriptor
 			wrap = createBoolean(tmp, "wrap", wrap);
 
 		return (super.Create(aData));
-	}
-
-	private MacroEvaluableIntf createInteger(String value, String name, MacroEvaluableIntf old)
-	{
-		try
-		{
-			MacroEvaluableIntf res = createEvaluable(value, 1);
-			if (!res.isDynamic())
-			{
-				try
-				{
-					res.toInteger();
-				}
-				catch (NumberFormatException nfe)
-				{
-					SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_INVALID_PARM") + ": <description> -> <string> -> " + name + " -> " + nls.get("KEY_MP_HOD_NFE"));
-				}
-			}
-			return res;
-		}
-		catch (VariableException ve)
-		{
-			SetError(nls.get("KEY_ERROR") + " -- " + nls.get("MACRO_VAR_INVALID_EXPRESSION") + ": <description> -> <string> -> " + name + " -> " + ve.getMessage());
-			return old;
-		}
 	}
 
 	private MacroEvaluableIntf createBoolean(String value, String name, MacroEvaluableIntf old)

@@ -434,6 +434,36 @@ protected MacroEvaluableIntf createEvaluable( String value, int type )
 	}
 }
 
+/**
+ * An integer attribute of a descriptor tag: a literal must be a number, while a variable or
+ * expression is checked when it is evaluated. The errors name the tag and the attribute; on an
+ * invalid expression old is returned.
+ */
+protected MacroEvaluableIntf createInteger( String tag, String name, String value, MacroEvaluableIntf old )
+{
+	try
+	{
+		MacroEvaluableIntf res = createEvaluable(value, 1);
+		if (!res.isDynamic())
+		{
+			try
+			{
+				res.toInteger();
+			}
+			catch (NumberFormatException nfe)
+			{
+				SetError(nls.get("KEY_ERROR") + " -- " + nls.get("KEY_INVALID_PARM") + ": <description> -> <" + tag + "> -> " + name + " -> " + nls.get("KEY_MP_HOD_NFE"));
+			}
+		}
+		return res;
+	}
+	catch (VariableException ve)
+	{
+		SetError(nls.get("KEY_ERROR") + " -- " + nls.get("MACRO_VAR_INVALID_EXPRESSION") + ": <description> -> <" + tag + "> -> " + name + " -> " + ve.getMessage());
+		return old;
+	}
+}
+
 
 
 protected void updateSmartVars( Vector addedSmartVars ) 

@@ -5,21 +5,23 @@ package com.ibm.eNetwork.ECL.tn5250;
  * message is shown on it): the planes, and for a full save the format table,
  * the cursor, the insert mode, the keyboard lock and the pending read and AID.
  */
-class Save5250
+class Save5250 implements java.io.Serializable
 {
+    private static final long serialVersionUID = 5250L;
+
     private char[] hostPlane, textPlane, fieldPlane, exfieldPlane, colorPlane, colorAttributesPlane;
     private char[] dbcsPlane, nlsPlane, gridPlane, unicodePlane;
-    private final int size;
+    final int size;
 
-    private FFT5250 fft;
-    private int cursorSBA;
+    private transient FFT5250 fft;
+    int cursorSBA;
     private int homePos;
-    private boolean insertMode;
+    boolean insertMode;
     private boolean keyboardLocked;
     private short pendingRead;
     private short pendingAID;
     private int msgLinePos = -1;
-    private int columns;
+    int columns;
     private final boolean full;
 
     /**

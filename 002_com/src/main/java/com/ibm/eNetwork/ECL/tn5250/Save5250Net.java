@@ -5,7 +5,6 @@ import com.ibm.eNetwork.ECL.trace.ECLLogInterface;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.util.zip.Deflater;
 
 /**
@@ -15,19 +14,12 @@ import java.util.zip.Deflater;
  * and data stream are not part of the saved form; restoreNetNulls sets them
  * again after the object was read back.
  */
-class Save5250Net implements Serializable
+class Save5250Net extends Save5250
 {
     private static final long serialVersionUID = 5250L;
 
     private transient PS5250 ps;
     private transient DS5250 ds;
-
-    private int size;
-    private int columns;
-    private char[] hostPlane, textPlane, fieldPlane, exfieldPlane, colorPlane, colorAttributesPlane;
-    private char[] dbcsPlane, nlsPlane, gridPlane, unicodePlane;
-    private int cursorSBA;
-    private boolean insertMode;
 
     // saved region of a partial save (1-based row and column, size), all 0 for the whole screen
     private int row, col, width, height;
@@ -53,26 +45,14 @@ class Save5250Net implements Serializable
      */
     Save5250Net(PS5250 ps, DS5250 ds, int row, int col, int width, int height)
     {
+        super(ps, 0, -1, ps.Columns);
         this.ps = ps;
         this.ds = ds;
         this.row = row;
         this.col = col;
         this.width = width;
         this.height = height;
-        this.size = ps.Size;
-        this.columns = ps.Columns;
-        this.cursorSBA = ps.cursorSBA;
         this.insertMode = ps.insertMode;
-        hostPlane = copy(ps.HostPlane);
-        textPlane = copy(ps.TextPlane);
-        fieldPlane = copy(ps.FieldPlane);
-        exfieldPlane = copy(ps.ExfieldPlane);
-        colorPlane = copy(ps.ColorPlane);
-        colorAttributesPlane = copy(ps.ColorAttributesPlane);
-        dbcsPlane = copy(ps.DBCSPlane);
-        nlsPlane = copy(ps.NLSPlane);
-        gridPlane = copy(ps.GridPlane);
-        unicodePlane = copy(ps.UnicodePlane);
 
         FFT5250 fft = ps.getFieldFormatTable();
         int n = (fft == null) ? 0 : fft.size();
@@ -88,11 +68,6 @@ class Save5250Net implements Serializable
             fieldLength[i] = f.getLength();
             fieldFCW[i] = f.getFCWs();
         }
-    }
-
-    private static char[] copy(char[] plane)
-    {
-        return (plane == null) ? null : (char[])plane.clone();
     }
 
     /** This object in serialized form. */
@@ -145,7 +120,7 @@ class Save5250Net implements Serializable
         int n = Math.min(size, ps.Size);
         if (width <= 0 || height <= 0)
         {
-            restoreRange(0, n);
+            restoreSavedPlanes(ps, 0, n);
             ps.cursorSBA = Math.min(cursorSBA, ps.Size - 1);
             ps.insertMode = insertMode;
         }
@@ -157,37 +132,8 @@ class Save5250Net implements Serializable
             int firstCol = Math.max(col - 1, 0);
             int count = Math.min(width, columns - firstCol);
             for (int r = firstRow; r <= lastRow; r++)
-                restoreRange(r * columns + firstCol, count);
+                restoreSavedPlanes(ps, r * columns + firstCol, count);
         }
-    }
-
-    private void restoreRange(int start, int count)
-    {
-        put(hostPlane, ps.HostPlane, start, count);
-        put(textPlane, ps.TextPlane, start, count);
-        put(fieldPlane, ps.FieldPlane, start, count);
-        put(exfieldPlane, ps.ExfieldPlane, start, count);
-        put(colorPlane, ps.ColorPlane, start, count);
-        put(colorAttributesPlane, ps.ColorAttributesPlane, start, count);
-        put(dbcsPlane, ps.DBCSPlane, start, count);
-        put(nlsPlane, ps.NLSPlane, start, count);
-        put(gridPlane, ps.GridPlane, start, count);
-        put(unicodePlane, ps.UnicodePlane, start, count);
-        if (ps.UpdatePlane != null)
-        {
-            int end = Math.min(start + count, ps.UpdatePlane.length);
-            for (int i = Math.max(start, 0); i < end; i++)
-                ps.UpdatePlane[i] = 1;
-        }
-    }
-
-    private static void put(char[] from, char[] to, int start, int count)
-    {
-        if (from == null || to == null || start < 0)
-            return;
-        int n = Math.min(count, Math.min(from.length, to.length) - start);
-        if (n > 0)
-            System.arraycopy(from, start, to, start, n);
     }
 
     /** The saved format table, built again for the presentation space. */

@@ -37,6 +37,11 @@ public class HODDialog extends HDialog implements ActionListener {
         init(message);
     }
 
+    public HODDialog(String message, Frame parent, boolean modal) {
+        super(parent, modal);
+        init(message);
+    }
+
     public HODDialog(String message, Dialog parent) {
         super(parent, true);
         init(message);

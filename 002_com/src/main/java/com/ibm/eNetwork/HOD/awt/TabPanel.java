@@ -5,8 +5,12 @@ import com.ibm.eNetwork.HOD.common.gui.HTabPanel;
 
 import java.awt.Component;
 import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyListener;
 import java.util.Vector;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 
 /**
  * Tab panel backed by HTabPanel; Tab objects are kept only for their text, which links them to the
@@ -61,6 +65,32 @@ public class TabPanel extends HTabPanel implements TabPanelInterface {
 	}
 
 	public void setBackgroundImage (Image bi) { }
+
+	/**
+	 * Action listeners hear of each change of the selected card, with this panel as source and
+	 * Tab.SELECTED as command, as the tabs of TabPanelJ1 tell theirs.
+	 */
+	private Vector actionListeners;
+
+	public void addActionListener (ActionListener l) {
+		if (actionListeners == null) {
+			actionListeners = new Vector();
+			addChangeListener(new ChangeListener() {
+				public void stateChanged (ChangeEvent e) {
+					Vector listeners = (Vector) actionListeners.clone();
+					ActionEvent event = new ActionEvent(TabPanel.this, ActionEvent.ACTION_PERFORMED, Tab.SELECTED);
+					for (int i = 0; i < listeners.size(); i++)
+						((ActionListener) listeners.elementAt(i)).actionPerformed(event);
+				}
+			});
+		}
+		actionListeners.addElement(l);
+	}
+
+	public void removeActionListener (ActionListener l) {
+		if (actionListeners != null)
+			actionListeners.removeElement(l);
+	}
 
 	public void setTabFocus (com.ibm.eNetwork.HOD.awt.Tab t) {
 		super.setSelectedTab( t.getText() );

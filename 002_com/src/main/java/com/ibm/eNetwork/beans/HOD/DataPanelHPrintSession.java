@@ -2,13 +2,6 @@ package com.ibm.eNetwork.beans.HOD;
 
 import com.ibm.eNetwork.HOD.Config;
 import com.ibm.eNetwork.HOD.common.Environment;
-import com.ibm.eNetwork.HOD.common.gui.HTabPanel;
-
-import java.awt.BorderLayout;
-import java.awt.event.KeyListener;
-import java.beans.PropertyVetoException;
-import java.util.Properties;
-import java.util.Vector;
 
 /**
  * The settings of a host print session (type "5" 3270 printer, "6" 5250 printer) as a notebook
@@ -18,15 +11,9 @@ import java.util.Vector;
  * connection panel, which puts back its previous code page when the printer panel rejects a new
  * one).
  */
-public class DataPanelHPrintSession extends DataPanel
+public class DataPanelHPrintSession extends DataPanelNotebook
 {
-	private String title;
 	private String sessionType;
-	private Config config;
-	private boolean bIsBeansMode;
-
-	private HTabPanel tabs;
-	private Vector panels = new Vector();
 
 	private DataPanelConnection dpConnection;
 	private DataPanelLanguageJava2 dpLanguage;
@@ -36,16 +23,8 @@ public class DataPanelHPrintSession extends DataPanel
 
 	public DataPanelHPrintSession(String title, String sessionType, Environment env, Config config, boolean bIsBeansMode)
 	{
-		super(env, false);
-		this.title = title;
+		super(title, env, config, bIsBeansMode);
 		this.sessionType = sessionType;
-		this.config = config;
-		this.bIsBeansMode = bIsBeansMode;
-
-		setLayout(new BorderLayout());
-		tabs = new HTabPanel();
-		tabs.setAccessName(title);
-		add(tabs, BorderLayout.CENTER);
 
 		// the connection panel first: the printer panels listen to its host code page
 		dpConnection = new DataPanelConnection(sessionType, env, config, this, bIsBeansMode);
@@ -72,15 +51,7 @@ public class DataPanelHPrintSession extends DataPanel
 			dpLanguage.setSlaves();
 	}
 
-	private void addPanel(String titleKey, DataPanel panel)
-	{
-		panels.addElement(panel);
-		tabs.addTab(env.nls(titleKey), panel);
-	}
-
-	public String getTitle() { return title; }
 	public String getSessionType() { return sessionType; }
-	public boolean isBeansMode() { return bIsBeansMode; }
 
 	public DataPanelConnection getDataPanelConnection() { return dpConnection; }
 	public DataPanelLanguageJava2 getDataPanelLanguage() { return dpLanguage; }
@@ -98,50 +69,5 @@ public class DataPanelHPrintSession extends DataPanel
 	public void setHostCodePagePreviousValue()
 	{
 		dpConnection.setHostCodePagePreviousValue();
-	}
-
-	/** The data object of the property on any page, or null. */
-	public Data getDataObject(String propertyName)
-	{
-		for (int i = 0; i < panels.size(); i++) {
-			Data d = ((DataPanel) panels.elementAt(i)).getDataObject(propertyName);
-			if (d != null)
-				return d;
-		}
-		return null;
-	}
-
-	public void setProperties(Properties p)
-	{
-		properties = p;
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setProperties(p);
-	}
-
-	public Properties getProperties()
-	{
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).getProperties();
-		return properties;
-	}
-
-	public void setObject(Object bean)
-	{
-		this.bean = bean;
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setObject(bean);
-	}
-
-	public void setData() throws PropertyVetoException
-	{
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setData();
-	}
-
-	public synchronized void addKeyListener(KeyListener l)
-	{
-		super.addKeyListener(l);
-		for (int i = 0; panels != null && i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).addKeyListener(l);
 	}
 }

@@ -3,13 +3,6 @@ package com.ibm.eNetwork.beans.HOD;
 import com.ibm.eNetwork.HOD.Config;
 import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
-import com.ibm.eNetwork.HOD.common.gui.HTabPanel;
-
-import java.awt.BorderLayout;
-import java.awt.event.KeyListener;
-import java.beans.PropertyVetoException;
-import java.util.Properties;
-import java.util.Vector;
 
 /**
  * The settings of a display session (type "1" 3270, "2" 5250, "3" VT, "4" CICS) as a notebook
@@ -19,15 +12,9 @@ import java.util.Vector;
  * panels find each other through this panel (the connection panel makes the LU names of the
  * backup servers, the associated printer and the language settings follow its fields).
  */
-public class DataPanelSession extends DataPanel
+public class DataPanelSession extends DataPanelNotebook
 {
-	private String title;
 	private String sessionType;
-	private Config config;
-	private boolean bIsBeansMode;
-
-	private HTabPanel tabs;
-	private Vector panels = new Vector();
 
 	private DataPanelConnection dpConnection;
 	private DataPanelBackupServer dpBackupServer;
@@ -40,16 +27,8 @@ public class DataPanelSession extends DataPanel
 
 	public DataPanelSession(String title, String sessionType, Environment env, Config config, boolean bIsBeansMode)
 	{
-		super(env, false);
-		this.title = title;
+		super(title, env, config, bIsBeansMode);
 		this.sessionType = sessionType;
-		this.config = config;
-		this.bIsBeansMode = bIsBeansMode;
-
-		setLayout(new BorderLayout());
-		tabs = new HTabPanel();
-		tabs.setAccessName(title);
-		add(tabs, BorderLayout.CENTER);
 
 		// the connection panel first: the others listen to its fields
 		dpConnection = new DataPanelConnection(sessionType, env, config, this, bIsBeansMode);
@@ -86,14 +65,6 @@ public class DataPanelSession extends DataPanel
 		dpLanguage.setSlaves();
 	}
 
-	private void addPanel(String titleKey, DataPanel panel)
-	{
-		panels.addElement(panel);
-		tabs.addTab(env.nls(titleKey), panel);
-		if (properties != null)
-			panel.setProperties(properties);
-	}
-
 	/** Adds the screen settings page. */
 	public void addScreen()
 	{
@@ -113,9 +84,7 @@ public class DataPanelSession extends DataPanel
 		}
 	}
 
-	public String getTitle() { return title; }
 	public String getSessionType() { return sessionType; }
-	public boolean isBeansMode() { return bIsBeansMode; }
 
 	public DataPanelConnection getDataPanelConnection() { return dpConnection; }
 	public DataPanel getDataPanelBackupServer() { return dpBackupServer; }
@@ -125,49 +94,4 @@ public class DataPanelSession extends DataPanel
 	public DataPanelHPrint getDataPanelHPrint() { return dpHPrint; }
 	public DataPanelScreen getDataPanelScreen() { return dpScreen; }
 	public DataPanelPreferences getDataPanelPreferences() { return dpPreferences; }
-
-	/** The data object of the property on any page, or null. */
-	public Data getDataObject(String propertyName)
-	{
-		for (int i = 0; i < panels.size(); i++) {
-			Data d = ((DataPanel) panels.elementAt(i)).getDataObject(propertyName);
-			if (d != null)
-				return d;
-		}
-		return null;
-	}
-
-	public void setProperties(Properties p)
-	{
-		properties = p;
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setProperties(p);
-	}
-
-	public Properties getProperties()
-	{
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).getProperties();
-		return properties;
-	}
-
-	public void setObject(Object bean)
-	{
-		this.bean = bean;
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setObject(bean);
-	}
-
-	public void setData() throws PropertyVetoException
-	{
-		for (int i = 0; i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).setData();
-	}
-
-	public synchronized void addKeyListener(KeyListener l)
-	{
-		super.addKeyListener(l);
-		for (int i = 0; panels != null && i < panels.size(); i++)
-			((DataPanel) panels.elementAt(i)).addKeyListener(l);
-	}
 }

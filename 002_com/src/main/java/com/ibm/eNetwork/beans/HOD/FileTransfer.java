@@ -787,7 +787,7 @@ public class FileTransfer extends HODPanelBean implements CommListener {
     /**
      * The defaults. Text options hold ASCII (the work object swaps it for JISCII or UNICODE by
      * host code page); binary options, OS/400 addresses and user ID are empty; the MTU size and
-     * PC code page are those of the defaults panel.
+     * PC code page are those of the defaults panel; clear is on, the 3270 transfer's own default.
      */
     public static Properties defaults() {
         Properties p = new Properties();
@@ -814,7 +814,7 @@ public class FileTransfer extends HODPanelBean implements CommListener {
             p.put(hosts[i] + "GetBinary", "");
             p.put(hosts[i] + "DefaultMode", "text");
             if (i < 3)
-                p.put(hosts[i] + "Clear", "false");
+                p.put(hosts[i] + "Clear", "true");
         }
         p.put("OS400XferUserID", "");
         p.put("OS400XferDstAddr", "");

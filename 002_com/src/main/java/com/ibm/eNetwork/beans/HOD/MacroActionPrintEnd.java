@@ -21,7 +21,7 @@ import java.util.Vector;
 public class MacroActionPrintEnd extends MacroAction
 {
    private final String PRINTER_END_TAG = "print action=\"end\"";
-   private String THIS_ACTION_TAG = PRINTER_END_TAG;
+   protected String THIS_ACTION_TAG = PRINTER_END_TAG;
 
    private final String ON_TAB_TAG = "actions";
    private String THIS_ON_TAB_TAG = ON_TAB_TAG;
@@ -61,7 +61,7 @@ public class MacroActionPrintEnd extends MacroAction
    }  // execute
 
 
-   private void updateAssignToVarWithReturnCode (int assignCode)
+   protected void updateAssignToVarWithReturnCode (int assignCode)
    {
       // if there is a variable to assign    ---   variables might be associated, but not defined --
       if (isAssignToVar () && (mAssToVar != null &&  (!mAssToVar.equals ("") ))   && (macVars != null)  && macVars.containsKey (mAssToVar) )
@@ -76,7 +76,7 @@ public class MacroActionPrintEnd extends MacroAction
             if (result instanceof MacroValueInteger)
                result.update (new MacroValueInteger (assignCode));  // update the variable
             else
-               throw new VariableException (" MacroActionPrintEnd.execute() : " + nls.get ("MACRO_VAR_INVALID_TYPE") + " : " + mAssToVar);
+               throw new VariableException (" " + getClass ().getSimpleName () + ".execute() : " + nls.get ("MACRO_VAR_INVALID_TYPE") + " : " + mAssToVar);
          }
       }
    }
@@ -409,7 +409,7 @@ public class MacroActionPrintEnd extends MacroAction
    private MacroActionPrintEnd base_clone ()
    {
       // clone this item
-      MacroActionPrintEnd obj = new MacroActionPrintEnd ();
+      MacroActionPrintEnd obj = newAction ();
       obj.setLineNum (mLineNum);
       obj.setRuntimeListeners (mRuntimeListeners);
       obj.setECLSession (mECLSession);
@@ -426,6 +426,11 @@ public class MacroActionPrintEnd extends MacroAction
       if (mMacro == null)
          return null;
       return mMacro.getMacroPrinterDriver ();
+   }
+
+   protected MacroActionPrintEnd newAction ()
+   {
+      return new MacroActionPrintEnd ();
    }
 
 }

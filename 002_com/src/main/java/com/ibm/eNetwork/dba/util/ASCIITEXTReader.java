@@ -84,22 +84,7 @@ public class ASCIITEXTReader extends DataFileReader
                         // padding for text; numbers are trimmed when they are made literals.
                         fields[i] = trimRight(fields[i]);
                     }
-                    String row;
-                    try
-                    {
-                        row = CSVReader.buildRow(fields, metaData_, convBIDI);
-                    }
-                    catch (IllegalArgumentException e)
-                    {
-                        issueUnrecoverableError(rowCount, 0, env.getMessage("dba", "DATATYPE_MISMATCH"));
-                        abort();
-                        return;
-                    }
-                    startRow(rowCount);
-                    QueueElement qe = new QueueElement(row);
-                    qe.setType(8);
-                    enqueue(qe);
-                    rowProcessed(rowCount);
+                    CSVReader.queueRow(this, rowCount, fields, convBIDI);
                     rowCount++;
                 }
                 line = in.readLine();

@@ -190,22 +190,7 @@ public class BIFF3Reader extends DataFileReader
                 if (cells != null)
                     for (int i = 0; i < columnCount; i++)
                         values[i] = (String) cells.get(new Integer(i));
-                String row;
-                try
-                {
-                    row = CSVReader.buildRow(values, metaData_, convBIDI);
-                }
-                catch (IllegalArgumentException e)
-                {
-                    issueUnrecoverableError(rowCount, 0, env.getMessage("dba", "DATATYPE_MISMATCH"));
-                    abort();
-                    return;
-                }
-                startRow(rowCount);
-                QueueElement qe = new QueueElement(row);
-                qe.setType(8);
-                enqueue(qe);
-                rowProcessed(rowCount);
+                CSVReader.queueRow(this, rowCount, values, convBIDI);
                 rowCount++;
             }
 

@@ -122,22 +122,16 @@ public class CSVReader extends DataFileReader
                 return "' '";
             return STRING_NULL;
         }
+        if (CSVConverter.isNumericType(type))
+        {
+            String n = value.trim();
+            if (n.length() == 0)
+                return STRING_NULL;
+            Double.parseDouble(n);   // NumberFormatException is an IllegalArgumentException
+            return n;
+        }
         switch (type)
         {
-            case Types.TINYINT:
-            case Types.SMALLINT:
-            case Types.INTEGER:
-            case Types.BIGINT:
-            case Types.FLOAT:
-            case Types.REAL:
-            case Types.DOUBLE:
-            case Types.DECIMAL:
-            case Types.NUMERIC:
-                String n = value.trim();
-                if (n.length() == 0)
-                    return STRING_NULL;
-                Double.parseDouble(n);   // NumberFormatException is an IllegalArgumentException
-                return n;
             case Types.BINARY:
             case Types.VARBINARY:
             case Types.LONGVARBINARY:
@@ -165,14 +159,29 @@ public class CSVReader extends DataFileReader
         return row.toString();
     }
 
-    /** Queues one row of the table. */
-    void queueRow(long rowCount, String row) throws ReaderAbortedException
+    /**
+     * Builds the row of values and queues it on reader. A value that does not fit its column
+     * issues DATATYPE_MISMATCH and aborts the reading.
+     */
+    static void queueRow(DataFileReader reader, long rowCount, String[] values, converterBIDI conv)
+        throws SQLException, ReaderAbortedException
     {
-        startRow(rowCount);
+        String row;
+        try
+        {
+            row = buildRow(values, reader.metaData_, conv);
+        }
+        catch (IllegalArgumentException e)
+        {
+            reader.issueUnrecoverableError(rowCount, 0, reader.env.getMessage("dba", "DATATYPE_MISMATCH"));
+            reader.abort();
+            return;
+        }
+        reader.startRow(rowCount);
         QueueElement qe = new QueueElement(row);
         qe.setType(8);
-        enqueue(qe);
-        rowProcessed(rowCount);
+        reader.enqueue(qe);
+        reader.rowProcessed(rowCount);
     }
 
     public void doRead() throws ReaderAbortedException
@@ -200,18 +209,7 @@ public class CSVReader extends DataFileReader
                         issueUnrecoverableError(rowCount, fields.length, env.getMessage("dba", "COLUMN_NUMBER_MISMATCH"));
                         abort();
                     }
-                    String row;
-                    try
-                    {
-                        row = buildRow(fields, metaData_, convBIDI);
-                    }
-                    catch (IllegalArgumentException e)
-                    {
-                        issueUnrecoverableError(rowCount, 0, env.getMessage("dba", "DATATYPE_MISMATCH"));
-                        abort();
-                        return;
-                    }
-                    queueRow(rowCount, row);
+                    queueRow(this, rowCount, fields, convBIDI);
                     rowCount++;
                 }
                 fields = readRecord(in, CSVConverter.SEPARATOR);

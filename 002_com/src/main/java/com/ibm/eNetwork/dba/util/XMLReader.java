@@ -130,12 +130,7 @@ public class XMLReader extends DataFileReader
 
     private void queue(long rowCount, String[] values) throws Exception
     {
-        String row = CSVReader.buildRow(values, metaData_, convBIDI);
-        startRow(rowCount);
-        QueueElement qe = new QueueElement(row);
-        qe.setType(8);
-        enqueue(qe);
-        rowProcessed(rowCount);
+        CSVReader.queueRow(this, rowCount, values, convBIDI);
     }
 
     public void doRead() throws ReaderAbortedException

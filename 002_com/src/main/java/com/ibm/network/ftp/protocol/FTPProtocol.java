@@ -78,7 +78,33 @@ public class FTPProtocol implements CommandListener
   public FTPProtocol(boolean ssh)
   {
     this.ssh = ssh;
-    remote = ssh ? new RemoteSftp(this) : new Remote(this);
+    remote = ssh ? sftpRemote(this) : new Remote(this);
+  }
+
+  private static final String SFTP_REMOTE = "com.ibm.network.ftp.protocol.RemoteSftp";
+
+  /**
+   * The SFTP remote is loaded by name, as it (and the SSH-2 transport under it) may be left out.
+   * Without it every host operation ends with a connection error.
+   */
+  private static Remote sftpRemote(FTPProtocol parent)
+  {
+    try
+    {
+      return (Remote) Class.forName(SFTP_REMOTE).getConstructor(new Class[] { FTPProtocol.class })
+        .newInstance(new Object[] { parent });
+    }
+    catch (Throwable t)
+    {
+      return new Remote(parent) {
+        public void run()
+        {
+          printText("RMTE_NO_IO_4HOST_1", "-101 ERROR Could not connect to host: %1 (SFTP is not available)\r\n",
+                    String.valueOf(t));
+          setBusy(false);
+        }
+      };
+    }
   }
 
   // ------------------------------------------------------------------ listeners
@@ -216,6 +242,8 @@ public class FTPProtocol implements CommandListener
         sendStatus("RMTE_GENERIC_1", "-303 ERROR: %1", String.valueOf(e), null);
         setBusy(false);
       }
+      // the session's state machines take this as the end of the operation
+      sendMessage("COMMAND_COMPLETE", "");
     }
   }
 
@@ -519,8 +547,17 @@ public class FTPProtocol implements CommandListener
   /** "SSHBase": the SSH connection of an SFTP session; null otherwise. */
   public Object getObject(String what)
   {
-    if ("SSHBase".equals(what) && remote instanceof RemoteSftp)
-      return ((RemoteSftp) remote).getSftpBase();
+    if ("SSHBase".equals(what) && remote.getClass().getName().equals(SFTP_REMOTE))
+    {
+      try
+      {
+        return remote.getClass().getMethod("getSftpBase", new Class[0]).invoke(remote, new Object[0]);
+      }
+      catch (Exception e)
+      {
+        return null;
+      }
+    }
     return null;
   }
 }

@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.HOD.awt.textOIA;
 
 import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.eNetwork.HOD.HODJVMProperties;
 import com.ibm.eNetwork.HOD.common.CodePage;
 import com.ibm.eNetwork.HOD.common.Environment;
@@ -31,6 +32,10 @@ public class TextOIA extends HPanel implements OIAListener, PSListener, KeyListe
    protected int          tableIndex = 0;
    // 262144: the emulator owns the OIA, 65536: the host print status line owns it
    protected long         oiaOwner = 262144L;
+   // the host print status text last shown while the host print status line owns the OIA
+   protected String       HWOIAData;
+   // the session this text OIA shows, once setECLSession has been called
+   protected ECLSession   eclSession;
 
    // default text OIA strings
    // Note: The number of strings in each of these tables defines
@@ -304,6 +309,7 @@ public void OIAEvent(OIAEvent oia_evt)
     {
 
       OIATable.removeAll(); 
+      HWOIAData = data;
       // BIDI_process turns null data into a single blank, so a null payload still adds a row.
       OIATable.add(BIDI_process(data));
     }
@@ -714,6 +720,27 @@ public void PSEvent(PSEvent ps_evt)
 
 } // PSEvent(PSEvent ev)
    
+/**
+ * Ties the text OIA to a session: the cursor panel shows the session's cursor position at once.
+ * showNumField is for the subclasses that have a numeric field panel.
+ *
+ */
+
+public void setECLSession(ECLSession eclSess, boolean showNumField)
+{
+  eclSession = eclSess;
+  ECLPS ps = eclSess.GetPS();
+  if (ps == null || oiaOwner == 65536L)
+    return;
+  lastCursorPos = ps.GetCursorPos();
+  message = env.getMessage("hod", "OIA_CURSOR_POS", String.valueOf(ps.GetCursorRow()),
+         String.valueOf(ps.GetCursorCol()));
+  tableIndex = tableOrder.indexOf("CRSR");
+  try {
+     replaceItem(message, tableIndex);
+  } catch (Exception e){};
+}
+
 /**
  * This method sets the default text OIA values based on the passed
  * table.

@@ -15,13 +15,23 @@ public class HChoice extends JComboBox {
         super();
     }
 
-    /** Adds an item at the end of the list. */
+    /** Adds an item at the end of the list; the first item added is selected without an event. */
     public void add(String item) {
-        addItem(item);
+        quiet = true;
+        try {
+            addItem(item);
+        } finally {
+            quiet = false;
+        }
     }
 
     public void insert(String item, int index) {
-        insertItemAt(item, index);
+        quiet = true;
+        try {
+            insertItemAt(item, index);
+        } finally {
+            quiet = false;
+        }
     }
 
     public String getItem(int index) {

@@ -7,7 +7,7 @@ import com.ibm.eNetwork.HOD.converters.ByteToCharSingleByte;
 public class ByteToCharCp870 extends ByteToCharSingleByte {
 
     /** Char for each byte, indexed by the signed byte plus 128. */
-    private static final String TABLE =
+    static final String TABLE =
         "\u02D8\u0061\u0062\u0063\u0064\u0065\u0066\u0067" +
         "\u0068\u0069\u015B\u0148\u0111\u00FD\u0159\u015F" +
         "\u00B0\u006A\u006B\u006C\u006D\u006E\u006F\u0070" +

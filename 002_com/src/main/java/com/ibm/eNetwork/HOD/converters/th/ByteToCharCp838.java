@@ -7,7 +7,7 @@ import com.ibm.eNetwork.HOD.converters.ByteToCharSingleByte;
 public class ByteToCharCp838 extends ByteToCharSingleByte {
 
     /** Char for each byte, indexed by the signed byte plus 128. */
-    private static final String TABLE =
+    static final String TABLE =
         "\u0E4F\u0061\u0062\u0063\u0064\u0065\u0066\u0067" +
         "\u0068\u0069\u0E1D\u0E1E\u0E1F\u0E20\u0E21\u0E22" +
         "\u0E5A\u006A\u006B\u006C\u006D\u006E\u006F\u0070" +

@@ -7,7 +7,7 @@ import com.ibm.eNetwork.HOD.converters.ByteToCharSingleByte;
 public class ByteToCharCp1026 extends ByteToCharSingleByte {
 
     /** Char for each byte, indexed by the signed byte plus 128. */
-    private static final String TABLE =
+    static final String TABLE =
         "\u00D8\u0061\u0062\u0063\u0064\u0065\u0066\u0067" +
         "\u0068\u0069\u00AB\u00BB\u007D\u0060\u00A6\u00B1" +
         "\u00B0\u006A\u006B\u006C\u006D\u006E\u006F\u0070" +

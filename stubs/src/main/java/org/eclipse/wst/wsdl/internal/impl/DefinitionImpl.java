@@ -3,10 +3,9 @@ package org.eclipse.wst.wsdl.internal.impl;
 
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /** An EMF object whose WSDL content is kept by a WSDL4J DefinitionImpl. */
-public class DefinitionImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Definition {
+public class DefinitionImpl extends WSDLElementImpl implements org.eclipse.wst.wsdl.Definition {
 	private static final long serialVersionUID = 1L;
 
 	protected final javax.wsdl.Definition delegate;
@@ -16,7 +15,7 @@ public class DefinitionImpl extends EObjectImpl implements org.eclipse.wst.wsdl.
 	}
 
 	public DefinitionImpl(javax.wsdl.Definition delegate) {
-		super();
+		super(delegate);
 		this.delegate = delegate;
 	}
 
@@ -27,42 +26,6 @@ public class DefinitionImpl extends EObjectImpl implements org.eclipse.wst.wsdl.
 	/** The WSDL4J object that holds the content. */
 	public javax.wsdl.Definition getDelegate() {
 		return delegate;
-	}
-
-	public void setExtensionAttribute(javax.xml.namespace.QName a0, java.lang.Object a1) {
-		delegate.setExtensionAttribute(a0, a1);
-	}
-
-	public java.lang.Object getExtensionAttribute(javax.xml.namespace.QName a0) {
-		return delegate.getExtensionAttribute(a0);
-	}
-
-	public java.util.Map getExtensionAttributes() {
-		return delegate.getExtensionAttributes();
-	}
-
-	public java.util.List getNativeAttributeNames() {
-		return delegate.getNativeAttributeNames();
-	}
-
-	public void addExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		delegate.addExtensibilityElement(a0);
-	}
-
-	public javax.wsdl.extensions.ExtensibilityElement removeExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		return delegate.removeExtensibilityElement(a0);
-	}
-
-	public java.util.List getExtensibilityElements() {
-		return delegate.getExtensibilityElements();
-	}
-
-	public void setDocumentationElement(org.w3c.dom.Element a0) {
-		delegate.setDocumentationElement(a0);
-	}
-
-	public org.w3c.dom.Element getDocumentationElement() {
-		return delegate.getDocumentationElement();
 	}
 
 	public void setDocumentBaseURI(java.lang.String a0) {

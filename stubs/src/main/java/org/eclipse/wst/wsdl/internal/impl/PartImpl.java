@@ -7,10 +7,9 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDTypeDefinition;
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /** An EMF object whose WSDL content is kept by a WSDL4J PartImpl. */
-public class PartImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Part {
+public class PartImpl extends WSDLElementImpl implements org.eclipse.wst.wsdl.Part {
 	private static final long serialVersionUID = 1L;
 
 	protected final javax.wsdl.Part delegate;
@@ -20,7 +19,7 @@ public class PartImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Part {
 	}
 
 	public PartImpl(javax.wsdl.Part delegate) {
-		super();
+		super(delegate);
 		this.delegate = delegate;
 	}
 
@@ -54,42 +53,6 @@ public class PartImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Part {
 	public void setTypeDefinition(XSDTypeDefinition value) {
 		typeDefinition = value;
 		delegate.setTypeName(value == null ? null : new QName(value.getTargetNamespace(), value.getName()));
-	}
-
-	public void setExtensionAttribute(javax.xml.namespace.QName a0, java.lang.Object a1) {
-		delegate.setExtensionAttribute(a0, a1);
-	}
-
-	public java.lang.Object getExtensionAttribute(javax.xml.namespace.QName a0) {
-		return delegate.getExtensionAttribute(a0);
-	}
-
-	public java.util.Map getExtensionAttributes() {
-		return delegate.getExtensionAttributes();
-	}
-
-	public java.util.List getNativeAttributeNames() {
-		return delegate.getNativeAttributeNames();
-	}
-
-	public void addExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		delegate.addExtensibilityElement(a0);
-	}
-
-	public javax.wsdl.extensions.ExtensibilityElement removeExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		return delegate.removeExtensibilityElement(a0);
-	}
-
-	public java.util.List getExtensibilityElements() {
-		return delegate.getExtensibilityElements();
-	}
-
-	public void setDocumentationElement(org.w3c.dom.Element a0) {
-		delegate.setDocumentationElement(a0);
-	}
-
-	public org.w3c.dom.Element getDocumentationElement() {
-		return delegate.getDocumentationElement();
 	}
 
 	public void setName(java.lang.String a0) {

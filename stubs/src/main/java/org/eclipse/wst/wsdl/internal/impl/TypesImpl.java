@@ -3,10 +3,9 @@ package org.eclipse.wst.wsdl.internal.impl;
 
 
 import org.eclipse.emf.ecore.EClass;
-import org.eclipse.emf.ecore.impl.EObjectImpl;
 
 /** An EMF object whose WSDL content is kept by a WSDL4J TypesImpl. */
-public class TypesImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Types {
+public class TypesImpl extends WSDLElementImpl implements org.eclipse.wst.wsdl.Types {
 	private static final long serialVersionUID = 1L;
 
 	protected final javax.wsdl.Types delegate;
@@ -16,7 +15,7 @@ public class TypesImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Types
 	}
 
 	public TypesImpl(javax.wsdl.Types delegate) {
-		super();
+		super(delegate);
 		this.delegate = delegate;
 	}
 
@@ -61,41 +60,5 @@ public class TypesImpl extends EObjectImpl implements org.eclipse.wst.wsdl.Types
 	/** The WSDL4J object that holds the content. */
 	public javax.wsdl.Types getDelegate() {
 		return delegate;
-	}
-
-	public void setExtensionAttribute(javax.xml.namespace.QName a0, java.lang.Object a1) {
-		delegate.setExtensionAttribute(a0, a1);
-	}
-
-	public java.lang.Object getExtensionAttribute(javax.xml.namespace.QName a0) {
-		return delegate.getExtensionAttribute(a0);
-	}
-
-	public java.util.Map getExtensionAttributes() {
-		return delegate.getExtensionAttributes();
-	}
-
-	public java.util.List getNativeAttributeNames() {
-		return delegate.getNativeAttributeNames();
-	}
-
-	public void addExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		delegate.addExtensibilityElement(a0);
-	}
-
-	public javax.wsdl.extensions.ExtensibilityElement removeExtensibilityElement(javax.wsdl.extensions.ExtensibilityElement a0) {
-		return delegate.removeExtensibilityElement(a0);
-	}
-
-	public java.util.List getExtensibilityElements() {
-		return delegate.getExtensibilityElements();
-	}
-
-	public void setDocumentationElement(org.w3c.dom.Element a0) {
-		delegate.setDocumentationElement(a0);
-	}
-
-	public org.w3c.dom.Element getDocumentationElement() {
-		return delegate.getDocumentationElement();
 	}
 }

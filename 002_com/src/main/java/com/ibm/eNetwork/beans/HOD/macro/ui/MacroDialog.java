@@ -249,6 +249,13 @@ public class MacroDialog extends HDialog implements WindowListener, ActionListen
     public HButton getSaveAsButton(){
         return pnlMacro.btnSaveAs;
     }
+
+	/**
+	 * Get the Save button (saves without closing), null when the panel has none
+	 */
+    public HButton getSaveOnlyButton(){
+        return pnlMacro.btnSaveOnly;
+    }
     /**
      * Get the buttons on if the Panel
      */

@@ -122,7 +122,7 @@ public class MacroEditor extends MacroDialog {
     // Without a manager, the panel receives null for both the manager and the IO provider.
     macMainPanel = new MacroEditorPanel(frame, this, macroMgr, macroBean,macScrns, sess, nls,
                                         getStatusBar(), getOkYesButton(), getCancelNoButton(), getHelpButton(), 
-                                        getEditCodeButton(), getImportButton(), getExportButton(), getSaveAsButton(),
+                                        getEditCodeButton(), getImportButton(), getExportButton(), getSaveAsButton(), getSaveOnlyButton(),
                                         macroMgr != null ? macroMgr.getCurrentMacroIOProvider() : null );
   }
 

@@ -679,7 +679,7 @@ public class MacroEditorPanel extends HPanel
           this.tempMac.getMacro(stream);
           this.tempMac.setState(state);
         }
-        catch (MacroException e) {
+        catch (IOException e) {
         }
         stream.close();
       }

@@ -751,7 +751,7 @@ public class MacroVarsGUI extends HPanel implements HelpSource, ActionListener, 
 
 		private boolean createNew = false;
 
-		private Type currType = null;
+		private com.ibm.eNetwork.ECL.macrovariable.intf.Type currType = null;
 
 		private String currTypeName = "";
 

@@ -81,7 +81,7 @@ public abstract class SSH implements SSHIntf
 	*/
 	static byte[] getIntBytes(int x)
 	{
-		byte arr[] = new byte[] {};
+		byte arr[] = new byte[] { (byte)(x >>> 24), (byte)(x >>> 16), (byte)(x >>> 8), (byte)x };
 
 		return arr;
 	}

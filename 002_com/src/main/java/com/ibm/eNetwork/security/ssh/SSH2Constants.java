@@ -122,10 +122,10 @@ interface SSH2Constants {
 	// Keyboard-interactive authentication
 	String SSH_USERAUTH_KEYBOARD_INTERACTIVE = "keyboard-interactive";
 
-	String SSH_CHANNEL_PTY_REQ = "";
+	String SSH_CHANNEL_PTY_REQ = "pty-req";
 	String SSH_CHANNEL_SHELL = "shell";
 	String SSH_CHANNEL_SUBSYSTEM = "subsystem";
-	String SSH_CHANNEL_SUBSYSTEM_SFTP = "";
+	String SSH_CHANNEL_SUBSYSTEM_SFTP = "sftp";
 
 
 	String SSH_KEX_ALGORITHM_DH_GROUP1_SHA1 = "diffie-hellman-group1-sha1";

@@ -612,6 +612,12 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants
     refresh();
   }
 
+  /** The listing the base class asks for after a transfer, read over SFTP. */
+  protected void list()
+  {
+    refresh();
+  }
+
   private void refresh()
   {
     trace("refresh()");

@@ -118,16 +118,15 @@ public class NEOECLScreenReco extends ECLScreenReco {
 			return false;
 		int len = str.length();
 		String workStr;
-		// Offsets are 0-based in the flat screen buffer: row 2, col 5 on an 80-column screen gives
-		// (2-1)*80+5 = 85, which is one past the cell's 0-based index 84. The rectangle search
-		// subtracts 1 from the same formula, so this method reads one character further right than
-		// compareTextInRect for the same row and column.
+		// The position is 1-based, as in the library's ECLScreenReco: row 2, col 5 on an 80-column
+		// screen gives (2-1)*80+5 = 85, the cell at 0-based index 84 of the flat screen buffer, as
+		// in compareTextInRect.
 		int startPos = (row - 1) * numCols + col;
 		char buff[] = new char[len + 1];
 		char wholebuf[] = ps.getString();
 
 		// extract a chunk of the string.
-		System.arraycopy(wholebuf, startPos, buff, 0, len);
+		System.arraycopy(wholebuf, startPos - 1, buff, 0, len);
 
 		// create a new string object that will be used in the comparison
 		workStr = new String(buff, 0, len);

@@ -471,7 +471,9 @@ public class WSDLReader implements IWSDLModelListener {
 			// Reader extensions are found by extension point id and element name. Each matching
 			// element is created through its "class" attribute, so a class not implementing
 			// IMXSDReaderExtension fails with ClassCastException.
-			IExtensionPoint point = registry.getExtensionPoint("com.ibm.etools.sfm.msg.coremodel", "reviveModelObjects");
+			// Outside the platform, or without the plug-in that declares the point, there are no extensions.
+			IExtensionPoint point = registry == null ? null : registry.getExtensionPoint("com.ibm.etools.sfm.msg.coremodel", "reviveModelObjects");
+			if (point == null) return result;
 			IExtension[] extensions = point.getExtensions();
 			for (int i = 0; i < extensions.length; i++){
 				IExtension extension = extensions[i];

@@ -200,9 +200,9 @@ public class DefaultFileLoggerImpl extends BaseLogger
     	{
     		String base = LoggerImplUtils.getBaseFileNameFromLoggerName(_baseLoggerName);  	
     		                                                               
-    		// Appending is turned on only when FINE is enabled; at coarser levels the handler is
-    		// created with appending set to false.
-    		boolean appending = this.isEnabled(Level.FINE);
+    		// The handler writes trace files only when FINE (a level of this implementation) is
+    		// enabled; at coarser levels it is created with tracing off.
+    		boolean appending = this.isEnabled(DefaultFileLevel.FINE);
     		
     		try 
     		{

@@ -184,6 +184,18 @@ public class RequestScreen extends BasicRequestScreen {
         addEnptuiField(createField(startpos, length, text, id));
     }
 
+    /**
+     * Adds a posted field as this screen's own field type, which keeps the posted length (the
+     * host screen shortens what it writes to it).
+     */
+    public void addField(int start, int len, String text) {
+        addField(createField(start, len, text));
+    }
+
+    public void addField(int field_num, String field_text) {
+        addField(createField(field_num, field_text));
+    }
+
     public BasicRequestScreenField createField(int startpos, int length,
             String text) {
         return new RequestScreenField(startpos, length, text);

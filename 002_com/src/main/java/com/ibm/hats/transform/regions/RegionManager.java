@@ -778,30 +778,42 @@ public class RegionManager extends Vector
                     addComponentElementToTracking(ce, counter++);
                     ScreenRegion sr = ce.getConsumedRegion();
                     rItem.setConsumedRegion(sr);
-                    StringBuffer sb = rItem.runWidget(ceArray(ce));
-                    if (sr != null)
-                    {
-                        if (sr.type == LinearScreenRegion.type())
-                        {
-                            // A linear region is compounded into one bounding block for the table,
-                            // because addData takes a block region.
-                            fullSS
-                                    .addData(
-                                            sb,
-                                            (BlockScreenRegion) BlockScreenRegion
-                                                    .compound(LinearScreenRegion
-                                                            .linearArrayfromLinearScreenRegion((LinearScreenRegion) sr)),
-                                            (ce.getType() != ComponentElement.FIELD_ROW)
-                                                    && (ce.getType() != ComponentElement.BORDER));
-                        }
-                        else
-                        {
-                            fullSS.addData(sb, (BlockScreenRegion) sr,
-                                    (ce.getType() != ComponentElement.FIELD_ROW)
-                                            && (ce.getType() != ComponentElement.BORDER));
-                        }
-                    }
+                    outputWidgetToTable(ceArray(ce), rItem, fullSS, sr);
                 }
+            }
+        }
+    }
+
+    /**
+     * Puts what the rendering item's widget makes of the component elements into the table, at
+     * the region they consumed (a linear region as its bounding block); field rows and borders
+     * are not wrapped. The rich client's region manager draws the widget's controls instead.
+     */
+    public void outputWidgetToTable(ComponentElement[] cea, RenderingItem rItem,
+            TableObject fullSS, ScreenRegion sr)
+    {
+        StringBuffer sb = rItem.runWidget(cea);
+        if (sr != null)
+        {
+            ComponentElement ce = cea[0];
+            if (sr.type == LinearScreenRegion.type())
+            {
+                // A linear region is compounded into one bounding block for the table,
+                // because addData takes a block region.
+                fullSS
+                        .addData(
+                                sb,
+                                (BlockScreenRegion) BlockScreenRegion
+                                        .compound(LinearScreenRegion
+                                                .linearArrayfromLinearScreenRegion((LinearScreenRegion) sr)),
+                                (ce.getType() != ComponentElement.FIELD_ROW)
+                                        && (ce.getType() != ComponentElement.BORDER));
+            }
+            else
+            {
+                fullSS.addData(sb, (BlockScreenRegion) sr,
+                        (ce.getType() != ComponentElement.FIELD_ROW)
+                                && (ce.getType() != ComponentElement.BORDER));
             }
         }
     }

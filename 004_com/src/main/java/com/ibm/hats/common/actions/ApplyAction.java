@@ -10,8 +10,10 @@ import com.ibm.hats.internal.timekeeper.TimeKeeperHelper;
 import com.ibm.hats.runtime.AppProcessingEngine;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
+import com.ibm.hats.runtime.IRequest;
 import com.ibm.hats.runtime.RequestScreen;
 import com.ibm.hats.runtime.RuntimeFunctions;
+import com.ibm.hats.runtime.presentation.TemplateTransformationPresentable;
 import com.ibm.hats.transform.RenderingRulesEngine;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.util.Ras;
@@ -115,6 +117,11 @@ public class ApplyAction extends HAction {
 					Application app = (Application)values.get("Application");
 					template = app.getTemplate();
 				}
+				// On the rich client the request is the runtime's own (no servlet request): the
+				// session service shows the transformation in its view.
+				if (isRcpRequest(values)) {
+					return present((IRequest) values.get("HttpServletRequest"), (ApplicationSpecificInfo) values.get("ApplicationSpecificInfo"), template, transformation);
+				}
 				HttpServletRequest request = httpRequest(values.get("HttpServletRequest"));
 				HttpServletResponse response = httpResponse(values.get("HttpServletResponse"));
 				ServletContext context = request.getSession(true).getServletContext();
@@ -207,6 +214,35 @@ public class ApplyAction extends HAction {
 	}
 
 	/**
+	 * Whether the request in the values is the rich client's (a runtime request that wraps no
+	 * servlet request).
+	 */
+	private static boolean isRcpRequest(Hashtable values) {
+		return values.get("HttpServletRequest") instanceof IRequest && !(values.get("HttpServletRequest") instanceof WebRequest);
+	}
+
+	/**
+	 * Presents the transformation in the rich client's view: its template and transformation
+	 * (class names) with the transform information of the current host screen. Returns 2, or 3
+	 * when the host is down.
+	 */
+	private int present(IRequest request, ApplicationSpecificInfo asi, String template, String transformation) {
+		int rc = 2;
+		if (!asi.isCommReady()) {
+			Ras.logMessage(4L, CLASSNAME, "execute", 1, "MSG_ERROR_HOST_DOWN");
+			asi.addMessage(asi.getLocalizedMessage("MSG_ERROR_HOST_DOWN"));
+			rc = 3;
+		} else {
+			asi.setLastTemplate(template);
+			request.getSessionService().updatePresentation(
+					new TemplateTransformationPresentable(template, transformation, asi.createTransformInfo(request)));
+		}
+		if (Ras.anyTracing)	Ras.traceExit(CLASSNAME, "execute", rc);
+		TimeKeeperHelper.stop(3);
+		return rc;
+	}
+
+	/**
 	 * Execute when resumed, i.e. the screen has changed. returns one of the
 	 * following statuses: HAction.ACTION_NORMAL HAction.ACTION_REPEAT
 	 * HAction.ACTION_RESUME HAction.ACTION_ERROR HAction.ACTION_PAUSE
@@ -227,14 +263,17 @@ public class ApplyAction extends HAction {
 			return 3;
 		}
 		
-		// update the HostScreen from the RequestScreen
-		RequestScreen rs = new RequestScreen(request);
-		
 		// set hostscreen
 		HostScreen hs = asi.getHostScreen();
 		// The HostScreen is refreshed from the submitted request first, and then the session's
 		// presentation space is updated from it.
+		if (isRcpRequest(values)) {
+			hs.updateFromRequestScreen(new com.ibm.hats.common.RequestScreen((IRequest) values.get("HttpServletRequest")));
+		} else {
+		// update the HostScreen from the RequestScreen
+		RequestScreen rs = new RequestScreen(request);
 		hs.updateFromRequestScreen(rs);
+		}
 		
 		// updateECLPS
 		Hashtable conn_ht=asi.getConnectionHashtable();

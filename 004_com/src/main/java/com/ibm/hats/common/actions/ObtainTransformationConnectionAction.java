@@ -1,7 +1,6 @@
 package com.ibm.hats.common.actions;
 
 import com.ibm.eNetwork.beans.HOD.Session;
-import com.ibm.hats.web.runtime.WebRequest;
 import com.ibm.hats.common.Application;
 import com.ibm.hats.common.CommonFunctions;
 import com.ibm.hats.common.HostScreen;
@@ -11,6 +10,7 @@ import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
 import com.ibm.hats.runtime.HostConnection;
 import com.ibm.hats.runtime.HostConnectionException;
+import com.ibm.hats.runtime.IRequest;
 import com.ibm.hats.runtime.NextScreenBean;
 import com.ibm.hats.runtime.PrintResourceHandler;
 import com.ibm.hats.runtime.SessionSpecificInfo;
@@ -20,8 +20,6 @@ import com.ibm.hats.util.Ras;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
-
-import javax.servlet.http.HttpServletRequest;
 
 /**
  * Obtains the host connection for a transformation and builds the first host screen.
@@ -64,7 +62,7 @@ public class ObtainTransformationConnectionAction extends HAction {
 		ApplicationSpecificInfo client = (ApplicationSpecificInfo) runTimeObjects
 				.get("ApplicationSpecificInfo"); //$NON-NLS-1$
 		Application app = (Application) runTimeObjects.get("Application"); //$NON-NLS-1$
-		HttpServletRequest request = httpRequest(runTimeObjects.get("HttpServletRequest")); //$NON-NLS-1$
+		IRequest request = (IRequest) runTimeObjects.get("HttpServletRequest"); //$NON-NLS-1$
 		int rc = 1;
 
 		// connect never throws, because it turns failures into client messages. Success is
@@ -104,7 +102,7 @@ public class ObtainTransformationConnectionAction extends HAction {
 	 * @param request
 	 */
 	private void connect(ApplicationSpecificInfo client, HodPoolSpec hostsession,
-			HttpServletRequest request) {
+			IRequest request) {
 		SessionSpecificInfo ssi = client.getSession();
 		if (Ras.anyTracing)
 			Ras.traceEntry(CLASSNAME, "connect", ssi, hostsession); //$NON-NLS-1$
@@ -113,7 +111,7 @@ public class ObtainTransformationConnectionAction extends HAction {
 			HostConnection hc = new HostConnection(client, hostsession);
 			// The connection table is stored on the session before "Session" is read back from it.
 			// The host screen and printing are set up only when that entry is present.
-			Hashtable ht = hc.connect(ssi.getHostSessionOverrides(), new WebRequest(request));
+			Hashtable ht = hc.connect(ssi.getHostSessionOverrides(), request);
 			ssi.setConnectionHashtable(ht);
 			Session s = (Session) ssi.getConnectionHashtable().get("Session"); //$NON-NLS-1$
 			if (s != null) {

@@ -1146,7 +1146,7 @@ public class Runtime implements HatsConstants
 		if (config instanceof WebConfig) {
 			initRuntime(((WebConfig) config).getServletConfig());
 		} else {
-			initRuntime(config.getContext().getContextName(), config);
+			initRuntime(config.getContext().getContextName(), config.getContext());
 		}
 	}
 

@@ -11,6 +11,7 @@ import com.ibm.hats.runtime.AppProcessingEngine;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
 import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.runtime.IResponse;
 import com.ibm.hats.runtime.RequestScreen;
 import com.ibm.hats.runtime.RuntimeFunctions;
 import com.ibm.hats.runtime.presentation.TemplateTransformationPresentable;
@@ -185,7 +186,7 @@ public class ApplyAction extends HAction {
 							// When the template changed, the browser is sent a refresh and nothing
 							// is forwarded in this call, but rc 2 is still returned; the template
 							// is recorded first so that the next request takes the direct path.
-							AppProcessingEngine.forwardBrowserToRefresh(new WebResponse(response));
+							AppProcessingEngine.forwardBrowserToRefresh(values.get("HttpServletResponse") instanceof IResponse ? (IResponse) values.get("HttpServletResponse") : new WebResponse(response));
 							return rc;
 						}
 						if (Ras.anyTracing)	Ras.trace(1048576L, CLASSNAME, "execute", "no given template, forwarding to transformation");
@@ -194,7 +195,8 @@ public class ApplyAction extends HAction {
 					}
 					
 					// A forward that reports failure turns the status into 3 (error).
-					if (false==AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response), asi, forwardURL))
+					if (false==AppProcessingEngine.forwardToJSP(values.get("HttpServletRequest") instanceof IRequest ? (IRequest) values.get("HttpServletRequest") : new WebRequest(request),
+							values.get("HttpServletResponse") instanceof IResponse ? (IResponse) values.get("HttpServletResponse") : new WebResponse(response), asi, forwardURL))
 						rc = 3;						
 				}
 			} catch (Exception e) {
@@ -218,7 +220,8 @@ public class ApplyAction extends HAction {
 	 * servlet request).
 	 */
 	private static boolean isRcpRequest(Hashtable values) {
-		return values.get("HttpServletRequest") instanceof IRequest && !(values.get("HttpServletRequest") instanceof WebRequest);
+		return values.get("HttpServletRequest") instanceof IRequest && !(values.get("HttpServletRequest") instanceof WebRequest)
+				&& !(values.get("HttpServletRequest") instanceof com.ibm.hats.portlet.runtime.JsrStandardPortletRequest);
 	}
 
 	/**

@@ -326,6 +326,9 @@ public abstract class HAction implements HatsConstants
 	public static javax.servlet.http.HttpServletRequest httpRequest(Object value) {
 		if (value instanceof com.ibm.hats.web.runtime.WebRequest)
 			return ((com.ibm.hats.web.runtime.WebRequest) value).getHttpServletRequest();
+		if (value instanceof com.ibm.hats.portlet.runtime.JsrStandardPortletRequest)
+			return new com.ibm.hats.portlet.runtime.EncapsulatingHttpServletRequest(
+					(com.ibm.hats.portlet.runtime.JsrStandardPortletRequest) value);
 		return value instanceof javax.servlet.http.HttpServletRequest ? (javax.servlet.http.HttpServletRequest) value : null;
 	}
 

@@ -1,0 +1,78 @@
+package com.ibm.hats.hatsle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.CookieManager;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Collections;
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The second web administration (app/src/main/hatsle) in Jetty at the context its code names,
+ * /HATSLE: the administration signs the user on, and both it and the 5250 entry then meet the
+ * product's licence check, which refuses them while the product it requires is not installed.
+ */
+public class HatsleWebTest {
+    private static Server server;
+    private static String base;
+    private static HttpClient client;
+
+    @BeforeClass public static void start() throws Exception {
+        server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        WebAppContext context = new WebAppContext("src/main/hatsle", "/HATSLE");
+        context.setParentLoaderPriority(true);
+        context.setThrowUnavailableOnStartupException(true);
+        context.setAttribute("org.eclipse.jetty.containerInitializers",
+                Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new ServletContainerInitializersStarter(context), true);
+        server.setHandler(context);
+        server.start();
+        base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+        client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+    }
+
+    @AfterClass public static void stop() throws Exception {
+        server.stop();
+    }
+
+    @Test public void adminSignsOnThenMeetsLicenceCheck() throws Exception {
+        HttpResponse<String> page = send("GET", "/HATSLE/admin", null);
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body(), page.body().contains("name=\"userName\""));
+        assertTrue(page.body(), page.body().contains("action=\"/HATSLE/admin"));
+
+        page = send("POST", "/HATSLE/admin", "userName=admin&password=secret");
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body(), page.body().contains("IDS_ERROR_PRODUCT_LICENSE"));
+    }
+
+    @Test public void entryMeetsLicenceCheck() throws Exception {
+        HttpResponse<String> page = send("GET", "/HATSLE/entry", null);
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body(), page.body().contains("IDS_ERROR_PRODUCT_LICENSE"));
+    }
+
+    private static HttpResponse<String> send(String method, String path, String form) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + path));
+        if (form != null)
+            request.header("Content-Type", "application/x-www-form-urlencoded");
+        return client.send(request.method(method, form == null ? HttpRequest.BodyPublishers.noBody()
+                : HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString());
+    }
+}

@@ -229,7 +229,7 @@ public class SpreadsheetGeneratorServlet extends HttpServlet
         provider.setCombineScreenId(combineScreenId);
 
         // set combined screen elements if this is a combined screen
-        ScreenAggregate combinedScreen = asi.getCombinedScreen(combineScreenId);
+        ScreenAggregate combinedScreen = (asi == null) ? null : asi.getCombinedScreen(combineScreenId);
         if (combinedScreen != null) {
         	provider.setCombineScreenElements(combinedScreen.getCombinedElements());
         }

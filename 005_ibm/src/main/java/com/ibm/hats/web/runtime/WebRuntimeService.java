@@ -765,9 +765,9 @@ public class WebRuntimeService extends AbstractRuntimeService implements
 			else {
 				PrintSpecificInfo psi = asi.getPrint();
 	
-				// If the print configuration is unsupported, forward the
+				// If the connection has no print support or its print configuration is unsupported, forward the
 				// browser to the print error page.
-				if (psi.getResourceHandler().isUnsupportedConfig()) {
+				if (psi == null || psi.getResourceHandler().isUnsupportedConfig()) {
 					try {
 						AppProcessingEngine.forwardBrowserToURL(request, response,
 								"/common/PrintERR.jsp");

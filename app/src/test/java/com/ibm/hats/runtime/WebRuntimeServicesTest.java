@@ -1,0 +1,189 @@
+package com.ibm.hats.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import hoststub.HostStub;
+import java.io.ByteArrayInputStream;
+import java.net.CookieManager;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
+import java.util.zip.GZIPInputStream;
+
+import org.apache.tomcat.InstanceManager;
+import org.apache.tomcat.SimpleInstanceManager;
+import org.eclipse.jetty.annotations.ServletContainerInitializersStarter;
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.plus.annotation.ContainerInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.resource.ResourceCollection;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web runtime's other servlets and its filter, each through its web.xml mapping in the real
+ * web application (app/src/main/webapp) in Jetty, with a session on the stand-in host: screen
+ * updates (/asynch), the date picker (/calendar), a table of the screen as a spreadsheet
+ * (/SpreadsheetGenerator), compression (CompressionFilter), the REST services (/rest/*), print job
+ * requests (/entry?pjAction=...) and the administration console (/hatsadmin/admin). The application's profile is overlaid with what the
+ * shipped one leaves off: compression switched on and one REST service mapped.
+ */
+public class WebRuntimeServicesTest {
+    private static HostStub host;
+    private static Path overlay;
+    private static Server server;
+    private static HttpClient client;
+    private static String base;
+
+    @BeforeClass public static void start() throws Exception {
+        host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
+        overlay = Files.createTempDirectory("webapp-overlay");
+        Path profiles = Files.createDirectories(overlay.resolve("WEB-INF/profiles"));
+        String hap = Files.readString(Paths.get("src/main/webapp/WEB-INF/profiles/application.hap"));
+        Files.writeString(profiles.resolve("application.hap"), hap.replace(
+                "<setting name=\"enableCompression\" value=\"false\"/>", "<setting name=\"enableCompression\" value=\"true\"/>"));
+        Files.writeString(profiles.resolve("restMapping.xml"), "<services><service><name>GreetingService</name>"
+                + "<uri>Greeting/World</uri><httpMethod>GET</httpMethod><desc>a greeting</desc></service></services>");
+
+        server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        WebAppContext context = new WebAppContext();
+        context.setContextPath("/hostaccess");
+        context.setBaseResource(new ResourceCollection(new String[] {overlay.toString(), "src/main/webapp"}));
+        context.setParentLoaderPriority(true);
+        context.setThrowUnavailableOnStartupException(true);
+        context.setAttribute("org.eclipse.jetty.containerInitializers",
+                Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+        context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
+        context.addBean(new ServletContainerInitializersStarter(context), true);
+        server.setHandler(context);
+        server.start();
+        base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/hostaccess";
+        client = HttpClient.newBuilder().cookieHandler(new CookieManager())
+                .followRedirects(HttpClient.Redirect.NORMAL).build();
+    }
+
+    @AfterClass public static void stop() throws Exception {
+        server.stop();
+        host.stop();
+        try (Stream<Path> files = Files.walk(overlay)) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        }
+    }
+
+    /** The host screen's page, which opens this client's session on the host. */
+    private static String hostScreen() throws Exception {
+        HttpResponse<String> page = get("/entry");
+        assertTrue(page.body(), page.body().contains("Name:"));
+        return page.body();
+    }
+
+    @Test public void asynchHeartBeatAndAvailability() throws Exception {
+        hostScreen();
+        HttpResponse<String> beat = get("/asynch?heartBeat=1");
+        assertEquals(200, beat.statusCode());
+        assertEquals("N", beat.body());
+        HttpResponse<String> head = send(HttpRequest.newBuilder(URI.create(base + "/asynch"))
+                .method("HEAD", HttpRequest.BodyPublishers.noBody()));
+        assertEquals(204, head.statusCode());
+        // another browser, with no session on the host
+        HttpResponse<String> none = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create(base + "/asynch?heartBeat=1")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals("DX", none.body());
+    }
+
+    @Test public void calendarShowsTheMonthAndRefusesABadId() throws Exception {
+        HttpResponse<String> page = get("/calendar?calendarID=42&patternLocale=SERVER&datePattern=MM/dd/yyyy&inputDate=03/15/2024"
+                + "&inputFieldNames=in_329_1&inputFieldValues=03/15/2024");
+        assertEquals(200, page.statusCode());
+        assertTrue(page.body(), page.body().contains("March"));
+        assertTrue(page.body(), page.body().contains("2024"));
+        assertEquals(500, get("/calendar?calendarID=x1&patternLocale=SERVER").statusCode());
+    }
+
+    @Test public void spreadsheetOfTheHostScreen() throws Exception {
+        hostScreen();
+        // the parameters the table widget's download link (SpreadsheetCommon) sends
+        HttpResponse<String> csv = get("/SpreadsheetGenerator?fileNamePrefix=screen&extension=csv&component=field"
+                + "&startCol=1&startRow=1&endCol=80&endRow=24&columnBreak=&numberOfTitleRows=&ltrWidgetOrientation=true"
+                + "&dirText=false&rtlScreen=false&includeEmptyRows=false&excludeRows=&excludeCols=&minRows=1&minCols=1"
+                + "&tableIndex=0&includePreviousLineAsHeader=false&isInDefaultRendering=true");
+        assertEquals(200, csv.statusCode());
+        assertTrue(csv.headers().map().toString(), csv.headers().firstValue("Content-Disposition").orElse("")
+                .matches("attachment; filename=\"screen_\\d{6}_\\d{6}\\.csv\""));
+        assertTrue(csv.body(), csv.body().startsWith("STAND-IN 3270 HOST"));
+        // a browser with no session on the host gets a file without the screen's data
+        HttpResponse<String> empty = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(base + "/SpreadsheetGenerator?extension=csv")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, empty.statusCode());
+        assertTrue(empty.body(), !empty.body().contains("STAND-IN"));
+    }
+
+    @Test public void compressedPageForGzipClients() throws Exception {
+        HttpResponse<byte[]> page = client.send(HttpRequest.newBuilder(URI.create(base + "/entry"))
+                .header("Accept-Encoding", "gzip").build(), HttpResponse.BodyHandlers.ofByteArray());
+        assertEquals("gzip", page.headers().firstValue("Content-Encoding").orElse(null));
+        String html = new String(new GZIPInputStream(new ByteArrayInputStream(page.body())).readAllBytes(),
+                StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Name:"));
+        assertNull(get("/entry").headers().firstValue("Content-Encoding").orElse(null));
+    }
+
+    @Test public void restServiceByMethodAndUri() throws Exception {
+        HttpResponse<String> hello = get("/rest/greeting/world?name=REST");
+        assertEquals(200, hello.statusCode());
+        assertEquals("GET greeting/world REST", hello.body());
+        assertEquals(404, send(HttpRequest.newBuilder(URI.create(base + "/rest/greeting/world"))
+                .DELETE()).statusCode());
+        assertEquals(404, get("/rest/greeting").statusCode());
+    }
+
+    @Test public void printJobsWithoutPrintSupportLeaveTheSessionUsable() throws Exception {
+        hostScreen();
+        // the application's connection has no print support: the print error page, not a failure
+        assertTrue(get("/entry?pjAction=refresh").statusCode() != 500);
+        hostScreen();
+    }
+
+    @Test public void adminConsoleListsTheHostConnection() throws Exception {
+        hostScreen();
+        // the administrator's own browser
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpResponse<String> frames = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, frames.statusCode());
+        assertTrue(frames.body(), frames.body().contains("admin?function=overview"));
+        HttpResponse<String> connections = admin.send(HttpRequest.newBuilder(
+                URI.create(base + "/hatsadmin/admin?function=manageHostConnections")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, connections.statusCode());
+        assertTrue(connections.body(), connections.body().contains("127.0.0.1"));
+        assertTrue(admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=logout")).build(),
+                HttpResponse.BodyHandlers.ofString()).body().contains("logged out"));
+        // a function asked for outside a console session: logged out, with the time-out message
+        HttpResponse<String> late = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(base + "/hatsadmin/admin?function=manageHostConnections")).build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(late.body(), late.body().contains("timed out") && !late.body().contains("127.0.0.1"));
+    }
+
+    private static HttpResponse<String> get(String path) throws Exception {
+        return send(HttpRequest.newBuilder(URI.create(base + path)));
+    }
+
+    private static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
+        return client.send(request.build(), HttpResponse.BodyHandlers.ofString());
+    }
+}

@@ -2,6 +2,7 @@ package com.ibm.hats.common;
 
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.common.connmgr.PoolSpec;
+import com.ibm.hats.common.events.ActiveEventList;
 import com.ibm.hats.common.events.BlankScreenEvent;
 import com.ibm.hats.common.events.DefaultEvent;
 import com.ibm.hats.common.events.ConnectEvent;
@@ -10,6 +11,7 @@ import com.ibm.hats.common.events.ErrorEvent;
 import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenCombinationEvent;
+import com.ibm.hats.common.events.HScreenRecognizeEvent;
 import com.ibm.hats.common.events.ScreenCombinationEvent;
 import com.ibm.hats.common.events.ScreenRecognizeEvent;
 import com.ibm.hats.common.events.StartEvent;
@@ -206,6 +208,26 @@ public class ResourceLoader implements CommonConstants, HatsConstants
   		      it.remove();
   		    }		    
   		  }
+		  }
+		  // The runtime's screen recognition answers with the identifier of the matched event and
+		  // loads the event by that index, so each event carries its position in the list; next
+		  // events, read as named placeholders, become the loaded events of those names.
+		  for (int i = 0; i < eventList.size(); i++)
+		    ((HScreenRecognizeEvent) eventList.get(i)).setIdentifier(i);
+		  for (int i = 0; i < eventList.size(); i++)
+		  {
+		    ActiveEventList next = ((HScreenRecognizeEvent) eventList.get(i)).getNextEvents();
+		    for (int j = next.size() - 1; j >= 0; j--)
+		    {
+		      HEvent loaded = null;
+		      for (int k = 0; k < eventList.size() && loaded == null; k++)
+		        if (((HEvent) eventList.get(k)).getName().equals(((HEvent) next.get(j)).getName()))
+		          loaded = (HEvent) eventList.get(k);
+		      if (loaded != null)
+		        next.set(j, loaded);
+		      else
+		        next.removeElementAt(j);
+		    }
 		  }
   	    
   	  }

@@ -59,13 +59,13 @@ public class HatsleWebTest {
 
         page = send("POST", "/HATSLE/admin", "userName=admin&password=secret");
         assertEquals(200, page.statusCode());
-        assertTrue(page.body(), page.body().contains("IDS_ERROR_PRODUCT_LICENSE"));
+        assertTrue(page.body(), page.body().contains("is not installed"));
     }
 
     @Test public void entryMeetsLicenceCheck() throws Exception {
         HttpResponse<String> page = send("GET", "/HATSLE/entry", null);
         assertEquals(200, page.statusCode());
-        assertTrue(page.body(), page.body().contains("IDS_ERROR_PRODUCT_LICENSE"));
+        assertTrue(page.body(), page.body().contains("is not installed"));
     }
 
     private static HttpResponse<String> send(String method, String path, String form) throws Exception {

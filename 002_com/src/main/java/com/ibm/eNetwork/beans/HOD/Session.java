@@ -2234,9 +2234,15 @@ public class Session extends HODBean
 
     //------------------------------------------------------------------ listeners
 
-    /** A listener added twice stays registered until it is removed twice. */
+    /**
+     * A listener added twice stays registered until it is removed twice. A listener added while
+     * communication runs is told the current state, so that it knows its session (a macro played
+     * on a connected session).
+     */
     public void addCommListener(CommListener l) {
         commListeners.addElement(l);
+        if (isCommStarted())
+            l.CommEvent(new CommEvent(eventSrc, getCommStatus()));
     }
 
     public void removeCommListener(CommListener l) {

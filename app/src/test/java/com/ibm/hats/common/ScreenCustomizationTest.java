@@ -1,0 +1,191 @@
+package com.ibm.hats.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.eNetwork.ECL.ECLConstants;
+import com.ibm.eNetwork.ECL.ECLPS;
+import com.ibm.eNetwork.ECL.ECLScreenReco;
+import com.ibm.eNetwork.ECL.ECLSession;
+import com.ibm.hats.common.events.ActiveEventList;
+import com.ibm.hats.common.events.HEventList;
+import com.ibm.hats.common.events.HScreenRecognizeEvent;
+import com.ibm.hats.transform.TextReplacementEngine;
+import com.ibm.hats.transform.components.FunctionKeyComponent;
+import com.ibm.hats.transform.components.InputComponent;
+import com.ibm.hats.transform.context.ContextAttributes;
+import com.ibm.hats.transform.elements.ComponentElement;
+import com.ibm.hats.transform.elements.FunctionKeyComponentElement;
+import com.ibm.hats.transform.regions.BlockScreenRegion;
+import com.ibm.hats.transform.widgets.ButtonWidget;
+import com.ibm.hats.transform.widgets.InputWidget;
+import hoststub.HostStub;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.w3c.dom.Document;
+
+/**
+ * The rules the screen customizations rest on: the application's events as the runtime loads
+ * them and their recognition of the stand-in host's screens, the text replacement rule, and a
+ * component's recognition of a screen region with the widget that renders it.
+ */
+public class ScreenCustomizationTest {
+    private static HostStub host;
+    private static ECLSession session;
+
+    /** Profile files as the runtime's provider hands them out: from a folder, or from strings. */
+    static final class Profiles extends ResourceProvider {
+        private final File root;
+        private final Map<String, String> files;
+        Profiles(File root, Map<String, String> files) { this.root = root; this.files = files; }
+        public HMacro getMacro(String app, String name) throws Exception {
+            Document doc = getResource(app, "macros/" + name + ".hma");
+            return doc == null ? null : new HMacro(doc);
+        }
+        public Document getResource(String app, String name) {
+            try {
+                if (files != null)
+                    return files.containsKey(name) ? DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                            .parse(new ByteArrayInputStream(files.get(name).getBytes(StandardCharsets.UTF_8))) : null;
+                File f = new File(root, name);
+                return f.isFile() ? DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f) : null;
+            } catch (Exception e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+        public String getResourceAsString(String app, String name) { return null; }
+        public String[] listResources(String app, String path, String mask) { return null; }
+        public int putResource(String app, String name, Document doc) { return -1; }
+    }
+
+    @BeforeClass public static void connect() throws Exception {
+        host = HostStub.start(0, -1);
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(host.port3270()));
+        p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_3270_STR);
+        session = new ECLSession(p);
+        session.StartCommunication();
+        assertTrue(waitFor(session.GetPS(), "Name:"));
+    }
+
+    @AfterClass public static void disconnect() {
+        session.dispose();
+        host.stop();
+    }
+
+    /** The web application's events: priority order, the identifier the runtime loads them by, their screens. */
+    @Test public void applicationEventsRecognizeTheirScreens() throws Exception {
+        Application app = new ResourceLoader(new Profiles(new File("src/main/webapp/WEB-INF/profiles"), null))
+                .getApplication("app", true, false);
+        HEventList list = app.getScreenRecognizeEventList();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            HScreenRecognizeEvent e = (HScreenRecognizeEvent) list.elementAt(i);
+            names.add(e.getName());
+            assertSame(e, list.elementAt(e.getIdentifier()));
+        }
+        assertEquals(List.of("hello", "greeting", "playMacro", "showURL", "forward", "goodbye"), names);
+        ECLPS ps = session.GetPS();
+        assertEquals(List.of("greeting"), matching(list, ps));
+        ps.SendKeys("World[enter]");
+        assertTrue(waitFor(ps, "Hello, World"));
+        assertEquals(List.of("hello"), matching(list, ps));
+        ps.SendKeys("[clear]");
+        assertTrue(waitFor(ps, "Type your name"));
+    }
+
+    /** A screen event's next events are the application's loaded events; an unknown one is dropped. */
+    @Test public void nextEventsAreTheLoadedEvents() throws Exception {
+        Map<String, String> files = new HashMap<>();
+        files.put("application.hap", "<application><connections default='main'><connection name='main'/></connections><eventPriority><event name='a' enabled='true'/>"
+                + "<event name='b' enabled='true'/></eventPriority></application>");
+        files.put("events/screencustomizations/a.evnt", "<event type='screenRecognize'><actions><disconnect/></actions>"
+                + "<description><string value='Name:'/></description>"
+                + "<nextEvents><event name='b' enabled='true'/><event name='gone' enabled='true'/></nextEvents></event>");
+        files.put("events/screencustomizations/b.evnt", "<event type='screenRecognize'><actions><disconnect/></actions>"
+                + "<description><string value='Goodbye.'/></description></event>");
+        HEventList list = new ResourceLoader(new Profiles(null, files)).getApplication("app", true, false)
+                .getScreenRecognizeEventList();
+        ActiveEventList next = ((HScreenRecognizeEvent) list.elementAt(0)).getNextEvents();
+        assertEquals(1, next.size());
+        assertSame(list.elementAt(1), next.get(0));
+        assertFalse(ECLScreenReco.IsMatch(session.GetPS(), ((HScreenRecognizeEvent) next.get(0)).getScreenDescription()));
+    }
+
+    /** Text replacement: every occurrence, matched without case, the rest of the text kept as it is. */
+    @Test public void textReplacementReplacesEveryOccurrence() {
+        TextReplacementPair pair = new TextReplacementPair("press enter", "press the Enter key", null, false);
+        assertEquals("Type and press the Enter key, then press the Enter key.",
+                TextReplacementEngine.replaceText("Type and Press Enter, then press ENTER.", pair, false, new ContextAttributes()));
+        TextReplacementPair exact = new TextReplacementPair("press enter", "x", null, true);
+        assertEquals("Press Enter", TextReplacementEngine.replaceText("Press Enter", exact, false, new ContextAttributes()));
+    }
+
+    /**
+     * Components of the greeting screen and their widgets: the input field of row 5 with its
+     * caption, and the function key help of row 23 ("Enter=Send  PF3=Exit  Clear=Restart"),
+     * with the application's settings of the component, as buttons that send PF3 and Clear.
+     */
+    @Test public void componentsRecognizeRegionsAndWidgetsRenderThem() throws Exception {
+        Properties settings = new ResourceLoader(new Profiles(new File("src/main/webapp/WEB-INF/profiles"), null))
+                .getApplication("app", false, false).getDefaultSettings(FunctionKeyComponent.class.getName());
+        HostScreen screen = new HostScreen(session.GetPS());
+        InputComponent input = new InputComponent(screen);
+        input.setContextAttributes(new ContextAttributes());
+        ComponentElement[] fields = input.recognize(new BlockScreenRegion(5, 1, 5, 80), input.getDefaultValues(0));
+        assertNotNull(fields);
+        InputWidget inputWidget = new InputWidget(fields, new Properties());
+        inputWidget.setContextAttributes(new ContextAttributes());
+        String field = inputWidget.drawHTML().toString();
+        assertTrue(field, field.startsWith("Name:") && field.contains("name=\"in_329_20\"") && field.contains("maxLength=\"20\""));
+
+        FunctionKeyComponent component = new FunctionKeyComponent(screen);
+        component.setContextAttributes(new ContextAttributes());
+        ComponentElement[] keys = component.recognize(new BlockScreenRegion(23, 1, 23, 80), settings);
+        assertNotNull(keys);
+        assertEquals(2, keys.length);
+        FunctionKeyComponentElement pf3 = (FunctionKeyComponentElement) keys[0];
+        assertEquals("PF3", pf3.getItem());
+        assertEquals("Exit", pf3.getCaption().trim());
+        ButtonWidget widget = new ButtonWidget(keys, new Properties());
+        widget.setContextAttributes(new ContextAttributes());
+        String html = widget.drawHTML().toString();
+        assertTrue(html, html.contains("[pf3]") && html.contains("Exit"));
+        assertTrue(html, html.toLowerCase().contains("[clear]") && html.contains("Restart"));
+    }
+
+    private static List<String> matching(HEventList list, ECLPS ps) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            HScreenRecognizeEvent e = (HScreenRecognizeEvent) list.elementAt(i);
+            if (ECLScreenReco.IsMatch(ps, e.getScreenDescription()))
+                names.add(e.getName());
+        }
+        return names;
+    }
+
+    private static boolean waitFor(ECLPS ps, String text) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            char[] buf = new char[ps.GetSize() + 1];
+            ps.GetScreen(buf, buf.length, ECLConstants.TEXT_PLANE);
+            if (new String(buf).contains(text))
+                return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+}

@@ -181,20 +181,49 @@ public class MacroScreensGUI extends HPanel
     return b;
   }
 
+  /** A panel with a grid-bag layout of its own. */
+  private static HPanel gridPanel()
+  {
+    HPanel p = new HPanel();
+    p.setLayout(new GridBagLayout());
+    return p;
+  }
+
+  /** Puts a component one row high, anchored west, into a panel made by gridPanel. */
+  private static void put(HPanel p, Component c, int gridx, int gridy, int gridwidth, int fill)
+  {
+    addComponent(p, (GridBagLayout) p.getLayout(), c, gridx, gridy, gridwidth, 1, fill, GridBagConstraints.WEST);
+  }
+
+  /** Puts a label and its field into row y of a panel made by gridPanel; the field ends the row. */
+  private void row(HPanel p, String key, Component field, int y)
+  {
+    put(p, new HLabel(nls.get(key)), 0, y, 1, GridBagConstraints.NONE);
+    put(p, field, 1, y, 0, GridBagConstraints.NONE);
+  }
+
+  /** The string, row and column of a string descriptor or an input action, one a row. */
+  private HPanel stringAt(MacroGUITextField string, MacroGUITextField row, MacroGUITextField col)
+  {
+    HPanel p = gridPanel();
+    row(p, "KEY_MACGUI_LBL_STRING", string, 0);
+    row(p, "KEY_MACGUI_LBL_ROW", row, 1);
+    row(p, "KEY_MACGUI_LBL_COL", col, 2);
+    return p;
+  }
+
   private void initGUI()
   {
     setLayout(new BorderLayout());
 
-    HPanel top = new HPanel();
-    GridBagLayout gbTop = new GridBagLayout();
-    top.setLayout(gbTop);
+    HPanel top = gridPanel();
     chcScreens = new HODChoice(250, false);
     chcScreens.addItemListener(this);
     btnDeleteScreen = button("KEY_MACGUI_BTN_DELETE_SCREEN");
     HLabel lblScreen = new HLabel(nls.get("KEY_MACGUI_CHC_NEW_SCREEN_NAME"));
-    addComponent(top, gbTop, lblScreen, 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(top, gbTop, chcScreens, 1, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(top, gbTop, btnDeleteScreen, 2, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
+    put(top, lblScreen, 0, 0, 1, GridBagConstraints.NONE);
+    put(top, chcScreens, 1, 0, 1, GridBagConstraints.NONE);
+    put(top, btnDeleteScreen, 2, 0, 1, GridBagConstraints.NONE);
     add(top, BorderLayout.NORTH);
 
     pnlTabs = new TabPanel();
@@ -211,9 +240,7 @@ public class MacroScreensGUI extends HPanel
 
   private HPanel buildGeneral()
   {
-    HPanel p = new HPanel();
-    GridBagLayout gb = new GridBagLayout();
-    p.setLayout(gb);
+    HPanel p = gridPanel();
     txtName = field("", 256, FLD_SCRNAME, false, true, 20);
     ckEntry = check("KEY_MACGUI_CK_ENTRY");
     ckExit = check("KEY_MACGUI_CK_EXIT");
@@ -222,22 +249,18 @@ public class MacroScreensGUI extends HPanel
     txtRecoLimit = new MacroGUITextField("100", 9, FLD_RECOLIMIT, true, nls, 1, 999999999);
     txtRecoLimit.setColumns(8);
     txtRecoLimit.addMacroGUIUpdateListener(this);
-    addComponent(p, gb, new HLabel(nls.get("KEY_MACGUI_LBL_NAME")), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, txtName, 1, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckEntry, 0, 1, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckExit, 0, 2, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckTransient, 0, 3, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckRecoLimit, 0, 4, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, new HLabel(nls.get("KEY_MACGUI_LBL_SCREENSBEFOREERR")), 0, 5, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, txtRecoLimit, 1, 5, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
+    row(p, "KEY_MACGUI_LBL_NAME", txtName, 0);
+    put(p, ckEntry, 0, 1, 0, GridBagConstraints.NONE);
+    put(p, ckExit, 0, 2, 0, GridBagConstraints.NONE);
+    put(p, ckTransient, 0, 3, 0, GridBagConstraints.NONE);
+    put(p, ckRecoLimit, 0, 4, 0, GridBagConstraints.NONE);
+    row(p, "KEY_MACGUI_LBL_SCREENSBEFOREERR", txtRecoLimit, 5);
     return p;
   }
 
   private HPanel buildDescription()
   {
-    HPanel p = new HPanel();
-    GridBagLayout gb = new GridBagLayout();
-    p.setLayout(gb);
+    HPanel p = gridPanel();
     lstDesc = new HList(8);
     lstDesc.addItemListener(this);
     btnDeleteDesc = button("KEY_MACGUI_BTN_DELETE");
@@ -256,41 +279,27 @@ public class MacroScreensGUI extends HPanel
     pnlDescCards = new HPanel();
     pnlDescCards.setLayout(descCards);
     pnlDescCards.add(new HPanel(), CARD_NONE);
-    HPanel ps = new HPanel();
-    GridBagLayout gbs = new GridBagLayout();
-    ps.setLayout(gbs);
-    addComponent(ps, gbs, new HLabel(nls.get("KEY_MACGUI_LBL_STRING")), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, txtDescString, 1, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, new HLabel(nls.get("KEY_MACGUI_LBL_ROW")), 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, txtDescRow, 1, 1, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, new HLabel(nls.get("KEY_MACGUI_LBL_COL")), 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, txtDescCol, 1, 2, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(ps, gbs, ckIgnoreCase, 0, 3, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
+    HPanel ps = stringAt(txtDescString, txtDescRow, txtDescCol);
+    put(ps, ckIgnoreCase, 0, 3, 0, GridBagConstraints.NONE);
     pnlDescCards.add(ps, CARD_STRING);
-    HPanel pc = new HPanel();
-    GridBagLayout gbc = new GridBagLayout();
-    pc.setLayout(gbc);
-    addComponent(pc, gbc, new HLabel(nls.get("KEY_MACGUI_LBL_ROW")), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pc, gbc, txtCurRow, 1, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pc, gbc, new HLabel(nls.get("KEY_MACGUI_LBL_COL")), 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pc, gbc, txtCurCol, 1, 1, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
+    HPanel pc = gridPanel();
+    row(pc, "KEY_MACGUI_LBL_ROW", txtCurRow, 0);
+    row(pc, "KEY_MACGUI_LBL_COL", txtCurCol, 1);
     pnlDescCards.add(pc, CARD_CURSOR);
 
-    addComponent(p, gb, new HLabel(nls.get("KEY_MACGUI_LBL_DESCRIPTOR")), 0, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, lstDesc, 0, 1, 3, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST);
-    addComponent(p, gb, btnDeleteDesc, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, btnCurrent, 1, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckOptional, 0, 3, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, ckInvert, 1, 3, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, pnlDescCards, 0, 4, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+    put(p, new HLabel(nls.get("KEY_MACGUI_LBL_DESCRIPTOR")), 0, 0, 0, GridBagConstraints.NONE);
+    put(p, lstDesc, 0, 1, 3, GridBagConstraints.BOTH);
+    put(p, btnDeleteDesc, 0, 2, 1, GridBagConstraints.NONE);
+    put(p, btnCurrent, 1, 2, 1, GridBagConstraints.NONE);
+    put(p, ckOptional, 0, 3, 1, GridBagConstraints.NONE);
+    put(p, ckInvert, 1, 3, 0, GridBagConstraints.NONE);
+    put(p, pnlDescCards, 0, 4, 0, GridBagConstraints.BOTH);
     return p;
   }
 
   private HPanel buildActions()
   {
-    HPanel p = new HPanel();
-    GridBagLayout gb = new GridBagLayout();
-    p.setLayout(gb);
+    HPanel p = gridPanel();
     lstActions = new HList(8);
     lstActions.addItemListener(this);
     btnDeleteAction = button("KEY_MACGUI_BTN_DELETE");
@@ -305,29 +314,17 @@ public class MacroScreensGUI extends HPanel
     pnlActCards = new HPanel();
     pnlActCards.setLayout(actCards);
     pnlActCards.add(new HPanel(), CARD_NONE);
-    HPanel pi = new HPanel();
-    GridBagLayout gbi = new GridBagLayout();
-    pi.setLayout(gbi);
-    addComponent(pi, gbi, new HLabel(nls.get("KEY_MACGUI_LBL_STRING")), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pi, gbi, txtInText, 1, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pi, gbi, new HLabel(nls.get("KEY_MACGUI_LBL_ROW")), 0, 1, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pi, gbi, txtInRow, 1, 1, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pi, gbi, new HLabel(nls.get("KEY_MACGUI_LBL_COL")), 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pi, gbi, txtInCol, 1, 2, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    pnlActCards.add(pi, CARD_INPUT);
-    HPanel pp = new HPanel();
-    GridBagLayout gbp = new GridBagLayout();
-    pp.setLayout(gbp);
-    addComponent(pp, gbp, new HLabel(nls.get("KEY_MACGUI_LBL_PAUSETIME")), 0, 0, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(pp, gbp, txtPause, 1, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
+    pnlActCards.add(stringAt(txtInText, txtInRow, txtInCol), CARD_INPUT);
+    HPanel pp = gridPanel();
+    row(pp, "KEY_MACGUI_LBL_PAUSETIME", txtPause, 0);
     pnlActCards.add(pp, CARD_PAUSE);
 
-    addComponent(p, gb, new HLabel(nls.get("KEY_MACGUI_LBL_ACTION")), 0, 0, 0, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, lstActions, 0, 1, 3, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST);
-    addComponent(p, gb, btnActUp, 0, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, btnActDown, 1, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, btnDeleteAction, 2, 2, 1, 1, GridBagConstraints.NONE, GridBagConstraints.WEST);
-    addComponent(p, gb, pnlActCards, 0, 3, 0, 1, GridBagConstraints.BOTH, GridBagConstraints.WEST);
+    put(p, new HLabel(nls.get("KEY_MACGUI_LBL_ACTION")), 0, 0, 0, GridBagConstraints.NONE);
+    put(p, lstActions, 0, 1, 3, GridBagConstraints.BOTH);
+    put(p, btnActUp, 0, 2, 1, GridBagConstraints.NONE);
+    put(p, btnActDown, 1, 2, 1, GridBagConstraints.NONE);
+    put(p, btnDeleteAction, 2, 2, 1, GridBagConstraints.NONE);
+    put(p, pnlActCards, 0, 3, 0, GridBagConstraints.BOTH);
     return p;
   }
 
@@ -370,16 +367,8 @@ public class MacroScreensGUI extends HPanel
   /** A message box with an OK button, centred over the frame when one is given. */
   public static void error(String title, String msg, Frame frm, boolean modal)
   {
-    HFrame owner = new HFrame();
     // mask 1: OK only
-    MacroDialog dlg = new MacroDialog(owner, title, 1, false, true);
-    HPanel p = new HPanel();
-    p.add(new MultiLineLabel(msg));
-    dlg.setAccessDesc(title + msg);
-    dlg.setModal(modal);
-    dlg.setMainPanel(p);
-    dlg.pack();
-    dlg.display(frm);
+    messageBox(title, msg, frm, 1, modal);
   }
 
   /** A modal Yes/No question; CONFIRM_YES (1) only for Yes, CONFIRM_NO (2) otherwise. */
@@ -390,18 +379,24 @@ public class MacroScreensGUI extends HPanel
 
   public static int confirm(String title, String msg, Frame frm, boolean modal)
   {
-    HFrame owner = new HFrame();
     // mask 12: Yes and No; Yes gives 4
-    MacroDialog dlg = new MacroDialog(owner, title, 12, false, true);
+    // the answer is needed at once, so the dialog is modal whatever is asked
+    int ret = messageBox(title, msg, frm, 12, true);
+    return (ret == 4) ? CONFIRM_YES : CONFIRM_NO;
+  }
+
+  /** A message box with the buttons of the mask, centred over the frame when one is given. */
+  private static int messageBox(String title, String msg, Frame frm, int mask, boolean modal)
+  {
+    HFrame owner = new HFrame();
+    MacroDialog dlg = new MacroDialog(owner, title, mask, false, true);
     HPanel p = new HPanel();
     p.add(new MultiLineLabel(msg));
     dlg.setAccessDesc(title + msg);
-    // the answer is needed at once, so the dialog is modal whatever is asked
-    dlg.setModal(true);
+    dlg.setModal(modal);
     dlg.setMainPanel(p);
     dlg.pack();
-    int ret = dlg.display(frm);
-    return (ret == 4) ? CONFIRM_YES : CONFIRM_NO;
+    return dlg.display(frm);
   }
 
   // ---------------------------------------------------------------- links to the other tabs

@@ -1,7 +1,9 @@
 // Stand-in for a 3270 host (a mainframe application behind a TN3270 server): writes a 24x80
 // screen with Erase/Write, fields and EBCDIC text, and reads the terminal's read-modified
-// records (AID, cursor address, SBA + field data). TN3270E is declined; plain TN3270 is used.
-// A command "IND$FILE GET|PUT name" entered on the screen runs a file transfer (IndFile).
+// records (AID, cursor address, SBA + field data), over plain TN3270 or TN3270E. A TN3270E
+// display gets an LU name (STANDnnn); a TN3270E printer that asks to be associated with that LU
+// (or connects) on the same port is served by HostPrinter3270. A command "IND$FILE GET|PUT name"
+// entered on the screen runs a file transfer (IndFile); "PRINT" sends a job to the display's printer.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -10,6 +12,8 @@ import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 final class Host3270 extends HostSession {
     static final int COLS = 80;
@@ -29,11 +33,46 @@ final class Host3270 extends HostSession {
         0x60, 0x61, 0xE2, 0xE3, 0xE4, 0xE5, 0xE6, 0xE7, 0xE8, 0xE9, 0x6A, 0x6B, 0x6C, 0x6D, 0x6E, 0x6F,
         0xF0, 0xF1, 0xF2, 0xF3, 0xF4, 0xF5, 0xF6, 0xF7, 0xF8, 0xF9, 0x7A, 0x7B, 0x7C, 0x7D, 0x7E, 0x7F };
     static final int NAME_ROW = 4, NAME_COL = 8, NAME_LEN = 20;   // input field, 0-based
+    /** Display LUs given so far, and those of the TN3270E displays connected now. */
+    private static final AtomicInteger LUS = new AtomicInteger();
+    private static final Set<String> DISPLAYS = ConcurrentHashMap.newKeySet();
     /** The IND$FILE transfer running on this session, or null. */
     private IndFile transfer;
 
     Host3270(Socket socket) {
-        super(socket, "3270", Set.of(TelnetLink.TERMINAL_TYPE, TelnetLink.BINARY, TelnetLink.END_OF_RECORD));
+        super(socket, "3270", Set.of(TelnetLink.TERMINAL_TYPE, TelnetLink.BINARY, TelnetLink.END_OF_RECORD, TelnetLink.TN3270E));
+    }
+
+    @Override public void run() {
+        try {
+            super.run();
+        } finally {
+            if (link != null && link.deviceName != null && DISPLAYS.remove(link.deviceName))
+                HostPrinter3270.displayClosed(link.deviceName);
+        }
+    }
+
+    /**
+     * A display gets the next STANDnnn; a printer associated with a connected display gets
+     * STANPnnn of the same number (an unknown display is rejected); a printer that connects gets
+     * the LU it names, or the printer LU's.
+     */
+    @Override TelnetLink.Devices devices() {
+        return (type, associate, name) -> {
+            if (!type.startsWith("IBM-3287")) {
+                String lu = String.format("STAND%03d", LUS.incrementAndGet() % 1000);
+                DISPLAYS.add(lu);
+                return lu;
+            }
+            if (associate) return DISPLAYS.contains(name) ? "STANP" + name.substring(5) : null;
+            return name == null || name.isEmpty() ? HostPrinter3270.LU_NAME : name;
+        };
+    }
+
+    @Override boolean served() throws IOException {
+        if (!link.printer()) return false;
+        new HostPrinter3270(socket).serve(link);
+        return true;
     }
 
     @Override byte[] screen(String message, boolean input) {
@@ -99,6 +138,7 @@ final class Host3270 extends HostSession {
         HostStub.log("3270 inbound " + key + " cursor=" + cursor + " fields=" + fields);
         String name = fields.getOrDefault(NAME_ROW * COLS + NAME_COL, fields.values().stream().findFirst().orElse(""));
         if ("ENTER".equals(key) && (transfer = IndFile.command(name)) != null) return transfer.start();
+        if ("ENTER".equals(key) && "PRINT".equalsIgnoreCase(name)) return screen(HostPrinter3270.printFor(link.deviceName), true);
         return key == null ? null : reply(key, name);
     }
 

@@ -11,7 +11,7 @@ abstract class HostSession implements Runnable {
     static final String WELCOME = "Type your name and press Enter.";
     static final String FOOTER_KEYS = "Enter=Send  PF3=Exit  Clear=Restart";
 
-    private final Socket socket;
+    final Socket socket;
     private final String kind;
     private final Set<Integer> accepted;
     TelnetLink link;
@@ -25,6 +25,7 @@ abstract class HostSession implements Runnable {
     @Override public void run() {
         try {
             link = new TelnetLink(socket, accepted);
+            link.devices = devices();
             socket.setSoTimeout(30_000);               // a client that does not negotiate is dropped
             if (!link.negotiate()) {
                 link.sendLine("This " + kind + " stand-in host needs binary and end-of-record mode.");
@@ -33,6 +34,7 @@ abstract class HostSession implements Runnable {
             socket.setSoTimeout(0);
             HostStub.log(kind + " client " + socket.getPort() + ": terminal " + link.terminalType
                 + (link.environ.isEmpty() ? "" : " " + link.environ));
+            if (served()) return;
             link.sendRecord(screen(WELCOME, true));
             for (byte[] record; (record = link.readRecord()) != null; ) {
                 byte[] answer = answer(record);
@@ -58,6 +60,12 @@ abstract class HostSession implements Runnable {
             default:      return screen(key + " pressed.", true);
         }
     }
+
+    /** Who names the LUs of TN3270E clients; null where TN3270E is not served. */
+    TelnetLink.Devices devices() { return null; }
+
+    /** Serves a negotiated client that is no terminal (a printer) itself; true when it did. */
+    boolean served() throws IOException { return false; }
 
     /** Field text as typed: EBCDIC to text, nulls and outer blanks dropped. */
     static String text(byte[] b, int from, int to) {

@@ -1,7 +1,8 @@
 // Stand-in for a 3270 host (mainframe, reached over TN3270) and a 5250 host (midrange, reached
 // over TN5250): a tiny loopback server with one greeting dialogue, and a 3270 printer LU (TN3270E)
 // that prints one job, for running and testing the terminal library and the web runtime without
-// a real host.
+// a real host. The 3270 port also takes TN3270E displays and the printers associated with them
+// (PRINT on the greeting screen prints a job on the display's printer).
 package hoststub;
 
 import java.io.IOException;

@@ -1,7 +1,7 @@
 // Stand-in for the telnet side of a 3270/5250 host (tn3270 / tn5250 server): option
 // negotiation (TERMINAL-TYPE, NEW-ENVIRON, BINARY, END-OF-RECORD, and TN3270E device type and
-// functions for printers) and record framing with IAC EOR, as the terminal library's telnet
-// layer expects it from a real host.
+// functions for displays and printers) and record framing with IAC EOR (with the TN3270E header
+// for a display in TN3270E mode), as the terminal library's telnet layer expects it from a real host.
 package hoststub;
 
 import java.io.BufferedInputStream;
@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +23,14 @@ final class TelnetLink {
     private static final int IS = 0, SEND = 1, VAR = 0, VALUE = 1, ESC = 2, USERVAR = 3;
     // TN3270E subnegotiation (RFC 2355): commands and the DEVICE-TYPE reason codes
     private static final int E_ASSOCIATE = 0, E_CONNECT = 1, E_DEVICE_TYPE = 2, E_FUNCTIONS = 3, E_IS = 4,
-        E_REQUEST = 7, E_SEND = 8;
+        E_REASON = 5, E_REJECT = 6, E_REQUEST = 7, E_SEND = 8, INV_ASSOCIATE = 2, INV_NAME = 3;
+    /** TN3270E functions a printer gets (BIND-IMAGE, DATA-STREAM-CTL, RESPONSES, SCS-CTL-CODES); a display gets none. */
+    static final Set<Integer> PRINTER_FUNCTIONS = Set.of(0, 1, 2, 3);
+
+    /** Gives a TN3270E client on a display port its LU: null rejects the request. */
+    interface Devices {
+        String assign(String deviceType, boolean associate, String requestedName);
+    }
 
     private final Socket socket;
     private final InputStream in;
@@ -39,6 +47,12 @@ final class TelnetLink {
     private String luName;
     private Set<Integer> supportedFunctions = Set.of();
     Set<Integer> functions;
+    /** TN3270E on a display port: who names the LUs; the LU given and, for a printer, the display it is associated with. */
+    Devices devices;
+    String deviceName, associated;
+    /** A TN3270E display: records carry the header (data type 3270-DATA and a sequence number). */
+    private boolean headers;
+    private int sequence;
 
     /** @param accepted client options (WILL) this host agrees to; others are declined */
     TelnetLink(Socket socket, Set<Integer> accepted) throws IOException {
@@ -54,9 +68,18 @@ final class TelnetLink {
      * refused one of them or went away.
      */
     boolean negotiate() throws IOException {
+        ByteArrayOutputStream ignored = new ByteArrayOutputStream();
+        if (accepted.contains(TN3270E)) {          // TN3270E first; a client that will not goes on as plain TN3270
+            request(DO, TN3270E);
+            while (askedDo[TN3270E]) if (step(ignored) == -1) return false;
+            if (hisOn[TN3270E]) {
+                while (functions == null) if (!hisOn[TN3270E] || step(ignored) == -1) return false;
+                headers = !printer();
+                return true;
+            }
+        }
         if (accepted.contains(NEW_ENVIRON)) request(DO, NEW_ENVIRON); else environDone = true;
         request(DO, TERMINAL_TYPE);
-        ByteArrayOutputStream ignored = new ByteArrayOutputStream();
         while (!ready()) {
             if (typeDone && environDone && !modesAsked) {
                 modesAsked = true;
@@ -67,6 +90,11 @@ final class TelnetLink {
             if (step(ignored) == -1) return false;
         }
         return true;
+    }
+
+    /** A TN3270E printer (device type IBM-3287-1) rather than a display. */
+    boolean printer() {
+        return functions != null && terminalType != null && terminalType.startsWith("IBM-3287");
     }
 
     private boolean ready() {
@@ -97,10 +125,15 @@ final class TelnetLink {
 
     /** Reads up to the next IAC EOR and returns the record (IAC IAC undone), null at end of stream. */
     byte[] readRecord() throws IOException {
-        ByteArrayOutputStream rec = new ByteArrayOutputStream();
-        int r;
-        while ((r = step(rec)) == 0) { }
-        return r == 1 ? rec.toByteArray() : null;
+        for (;;) {
+            ByteArrayOutputStream rec = new ByteArrayOutputStream();
+            int r;
+            while ((r = step(rec)) == 0) { }
+            if (r != 1) return null;
+            byte[] b = rec.toByteArray();
+            if (!headers) return b;
+            if (b.length >= 5 && b[0] == 0) return Arrays.copyOfRange(b, 5, b.length);   // 3270-DATA; responses skipped
+        }
     }
 
     /** Handles one data byte or telnet command: 0 = go on, 1 = end of record, -1 = end of stream. */
@@ -200,7 +233,8 @@ final class TelnetLink {
     }
 
     /**
-     * DEVICE-TYPE REQUEST type [CONNECT|ASSOCIATE name]: answered IS type CONNECT luName.
+     * DEVICE-TYPE REQUEST type [CONNECT|ASSOCIATE name]: answered IS type CONNECT lu (the LU this
+     * host gives, from devices on a display port), or REJECT REASON when devices gives none.
      * FUNCTIONS REQUEST list: the supported part of the list, as IS when it is all of it, else
      * as REQUEST (the client then answers IS); FUNCTIONS IS: agreed.
      */
@@ -211,10 +245,21 @@ final class TelnetLink {
             int end = 3;
             while (end < sb.length && sb[end] != E_CONNECT && sb[end] != E_ASSOCIATE) end++;
             terminalType = new String(sb, 3, end - 3, StandardCharsets.US_ASCII);
-            r.write(E_DEVICE_TYPE); r.write(E_IS);
-            r.write(sb, 3, end - 3);
-            r.write(E_CONNECT);
-            r.writeBytes(luName.getBytes(StandardCharsets.US_ASCII));
+            boolean associate = end < sb.length && sb[end] == E_ASSOCIATE;
+            String name = end < sb.length ? new String(sb, end + 1, sb.length - end - 1, StandardCharsets.US_ASCII) : null;
+            String lu = devices == null ? luName : devices.assign(terminalType, associate, name);
+            r.write(E_DEVICE_TYPE);
+            if (lu == null) {
+                r.write(E_REJECT); r.write(E_REASON); r.write(associate ? INV_ASSOCIATE : INV_NAME);
+            } else {
+                deviceName = lu;
+                if (associate) associated = name;
+                if (devices != null) supportedFunctions = terminalType.startsWith("IBM-3287") ? PRINTER_FUNCTIONS : Set.of();
+                r.write(E_IS);
+                r.write(sb, 3, end - 3);
+                r.write(E_CONNECT);
+                r.writeBytes(lu.getBytes(StandardCharsets.US_ASCII));
+            }
         } else if (sb[1] == E_FUNCTIONS && (sb[2] == E_REQUEST || sb[2] == E_IS)) {
             Set<Integer> asked = new java.util.LinkedHashSet<>(), agreed = new java.util.LinkedHashSet<>();
             for (int i = 3; i < sb.length; i++) asked.add(sb[i] & 0xFF);
@@ -238,12 +283,22 @@ final class TelnetLink {
         write(new byte[] { (byte) IAC, (byte) cmd, (byte) opt });
     }
 
-    /** Sends one record: 0xFF doubled, IAC EOR behind. */
+    /** Sends one record: 0xFF doubled, IAC EOR behind (a TN3270E display's with the 3270-DATA header in front). */
     void sendRecord(byte[] data) throws IOException {
         ByteArrayOutputStream rec = new ByteArrayOutputStream(data.length + 8);
+        if (headers) {
+            int n = sequence++ & 0xFFFF;
+            data = concat(new byte[] { 0, 0, 0, (byte) (n >> 8), (byte) n }, data);
+        }
         for (byte b : data) { rec.write(b); if (b == (byte) IAC) rec.write(b); }
         rec.write(IAC); rec.write(EOR);
         write(rec.toByteArray());
+    }
+
+    private static byte[] concat(byte[] a, byte[] b) {
+        byte[] c = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, c, a.length, b.length);
+        return c;
     }
 
     /** Plain text for a client that would not take binary records. */

@@ -43,6 +43,8 @@ public class PrintResourceHandler implements HatsConstants {
         DEFAULT_PROPS.put("useAdobePDF", "true");
         DEFAULT_PROPS.put("pdfDebug", "false");
         DEFAULT_PROPS.put("printDestination", "false");
+        // one file per job: the session fills the * of the job file name (PJQ*) per job
+        DEFAULT_PROPS.put("separateFiles", "true");
         DEFAULT_PROPS.put("viewJobInBrowser", "false");
         DEFAULT_PROPS.put("useWindowsPrinter", "false");
         DEFAULT_PROPS.put("useWindowsDefaultPrinter", "false");
@@ -139,6 +141,11 @@ public class PrintResourceHandler implements HatsConstants {
 				return;
 			}            
             connectionProperties.setProperty("associatedDeviceName", s.getDeviceName());       
+            // Without a name of its own the print session would take the display session's default
+            // name, under which the library keeps the active session (e.g. for its macros).
+            if (null == connectionProperties.getProperty("sessionName")) {
+            	connectionProperties.setProperty("sessionName", s.getDeviceName());
+            }
 
             // From here on connectionProperties holds every key directly, defaults included, so
             // reconnect and getPort read the same values the print session was built with.

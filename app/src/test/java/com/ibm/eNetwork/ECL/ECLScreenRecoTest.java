@@ -41,6 +41,8 @@ public class ECLScreenRecoTest {
             reco.AddPS(session.GetPS());
             reco.RegisterScreen(greeting, listener);
             assertEquals(greeting, seen.poll(10, TimeUnit.SECONDS));
+            reco.UnregisterScreen(greeting, listener);   // a match seen while it stopped is dropped
+            seen.clear();
             reco.RegisterScreen(answer, listener);       // a recognizer stops after each match
             session.GetPS().SendKeys("World[enter]");
             assertEquals(answer, seen.poll(10, TimeUnit.SECONDS));

@@ -421,6 +421,14 @@ public class InsertVariableTagDialog extends Dialog implements
     }
 
     /**
+     * On a bidi host a variable shown as static text (not prompted for) is rendered as a visual
+     * string, as the tag factory does for bidi pages.
+     */
+    public boolean isVisualGV() {
+        return isBidi && !insertVariableInfo.promptForGV();
+    }
+
+    /**
      * Reflects the check box only after the user has toggled it; the box's initial checked state
      * is not stored.
      */

@@ -755,12 +755,10 @@ public class Pool implements Timed, poolWorker, HatsConstants {
 		
 		// If the runtime is not running, conn is still null here and priming fails on it.
 		try {
-			primeNewConnection(conn, req, beanRef, debugLevel);
-			//  If all went well with priming the connection
-			//  mark this connection as not having pooling enabled.
-			//  This is necessary since the enabled must be turned on
-			//  before priming, which will end up calling isPoolingEnabled.
+			//  Mark this connection as not having pooling enabled before priming:
+			//  a failed priming takes back a pooled count only from a pooled connection.
 			conn.setPoolingEnabled(false);	
+			primeNewConnection(conn, req, beanRef, debugLevel);
 		} catch (ConnException t) {
 			// If exception occurs, need to check if this is an implicit pool
 			// and do what we normally do at end of removeActiveConnection()

@@ -36,9 +36,9 @@ public class Jsr168WebDDConversionOperation extends WebDDConversionOperation {
 	protected void addPortletTld(IProgressMonitor monitor) throws CoreException{
 		AddTagLibDataModelProvider provider = new AddTagLibDataModelProvider();
 		IDataModel dataModel = provider.createDataModel();
-		// Passes the inherited artifact edit, so the tag library lands in the same descriptor
-		// being converted.
-		dataModel.setProperty("IProjectDataModelProperties.artifactEdit", artifactEdit); //$NON-NLS-1$
+		// Passes the inherited project, so the tag library lands in the same descriptor being
+		// converted.
+		dataModel.setProperty("IProjectDataModelProperties.project", project); //$NON-NLS-1$
 		// This URI is what JSP pages declare to use the portlet tags; the location must point to
 		// the TLD inside WEB-INF.
 		dataModel.setProperty("IAddTagLibDataModelProperties.uri", "http://java.sun.com/portlet"); //$NON-NLS-1$ //$NON-NLS-2$

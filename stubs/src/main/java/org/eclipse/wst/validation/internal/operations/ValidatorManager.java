@@ -1,9 +1,22 @@
-// Stand-in for org.eclipse.wst.validation.internal.operations.ValidatorManager (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.wst.validation.internal.operations.ValidatorManager (Eclipse WTP, not on Maven Central): the
+// one manager that records which projects (or all) have validation suspended.
 package org.eclipse.wst.validation.internal.operations;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
+
 public class ValidatorManager {
-    public static org.eclipse.wst.validation.internal.operations.ValidatorManager getManager() { return null; }
-    public boolean isSuspended(org.eclipse.core.resources.IProject a0) { return false; }
-    public java.lang.Object suspendAllValidation(boolean a0) { return null; }
-    public java.lang.Object suspendValidation(org.eclipse.core.resources.IProject a0, boolean a1) { return null; }
+    private static final ValidatorManager MANAGER = new ValidatorManager();
+    private final Set<IProject> suspended = Collections.synchronizedSet(new HashSet<>());
+    private volatile boolean allSuspended;
+
+    public static ValidatorManager getManager() { return MANAGER; }
+    public boolean isSuspended(IProject project) { return allSuspended || suspended.contains(project); }
+    public void suspendAllValidation(boolean suspend) { allSuspended = suspend; }
+    public void suspendValidation(IProject project, boolean suspend) {
+        if (suspend) suspended.add(project); else suspended.remove(project);
+    }
 }

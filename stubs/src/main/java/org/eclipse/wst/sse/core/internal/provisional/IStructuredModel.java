@@ -5,5 +5,5 @@ public interface IStructuredModel {
     default java.lang.String getBaseLocation() { return null; }
     default org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument getStructuredDocument() { return null; }
     default java.lang.Object releaseFromEdit() { return null; }
-    default java.lang.Object save(org.eclipse.core.resources.IFile a0) { return null; }
+    default void save(org.eclipse.core.resources.IFile a0) throws java.io.IOException, org.eclipse.core.runtime.CoreException { }
 }

@@ -1,0 +1,60 @@
+package com.ibm.hats.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.osgi.framework.Bundle;
+
+import idehost.ToolkitHost;
+
+/**
+ * The toolkit plug-in in the Eclipse platform: the host starts the plug-in from toolkit/ (its activator runs), the
+ * toolkit's project operation fills a new project in a folder, and the builder its nature brings checks the project.
+ */
+public class ToolkitHostTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ToolkitHost host;
+    private static File folder;
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        folder = tmp.newFolder("projects");
+        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"));
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        if (host != null) host.stop();
+    }
+
+    @Test
+    public void newProjectGetsApplicationAndConnection() throws Exception {
+        assertEquals(Bundle.ACTIVE, host.getToolkit().getState());
+        String location = host.run("idehost.NewProjectJob", "demo", folder.getAbsolutePath());
+        assertEquals(new File(folder, "demo").getAbsolutePath(), location);
+        File profiles = new File(folder, "demo/Web Content/WEB-INF/profiles");
+        String hap = new String(Files.readAllBytes(new File(profiles, "application.hap").toPath()), "UTF-8");
+        assertTrue(hap, hap.contains("<application") && hap.contains("<connection name=\"main\""));
+        String hco = new String(Files.readAllBytes(new File(profiles, "connections/main.hco").toPath()), "UTF-8");
+        assertTrue(hco, hco.contains("host=\"127.0.0.1\"") && hco.contains("port=\"2323\""));
+        assertTrue(new File(folder, "demo/Web Content/templates/Blank.jsp").isFile());
+    }
+
+    /** The application names screen events the new project does not hold: the builder marks those broken links. */
+    @Test
+    public void builderMarksBrokenLinks() throws Exception {
+        host.run("idehost.NewProjectJob", "built", folder.getAbsolutePath());
+        String report = host.run("idehost.BuildJob", "built", "com.ibm.hats.HATS90Nature");
+        assertTrue(report, report.contains("builder com.ibm.hats.hatsbuilder"));
+        assertTrue(report, report.contains("com.ibm.hats.dependencymarker Web Content/WEB-INF/profiles/application.hap"));
+    }
+}

@@ -1,0 +1,235 @@
+// Stand-in for the IDE launcher (an Eclipse IDE with WTP is not on Maven Central whole): starts the real Eclipse
+// platform (Equinox with the org.eclipse.platform/jdt/pde/emf bundles found on the class path) on a workspace folder,
+// installs the toolkit plug-in from toolkit/ (its plugin.xml and MANIFEST.MF; its classes come from the class path
+// through the platform's development class path, as a plug-in under development is run), starts its activator and
+// runs jobs inside the plug-in. With a display it runs the workbench (the e4 workbench of org.eclipse.ui.workbench, with
+// the manifest-only bundles of rcp/ that wrap the CSS and XPath jars it needs) through an application that a fragment of
+// the plug-in, written here, declares (idehost.WorkbenchApplication, a class of the plug-in's class path).
+package idehost;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.function.BiFunction;
+import java.util.jar.JarFile;
+import java.util.jar.Manifest;
+
+import org.eclipse.core.runtime.adaptor.EclipseStarter;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.wiring.FrameworkWiring;
+
+public class ToolkitHost {
+    /** Bundles started before the toolkit, in order (the platform's start levels). */
+    private static final String[] EARLY = { "org.apache.felix.scr", "org.eclipse.equinox.common", "org.eclipse.equinox.event",
+        "org.eclipse.core.runtime", "org.eclipse.core.resources", "org.eclipse.jdt.core", "org.eclipse.pde.core" };
+
+    private final BundleContext context;
+    private final Bundle toolkit;
+
+    private ToolkitHost(BundleContext context, Bundle toolkit) {
+        this.context = context;
+        this.toolkit = toolkit;
+    }
+
+    /** Starts the platform on {@code workspace} with the plug-in in {@code toolkitDir} started. */
+    public static ToolkitHost start(File workspace, File toolkitDir) throws Exception {
+        return start(workspace, toolkitDir, false);
+    }
+
+    /** The application the fragment of the plug-in declares (fragment extensions take the host's namespace). */
+    public static final String WORKBENCH_APPLICATION = "com.ibm.hats.workbench";
+
+    /**
+     * Starts the platform on {@code workspace} with the plug-in in {@code toolkitDir} started; with {@code workbench}
+     * the platform is ready to run the workbench application ({@link #runWorkbench()}).
+     */
+    public static ToolkitHost start(File workspace, File toolkitDir, boolean workbench) throws Exception {
+        File config = new File(workspace, ".metadata/.host");
+        config.mkdirs();
+        File dev = new File(config, "dev.properties");
+        Files.write(dev.toPath(), Arrays.asList("# filled below"));
+        Map<String, String> p = new HashMap<>();
+        p.put("osgi.configuration.area", config.toURI().toString());
+        p.put("osgi.instance.area", workspace.toURI().toString());
+        p.put("osgi.noShutdown", "true");
+        p.put("eclipse.ignoreApp", String.valueOf(!workbench));
+        if (workbench) {
+            p.put("eclipse.application", WORKBENCH_APPLICATION);
+            p.put("eclipse.consoleLog", "true");
+        }
+        p.put("osgi.clean", "true");
+        p.put("osgi.framework.useSystemProperties", "false");
+        p.put("osgi.dev", dev.toURI().toString());
+        // the build tool library that PDE uses logs through SLF4J 1.7, taken from the class path
+        p.put("org.osgi.framework.system.packages.extra",
+            "org.slf4j;version=1.7.36,org.slf4j.spi;version=1.7.36,org.slf4j.helpers;version=1.7.36");
+        EclipseStarter.setInitialProperties(p);
+        BundleContext ctx = EclipseStarter.startup(new String[0], null);
+
+        Map<Bundle, String> installed = new LinkedHashMap<>();
+        List<String> devPath = new ArrayList<>();
+        // the e4 workbench's CSS engine and model queries need plain jars as bundles: the wrappers of rcp/ (beside
+        // toolkit/) and the jars rcp/launch.properties gives each
+        File rcp = new File(toolkitDir.getAbsoluteFile().getParentFile(), "rcp");
+        Properties launch = new Properties();
+        File launchFile = new File(rcp, "launch.properties");
+        if (workbench && launchFile.isFile())
+            try (java.io.InputStream in = new java.io.FileInputStream(launchFile)) { launch.load(in); }
+        Map<String, List<String>> wrapped = new LinkedHashMap<>();
+        for (String key : launch.stringPropertyNames())
+            if (key.startsWith("classpath.")) wrapped.put(key.substring("classpath.".length()), new ArrayList<>());
+        // (under a test runner that launches through a manifest-only jar, the class path is in its own property)
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        for (String entry : classPath.split(File.pathSeparator)) {
+            File f = new File(entry);
+            if (f.isDirectory()) { devPath.add(f.getAbsolutePath()); continue; }
+            if (!entry.endsWith(".jar") || !f.isFile()) continue;
+            String artifact = f.getName().replaceFirst("-\\d.*\\.jar$", "");
+            boolean inWrapper = false;
+            for (String w : wrapped.keySet())
+                if (Arrays.asList(launch.getProperty("classpath." + w).split(",")).contains(artifact)) {
+                    wrapped.get(w).add(f.getAbsolutePath());
+                    inWrapper = true;
+                }
+            if (inWrapper) continue;
+            String name = symbolicName(f);
+            if (name == null) { devPath.add(f.getAbsolutePath()); continue; }
+            // libraries other than the platform's run as bundles for the platform and join the plug-in's class path
+            if (!name.matches("(org\\.eclipse|org\\.osgi|org\\.apache\\.felix|com\\.ibm\\.icu)\\..*|com\\.ibm\\.icu"))
+                devPath.add(f.getAbsolutePath());
+            if (name.equals("org.eclipse.osgi") || name.startsWith("slf4j") || name.startsWith("org.eclipse.jetty")
+                || name.startsWith("org.mortbay") || name.matches("org\\.osgi\\.(framework|resource|dto|util\\.tracker)|osgi\\.annotation|org\\.osgi\\.namespace.*"))
+                continue;
+            try {
+                installed.put(ctx.installBundle("reference:" + f.toURI()), f.getAbsolutePath());
+            } catch (Exception e) {
+                devPath.add(f.getAbsolutePath());
+            }
+        }
+        List<String> devLines = new ArrayList<>();
+        for (Map.Entry<String, List<String>> w : wrapped.entrySet()) {
+            ctx.installBundle("reference:" + new File(rcp, w.getKey()).toURI());
+            devLines.add(w.getKey() + "=" + String.join(",", w.getValue()).replace("\\", "/"));
+        }
+        ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
+        // libraries the platform cannot resolve here (without the workbench: the e4 workbench, which needs CSS and
+        // XPath libraries no bundle on the class path offers; PDE's user interface, which needs bundles Maven Central
+        // does not serve) join the plug-in's own class path, as a plug-in's embedded libraries would
+        List<String> needed = new ArrayList<>();
+        for (Map.Entry<Bundle, String> e : installed.entrySet())
+            if (e.getKey().getState() == Bundle.INSTALLED) {
+                devPath.add(e.getValue());
+                List<String> reqs = names("Require-Bundle", e.getKey().getHeaders().get("Require-Bundle"));
+                List<String> imports = names("Import-Package", e.getKey().getHeaders().get("Import-Package"));
+                for (Bundle b : installed.keySet()) {
+                    if (b.getState() != Bundle.RESOLVED || needed.contains(b.getSymbolicName())) continue;
+                    boolean use = reqs.contains(b.getSymbolicName());
+                    for (org.osgi.framework.wiring.BundleCapability c : b.adapt(org.osgi.framework.wiring.BundleWiring.class)
+                        .getCapabilities("osgi.wiring.package"))
+                        use |= imports.contains(c.getAttributes().get("osgi.wiring.package"));
+                    if (use) needed.add(b.getSymbolicName());
+                }
+            }
+        if (workbench) {
+            // the bundles those libraries require join the plug-in's (through its fragment), so that their classes,
+            // loaded by the plug-in, find them
+            try (java.io.InputStream in = new java.io.FileInputStream(new File(toolkitDir, "META-INF/MANIFEST.MF"))) {
+                needed.removeAll(names("Require-Bundle", new Manifest(in).getMainAttributes().getValue("Require-Bundle")));
+            }
+            installWorkbenchFragment(ctx, config, needed);
+        }
+        devLines.add("com.ibm.hats=" + String.join(",", devPath).replace("\\", "/"));
+        Files.write(dev.toPath(), devLines);
+        for (String sn : EARLY)
+            for (Bundle b : ctx.getBundles())
+                if (sn.equals(b.getSymbolicName()) && b.getState() == Bundle.RESOLVED) b.start(Bundle.START_TRANSIENT);
+        Bundle toolkit = ctx.installBundle("reference:" + toolkitDir.getAbsoluteFile().toURI());
+        toolkit.start();
+        return new ToolkitHost(ctx, toolkit);
+    }
+
+    /** Writes and installs the fragment of the plug-in that declares the workbench application. */
+    private static void installWorkbenchFragment(BundleContext ctx, File config, List<String> requires) throws Exception {
+        File dir = new File(config, "idehost.workbench");
+        new File(dir, "META-INF").mkdirs();
+        Files.write(new File(dir, "META-INF/MANIFEST.MF").toPath(), Arrays.asList("Manifest-Version: 1.0",
+            "Bundle-ManifestVersion: 2", "Bundle-Name: Workbench of the toolkit host",
+            "Bundle-SymbolicName: idehost.workbench;singleton:=true", "Bundle-Version: 1.0.0",
+            "Fragment-Host: com.ibm.hats", requires.isEmpty() ? "" : "Require-Bundle: "
+                + String.join(";resolution:=optional,\n ", requires) + ";resolution:=optional", ""));
+        Files.write(new File(dir, "fragment.xml").toPath(), Arrays.asList("<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
+            "<?eclipse version=\"3.4\"?>", "<fragment>",
+            "  <extension id=\"workbench\" point=\"org.eclipse.core.runtime.applications\">",
+            "    <application><run class=\"idehost.WorkbenchApplication\"/></application>", "  </extension>",
+            "</fragment>"));
+        ctx.installBundle("reference:" + dir.toURI());
+    }
+
+    /** Runs the workbench application (on this thread, which becomes the display's) until the workbench closes. */
+    public void runWorkbench() throws Exception {
+        EclipseStarter.run((Object) null);
+    }
+
+    /** The bundle or package names of a Require-Bundle or Import-Package header. */
+    private static List<String> names(String header, String value) throws Exception {
+        List<String> ret = new ArrayList<>();
+        if (value != null)
+            for (org.eclipse.osgi.util.ManifestElement e : org.eclipse.osgi.util.ManifestElement.parseHeader(header, value))
+                ret.add(e.getValue());
+        return ret;
+    }
+
+    private static String symbolicName(File jar) {
+        try (JarFile j = new JarFile(jar)) {
+            Manifest m = j.getManifest();
+            String sn = m == null ? null : m.getMainAttributes().getValue("Bundle-SymbolicName");
+            return sn == null ? null : sn.split(";")[0].trim();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public Bundle getToolkit() { return toolkit; }
+
+    /** Loads a class as the plug-in sees it. */
+    public Class<?> loadClass(String name) throws ClassNotFoundException { return toolkit.loadClass(name); }
+
+    /** Runs a job (a {@code BiFunction<String,String,String>} class) inside the plug-in. */
+    @SuppressWarnings("unchecked")
+    public String run(String jobClass, String a, String b) throws Exception {
+        return ((BiFunction<String, String, String>) loadClass(jobClass).getDeclaredConstructor().newInstance()).apply(a, b);
+    }
+
+    public void stop() throws Exception {
+        EclipseStarter.shutdown();
+    }
+
+    /**
+     * {@code ToolkitHost WORKSPACE new-project NAME FOLDER}: starts the platform with the plug-in and runs the job;
+     * {@code ToolkitHost WORKSPACE workbench}: starts the workbench with the plug-in for a user (needs a display).
+     */
+    public static void main(String[] args) throws Exception {
+        File ws = new File(args.length > 0 ? args[0] : "target/toolkit-workspace");
+        boolean workbench = args.length >= 2 && args[1].equals("workbench");
+        ToolkitHost host = start(ws, new File(System.getProperty("toolkit.dir", "../toolkit")), workbench);
+        if (workbench) {
+            System.out.println("workbench with the toolkit plug-in on " + ws.getAbsolutePath());
+            host.runWorkbench();
+            host.stop();
+            System.exit(0);
+        }
+        System.out.println("toolkit plug-in " + host.toolkit.getSymbolicName() + " started on " + ws.getAbsolutePath());
+        if (args.length >= 4 && args[1].equals("new-project")) {
+            System.out.println("project created in " + host.run("idehost.NewProjectJob", args[2], args[3]));
+            System.out.println(host.run("idehost.BuildJob", args[2], "com.ibm.hats.HATS90Nature"));
+        }
+        host.stop();
+    }
+}

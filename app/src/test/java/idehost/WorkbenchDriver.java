@@ -24,7 +24,6 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
@@ -58,11 +57,11 @@ public final class WorkbenchDriver {
 
     /**
      * Fills the project page as a user does: types the name, clears "use default location" and types the folder; goes
-     * on with Next, typing the host and port into the connection page's fields; then presses Finish (the wizard works
-     * on the display thread, after this returns).
+     * on with Next, typing the host and port into the connection page's fields and choosing a 3270 session, until
+     * Finish is enabled; answers the page where it became enabled.
      */
-    public static void newProject(String name, String folder, String host, String port) throws Exception {
-        ui(() -> {
+    public static String newProject(String name, String folder, String host, String port) throws Exception {
+        return ui(() -> {
             List<Control> controls = all(dialog.getShell(), new ArrayList<>());
             List<Text> texts = new ArrayList<>();
             Button useDefault = null;
@@ -80,16 +79,13 @@ public final class WorkbenchDriver {
                 if (t.getText().equals(ResourcesPlugin.getWorkspace().getRoot().getLocation().append(name).toOSString())
                     || t.getText().equals(ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString()))
                     t.setText(new File(folder, name).getAbsolutePath());
-            // Next through the pages (the wizard finishes once its last pages have been seen), then Finish
+            // Next through the pages (the wizard finishes once its last pages have been seen)
             for (int i = 0; i < 20; i++) {
                 type("(?i).*_HOST_NAME|host ?name:?", host);
                 type("(?i).*_PORT|port:?", port);
                 choose("(?i).*_SESSION_TYPE|session type:?", ".*3270.*");
-                Button finish = button("Finish"), next = button("Next >");
-                if (finish.isEnabled()) {
-                    finish.getDisplay().asyncExec(() -> finish.notifyListeners(SWT.Selection, new Event()));
-                    return null;
-                }
+                Button done = button("Finish"), next = button("Next >");
+                if (done.isEnabled()) return dialog.getCurrentPage().getName();
                 if (!next.isEnabled()) break;
                 next.notifyListeners(SWT.Selection, new Event());
             }
@@ -139,22 +135,11 @@ public final class WorkbenchDriver {
         throw new IllegalStateException("no button " + caption);
     }
 
-    /** Null while the wizard works; "" once it has closed; else the text of another dialog it opened (an error). */
-    public static String wizardResult() throws Exception {
-        return ui(() -> {
-            Shell wizardShell = dialog.getShell();
-            for (Shell shell : PlatformUI.getWorkbench().getDisplay().getShells())
-                if (shell != wizardShell && shell.getParent() != null && shell.isVisible()) {
-                    // the toolkit's tip of the day a user closes
-                    if (shell.getData() instanceof com.ibm.hats.studio.dialogs.TipDialog) {
-                        ((org.eclipse.jface.window.Window) shell.getData()).close();
-                        continue;
-                    }
-                    StringBuilder sb = new StringBuilder(shell.getText());
-                    for (Control c : all(shell, new ArrayList<>())) sb.append('\n').append(text(c));
-                    return sb.toString();
-                }
-            return wizardShell == null || wizardShell.isDisposed() ? "" : null;
+    /** Presses Cancel in the wizard. */
+    public static void cancelWizard() throws Exception {
+        ui(() -> {
+            button("Cancel").notifyListeners(SWT.Selection, new Event());
+            return null;
         });
     }
 
@@ -175,9 +160,11 @@ public final class WorkbenchDriver {
         return ui(() -> {
             IEditorPart editor = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
             StringBuilder sb = new StringBuilder(editor.getTitle()).append('\n');
-            for (Shell shell : PlatformUI.getWorkbench().getDisplay().getShells())
-                for (Control c : all(shell, new ArrayList<>()))
-                    sb.append(text(c)).append('\n');
+            // the part's widget, from its e4 model (whose bundle the plug-in does not require: through reflection)
+            Object model = editor.getSite().getClass().getMethod("getModel").invoke(editor.getSite());
+            Object widget = model.getClass().getMethod("getWidget").invoke(model);
+            for (Control c : all((Control) widget, new ArrayList<>()))
+                sb.append(text(c)).append('\n');
             return sb.toString();
         });
     }
@@ -209,15 +196,16 @@ public final class WorkbenchDriver {
     private static <T> T ui(Callable<T> task) throws Exception {
         Display display = PlatformUI.getWorkbench().getDisplay();
         AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Exception> failure = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
         display.syncExec(() -> {
             try {
                 result.set(task.call());
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 failure.set(e);
             }
         });
-        if (failure.get() != null) throw failure.get();
+        if (failure.get() instanceof Exception) throw (Exception) failure.get();
+        if (failure.get() != null) throw new IllegalStateException(failure.get());
         return result.get();
     }
 }

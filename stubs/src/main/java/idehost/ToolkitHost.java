@@ -119,32 +119,12 @@ public class ToolkitHost {
             devLines.add(w.getKey() + "=" + String.join(",", w.getValue()).replace("\\", "/"));
         }
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
-        // libraries the platform cannot resolve here (without the workbench: the e4 workbench, which needs CSS and
-        // XPath libraries no bundle on the class path offers; PDE's user interface, which needs bundles Maven Central
-        // does not serve) join the plug-in's own class path, as a plug-in's embedded libraries would
-        List<String> needed = new ArrayList<>();
+        // libraries the platform cannot resolve here (the e4 workbench, when run without the CSS and XPath libraries
+        // no bundle on the class path offers; PDE's user interface) join the plug-in's own class path, as a plug-in's
+        // embedded libraries would
         for (Map.Entry<Bundle, String> e : installed.entrySet())
-            if (e.getKey().getState() == Bundle.INSTALLED) {
-                devPath.add(e.getValue());
-                List<String> reqs = names("Require-Bundle", e.getKey().getHeaders().get("Require-Bundle"));
-                List<String> imports = names("Import-Package", e.getKey().getHeaders().get("Import-Package"));
-                for (Bundle b : installed.keySet()) {
-                    if (b.getState() != Bundle.RESOLVED || needed.contains(b.getSymbolicName())) continue;
-                    boolean use = reqs.contains(b.getSymbolicName());
-                    for (org.osgi.framework.wiring.BundleCapability c : b.adapt(org.osgi.framework.wiring.BundleWiring.class)
-                        .getCapabilities("osgi.wiring.package"))
-                        use |= imports.contains(c.getAttributes().get("osgi.wiring.package"));
-                    if (use) needed.add(b.getSymbolicName());
-                }
-            }
-        if (workbench) {
-            // the bundles those libraries require join the plug-in's (through its fragment), so that their classes,
-            // loaded by the plug-in, find them
-            try (java.io.InputStream in = new java.io.FileInputStream(new File(toolkitDir, "META-INF/MANIFEST.MF"))) {
-                needed.removeAll(names("Require-Bundle", new Manifest(in).getMainAttributes().getValue("Require-Bundle")));
-            }
-            installWorkbenchFragment(ctx, config, needed);
-        }
+            if (e.getKey().getState() == Bundle.INSTALLED) devPath.add(e.getValue());
+        if (workbench) installWorkbenchFragment(ctx, config);
         devLines.add("com.ibm.hats=" + String.join(",", devPath).replace("\\", "/"));
         Files.write(dev.toPath(), devLines);
         for (String sn : EARLY)
@@ -156,14 +136,13 @@ public class ToolkitHost {
     }
 
     /** Writes and installs the fragment of the plug-in that declares the workbench application. */
-    private static void installWorkbenchFragment(BundleContext ctx, File config, List<String> requires) throws Exception {
+    private static void installWorkbenchFragment(BundleContext ctx, File config) throws Exception {
         File dir = new File(config, "idehost.workbench");
         new File(dir, "META-INF").mkdirs();
         Files.write(new File(dir, "META-INF/MANIFEST.MF").toPath(), Arrays.asList("Manifest-Version: 1.0",
             "Bundle-ManifestVersion: 2", "Bundle-Name: Workbench of the toolkit host",
             "Bundle-SymbolicName: idehost.workbench;singleton:=true", "Bundle-Version: 1.0.0",
-            "Fragment-Host: com.ibm.hats", requires.isEmpty() ? "" : "Require-Bundle: "
-                + String.join(";resolution:=optional,\n ", requires) + ";resolution:=optional", ""));
+            "Fragment-Host: com.ibm.hats", ""));
         Files.write(new File(dir, "fragment.xml").toPath(), Arrays.asList("<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
             "<?eclipse version=\"3.4\"?>", "<fragment>",
             "  <extension id=\"workbench\" point=\"org.eclipse.core.runtime.applications\">",
@@ -175,15 +154,6 @@ public class ToolkitHost {
     /** Runs the workbench application (on this thread, which becomes the display's) until the workbench closes. */
     public void runWorkbench() throws Exception {
         EclipseStarter.run((Object) null);
-    }
-
-    /** The bundle or package names of a Require-Bundle or Import-Package header. */
-    private static List<String> names(String header, String value) throws Exception {
-        List<String> ret = new ArrayList<>();
-        if (value != null)
-            for (org.eclipse.osgi.util.ManifestElement e : org.eclipse.osgi.util.ManifestElement.parseHeader(header, value))
-                ret.add(e.getValue());
-        return ret;
     }
 
     private static String symbolicName(File jar) {

@@ -1,0 +1,82 @@
+package com.ibm.hats.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import idehost.ToolkitHost;
+
+/**
+ * The toolkit's wizards and editors in the workbench (ToolkitHost's workbench mode, on a real display, with the
+ * toolkit's perspective). Needs a display (CI runs it under Xvfb); skipped without one.
+ */
+public class ToolkitWorkbenchTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ToolkitHost host;
+    private static Thread platform;
+    private static Class<?> driver;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
+        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
+        platform = new Thread(() -> {
+            try {
+                host.runWorkbench();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "workbench");
+        platform.setDaemon(true);
+        platform.start();
+        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
+        long end = System.currentTimeMillis() + 90000;
+        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
+        driver = c;
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (driver != null) call(driver, "close");
+        if (platform != null) platform.join(30000);
+        if (host != null) host.stop();
+    }
+
+    /**
+     * The new-project wizard of plugin.xml takes a name, a folder, the host, port and session type through its pages
+     * until it can finish; the connection editor plugin.xml registers for .hco opens a new project's main.hco and shows
+     * its host and port.
+     */
+    @Test
+    public void newProjectWizardFillsAndConnectionEditorShowsHost() throws Exception {
+        File folder = tmp.newFolder("projects");
+        call(driver, "openWizard", "com.ibm.hats.studio.wizards.NewProjectWizard");
+        Object page = call(driver, "newProject", "demo", folder.getAbsolutePath(), "127.0.0.1", "2323");
+        assertEquals("hats.wizard.newProject.projectThemePage", page);
+        call(driver, "cancelWizard");
+
+        host.run("idehost.NewProjectJob", "demo", folder.getAbsolutePath());
+        assertEquals("com.ibm.hats.studio.editors.ConnectionEditor",
+            call(driver, "openEditor", "demo", "Web Content/WEB-INF/profiles/connections/main.hco"));
+        String shown = (String) call(driver, "editorText");
+        assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("2323"));
+    }
+
+    private static Object call(Class<?> c, String name, Object... args) throws Exception {
+        for (Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
+        throw new NoSuchMethodException(name);
+    }
+}

@@ -118,6 +118,7 @@ public class ToolkitHost {
             ctx.installBundle("reference:" + new File(rcp, w.getKey()).toURI());
             devLines.add(w.getKey() + "=" + String.join(",", w.getValue()).replace("\\", "/"));
         }
+        installVisualEditorPoints(ctx, config);
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
         // libraries the platform cannot resolve here (the e4 workbench, when run without the CSS and XPath libraries
         // no bundle on the class path offers; PDE's user interface) join the plug-in's own class path, as a plug-in's
@@ -126,13 +127,43 @@ public class ToolkitHost {
             if (e.getKey().getState() == Bundle.INSTALLED) devPath.add(e.getValue());
         if (workbench) installWorkbenchFragment(ctx, config);
         devLines.add("com.ibm.hats=" + String.join(",", devPath).replace("\\", "/"));
+        // the toolkit's extension plug-ins (toolkit/extensions/<plug-in>/: MANIFEST.MF, plugin.xml) run from the same
+        // class path; what they take from the toolkit comes through the packages its manifest exports
+        File[] extensions = new File(toolkitDir, "extensions").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
+        List<Bundle> extensionBundles = new ArrayList<>();
+        if (extensions != null)
+            for (File ext : extensions) {
+                Bundle b = ctx.installBundle("reference:" + ext.getAbsoluteFile().toURI());
+                extensionBundles.add(b);
+                devLines.add(b.getSymbolicName() + "=" + String.join(",", devPath).replace("\\", "/"));
+            }
         Files.write(dev.toPath(), devLines);
         for (String sn : EARLY)
             for (Bundle b : ctx.getBundles())
                 if (sn.equals(b.getSymbolicName()) && b.getState() == Bundle.RESOLVED) b.start(Bundle.START_TRANSIENT);
         Bundle toolkit = ctx.installBundle("reference:" + toolkitDir.getAbsoluteFile().toURI());
         toolkit.start();
+        for (Bundle b : extensionBundles)
+            b.start(Bundle.START_ACTIVATION_POLICY);
         return new ToolkitHost(ctx, toolkit);
+    }
+
+    /**
+     * Writes and installs the stand-ins of the Visual Editor's plug-ins (not on Maven Central; their classes are the
+     * stand-ins of the class path) that declare the extension points the toolkit's Visual Editor plug-in extends.
+     */
+    private static void installVisualEditorPoints(BundleContext ctx, File config) throws Exception {
+        String[][] points = { { "org.eclipse.ve.java.core", "contributors" }, { "org.eclipse.jem.proxy", "contributors" } };
+        for (String[] p : points) {
+            File dir = new File(config, p[0]);
+            new File(dir, "META-INF").mkdirs();
+            Files.write(new File(dir, "META-INF/MANIFEST.MF").toPath(), Arrays.asList("Manifest-Version: 1.0",
+                "Bundle-ManifestVersion: 2", "Bundle-Name: Stand-in of " + p[0], "Bundle-SymbolicName: " + p[0] + ";singleton:=true",
+                "Bundle-Version: 1.0.0", ""));
+            Files.write(new File(dir, "plugin.xml").toPath(), Arrays.asList("<?xml version=\"1.0\" encoding=\"UTF-8\"?>",
+                "<?eclipse version=\"3.4\"?>", "<plugin>", "  <extension-point id=\"" + p[1] + "\" name=\"" + p[1] + "\"/>", "</plugin>"));
+            ctx.installBundle("reference:" + dir.toURI());
+        }
     }
 
     /** Writes and installs the fragment of the plug-in that declares the workbench application. */
@@ -170,6 +201,19 @@ public class ToolkitHost {
 
     /** Loads a class as the plug-in sees it. */
     public Class<?> loadClass(String name) throws ClassNotFoundException { return toolkit.loadClass(name); }
+
+    /** Loads a class as the installed bundle {@code bundle} (the toolkit or one of its extension plug-ins) sees it. */
+    public Class<?> loadClass(String bundle, String name) throws ClassNotFoundException {
+        for (Bundle b : context.getBundles())
+            if (b.getSymbolicName() != null && b.getSymbolicName().equals(bundle)) return b.loadClass(name);
+        throw new ClassNotFoundException(name + " (no bundle " + bundle + ")");
+    }
+
+    /** Runs a job (a {@code BiFunction<String,String,String>} class) inside the extension plug-in {@code bundle}. */
+    @SuppressWarnings("unchecked")
+    public String run(String bundle, String jobClass, String a, String b) throws Exception {
+        return ((BiFunction<String, String, String>) loadClass(bundle, jobClass).getDeclaredConstructor().newInstance()).apply(a, b);
+    }
 
     /** Runs a job (a {@code BiFunction<String,String,String>} class) inside the plug-in. */
     @SuppressWarnings("unchecked")

@@ -2,6 +2,7 @@
 package com.ibm.cic.common.core.model;
 
 public interface ISelectionExpression {
+    org.eclipse.core.runtime.IStatus evaluate(EvaluationContext context);
     public static class EvaluationContext {
     }
 }

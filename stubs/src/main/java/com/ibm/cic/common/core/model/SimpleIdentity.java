@@ -2,5 +2,7 @@
 package com.ibm.cic.common.core.model;
 
 public class SimpleIdentity implements com.ibm.cic.common.core.model.IIdentity {
-    public SimpleIdentity(java.lang.String a0) { }
+    private final java.lang.String id;
+    public SimpleIdentity(java.lang.String a0) { id = a0; }
+    public java.lang.String getId() { return id; }
 }

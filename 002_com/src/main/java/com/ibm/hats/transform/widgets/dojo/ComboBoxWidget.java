@@ -7,6 +7,7 @@ import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.context.WebContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.html.HTMLUniqueIDManager;
+import com.ibm.hats.transform.json.JSONProperty;
 import com.ibm.hats.transform.renderers.HTMLRenderer;
 import com.ibm.hsr.screen.CommonScreenFunctions;
 
@@ -377,11 +378,11 @@ public class ComboBoxWidget extends ADojoWidget implements HTMLRenderer,IContext
 				special.append('"').append(JSON_WIDGET_SETTINGS_SPECIAL).append('"').append(':').append('{');
 				special.append('"').append(SPECIAL_GV_VALUE_LIST_STRING).append('"').append(':');
 				special.append('"');
-				// The variable's text is inserted between JSON quotes exactly as it is, with no
-				// escaping.
+				// The variable's text is inserted between JSON quotes, escaped as a JSON string (quotes,
+				// backslashes and slashes), so host data cannot end the string or the script.
 				if (contextAttributes instanceof WebContextAttributes) {
 					if (valueGVString != null) {
-						special.append(valueGVString);
+						special.append(JSONProperty.newInstance(null, valueGVString, false).toJSON());
 					}
 				}
 				else {
@@ -403,7 +404,7 @@ public class ComboBoxWidget extends ADojoWidget implements HTMLRenderer,IContext
 						special.append('"');
 						if (contextAttributes instanceof WebContextAttributes) {
 							if (captionGVString != null) {
-								special.append(captionGVString);
+								special.append(JSONProperty.newInstance(null, captionGVString, false).toJSON());
 							}
 						}
 						else {

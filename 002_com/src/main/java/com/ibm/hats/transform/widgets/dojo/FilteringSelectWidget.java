@@ -7,6 +7,7 @@ import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.context.WebContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.html.HTMLUniqueIDManager;
+import com.ibm.hats.transform.json.JSONProperty;
 import com.ibm.hats.transform.renderers.HTMLRenderer;
 import com.ibm.hsr.screen.CommonScreenFunctions;
 
@@ -281,7 +282,7 @@ public class FilteringSelectWidget extends ADojoWidget implements
 		settings.append('"');
 		if ((this.contextAttributes instanceof WebContextAttributes)) {
 			if (gvStringValue != null) {
-				settings.append(gvStringValue);
+				settings.append(JSONProperty.newInstance(null, gvStringValue, false).toJSON());
 			}
 		} else {
 			// Outside a web context, emit a JSP expression that resolves the variable at request time
@@ -300,7 +301,7 @@ public class FilteringSelectWidget extends ADojoWidget implements
 			settings.append('"');
 			if ((this.contextAttributes instanceof WebContextAttributes)) {
 				if (gvStringCaption != null) {
-					settings.append(gvStringCaption);
+					settings.append(JSONProperty.newInstance(null, gvStringCaption, false).toJSON());
 				}
 			} else {
 				String gvNameWithMethod = "((com.ibm.hats.common.TransformInfo)request.getAttribute(com.ibm.hats.common.CommonConstants.REQ_TRANSFORMINFO))."

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -24,6 +25,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
@@ -56,9 +58,9 @@ public final class WorkbenchDriver {
     }
 
     /**
-     * Fills the project page as a user does: types the name, clears "use default location" and types the folder; goes
-     * on with Next, typing the host and port into the connection page's fields and choosing a 3270 session, until
-     * Finish is enabled; answers the page where it became enabled.
+     * Fills the project page as a user does: types the name, clears "use default location" and types the folder (in
+     * which the project's folder is made); goes on with Next, choosing a 3270 session and typing the host and port into
+     * the connection page's fields, until Finish is enabled; answers the page where it became enabled.
      */
     public static String newProject(String name, String folder, String host, String port) throws Exception {
         return ui(() -> {
@@ -78,12 +80,13 @@ public final class WorkbenchDriver {
             for (Text t : texts)
                 if (t.getText().equals(ResourcesPlugin.getWorkspace().getRoot().getLocation().append(name).toOSString())
                     || t.getText().equals(ResourcesPlugin.getWorkspace().getRoot().getLocation().toOSString()))
-                    t.setText(new File(folder, name).getAbsolutePath());
+                    t.setText(new File(folder).getAbsolutePath());
             // Next through the pages (the wizard finishes once its last pages have been seen)
             for (int i = 0; i < 20; i++) {
+                // (the session type first: choosing one proposes its default port)
+                choose("(?i).*_SESSION_TYPE|(session )?type:?", ".*3270.*");
                 type("(?i).*_HOST_NAME|host ?name:?", host);
                 type("(?i).*_PORT|port:?", port);
-                choose("(?i).*_SESSION_TYPE|session type:?", ".*3270.*");
                 Button done = button("Finish"), next = button("Next >");
                 if (done.isEnabled()) return dialog.getCurrentPage().getName();
                 if (!next.isEnabled()) break;
@@ -135,12 +138,36 @@ public final class WorkbenchDriver {
         throw new IllegalStateException("no button " + caption);
     }
 
-    /** Presses Cancel in the wizard. */
-    public static void cancelWizard() throws Exception {
-        ui(() -> {
-            button("Cancel").notifyListeners(SWT.Selection, new Event());
-            return null;
-        });
+    /**
+     * Presses Finish in the wizard and waits until the wizard has closed and the workspace's jobs (builds and the jobs
+     * the wizard scheduled) have run; a dialog the wizard opened instead (an error) is closed and its text thrown.
+     */
+    public static void finishWizard() throws Exception {
+        Display display = PlatformUI.getWorkbench().getDisplay();
+        display.asyncExec(() -> button("Finish").notifyListeners(SWT.Selection, new Event()));
+        long end = System.currentTimeMillis() + 120000;
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            String shown = ui(() -> {
+                Shell wizard = dialog.getShell();
+                if (wizard == null || wizard.isDisposed()) return "";
+                for (Shell s : wizard.getShells())
+                    if (s.isVisible()) {
+                        StringBuilder sb = new StringBuilder(s.getText());
+                        for (Control c : all(s, new ArrayList<>()))
+                            sb.append('\n').append(text(c));
+                        s.close();
+                        return sb.toString();
+                    }
+                return null;
+            });
+            if (shown == null) continue;
+            if (!shown.isEmpty()) throw new IllegalStateException("the wizard showed: " + shown);
+            break;
+        }
+        Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+        while (!Job.getJobManager().isIdle() && System.currentTimeMillis() < end)
+            Thread.sleep(200);
     }
 
     /** Opens the file of the project in the editor the workbench registers for its name; answers the editor's id. */

@@ -6442,7 +6442,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			if (isJsrPortlet) {
 				retList.add("com.ibm.hats.common.wel.StandardPortletCredentialVaultCM");
 			} else {
-				retList.add("com.ibm.eNetwork.security.sso.cms.CredentialVaultCM");
+				retList.add("com.ibm.hats.common.wel.CredentialVaultCM");
 			}
 		}
 		return retList;

@@ -1516,7 +1516,7 @@ public class Application implements Cloneable, HatsConstants {
         while (events.hasMoreElements()) {
             // Create <event> element
             Element event = doc.createElement(EVENT_TAG);
-            ScreenRecognizeEvent e = (ScreenRecognizeEvent) events
+            com.ibm.hats.common.events.HScreenRecognizeEvent e = (com.ibm.hats.common.events.HScreenRecognizeEvent) events
                     .nextElement();
 
             // Create <event> attributes

@@ -33,7 +33,8 @@ public static final String CLASSNAME  = HatsJvePlugin.class.getName();
 
     //Add "part listener" to the active workbench page to keep track of who has focus.
     
-    IWorkbench wb = PlatformUI.getWorkbench();
+    // (a platform run without the workbench, headless, has no pages to track)
+    IWorkbench wb = PlatformUI.isWorkbenchRunning() ? PlatformUI.getWorkbench() : null;
     if(wb != null){
 		IWorkbenchWindow[] wbWindows = wb.getWorkbenchWindows();
 		if(wbWindows != null && wbWindows.length > 0){                 

@@ -57,4 +57,17 @@ public class ToolkitHostTest {
         assertTrue(report, report.contains("builder com.ibm.hats.hatsbuilder"));
         assertTrue(report, report.contains("com.ibm.hats.dependencymarker Web Content/WEB-INF/profiles/application.hap"));
     }
+
+    /** A screen customization added to the project joins the application's event priority list when the project builds. */
+    @Test
+    public void builderAddsNewScreenCustomizationToApplication() throws Exception {
+        host.run("idehost.NewProjectJob", "events", folder.getAbsolutePath());
+        File profiles = new File(folder, "events/Web Content/WEB-INF/profiles");
+        File welcome = new File(profiles, "events/screencustomizations/welcome.evnt");
+        welcome.getParentFile().mkdirs();
+        Files.copy(new File("src/main/webapp/WEB-INF/profiles/events/screencustomizations/hello.evnt").toPath(), welcome.toPath());
+        host.run("idehost.BuildJob", "events", "com.ibm.hats.HATS90Nature");
+        String hap = new String(Files.readAllBytes(new File(profiles, "application.hap").toPath()), "UTF-8");
+        assertTrue(hap, hap.contains("name=\"welcome\""));
+    }
 }

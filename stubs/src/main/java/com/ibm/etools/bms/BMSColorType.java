@@ -1,6 +1,9 @@
-// Stand-in for com.ibm.etools.bms.BMSColorType (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.etools.bms.BMSColorType (IDE tooling plug-in, not on Maven Central): the BMS colour (0 default, 1 blue, 2 red, 3 green, 4 pink, 5 turquoise, 6 yellow, 7 neutral),
+// as the stand-in parser (importer.BMSParser) sets it.
 package com.ibm.etools.bms;
 
 public class BMSColorType {
-    public int getValue() { return 0; }
+    private final int value;
+    public BMSColorType(int value) { this.value = value; }
+    public int getValue() { return value; }
 }

@@ -1,6 +1,9 @@
-// Stand-in for com.ibm.etools.bms.BMSNumber (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.etools.bms.BMSNumber (IDE tooling plug-in, not on Maven Central): a numeric operand (a map's
+// LINE or COLUMN), as the stand-in parser (importer.BMSParser) sets it.
 package com.ibm.etools.bms;
 
 public class BMSNumber {
-    public int getNumber() { return 0; }
+    private final int number;
+    public BMSNumber(int number) { this.number = number; }
+    public int getNumber() { return number; }
 }

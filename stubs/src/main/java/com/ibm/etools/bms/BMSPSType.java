@@ -1,6 +1,9 @@
-// Stand-in for com.ibm.etools.bms.BMSPSType (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.etools.bms.BMSPSType (IDE tooling plug-in, not on Maven Central): a field's programmed symbol
+// set, PS=suffix ("8" marks a double-byte G field), as the stand-in parser (importer.BMSParser) sets it.
 package com.ibm.etools.bms;
 
 public class BMSPSType {
-    public java.lang.Object getSuffix() { return null; }
+    private final String suffix;
+    public BMSPSType(String suffix) { this.suffix = suffix; }
+    public java.lang.Object getSuffix() { return suffix; }
 }

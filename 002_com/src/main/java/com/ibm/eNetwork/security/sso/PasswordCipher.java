@@ -9,7 +9,8 @@ import java.util.Base64;
  * UTF-8 bytes of the password, each mixed with a running key. decrypt returns any value without
  * the marker unchanged, so callers may pass it values that were saved before encryption was on.
  * This hides a password from a casual reader of the file; it is not a protection against someone
- * who has this class.
+ * who has this class. New values are written in the form of com.ibm.eNetwork.HOD.common.PasswordCipher,
+ * which the runtime's readers use; decrypt reads both forms.
  */
 public class PasswordCipher {
 
@@ -24,13 +25,14 @@ public class PasswordCipher {
 	public static String encrypt(String plain) {
 		if (plain == null || plain.length() == 0 || isEncrypted(plain))
 			return plain;
-		byte[] b = toBytes(plain);
-		mix(b);
-		return ENCIPHERED_PREFIX + encodeBase64String(b, 0, b.length);
+		// the runtime's plug-ins (CMPIVault) decrypt with the HOD cipher: write its form
+		return com.ibm.eNetwork.HOD.common.PasswordCipher.encrypt(plain);
 	}
 
 	/** Returns the password held by value; a value that is not enciphered is returned as is. */
 	public static String decrypt(String value) {
+		if (com.ibm.eNetwork.HOD.common.PasswordCipher.isEncrypted(value))
+			return com.ibm.eNetwork.HOD.common.PasswordCipher.decrypt(value);
 		if (!isEncrypted(value))
 			return value;
 		byte[] b = decodeBase64String(value.substring(ENCIPHERED_PREFIX.length()));

@@ -1305,6 +1305,8 @@ SelectionListener, ModifyListener, CommonConstants, FocusListener
 	
 	/**return the string at the given selected index  of the combo*/
 	public String getSelectedString(){
+		if ( csList.getSelectionIndex() == -1 )	// no capture selected (none in the project): no name
+			return null;
 		if ( StudioFunctions.isBidiLocale() )
 			return TextProcessor.deprocess(csList.getItem( csList.getSelectionIndex() ));
 		else

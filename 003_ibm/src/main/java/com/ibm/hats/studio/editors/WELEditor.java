@@ -386,7 +386,7 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
       if (J2eeUtils.isJsrPortletProject(project))
       {
          nsPluginName = "com.ibm.hats.common.wel.WebSpherePortalNS";
-         cmPluginName = "com.ibm.eNetwork.security.sso.cms.CredentialVaultCM";
+         cmPluginName = "com.ibm.hats.common.wel.CredentialVaultCM";
       }
       else if (J2eeUtils.isLegacyPortletProject(project))
       {

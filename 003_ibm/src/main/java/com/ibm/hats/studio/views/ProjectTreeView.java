@@ -88,6 +88,7 @@ import org.eclipse.ui.part.PluginTransfer;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.eclipse.ui.part.ViewPart;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
+import org.eclipse.ui.PlatformUI;
 
 public abstract class ProjectTreeView
 	extends ViewPart
@@ -576,7 +577,7 @@ public abstract class ProjectTreeView
 	
 	protected boolean isLinkingEnabled() {
 		IPreferenceStore store =
-			((AbstractUIPlugin) Platform.getPlugin("org.eclipse.ui")).getPreferenceStore();
+			PlatformUI.getPreferenceStore();	// the org.eclipse.ui plug-in's store (Platform.getPlugin answers null since the legacy registry went)
 		return store.getBoolean("LINK_NAVIGATOR_TO_EDITOR");
 	}
 

@@ -76,7 +76,8 @@ public class CopyHsrWebContentDataModelOperation extends
 					+ File.separator
 					+ PathFinder.getCommonFolder();
 			// The boolean is passed unchanged to J2eeUtils.copyFolder; its meaning lives there.
-			J2eeUtils.copyFolder(sourceFolder, destFolder, true, ff);
+			// (nothing to copy where the rendering plug-in is not installed)
+			if (hsr_install_dir.length() > 0) J2eeUtils.copyFolder(sourceFolder, destFolder, true, ff);
 			// Only the "Web Content" folder is refreshed, so the common folder must lie under it
 			// for the copies to appear.
 			project.getFolder("Web Content").refreshLocal(IFolder.DEPTH_INFINITE, monitor);

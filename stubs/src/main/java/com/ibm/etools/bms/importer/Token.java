@@ -1,4 +1,5 @@
-// Stand-in for com.ibm.etools.bms.importer.Token (IDE tooling plug-in, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.etools.bms.importer.Token (IDE tooling plug-in, not on Maven Central): a token of BMS source
+// (kind: an index into BMSParser's token images), where it stands, and the token read after it.
 package com.ibm.etools.bms.importer;
 
 public class Token {

@@ -2,4 +2,9 @@
 package org.eclipse.jem.internal.beaninfo;
 
 public class BeanEvent {
+    private final EventSetDecorator decorator;
+
+    /** The event of a bean class that its event set (decorator) describes. */
+    public BeanEvent(EventSetDecorator decorator) { this.decorator = decorator; }
+    public EventSetDecorator getEventSetDecorator() { return decorator; }
 }

@@ -2,5 +2,7 @@
 package org.eclipse.jst.javaee.core;
 
 public class DisplayName {
-    public void setValue(java.lang.String a0) { }
+    private java.lang.String fValue;
+    public void setValue(java.lang.String a0) { this.fValue = a0; }
+    public java.lang.String getValue() { return fValue; }
 }

@@ -4,6 +4,8 @@ package org.eclipse.jst.javaee.jsp;
 public class TagLib {
     private java.lang.String fTaglibUri;
     public java.lang.String getTaglibUri() { return fTaglibUri; }
-    public void setTaglibLocation(java.lang.String a0) { }
+    private java.lang.String fTaglibLocation;
+    public void setTaglibLocation(java.lang.String a0) { this.fTaglibLocation = a0; }
+    public java.lang.String getTaglibLocation() { return fTaglibLocation; }
     public void setTaglibUri(java.lang.String a0) { this.fTaglibUri = a0; }
 }

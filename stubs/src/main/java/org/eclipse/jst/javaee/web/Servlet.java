@@ -8,6 +8,8 @@ public class Servlet {
     private java.lang.Integer fLoadOnStartup;
     private final org.eclipse.emf.common.util.EList fParams = new org.eclipse.emf.common.util.BasicEList();
     private java.lang.String fServletName;
+    private java.lang.String fServletClass;
+    private java.lang.String fId;
     public java.lang.Object eResource() { return null; }
     public org.eclipse.emf.common.util.EList getDescriptions() { return fDescriptions; }
     public org.eclipse.emf.common.util.EList getDisplayNames() { return fDisplayNames; }
@@ -17,9 +19,11 @@ public class Servlet {
     public java.lang.String getServletName() { return fServletName; }
     public void setDescription(java.lang.String a0) { }
     public void setDisplayName(java.lang.String a0) { }
-    public void setId(java.lang.String a0) { }
+    public void setId(java.lang.String a0) { this.fId = a0; }
+    public java.lang.String getId() { return fId; }
     public void setLoadOnStartup(java.lang.Integer a0) { this.fLoadOnStartup = a0; }
-    public void setServletClass(java.lang.String a0) { }
+    public void setServletClass(java.lang.String a0) { this.fServletClass = a0; }
+    public java.lang.String getServletClass() { return fServletClass; }
     public void setServletName(java.lang.String a0) { this.fServletName = a0; }
     public void setWebType(org.eclipse.jst.j2ee.webapplication.ServletType a0) { }
 }

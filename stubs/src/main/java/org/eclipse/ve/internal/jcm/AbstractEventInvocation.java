@@ -2,4 +2,8 @@
 package org.eclipse.ve.internal.jcm;
 
 public class AbstractEventInvocation {
+    private final java.util.List callbacks = new java.util.ArrayList();
+
+    /** The listener methods ({@link org.eclipse.jem.java.Method}) the bean's code handles. */
+    public java.util.List getCallbacks() { return callbacks; }
 }

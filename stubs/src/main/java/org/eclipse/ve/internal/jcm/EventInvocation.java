@@ -2,4 +2,8 @@
 package org.eclipse.ve.internal.jcm;
 
 public class EventInvocation extends org.eclipse.ve.internal.jcm.AbstractEventInvocation {
+    private org.eclipse.jem.internal.beaninfo.BeanEvent event;
+
+    public EventInvocation(org.eclipse.jem.internal.beaninfo.BeanEvent event) { this.event = event; }
+    public org.eclipse.jem.internal.beaninfo.BeanEvent getEvent() { return event; }
 }

@@ -926,7 +926,7 @@ public class EventOverviewPage extends HEditorPage implements CSFileSelectionLis
 		if (myEvent != null) {
 			// Selecting a screen replaces all associated screens of the event with just the
 			// selected one.
-			if ((screenComposite != null)&& ((myEvent instanceof UnmatchedScreenEvent) || (myEvent instanceof HScreenRecognizeEvent))) {
+			if ((screenComposite != null)&& screenComposite.getSelectedString() != null && ((myEvent instanceof UnmatchedScreenEvent) || (myEvent instanceof HScreenRecognizeEvent))) {
 		    	Vector vTemp = new Vector();
     	    	vTemp.add(screenComposite.getSelectedString());
     	    	((HScreenEvent)myEvent).setAssociatedScreens(vTemp);

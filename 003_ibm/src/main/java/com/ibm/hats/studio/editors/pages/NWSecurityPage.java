@@ -889,8 +889,8 @@ public class NWSecurityPage extends HEditorPage
                 if ((pluginSpec != null) && (pluginDetails != null)
                     && !pluginSpec.getPluginClassname().equals("")) {
                     classText.setText(pluginSpec.getPluginClassname());
-                    // A custom plugin keeps the parameters stored in its spec; a built-in one, in
-                    // the branch below, starts from an empty Properties object.
+                    // A custom plugin keeps the parameters stored in its spec, as a built-in one
+                    // does in the branch below.
                     parameters = pluginSpec.getParameters();
                     refreshParameterTable(parameters, pluginDetails);
                     nameText.setText(pluginDetails.getName());
@@ -911,7 +911,7 @@ public class NWSecurityPage extends HEditorPage
                 classText.setText(pluginDetails.getClass().getName());
                 descriptionText.setText(pluginDetails.getDescription());
                 authorText.setText(pluginDetails.getAuthor());
-                parameters = new Properties();
+                parameters = (pluginSpec != null) ? pluginSpec.getParameters() : new Properties();
                 refreshParameterTable(parameters, pluginDetails);
             }
 

@@ -93,7 +93,8 @@ public class CopyPredefinedRcpArtifactsOperation extends AbstractCopyPredefinedR
 
 		Vector mios = new Vector();	
 		// listFiles returns null when the folder is missing or unreadable, and the loop then
-		// throws NullPointerException; an empty folder just adds nothing.
+		// throws NullPointerException; an empty folder just adds nothing. The macro handler, composite
+		// and image folders are optional: a missing one adds nothing.
 		File[] sourceFiles = templatesFolder.listFiles();
 		for (int i = 0; i < sourceFiles.length; i++) {
 
@@ -152,7 +153,7 @@ public class CopyPredefinedRcpArtifactsOperation extends AbstractCopyPredefinedR
 
 		mios = new Vector();	
 		sourceFiles = macroHandlersFolder.listFiles();
-		for (int i = 0; i < sourceFiles.length; i++) {
+		for (int i = 0; sourceFiles != null && i < sourceFiles.length; i++) {
 
 			InputStreamTemplate template = new InputStreamTemplate(
 					sourceFiles[i]);
@@ -170,7 +171,7 @@ public class CopyPredefinedRcpArtifactsOperation extends AbstractCopyPredefinedR
 
 		mios = new Vector();	
 		sourceFiles = compositesFolder.listFiles();
-		for (int i = 0; i < sourceFiles.length; i++) {
+		for (int i = 0; sourceFiles != null && i < sourceFiles.length; i++) {
 
 			InputStreamTemplate template = new InputStreamTemplate(
 					sourceFiles[i]);
@@ -190,7 +191,7 @@ public class CopyPredefinedRcpArtifactsOperation extends AbstractCopyPredefinedR
 	    // A missing image file stops the rest of the image copy; the earlier generated groups are
 	    // already saved by then.
 	    try {
-	       for (int i = 0; i < sourceFiles.length; i++) {
+	       for (int i = 0; sourceFiles != null && i < sourceFiles.length; i++) {
 	           is = new FileInputStream(sourceFiles[i]);
 	            String outputFile =
 	               PathFinder.getSourceFolder(project)

@@ -31,9 +31,9 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * An Integration Object from a macro, made by the toolkit and run as the Integration Object EJB runs
- * it: the object "Greet" of the macro greet (a prompt "name", an extract "greeting") is compiled into
- * a project, the toolkit's generator (in the platform, through the toolkit host) writes its
- * properties, helper and access bean classes, and the helper plays the macro on a connection of the
+ * it: in the platform (through the toolkit host) the toolkit makes the object "Greet" of the project's
+ * macro greet (a prompt "name", an extract "greeting") from its IO templates, and, once it is compiled,
+ * its properties, helper and access bean classes; the helper plays the macro on a connection of the
  * project's pool on the stand-in host. The object's Web service, RESTful service and JAX-RS resource
  * that the toolkit's wizards have made compile with it.
  */
@@ -42,27 +42,7 @@ public class IntegrationObjectTest {
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static HostStub host;
     private static ToolkitHost toolkit;
-    private static File project, io;
-
-    /**
-     * The Integration Object of the macro greet, as the toolkit's IO template (predefined/IOTemplates of the
-     * installed toolkit, not in the tree) makes it.
-     */
-    private static final String IO = "package MelvoVio;\n"
-        + "import com.ibm.HostPublisher.MelvoVio.*;\n"
-        + "public class Greet extends HPubHODCommon {\n"
-        + "  public Greet() {\n"
-        + "    stringHODMacroFilename = \"greet.hma\";\n"
-        + "    stringBeanName = \"Greet\";\n"
-        + "    hPubBeanName = \"Greet\";\n"
-        + "    hPubStartPoolName = \"main\";\n"
-        + "    vHAOVariables.addElement(new HAOVariable(\"name\", \"null\", \"name\", true, \"\", 0, 0, 20, 0, HAO_VARIABLE_SIMPLE));\n"
-        + "    vHAOVariables.addElement(new HAOVariable(\"\", \"greeting\", \"greeting\", false, \"\", 0, 0, 20, 1, HAO_VARIABLE_SIMPLE));\n"
-        + "  }\n"
-        + "  public String getName() { return ((HAOVariable) vHAOVariables.elementAt(0)).stringValue; }\n"
-        + "  public void setName(String value) { ((HAOVariable) vHAOVariables.elementAt(0)).stringValue = value; }\n"
-        + "  public String getGreeting() { return ((HAOVariable) vHAOVariables.elementAt(1)).stringValue; }\n"
-        + "}\n";
+    private static File project, src, io;
 
     private static final String MACRO = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<macro>\n"
         + "<associatedConnections default=\"main\"><connection name=\"main\"/></associatedConnections>\n"
@@ -87,8 +67,9 @@ public class IntegrationObjectTest {
         host = HostStub.start(0, -1);
         toolkit = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"));
         project = new File(toolkit.run("idehost.NewProjectJob", "greetio", tmp.newFolder("projects").getAbsolutePath()));
-        io = write(new File(project, "Java Source/MelvoVio/Greet.java"), IO);
-        compile(new File(project, "Web Content/WEB-INF/classes"), io);
+        write(new File(project, "Web Content/WEB-INF/profiles/macros/greet.hma"), MACRO);
+        src = new File(toolkit.run("idehost.IOGenJob", "greetio", "greet"));
+        io = new File(src, "MelvoVio/Greet.java");
     }
 
     @AfterClass
@@ -99,15 +80,16 @@ public class IntegrationObjectTest {
 
     @Test
     public void generatedObjectRunsTheMacroOnTheHost() throws Exception {
-        File src = new File(toolkit.run("idehost.IOGenJob", "greetio", "Greet"), "MelvoVio");
-        File properties = new File(src, "Greet_Properties.java"), helper = new File(src, "Greet_Helper.java");
+        File dir = new File(src, "MelvoVio");
+        File properties = new File(dir, "Greet_Properties.java"), helper = new File(dir, "Greet_Helper.java");
         assertTrue(new String(Files.readAllBytes(properties.toPath()), "UTF-8").contains("hPubStartPoolName = \"greetio/main\""));
-        assertTrue(new String(Files.readAllBytes(new File(src, "Greet_Access.properties").toPath()), "UTF-8")
+        assertTrue(new String(Files.readAllBytes(new File(dir, "Greet_Access.properties").toPath()), "UTF-8")
             .contains("JNDI_NAME=com/ibm/HostPublisher/EJB/greetio"));
 
         // the EJB module: the object's classes, its macro, the application and its connection at the root
         File module = tmp.newFolder("module");
-        compile(module, io, properties, helper, new File(src, "Greet_Access.java"), new File(src, "Greet_AccessBeanInfo.java"));
+        compile(module, io, new File(dir, "GreetBeanInfo.java"), properties, helper, new File(dir, "Greet_Access.java"),
+            new File(dir, "Greet_AccessBeanInfo.java"));
         write(new File(module, "macros/greet.hma"), MACRO);
         write(new File(module, "application.hap"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<application configured=\"true\" active=\"true\"><connections default=\"main\"><connection name=\"main\"/></connections></application>\n");
@@ -142,7 +124,7 @@ public class IntegrationObjectTest {
     /** The Web service, RESTful service and JAX-RS resource of the object, as their wizards have the toolkit make them. */
     @Test
     public void generatedServicesOfTheObjectCompile() throws Exception {
-        File src = new File(toolkit.run("idehost.IOServicesJob", "greetio", "Greet"));
+        toolkit.run("idehost.IOServicesJob", "greetio", "Greet");
         String service = new String(Files.readAllBytes(new File(src, "webserviceclasses/GreetService.java").toPath()), "UTF-8");
         assertTrue(service, service.contains("public GreetService_Greet_Output_Properties greet(GreetService_Greet_Input_Properties input)"));
         List<File> sources = new ArrayList<>(Arrays.asList(io));

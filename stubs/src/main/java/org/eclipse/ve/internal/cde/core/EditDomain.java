@@ -2,6 +2,10 @@
 package org.eclipse.ve.internal.cde.core;
 
 public class EditDomain {
+    private org.eclipse.ui.IEditorPart editorPart;
+    public EditDomain() { }
+    /** The domain of the Visual Editor open in {@code editorPart}. */
+    public EditDomain(org.eclipse.ui.IEditorPart editorPart) { this.editorPart = editorPart; }
     public java.lang.Object getData(java.lang.String a0) { return null; }
-    public org.eclipse.ui.IEditorPart getEditorPart() { return null; }
+    public org.eclipse.ui.IEditorPart getEditorPart() { return editorPart; }
 }

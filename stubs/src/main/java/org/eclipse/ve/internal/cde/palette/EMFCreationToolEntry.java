@@ -2,5 +2,7 @@
 package org.eclipse.ve.internal.cde.palette;
 
 public class EMFCreationToolEntry {
-    public java.lang.String getCreationClassURI() { return null; }
+    private java.lang.String creationClassURI;
+    public java.lang.String getCreationClassURI() { return creationClassURI; }
+    public void setCreationClassURI(java.lang.String uri) { creationClassURI = uri; }
 }

@@ -2,5 +2,7 @@
 package org.eclipse.ve.internal.cde.palette;
 
 public class SelectionCreationToolEntry {
-    public java.lang.String getSelectorClassName() { return null; }
+    private java.lang.String selectorClassName;
+    public java.lang.String getSelectorClassName() { return selectorClassName; }
+    public void setSelectorClassName(java.lang.String name) { selectorClassName = name; }
 }

@@ -2,6 +2,31 @@
 package org.eclipse.ve.internal.java.core;
 
 public class JavaBeanEventUtilities {
-    public static java.lang.Object addCallback(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance a0, org.eclipse.jem.internal.beaninfo.EventSetDecorator a1, org.eclipse.jem.java.Method a2) { return null; }
-    public static org.eclipse.jem.internal.beaninfo.BeanEvent getEvent(org.eclipse.jem.java.JavaClass a0, org.eclipse.jem.java.JavaClass a1, Object a2) { return null; }
+    private static final java.util.Map<Object, java.util.List<org.eclipse.ve.internal.jcm.EventInvocation>> INVOCATIONS = new java.util.WeakHashMap<>();
+
+    /** Adds a callback of method {@code a2} to the event {@code a1} of bean {@code a0}: answers its event invocation. */
+    public static java.lang.Object addCallback(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance a0, org.eclipse.jem.internal.beaninfo.EventSetDecorator a1, org.eclipse.jem.java.Method a2) {
+        org.eclipse.ve.internal.jcm.EventInvocation invocation = new org.eclipse.ve.internal.jcm.EventInvocation(new org.eclipse.jem.internal.beaninfo.BeanEvent(a1));
+        invocation.getCallbacks().add(a2);
+        synchronized (INVOCATIONS) {
+            INVOCATIONS.computeIfAbsent(a0, k -> new java.util.ArrayList<>()).add(invocation);
+        }
+        return invocation;
+    }
+    /** The event invocations of bean {@code bean} (what its code's listeners handle), as the code generation reads them. */
+    public static java.util.List getEventInvocations(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance bean) {
+        synchronized (INVOCATIONS) {
+            return new java.util.ArrayList<>(INVOCATIONS.getOrDefault(bean, java.util.Collections.emptyList()));
+        }
+    }
+    /** The event of bean class {@code a0} whose listener type is {@code a1} (from the class's event sets), or null. */
+    public static org.eclipse.jem.internal.beaninfo.BeanEvent getEvent(org.eclipse.jem.java.JavaClass a0, org.eclipse.jem.java.JavaClass a1, Object a2) {
+        try {
+            for (java.beans.EventSetDescriptor d : java.beans.Introspector.getBeanInfo(Class.forName(a0.getQualifiedName())).getEventSetDescriptors())
+                if (d.getListenerType().getName().equals(a1.getQualifiedName()))
+                    return new org.eclipse.jem.internal.beaninfo.BeanEvent(new org.eclipse.jem.internal.beaninfo.EventSetDecorator(d));
+        } catch (Exception e) {
+        }
+        return null;
+    }
 }

@@ -2,4 +2,6 @@
 package org.eclipse.ve.internal.java.codegen.editorpart;
 
 public interface IVEContributor {
+    /** Adds palette categories (containers) to the list the editor shows; true if it changed. */
+    boolean contributePalleteCats(java.util.List currentContainers, org.eclipse.emf.ecore.resource.ResourceSet rset);
 }

@@ -2,7 +2,15 @@
 package org.eclipse.ve.internal.java.codegen.java;
 
 public class ObjectEventDecoder implements IEventDecoder {
-    public org.eclipse.ve.internal.java.codegen.java.IEventDecoderHelper createDecoderHelper(org.eclipse.jdt.core.dom.Statement a0) { return null; }
-    public org.eclipse.ve.internal.java.codegen.model.BeanPart getBeanPart() { return null; }
-    public org.eclipse.ve.internal.jcm.AbstractEventInvocation getEventInvocation() { return null; }
+    private org.eclipse.ve.internal.java.codegen.model.BeanPart beanPart;
+    private org.eclipse.ve.internal.jcm.AbstractEventInvocation eventInvocation;
+
+    /** The helper that writes (or reads) the code of the event invocation: the allocation style by default. */
+    public org.eclipse.ve.internal.java.codegen.java.IEventDecoderHelper createDecoderHelper(org.eclipse.jdt.core.dom.Statement a0) {
+        return new AllocationStyleHelper(getBeanPart(), a0, this);
+    }
+    public org.eclipse.ve.internal.java.codegen.model.BeanPart getBeanPart() { return beanPart; }
+    public void setBeanPart(org.eclipse.ve.internal.java.codegen.model.BeanPart beanPart) { this.beanPart = beanPart; }
+    public org.eclipse.ve.internal.jcm.AbstractEventInvocation getEventInvocation() { return eventInvocation; }
+    public void setEventInvocation(org.eclipse.ve.internal.jcm.AbstractEventInvocation eventInvocation) { this.eventInvocation = eventInvocation; }
 }

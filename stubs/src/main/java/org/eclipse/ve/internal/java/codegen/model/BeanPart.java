@@ -2,5 +2,10 @@
 package org.eclipse.ve.internal.java.codegen.model;
 
 public class BeanPart {
-    public java.lang.String getSimpleName() { return null; }
+    private String simpleName;
+
+    public BeanPart() { }
+    /** The bean the code names {@code simpleName} (its field or variable). */
+    public BeanPart(String simpleName) { this.simpleName = simpleName; }
+    public java.lang.String getSimpleName() { return simpleName; }
 }

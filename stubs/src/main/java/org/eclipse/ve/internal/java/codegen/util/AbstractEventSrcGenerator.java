@@ -1,7 +1,13 @@
 // Stand-in for org.eclipse.ve.internal.java.codegen.util.AbstractEventSrcGenerator (Eclipse Visual Editor, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
 package org.eclipse.ve.internal.java.codegen.util;
 
-public class AbstractEventSrcGenerator implements org.eclipse.ve.internal.java.codegen.util.IEventSrcGenerator {
+public abstract class AbstractEventSrcGenerator implements org.eclipse.ve.internal.java.codegen.util.IEventSrcGenerator {
+    protected String fIndent = "";
+    protected String fEventArgName = "e";
+
+    public void setIndent(String indent) { fIndent = indent == null ? "" : indent; }
+    public void setEventArgName(String name) { fEventArgName = name; }
+
     public static class EventInfo {
         public java.lang.String fAllocatedClass;
         public java.lang.String fEventArgName;

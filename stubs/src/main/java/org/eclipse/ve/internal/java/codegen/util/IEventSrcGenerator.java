@@ -2,6 +2,8 @@
 package org.eclipse.ve.internal.java.codegen.util;
 
 public interface IEventSrcGenerator {
+    /** The source of the event invocation. */
+    String generateEvent();
     default void setEventArgName(java.lang.String a0) { }
     default void setIndent(java.lang.String a0) { }
 }

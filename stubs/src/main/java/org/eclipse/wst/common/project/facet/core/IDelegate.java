@@ -1,5 +1,12 @@
-// Stand-in for org.eclipse.wst.common.project.facet.core.IDelegate (Eclipse WTP, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.wst.common.project.facet.core.IDelegate (Eclipse WTP faceted projects, not on Maven
+// Central): the code a facet action (install, uninstall, version change) runs on a project, named by a facet's
+// plug-in extension.
 package org.eclipse.wst.common.project.facet.core;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+
 public interface IDelegate {
+    void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException;
 }

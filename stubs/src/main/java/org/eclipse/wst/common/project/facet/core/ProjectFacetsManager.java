@@ -1,6 +1,8 @@
 // Stand-in for org.eclipse.wst.common.project.facet.core.ProjectFacetsManager (Eclipse WTP faceted projects, not on
-// Maven Central): a registry of facets (filled by registerProjectFacet, as WTP fills it from plug-in extensions) and
-// of the faceted projects of this session.
+// Maven Central): a registry of facets (those the plug-ins declare in extensions of
+// org.eclipse.wst.common.project.facet.core.facets, with their versions and action delegates, and those
+// registerProjectFacet defines) and of the faceted projects of this session; installing a facet version runs the
+// install delegate its plug-in names.
 package org.eclipse.wst.common.project.facet.core;
 
 import java.util.ArrayList;
@@ -13,14 +15,67 @@ import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtension;
+import org.eclipse.core.runtime.IExtensionPoint;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 
 public class ProjectFacetsManager {
     private static final Map<String, Facet> FACETS = new LinkedHashMap<>();
     private static final Map<IProject, Faceted> PROJECTS = new java.util.HashMap<>();
+    private static final String FACETS_POINT = "org.eclipse.wst.common.project.facet.core.facets";
+    private static boolean extensionsRead;
+
+    static {
+        // the facets of WTP's Java EE and JSF tools, which this stand-in includes (jst.java: JavaFacet)
+        registerProjectFacet("jst.web", "Dynamic Web Module", "2.2", "2.3", "2.4", "2.5", "3.0", "3.1");
+        registerProjectFacet("jst.ear", "EAR", "1.2", "1.3", "1.4", "5.0", "6.0", "7.0");
+        registerProjectFacet("web.jstl", "JSTL", "1.1", "1.2");
+        registerProjectFacet("jst.jsf", "JavaServer Faces", "1.1", "1.2", "2.0", "2.1", "2.2");
+    }
+
+    /** Reads, once the platform's registry is there, the facets, versions and actions the plug-ins declare. */
+    private static synchronized void readExtensions() {
+        IExtensionRegistry registry = RegistryFactory.getRegistry();
+        if (extensionsRead || registry == null) return;
+        extensionsRead = true;
+        List<IConfigurationElement> elements = declared(registry, FACETS_POINT);
+        for (IConfigurationElement e : elements)
+            if (e.getName().equals("project-facet")) {
+                IConfigurationElement[] label = e.getChildren("label");
+                registerProjectFacet(e.getAttribute("id"), label.length > 0 ? label[0].getValue() : null);
+            }
+        for (IConfigurationElement e : elements) {
+            String facet = e.getAttribute("facet"), version = e.getAttribute("version");
+            if (facet == null || version == null) continue;
+            Version v = (Version) registerProjectFacet(facet, null, version).getVersion(version);
+            if (e.getName().equals("action")) v.actions.put(e.getAttribute("type"), e);
+            else if (e.getName().equals("project-facet-version"))
+                for (IConfigurationElement a : e.getChildren("action")) v.actions.put(a.getAttribute("type"), a);
+        }
+    }
+
+    /** The elements of the extensions to the point (also when no installed plug-in declares the point itself). */
+    private static List<IConfigurationElement> declared(IExtensionRegistry registry, String point) {
+        List<IConfigurationElement> elements = new ArrayList<>();
+        IExtensionPoint p = registry.getExtensionPoint(point);
+        List<IExtension> extensions = new ArrayList<>();
+        if (p != null) extensions.addAll(java.util.Arrays.asList(p.getExtensions()));
+        else {
+            org.osgi.framework.Bundle self = org.osgi.framework.FrameworkUtil.getBundle(ProjectFacetsManager.class);
+            if (self != null && self.getBundleContext() != null)
+                for (org.osgi.framework.Bundle b : self.getBundleContext().getBundles())
+                    for (IExtension x : registry.getExtensions(org.eclipse.core.runtime.ContributorFactoryOSGi.createContributor(b)))
+                        if (point.equals(x.getExtensionPointUniqueIdentifier())) extensions.add(x);
+        }
+        for (IExtension x : extensions) elements.addAll(java.util.Arrays.asList(x.getConfigurationElements()));
+        return elements;
+    }
 
     /** Defines a facet with its versions in ascending order. */
     public static synchronized IProjectFacet registerProjectFacet(String id, String label, String... versions) {
@@ -28,9 +83,20 @@ public class ProjectFacetsManager {
         for (String v : versions) f.versions.computeIfAbsent(v, k -> new Version(f, k));
         return f;
     }
-    public static synchronized boolean isProjectFacetDefined(String id) { return FACETS.containsKey(id); }
-    public static synchronized Set getProjectFacets() { return new HashSet<IProjectFacet>(FACETS.values()); }
+    /** Gives a facet defined in code (by the tools this stand-in includes) the delegate of an action, for all its versions. */
+    public static synchronized void registerActionDelegate(String facetId, IFacetedProject.Action.Type type, IDelegate delegate) {
+        ((Facet) getProjectFacet(facetId)).delegates.put(type.name(), delegate);
+    }
+    public static synchronized boolean isProjectFacetDefined(String id) {
+        readExtensions();
+        return FACETS.containsKey(id);
+    }
+    public static synchronized Set getProjectFacets() {
+        readExtensions();
+        return new HashSet<IProjectFacet>(FACETS.values());
+    }
     public static synchronized IProjectFacet getProjectFacet(String id) {
+        readExtensions();
         Facet f = FACETS.get(id);
         if (f == null) throw new IllegalArgumentException("Project facet " + id + " is not defined.");
         return f;
@@ -67,6 +133,7 @@ public class ProjectFacetsManager {
         final String id;
         final String label;
         final Map<String, Version> versions = new LinkedHashMap<>();
+        final Map<String, IDelegate> delegates = new java.util.HashMap<>();
         Facet(String id, String label) { this.id = id; this.label = label == null ? id : label; }
         public String getId() { return id; }
         public String getLabel() { return label; }
@@ -89,7 +156,18 @@ public class ProjectFacetsManager {
     static final class Version implements IProjectFacetVersion {
         final Facet facet;
         final String version;
+        /** The plug-ins' action elements by type (INSTALL, UNINSTALL, VERSION_CHANGE), each naming a delegate. */
+        final Map<String, IConfigurationElement> actions = new java.util.HashMap<>();
         Version(Facet facet, String version) { this.facet = facet; this.version = version; }
+        /** Runs the delegate of the action of that type that the facet's plug-in names, or else the one registered for it. */
+        void run(IFacetedProject.Action.Type type, IProject project, Object config, IProgressMonitor monitor) throws CoreException {
+            IConfigurationElement action = actions.get(type.name());
+            IConfigurationElement[] delegate = action == null ? new IConfigurationElement[0] : action.getChildren("delegate");
+            if (delegate.length > 0)
+                ((IDelegate) delegate[0].createExecutableExtension("class")).execute(project, this, config, monitor);
+            else if (facet.delegates.containsKey(type.name()))
+                facet.delegates.get(type.name()).execute(project, this, config, monitor);
+        }
         public IProjectFacet getProjectFacet() { return facet; }
         public String getVersionString() { return version; }
         public IActionDefinition getActionDefinition(Set base, IFacetedProject.Action.Type type) {
@@ -113,26 +191,32 @@ public class ProjectFacetsManager {
         }
         public synchronized IProjectFacetVersion getInstalledVersion(IProjectFacet facet) { return installed.get(facet); }
         public IProjectFacetVersion getProjectFacetVersion(IProjectFacet facet) { return getInstalledVersion(facet); }
-        public synchronized void installProjectFacet(IProjectFacetVersion v, Object config, IProgressMonitor monitor)
+        /** Runs the version's install delegate (outside this project's lock: it works on the workspace) and records it. */
+        public void installProjectFacet(IProjectFacetVersion v, Object config, IProgressMonitor monitor)
                 throws CoreException {
-            IProjectFacetVersion old = installed.get(v.getProjectFacet());
+            IProjectFacetVersion old = getInstalledVersion(v.getProjectFacet());
             if (old != null && !old.equals(v)) {
                 throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.wst.common.project.facet.core",
                     v.getProjectFacet().getId() + " is already installed at version " + old.getVersionString()));
             }
-            installed.put(v.getProjectFacet(), v);
+            if (old == null) ((Version) v).run(Action.Type.INSTALL, project, config, monitor);
+            synchronized (this) { installed.put(v.getProjectFacet(), v); }
         }
-        public synchronized void uninstallProjectFacet(IProjectFacetVersion v, Object config, IProgressMonitor monitor) {
-            installed.remove(v.getProjectFacet(), v);
+        public void uninstallProjectFacet(IProjectFacetVersion v, Object config, IProgressMonitor monitor) throws CoreException {
+            if (hasProjectFacet(v)) ((Version) v).run(Action.Type.UNINSTALL, project, config, monitor);
+            synchronized (this) { installed.remove(v.getProjectFacet(), v); }
         }
-        public synchronized void modify(Set actions, IProgressMonitor monitor) throws CoreException {
+        public void modify(Set actions, IProgressMonitor monitor) throws CoreException {
             for (Object o : actions) {
                 Action a = (Action) o;
                 IProjectFacetVersion v = a.getProjectFacetVersion();
                 switch (a.getType()) {
                     case INSTALL: installProjectFacet(v, a.getConfig(), monitor); break;
                     case UNINSTALL: uninstallProjectFacet(v, a.getConfig(), monitor); break;
-                    case VERSION_CHANGE: installed.put(v.getProjectFacet(), v); break;
+                    case VERSION_CHANGE:
+                        ((Version) v).run(a.getType(), project, a.getConfig(), monitor);
+                        synchronized (this) { installed.put(v.getProjectFacet(), v); }
+                        break;
                 }
             }
         }

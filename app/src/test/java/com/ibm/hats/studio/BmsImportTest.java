@@ -1,0 +1,122 @@
+package com.ibm.hats.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import com.ibm.hats.common.HostScreen;
+import com.ibm.hats.common.HostScreenField;
+import com.ibm.hats.studio.misc.BMSConversion;
+
+import idehost.ToolkitHost;
+
+/**
+ * The toolkit's BMS import: a BMS map set source (comments, continuation lines) in the project's BMS maps folder is
+ * turned by the project's builder into a screen (.bmc) for each map, with the fields' positions and attributes (the
+ * import wizard writes the same conversion); malformed sources are reported with their line.
+ */
+public class BmsImportTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ToolkitHost host;
+
+    @BeforeClass
+    public static void startHost() throws Exception {
+        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"));
+    }
+
+    @AfterClass
+    public static void stopHost() throws Exception {
+        if (host != null) host.stop();
+    }
+
+    /** Statement lines; a line ending in '+' is continued: the mark goes to column 72. */
+    private static File source(String name, String... lines) throws Exception {
+        for (int i = 0; i < lines.length; i++)
+            if (lines[i].endsWith("+")) lines[i] = String.format("%-71sX", lines[i].substring(0, lines[i].length() - 1));
+        File f = new File(tmp.getRoot(), name);
+        Files.write(f.toPath(), Arrays.asList(lines));
+        return f;
+    }
+
+    @Test
+    public void importWritesScreenPerMap() throws Exception {
+        File bms = source("acct.bms",
+            "* account inquiry",
+            "ACCTSET  DFHMSD TYPE=&SYSPARM,MODE=INOUT,LANG=COBOL,TIOAPFX=YES,     +",
+            "               CTRL=FREEKB",
+            "ACCTMAP  DFHMDI SIZE=(24,80),LINE=1,COLUMN=1",
+            "         DFHMDF POS=(1,30),LENGTH=15,ATTRB=(ASKIP,BRT),INITIAL='ACCOUNT+",
+            "                INQUIRY'",
+            "         DFHMDF POS=(5,2),LENGTH=8,ATTRB=PROT,INITIAL='ACCOUNT:'",
+            "ACCTNO   DFHMDF POS=(5,11),LENGTH=6,ATTRB=(UNPROT,NUM,IC)   account no",
+            "PASSWD   DFHMDF POS=(7,11),LENGTH=8,ATTRB=(UNPROT,DRK)",
+            "         DFHMSD TYPE=FINAL",
+            "         END");
+        File folder = tmp.newFolder("projects");
+        File maps = new File(folder, "bms/bmsmaps");
+        maps.mkdirs();
+        Files.copy(bms.toPath(), new File(maps, "acct.bms").toPath());
+        host.run("idehost.NewProjectJob", "bms", folder.getAbsolutePath());
+        String report = host.run("idehost.BuildJob", "bms", "com.ibm.hats.HATS90Nature");
+        assertFalse(report, report.contains("bmserrornmarker"));
+
+        File bmc = new File(folder, "bms/bmsmaps/acctset (acct.bms)/acctmap.bmc");
+        HostScreen screen = new HostScreen(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bmc));
+        assertEquals(24, screen.getSizeRows());
+        assertEquals(80, screen.getSizeCols());
+        // fields start after their attribute byte at POS
+        HostScreenField title = screen.getFieldAtPos(1, 31);
+        assertEquals("ACCOUNT INQUIRY", title.getText());
+        assertTrue(title.isProtected() && title.isHighIntensity());
+        HostScreenField label = screen.getFieldAtPos(5, 3);
+        assertEquals("ACCOUNT:", label.getText());
+        assertTrue(label.isProtected());
+        HostScreenField account = screen.getFieldAtPos(5, 12);
+        assertEquals(5 * 80 - 80 + 12, account.getStart());
+        assertEquals(6, account.GetLength());
+        String xml = new String(Files.readAllBytes(bmc.toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("name=\"ACCTNO  \"") && xml.contains("map=\"ACCTMAP\""));
+        assertTrue(!account.isProtected() && account.isNumeric());
+        assertEquals(account.getStart(), screen.getCursorPos());
+        HostScreenField password = screen.getFieldAtPos(7, 12);
+        assertEquals(8, password.GetLength());
+        assertFalse(password.isProtected() || password.isDisplay());
+    }
+
+    @Test
+    public void malformedSourceReportsLine() throws Exception {
+        BMSConversion paren = new BMSConversion(source("paren.bms",
+            "SET1     DFHMSD TYPE=MAP",
+            "MAP1     DFHMDI SIZE=(24,80)",
+            "* the list of POS is not closed",
+            "         DFHMDF POS=(3,1,LENGTH=5").getPath());
+        assertEquals(BMSConversion.STATUS_PARSE_ERROR, paren.getErrorCode());
+        assertEquals(4, paren.getErrorLine());
+        assertEquals("=", paren.getErrorTokenFound());
+        assertTrue(paren.getErrorTokenExpected(), paren.getErrorTokenExpected().contains("\")\""));
+
+        BMSConversion field = new BMSConversion(source("field.bms", "F1       DFHMDF POS=(1,1),LENGTH=3").getPath());
+        assertEquals(BMSConversion.STATUS_PARSE_ERROR, field.getErrorCode());
+        assertEquals("\"DFHMDI\"", field.getErrorTokenExpected());
+
+        BMSConversion quote = new BMSConversion(source("quote.bms",
+            "SET1     DFHMSD TYPE=MAP",
+            "MAP1     DFHMDI SIZE=(24,80)",
+            "         DFHMDF POS=(3,1),INITIAL='NAME").getPath());
+        assertEquals(BMSConversion.STATUS_TOKEN_ERROR, quote.getErrorCode());
+        assertEquals(3, quote.getErrorLine());
+    }
+}

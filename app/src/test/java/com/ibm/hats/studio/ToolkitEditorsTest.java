@@ -1,0 +1,195 @@
+package com.ibm.hats.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import hoststub.HostStub;
+import idehost.ToolkitHost;
+
+/**
+ * The toolkit's editors at work in the workbench (ToolkitHost's workbench mode, on a real display) on a project in a
+ * folder: each opens a file of a new project, shows its content, and a change made on its page and saved reaches the
+ * file. Needs a display (CI runs it under Xvfb); skipped without one.
+ */
+public class ToolkitEditorsTest {
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ToolkitHost host;
+    private static Thread platform;
+    private static Class<?> workbench, editor;
+    private static File project;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
+        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
+        platform = new Thread(() -> {
+            try {
+                host.runWorkbench();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "workbench");
+        platform.setDaemon(true);
+        platform.start();
+        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
+        long end = System.currentTimeMillis() + 90000;
+        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
+        workbench = c;
+        editor = host.loadClass("idehost.EditorDriver");
+        project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
+        call(editor, "addNature", "demo");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (editor != null) call(editor, "closeEditors");
+        if (workbench != null) call(workbench, "close");
+        if (platform != null) platform.join(30000);
+        if (host != null) host.stop();
+    }
+
+    /**
+     * The connection editor shows main.hco's port on its page; a new port typed there and saved with Ctrl+S reaches the
+     * file, and the source tab shows the file's XML.
+     */
+    @Test
+    public void connectionEditorSavesPort() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/connections/main.hco";
+        assertEquals("com.ibm.hats.studio.editors.ConnectionEditor", call(editor, "open", "demo", path));
+        call(editor, "type", "2323", "2424");
+        assertEquals(false, call(editor, "save"));
+        String saved = read(path);
+        assertTrue(saved, saved.contains("2424") && !saved.contains("2323"));
+        String source = (String) call(editor, "source");
+        assertTrue(source, source.contains("<") && source.contains("2424"));
+    }
+
+    /** The project editor opens application.hap on its overview; a new description saved there reaches the file. */
+    @Test
+    public void projectEditorSavesDescription() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/application.hap";
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor", call(editor, "open", "demo", path));
+        call(editor, "type", "made by the toolkit host", "edited in the project editor");
+        assertEquals(false, call(editor, "save"));
+        String saved = read(path);
+        assertTrue(saved, saved.contains("edited in the project editor"));
+    }
+
+    /**
+     * The event editor opens a screen customization of the project (the web app's hello.evnt) and shows its screen
+     * recognition criteria and its actions; a new description saved there reaches the file, criteria kept.
+     */
+    @Test
+    public void eventEditorShowsCriteriaAndActions() throws Exception {
+        String path = customization();
+        assertEquals("com.ibm.hats.studio.editors.EventEditor", call(editor, "open", "demo", path));
+        String pages = (String) call(editor, "pages");
+        // the recognition criteria's text; the actions' settings, in order: extract, insert, apply
+        assertTrue(pages, pages.contains(" | Hello, | ")
+            && pages.matches("(?s).* \\| ecol=40, .*name=userName, .*\n.* \\| col=9, .*value=userName\n.* \\| transformation=hello.jsp\n.*"));
+        call(editor, "type", "The host greets the user by name", "greets by name");
+        assertEquals(false, call(editor, "save"));
+        String saved = read(path);
+        assertTrue(saved, saved.contains("greets by name") && saved.contains("Hello,"));
+    }
+
+    /**
+     * A capture of the stand-in host's greeting screen opens in the host screen editor, which shows the screen and lists
+     * the project's screen customization that recognizes it (hello: the text "Hello,") in its customizations drop-down.
+     */
+    @Test
+    public void hostScreenEditorShowsCaptureAndMatchingCustomization() throws Exception {
+        customization();
+        HostStub stub = HostStub.start(0, 0);
+        String path;
+        try {
+            path = (String) call(editor, "captureScreen", "demo", stub.port3270(), "World", "greeting");
+        } finally {
+            stub.stop();
+        }
+        assertEquals("com.ibm.hats.studio.editors.HostScreenEditor", call(editor, "open", "demo", path));
+        String shown = (String) call(editor, "screen");
+        assertTrue(shown, shown.contains("Hello, World"));
+        List<?> items = (List<?>) call(editor, "customizations");
+        assertTrue(items.toString(), items.contains("hello"));
+    }
+
+    /**
+     * A host simulation recorded between a session and the stand-in host (the toolkit's simulator on a port of the range
+     * above the host's) opens in the host simulation editor, which shows its name and connection; a new end of its
+     * playback port range saved there reaches the file, the recorded exchange kept.
+     */
+    @Test
+    public void hostSimulationEditorSavesPortRange() throws Exception {
+        HostStub stub = HostStub.start(0, 0);
+        int port = stub.port3270();
+        String path;
+        try {
+            path = (String) call(editor, "recordSimulation", "demo", "main", port, "World", "logon");
+        } finally {
+            stub.stop();
+        }
+        assertEquals("com.ibm.hats.studio.editors.HostSimulationEditor", call(editor, "open", "demo", path));
+        String pages = (String) call(editor, "pages");
+        assertTrue(pages, pages.contains("\nlogon\n") && pages.contains("\nmain\n"));
+        call(editor, "type", String.valueOf(port + 100), String.valueOf(port + 200));
+        assertEquals(false, call(editor, "save"));
+        String saved = read(path);
+        assertTrue(saved, saved.contains("end=\"" + (port + 200) + "\"") && saved.contains("<receive "));
+    }
+
+    /**
+     * The REST service mapping editor lists the services of the project's restMapping.rsm (as the REST service wizard
+     * writes it); a service removed there and saved is gone from the file, the other kept.
+     */
+    @Test
+    public void restServiceMappingEditorRemovesService() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/restMapping.rsm";
+        Files.write(new File(project, path).toPath(), ("<services>"
+            + "<service><name>demo.Greeting</name><uri>greeting</uri><httpMethod>GET</httpMethod><desc>greets</desc></service>"
+            + "<service><name>demo.Logoff</name><uri>logoff</uri><httpMethod>POST</httpMethod><desc>ends</desc></service>"
+            + "</services>").getBytes(StandardCharsets.UTF_8));
+        assertEquals("com.ibm.hats.studio.editors.RestfulServiceMappingEditor", call(editor, "open", "demo", path));
+        String pages = (String) call(editor, "pages");
+        assertTrue(pages, pages.contains("demo.Greeting | greeting | GET | greets") && pages.contains("demo.Logoff | logoff"));
+        call(editor, "press", "demo.Logoff", "(?i)remove.*");
+        assertEquals(false, call(editor, "save"));
+        String saved = read(path);
+        assertTrue(saved, saved.contains("demo.Greeting") && !saved.contains("demo.Logoff"));
+    }
+
+    /** The web app's screen customization hello.evnt, copied into the project (once); answers its project path. */
+    private static String customization() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/events/screencustomizations/hello.evnt";
+        File file = new File(project, path);
+        if (file.getParentFile().mkdirs())
+            Files.copy(new File("src/main/webapp/WEB-INF/profiles/events/screencustomizations/hello.evnt").toPath(), file.toPath());
+        return path;
+    }
+
+    private static String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static Object call(Class<?> c, String name, Object... args) throws Exception {
+        for (Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
+        throw new NoSuchMethodException(name);
+    }
+}

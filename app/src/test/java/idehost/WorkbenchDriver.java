@@ -35,7 +35,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
 
 public final class WorkbenchDriver {
-    private static WizardDialog dialog;
+    public static WizardDialog dialog;
 
     private WorkbenchDriver() {
     }
@@ -99,7 +99,7 @@ public final class WorkbenchDriver {
     }
 
     /** Types the value into the shown text field that follows the shown label matching the pattern. */
-    private static void type(String label, String value) {
+    public static void type(String label, String value) {
         boolean after = false;
         for (Control c : all(dialog.getShell(), new ArrayList<>())) {
             if (!c.isVisible()) continue;
@@ -112,7 +112,7 @@ public final class WorkbenchDriver {
     }
 
     /** Selects the item matching the pattern in the shown list that follows the shown label, if none is selected. */
-    private static void choose(String label, String item) {
+    public static void choose(String label, String item) {
         boolean after = false;
         for (Control c : all(dialog.getShell(), new ArrayList<>())) {
             if (!c.isVisible()) continue;
@@ -132,7 +132,7 @@ public final class WorkbenchDriver {
         }
     }
 
-    private static Button button(String caption) {
+    public static Button button(String caption) {
         for (Control c : all(dialog.getShell(), new ArrayList<>()))
             if (c instanceof Button && ((Button) c).getText().replace("&", "").equals(caption)) return (Button) c;
         throw new IllegalStateException("no button " + caption);
@@ -201,7 +201,7 @@ public final class WorkbenchDriver {
         ui(() -> PlatformUI.getWorkbench().close());
     }
 
-    private static List<Control> all(Control c, List<Control> into) {
+    public static List<Control> all(Control c, List<Control> into) {
         into.add(c);
         if (c instanceof Composite)
             for (Control child : ((Composite) c).getChildren())
@@ -209,7 +209,7 @@ public final class WorkbenchDriver {
         return into;
     }
 
-    private static String text(Control c) {
+    public static String text(Control c) {
         if (c instanceof Label) return ((Label) c).getText();
         if (c instanceof Text) return ((Text) c).getText();
         if (c instanceof StyledText) return ((StyledText) c).getText();
@@ -220,7 +220,7 @@ public final class WorkbenchDriver {
         return "";
     }
 
-    private static <T> T ui(Callable<T> task) throws Exception {
+    public static <T> T ui(Callable<T> task) throws Exception {
         Display display = PlatformUI.getWorkbench().getDisplay();
         AtomicReference<T> result = new AtomicReference<>();
         AtomicReference<Throwable> failure = new AtomicReference<>();

@@ -282,9 +282,9 @@ public abstract class HsrScreen
       // validation at least one row is always read, so rc holds the result of the last row.
       rc = this.getScreenText(tempBuffer, offset, current_line, startCol, (stopCol - startCol + 1), params);
       if (tempBuffer != null)
-        tempString = tempString.concat(String.valueOf(tempBuffer));
+        tempString = tempString.concat(String.valueOf(tempBuffer, 0, stopCol - startCol + 1));
     }
-    tempString.toCharArray();
+    tempString.getChars(0, required, buffer, 0);
     return rc;
   }
 

@@ -5253,10 +5253,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			URL url = Platform.resolve(bundleURL);
 			String localDir = url.getFile();
 			// A resolved path that does not start with "/" yields an empty string. The leading
-			// slash is always stripped, so "/C:/x/" becomes "C:/x/".
+			// slash is only stripped on Windows, so "/C:/x/" becomes "C:/x/".
 			if( ! localDir.startsWith( "/" ) ) //$NON-NLS-1$
 				return ""; //$NON-NLS-1$
-			return localDir.substring(1);
+			return isWin32() ? localDir.substring(1) : localDir;
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			return ""; //$NON-NLS-1$

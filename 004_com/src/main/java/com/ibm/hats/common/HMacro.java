@@ -6,6 +6,7 @@ import com.ibm.eNetwork.beans.HOD.MacroScreens;
 import com.ibm.eNetwork.beans.HOD.trace.TraceEvent;
 import com.ibm.eNetwork.beans.HOD.trace.TraceListener;
 import com.ibm.hats.util.HODWatcher;
+import com.ibm.hats.util.OrderedHashtable;
 import com.ibm.hats.util.Ras;
 
 import java.util.Collections;
@@ -91,7 +92,7 @@ public class HMacro
 		//************************************************************************************
 		// Initialize the Extracts
 		//************************************************************************************
-		extractsInfo = new Hashtable();
+		extractsInfo = new OrderedHashtable();
 		e = (Element)doc.getElementsByTagName(HMacro.EXTRACTS_TAG).item(0);
 		if (e != null)
 		{
@@ -111,7 +112,7 @@ public class HMacro
 		//************************************************************************************
 		// Initialize the Prompts
 		//************************************************************************************
-		promptsInfo = new Hashtable();
+		promptsInfo = new OrderedHashtable();
 		e = (Element)doc.getElementsByTagName(HMacro.PROMPTS_TAG).item(0);
 		if (e != null)
 		{
@@ -341,24 +342,24 @@ public class HMacro
 
 	public Hashtable getPromptsInfo()
 	{
-		if (promptsInfo==null) promptsInfo=new Hashtable (); 
+		if (promptsInfo==null) promptsInfo=new OrderedHashtable(); 
 		return promptsInfo;
 	}
 
 	public void setPromptsInfo(Hashtable newPromptsInfo)
 	{	promptsInfo = newPromptsInfo;
-		if (promptsInfo==null) promptsInfo=new Hashtable (); 
+		if (promptsInfo==null) promptsInfo=new OrderedHashtable(); 
 	}
 
 	public Hashtable getExtractsInfo()
 	{
-		if (extractsInfo==null) extractsInfo=new Hashtable (); 
+		if (extractsInfo==null) extractsInfo=new OrderedHashtable(); 
 		return extractsInfo;
 	}
 
 	public void setExtractsInfo(Hashtable newExtractsInfo)
 	{	extractsInfo = newExtractsInfo;
-		if (extractsInfo==null) extractsInfo=new Hashtable (); 
+		if (extractsInfo==null) extractsInfo=new OrderedHashtable(); 
     }
 
 	/**
@@ -517,8 +518,8 @@ public class HMacro
 		Element extractsElement = doc.createElement(EXTRACTS_TAG);
 		if (extractsInfo != null)
 		{
-			// Hashtable order is not defined, so extracts and prompts may be written in a
-			// different order on each run.
+			// The tables keep their order, so extracts and prompts are written in the order they
+			// were read or added.
 			Enumeration e = extractsInfo.keys();
 			while (e.hasMoreElements())
 			{

@@ -77,6 +77,7 @@ public class HostScreenDocHandler extends CommonFunctions
     protected static final String FIELD_TEXT = "text"; //$NON-NLS-1$
     protected static final String FIELD_HIGHINTENSITY = "highintensity"; //$NON-NLS-1$
     protected static final String FIELD_INDEX = "index"; //$NON-NLS-1$
+    protected static final String FIELD_NAME = "name"; //$NON-NLS-1$
     protected static final String FIELD_COLORARRAY = "colorarray"; //$NON-NLS-1$
     protected static final String FIELD_DBCSARRAY = "dbcsarray"; //$NON-NLS-1$
     protected static final String FIELD_EXTARRAY = "extarray"; //$NON-NLS-1$
@@ -422,6 +423,12 @@ public class HostScreenDocHandler extends CommonFunctions
         node1 = nodes.getNamedItem(HostScreenDocHandler.FIELD_INDEX);
         if (node1 != null) {
             indx = getLeafValue(node1);
+        }
+        
+        node1 = nodes.getNamedItem(HostScreenDocHandler.FIELD_NAME);
+        if (node1 != null) {   //the field's name (BMS map field label), kept by index like fieldlist
+            if (i >= hp.fieldname.length) hp.fieldname = java.util.Arrays.copyOf(hp.fieldname, i + 1);
+            hp.fieldname[i] = getLeafValue(node1);
         }
         
         node1 = nodes.getNamedItem(HostScreenDocHandler.FIELD_FOREGROUND);

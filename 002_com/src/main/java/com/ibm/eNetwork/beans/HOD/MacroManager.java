@@ -12,6 +12,8 @@ import com.ibm.eNetwork.beans.HOD.intf.MacroManagerIntf;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
 import java.beans.PropertyVetoException;
 import java.util.Properties;
 import java.util.Vector;
@@ -27,8 +29,13 @@ import java.util.Vector;
  * The properties are macroLocation (0, 1 or 2), selectedMacro (the current macro's name),
  * macroLocalSupport / macroLocalPath, macroServerSupport / macroServerPath, singleSignon
  * (whether express logon macros use the single sign-on service) and expressLogon.
+ * <p>
+ * It listens to the window of the macro editor opened over its macro: while the editor is open
+ * the toolbar neither plays nor records the macro being edited; when the editor's window closes,
+ * a macro still playing or recording is stopped, the toolbar comes back and the manager lets go
+ * of the window.
  */
-public class MacroManager extends HODPanelBean implements ActionListener, MacroManagerIntf {
+public class MacroManager extends HODPanelBean implements ActionListener, WindowListener, MacroManagerIntf {
 
     static final long serialVersionUID = 5172637760281640011L;
 
@@ -166,6 +173,54 @@ public class MacroManager extends HODPanelBean implements ActionListener, MacroM
     public void removeMacroParseListener(MacroParseListener l) throws MacroException {
         if (macro != null)
             macro.removeMacroParseListener(l);
+    }
+
+    //==============================================================
+    //=            T H E   M A C R O   E D I T O R ' S   W I N D O W
+    //==============================================================
+
+    /** The editor shows the macro: it is not played or recorded into while it is edited. */
+    public void windowOpened(WindowEvent e) {
+        stopMacro();
+        playButton.setEnabled(false);
+        recordButton.setEnabled(false);
+    }
+
+    /** The editor's own panel asks whether to keep its changes and disposes of the window. */
+    public void windowClosing(WindowEvent e) {
+    }
+
+    /** The editor is gone: the macro is stopped, the toolbar is back and the window let go. */
+    public void windowClosed(WindowEvent e) {
+        stopMacro();
+        e.getWindow().removeWindowListener(this);
+        if (!elfRecording) {
+            playButton.setEnabled(true);
+            recordButton.setEnabled(true);
+            stopButton.setEnabled(true);
+        }
+    }
+
+    public void windowIconified(WindowEvent e) {
+    }
+
+    public void windowDeiconified(WindowEvent e) {
+    }
+
+    public void windowActivated(WindowEvent e) {
+    }
+
+    public void windowDeactivated(WindowEvent e) {
+    }
+
+    /** Stops the macro bean when it plays or records (paused or not). */
+    private void stopMacro() {
+        if (macro == null)
+            return;
+        int s = macro.getState();
+        if (s == Macro.STATE_PLAYING || s == Macro.STATE_PLAY_PAUSED || s == Macro.STATE_RECORDING
+                || s == Macro.STATE_RECORD_PAUSED)
+            macro.stop();
     }
 
     //==============================================================

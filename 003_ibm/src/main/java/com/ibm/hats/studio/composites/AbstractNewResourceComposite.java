@@ -193,6 +193,8 @@ public abstract class AbstractNewResourceComposite extends Composite implements 
 	 */
 	public boolean setFocus()
 	{
+		// (SWT moves the focus here while the wizard's shell is being disposed)
+		if(this.projectCombo.isDisposed()) return false;
 		if(this.projectCombo.getSelectionIndex() > -1) return nameField.setFocus();
 		return projectCombo.setFocus();
 	}

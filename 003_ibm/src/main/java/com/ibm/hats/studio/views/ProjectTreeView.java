@@ -763,6 +763,7 @@ public abstract class ProjectTreeView
 	}
 	
 	public void dispose() {
+		HatsPlugin.getWorkspace().removeResourceChangeListener(this);
 		getSite().getPage().removePartListener(partListener);
 		// The clipboard is created in createActions and owned by this view, so it is disposed here
 		// and cleared to guard against a second dispose.

@@ -2,5 +2,10 @@
 package com.ibm.wdht.enablement.ui;
 
 public class EnablementUiUtils {
-    public static org.eclipse.swt.widgets.Button createLicenseSettingsCheckbox(org.eclipse.swt.widgets.Composite a0) { return null; }
+    /** The check box of a preference page that turns the license check at startup on or off, in the page's grid. */
+    public static org.eclipse.swt.widgets.Button createLicenseSettingsCheckbox(org.eclipse.swt.widgets.Composite a0) {
+        org.eclipse.swt.widgets.Button check = new org.eclipse.swt.widgets.Button(a0, org.eclipse.swt.SWT.CHECK);
+        check.setText("Check the license settings at startup");
+        return check;
+    }
 }

@@ -2,7 +2,8 @@
 // deployment descriptor model of a module (under its root folder, ComponentCore), which modify(..) writes back after
 // its change has run: a web project's WEB-INF/web.xml read into a Java EE WebApp (the elements modelled are
 // display-name, context-param, filter, filter-mapping, servlet, servlet-mapping, welcome-file-list and the taglibs of
-// jsp-config), an enterprise application's META-INF/application.xml into an Application (its security roles); other
+// jsp-config), an enterprise application's META-INF/application.xml into an Application (its security roles), an EJB
+// module's META-INF/ejb-jar.xml into a J2EE EJBJar (its session beans, whose bindings go to ibm-ejb-jar-bnd.xmi); other
 // elements are kept as they are. Projects without such a descriptor have no model (null).
 package org.eclipse.jst.j2ee.model;
 
@@ -52,12 +53,14 @@ public class ModelProviderManager {
         org.eclipse.core.resources.IContainer root = ComponentCore.createComponent(a0).getRootFolder().getUnderlyingFolder();
         IFile file = root.getFile(new org.eclipse.core.runtime.Path("WEB-INF/web.xml"));
         if (!file.exists()) file = root.getFile(new org.eclipse.core.runtime.Path("META-INF/application.xml"));
+        if (!file.exists()) file = root.getFile(new org.eclipse.core.runtime.Path("META-INF/ejb-jar.xml"));
         if (!file.exists()) return null;
         synchronized (MODELS) {
             Descriptor model = MODELS.get(file);
             if (model == null || model.stamp != file.getModificationStamp()) {
                 try {
-                    model = file.getName().equals("web.xml") ? new WebXml(file) : new ApplicationXml(file);
+                    model = file.getName().equals("web.xml") ? new WebXml(file)
+                        : file.getName().equals("ejb-jar.xml") ? new EjbJarXml(file) : new ApplicationXml(file);
                 } catch (Exception e) {
                     throw new IllegalStateException("cannot read " + file.getFullPath() + ": " + e, e);
                 }
@@ -77,6 +80,8 @@ public class ModelProviderManager {
             this.file = file;
             DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
             f.setNamespaceAware(true);
+            // (a descriptor of a DTD, such as EJB 1.1's, is read without fetching the DTD)
+            f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             try (InputStream in = file.getContents()) {
                 doc = f.newDocumentBuilder().parse(in);
             }
@@ -91,6 +96,10 @@ public class ModelProviderManager {
                 Transformer t = TransformerFactory.newInstance().newTransformer();
                 t.setOutputProperty(OutputKeys.INDENT, "yes");
                 t.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
+                if (doc.getDoctype() != null && doc.getDoctype().getSystemId() != null) {
+                    if (doc.getDoctype().getPublicId() != null) t.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, doc.getDoctype().getPublicId());
+                    t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, doc.getDoctype().getSystemId());
+                }
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 removeBlankText(doc.getDocumentElement());
                 t.transform(new DOMSource(doc), new StreamResult(out));
@@ -135,6 +144,85 @@ public class ModelProviderManager {
                 Element role = add(root, "security-role", null);
                 add(role, "role-name", ((SecurityRole) o).getRoleName());
                 if (after != null) root.insertBefore(role, after);
+            }
+        }
+    }
+
+    /**
+     * An EJB module's ejb-jar.xml and the (J2EE) EJBJar of its session beans; writing adds the session beans the change
+     * added, with their environment entries, and the beans' bindings (JNDI names) to the module's
+     * META-INF/ibm-ejb-jar-bnd.xmi.
+     */
+    static final class EjbJarXml extends Descriptor {
+        final org.eclipse.jst.j2ee.ejb.EJBJar ejbJar = new org.eclipse.jst.j2ee.ejb.EJBJar();
+        final int read;
+
+        EjbJarXml(IFile file) throws Exception {
+            super(file);
+            for (Element beans : children(doc.getDocumentElement(), "enterprise-beans"))
+                for (Element e : children(beans, "session")) {
+                    org.eclipse.jst.j2ee.ejb.Session session = new org.eclipse.jst.j2ee.ejb.Session();
+                    session.setName(text(child(e, "ejb-name")));
+                    ejbJar.getEnterpriseBeans().add(session);
+                }
+            read = ejbJar.getEnterpriseBeans().size();
+        }
+
+        public Object getModelObject() { return ejbJar; }
+
+        void write(Element root) {
+            Element beans = child(root, "enterprise-beans");
+            List<?> all = ejbJar.getEnterpriseBeans();
+            if (beans == null && all.size() > read) beans = add(root, "enterprise-beans", null);
+            for (Object o : all.subList(read, all.size())) {
+                org.eclipse.jst.j2ee.ejb.Session s = (org.eclipse.jst.j2ee.ejb.Session) o;
+                Element e = add(beans, "session", null);
+                String id = s.eResource().getID(s);
+                if (id != null) e.setAttribute("id", id);
+                if (s.getDescription() != null) add(e, "description", s.getDescription());
+                if (s.getDisplayName() != null) add(e, "display-name", s.getDisplayName());
+                add(e, "ejb-name", s.getName());
+                add(e, "home", s.getHomeInterfaceName());
+                add(e, "remote", s.getRemoteInterfaceName());
+                add(e, "ejb-class", s.getEjbClassName());
+                add(e, "session-type", s.getSessionType() == org.eclipse.jst.j2ee.ejb.SessionType.STATEFUL_LITERAL ? "Stateful" : "Stateless");
+                add(e, "transaction-type", s.getTransactionType() == org.eclipse.jst.j2ee.ejb.TransactionType.BEAN_LITERAL ? "Bean" : "Container");
+                for (Object v : s.getEnvironmentProperties()) {
+                    org.eclipse.jst.j2ee.common.EnvEntry env = (org.eclipse.jst.j2ee.common.EnvEntry) v;
+                    Element entry = add(e, "env-entry", null);
+                    add(entry, "env-entry-name", env.getName());
+                    add(entry, "env-entry-type", "java.lang.String");
+                    add(entry, "env-entry-value", String.valueOf(env.getValue()));
+                }
+            }
+            writeBindings();
+        }
+
+        /** The bindings of the jar's beans, in the application server's binding file beside the descriptor. */
+        private void writeBindings() {
+            com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding binding =
+                com.ibm.ejs.models.base.bindings.ejbbnd.EJBBindingsHelper.getEJBJarBinding(ejbJar);
+            if (binding.getEjbBindings().isEmpty()) return;
+            StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<ejbbnd:EJBJarBinding xmi:version=\"2.0\" xmlns:xmi=\"http://www.omg.org/XMI\" xmlns:ejbbnd=\"ejbbnd.xmi\""
+                + " xmlns:ejb=\"ejb.xmi\" xmi:id=\"EJBJarBinding_1\">\n"
+                + "  <ejbJar href=\"META-INF/ejb-jar.xml#" + doc.getDocumentElement().getAttribute("id") + "\"/>\n");
+            int n = 0;
+            for (Object o : binding.getEjbBindings()) {
+                com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding b = (com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding) o;
+                org.eclipse.jst.j2ee.ejb.Session s = b.getEnterpriseBean();
+                sb.append("  <ejbBindings xmi:id=\"EnterpriseBeanBinding_").append(++n).append("\" jndiName=\"").append(b.getJndiName())
+                    .append("\">\n    <enterpriseBean xmi:type=\"ejb:Session\" href=\"META-INF/ejb-jar.xml#")
+                    .append(s.eResource().getID(s)).append("\"/>\n  </ejbBindings>\n");
+            }
+            sb.append("</ejbbnd:EJBJarBinding>\n");
+            IFile bnd = file.getParent().getFile(new org.eclipse.core.runtime.Path("ibm-ejb-jar-bnd.xmi"));
+            try {
+                ByteArrayInputStream in = new ByteArrayInputStream(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                if (bnd.exists()) bnd.setContents(in, true, true, null);
+                else bnd.create(in, true, null);
+            } catch (org.eclipse.core.runtime.CoreException e) {
+                throw new IllegalStateException("cannot write " + bnd.getFullPath() + ": " + e, e);
             }
         }
     }

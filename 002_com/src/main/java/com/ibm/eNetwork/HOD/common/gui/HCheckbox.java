@@ -30,8 +30,17 @@ public class HCheckbox extends JCheckBox {
         return isSelected();
     }
 
+    /** As the AWT check box's: the state changes without an item event to the listeners. */
     public void setState(boolean state) {
-        setSelected(state);
+        java.awt.event.ItemListener[] listeners = getItemListeners();
+        for (int i = 0; i < listeners.length; i++)
+            removeItemListener(listeners[i]);
+        try {
+            setSelected(state);
+        } finally {
+            for (int i = 0; i < listeners.length; i++)
+                addItemListener(listeners[i]);
+        }
     }
 
     public void setLabel(String label) {

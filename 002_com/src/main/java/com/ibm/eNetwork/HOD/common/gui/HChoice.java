@@ -25,10 +25,14 @@ public class HChoice extends JComboBox {
         }
     }
 
+    /** As with an AWT choice, an item put at or before the selected one selects the first item (without an event). */
     public void insert(String item, int index) {
         quiet = true;
         try {
+            int selected = getSelectedIndex();
             insertItemAt(item, index);
+            if (selected < 0 || selected >= index)
+                setSelectedIndex(0);
         } finally {
             quiet = false;
         }

@@ -536,19 +536,19 @@ public class HatsZipImportPage extends HWizardPage implements SelectionListener,
     public IPath getLocationPath()
     {
         String path = locationPath.getText();
-        // Only backslash is treated as a separator. The project name is appended unless the last
+        // Only the platform's separator is treated as a separator. The project name is appended unless the last
         // segment already ends with it. For example, "C:\ws" with name "p" gives "C:\ws\p", while
         // "C:\ws\p" is returned as it is.
-        int lastSlash = path.lastIndexOf( "\\" );
+        int lastSlash = path.lastIndexOf( File.separatorChar );
         // location path does not contain project name
         if( lastSlash == -1 ) 
-            path += ( '\\' + newProjectName.getText() );
+            path += ( File.separatorChar + newProjectName.getText() );
         else
         {
-            String lastSegment = path.substring( path.lastIndexOf( "\\" ) + 1, path.length() );
+            String lastSegment = path.substring( path.lastIndexOf( File.separatorChar ) + 1, path.length() );
             // last segment does not end with project name
             if( !lastSegment.endsWith( newProjectName.getText() ) )
-                path += ( '\\' + newProjectName.getText() );
+                path += ( File.separatorChar + newProjectName.getText() );
         }
         return new Path( path );
     }

@@ -2,5 +2,8 @@
 package org.eclipse.jst.j2ee.internal.common;
 
 public class XMLResource {
-    public void setID(Object a0, java.lang.String a1) { }
+    private final java.util.Map<Object, java.lang.String> fIds = new java.util.WeakHashMap<>();
+    /** Gives the object the id (its id attribute in the written document). */
+    public void setID(Object a0, java.lang.String a1) { fIds.put(a0, a1); }
+    public java.lang.String getID(Object a0) { return fIds.get(a0); }
 }

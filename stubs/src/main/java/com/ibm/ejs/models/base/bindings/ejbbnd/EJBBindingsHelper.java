@@ -2,5 +2,9 @@
 package com.ibm.ejs.models.base.bindings.ejbbnd;
 
 public class EJBBindingsHelper {
-    public static com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding getEJBJarBinding(Object a0) { return null; }
+    private static final java.util.Map<Object, com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding> BINDINGS = new java.util.WeakHashMap<>();
+    /** The bindings of the EJB jar (made empty on first use). */
+    public static synchronized com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding getEJBJarBinding(Object a0) {
+        return BINDINGS.computeIfAbsent(a0, k -> new com.ibm.ejs.models.base.bindings.ejbbnd.EJBJarBinding());
+    }
 }

@@ -3,6 +3,9 @@ package com.ibm.ejs.models.base.bindings.ejbbnd;
 
 public class EJBJarBinding {
     private final org.eclipse.emf.common.util.EList fEjbBindings = new org.eclipse.emf.common.util.BasicEList();
-    public com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding createDefaultEjbBinding(org.eclipse.jst.j2ee.ejb.Session a0) { return null; }
+    /** A binding of the bean (not yet added to this jar's bindings). */
+    public com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding createDefaultEjbBinding(org.eclipse.jst.j2ee.ejb.Session a0) {
+        return new com.ibm.ejs.models.base.bindings.ejbbnd.EnterpriseBeanBinding(a0);
+    }
     public org.eclipse.emf.common.util.EList getEjbBindings() { return fEjbBindings; }
 }

@@ -2,5 +2,11 @@
 package com.ibm.ejs.models.base.bindings.ejbbnd;
 
 public class EnterpriseBeanBinding {
-    public void setJndiName(java.lang.String a0) { }
+    private final org.eclipse.jst.j2ee.ejb.Session fBean;
+    private java.lang.String fJndiName;
+    public EnterpriseBeanBinding() { this(null); }
+    EnterpriseBeanBinding(org.eclipse.jst.j2ee.ejb.Session bean) { this.fBean = bean; }
+    public org.eclipse.jst.j2ee.ejb.Session getEnterpriseBean() { return fBean; }
+    public java.lang.String getJndiName() { return fJndiName; }
+    public void setJndiName(java.lang.String a0) { this.fJndiName = a0; }
 }

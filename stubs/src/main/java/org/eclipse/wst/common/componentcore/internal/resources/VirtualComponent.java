@@ -36,9 +36,9 @@ public class VirtualComponent implements IVirtualComponent {
     public IVirtualFolder getRootFolder() {
         return new IVirtualFolder() {
             public IContainer getUnderlyingFolder() {
-                IPath root;
-                synchronized (LINKED_ROOTS) { root = LINKED_ROOTS.get(project); }
-                if (root == null) root = readRootSourcePath();
+                // (the folder the component file deploys at "/" comes first; a folder linked in only joins it)
+                IPath root = readRootSourcePath();
+                if (root == null) synchronized (LINKED_ROOTS) { root = LINKED_ROOTS.get(project); }
                 if (root == null || root.segmentCount() == 0) return project;
                 return project.getFolder(root);
             }

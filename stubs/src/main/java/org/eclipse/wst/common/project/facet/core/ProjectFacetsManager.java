@@ -37,6 +37,12 @@ public class ProjectFacetsManager {
         registerProjectFacet("jst.ear", "EAR", "1.2", "1.3", "1.4", "5.0", "6.0", "7.0");
         registerProjectFacet("web.jstl", "JSTL", "1.1", "1.2");
         registerProjectFacet("jst.jsf", "JavaServer Faces", "1.1", "1.2", "2.0", "2.1", "2.2");
+        registerProjectFacet("jst.ejb", "EJB Module", "1.1", "2.0", "2.1", "3.0", "3.1", "3.2");
+        // the server tools' facets of modules that run on (coexistence) or use the extensions of the application server
+        for (String module : new String[] { "web", "ear", "ejb" }) {
+            registerProjectFacet("com.ibm.websphere.coexistence." + module, "WebSphere " + module + " (Co-existence)", "6.0", "6.1", "7.0", "8.0", "8.5");
+            registerProjectFacet("com.ibm.websphere.extended." + module, "WebSphere " + module + " (Extended)", "6.0", "6.1", "7.0", "8.0", "8.5");
+        }
     }
 
     /** Reads, once the platform's registry is there, the facets, versions and actions the plug-ins declare. */

@@ -1,0 +1,190 @@
+package com.ibm.hats.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import idehost.ToolkitHost;
+
+/**
+ * The toolkit's perspective, views and preference pages in the workbench (ToolkitHost's workbench mode, on a real
+ * display) with a project in a folder. Needs a display (CI runs it under Xvfb); skipped without one.
+ */
+public class ToolkitViewsTest {
+    private static final String PROJECT_VIEW = "com.ibm.hats.studio.views.HatsProjectView";
+    private static final String GV_VIEW = "com.ibm.hats.studio.views.gv.GVView";
+    @ClassRule
+    public static TemporaryFolder tmp = new TemporaryFolder();
+    private static ToolkitHost host;
+    private static Thread platform;
+    private static Class<?> workbench, views, editors;
+    private static File project;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
+        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
+        platform = new Thread(() -> {
+            try {
+                host.runWorkbench();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "workbench");
+        platform.setDaemon(true);
+        platform.start();
+        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
+        long end = System.currentTimeMillis() + 90000;
+        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
+        workbench = c;
+        views = host.loadClass("idehost.ViewsDriver");
+        project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
+        editors = host.loadClass("idehost.EditorDriver");
+        call(editors, "addNature", "demo");
+        // the web app's screen customization hello.evnt, which extracts the global variable userName
+        File hello = new File(project, "Web Content/WEB-INF/profiles/events/screencustomizations/hello.evnt");
+        hello.getParentFile().mkdirs();
+        Files.copy(new File("src/main/webapp/WEB-INF/profiles/events/screencustomizations/hello.evnt").toPath(), hello.toPath());
+        call(views, "refresh", "demo");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (editors != null) call(editors, "closeEditors");
+        if (workbench != null) call(workbench, "close");
+        if (platform != null) platform.join(30000);
+        if (host != null) host.stop();
+    }
+
+    /**
+     * The workbench opens on the toolkit's perspective with the project view laid out; the view's tree shows the
+     * project's nodes (connections, screen customizations, macros, templates...) with their files, and a double click
+     * on a file node opens the file in the editor plugin.xml registers for it.
+     */
+    @Test
+    public void perspectiveShowsProjectTreeWhoseNodesOpenInEditors() throws Exception {
+        String layout = (String) call(views, "perspective");
+        assertTrue(layout, layout.startsWith("com.ibm.hats.studio.perspective.HPerspective\n"));
+        // the project view in the left column, the console below the editor area to its right
+        int[] tree = place(layout, PROJECT_VIEW), console = place(layout, "org.eclipse.ui.console.ConsoleView");
+        assertTrue(layout, tree[0] + tree[2] <= console[0] && tree[3] > console[3] && console[1] > tree[1] + tree[3] / 2);
+        String nodes = (String) call(views, "tree", PROJECT_VIEW, 4);
+        assertTrue(nodes, nodes.matches("(?s)demo\n.*  Connections\n    main(\\.hco)?\n  Screen Customizations\n    hello(\\.evnt)?\n"
+            + ".*  Macros\n.*    Templates\n      Blank.*"));
+        assertEquals("com.ibm.hats.studio.editors.ConnectionEditor main.hco",
+            call(views, "select", PROJECT_VIEW, true, new String[] {"demo", "Connections", "main.*"}));
+        assertEquals("com.ibm.hats.studio.editors.EventEditor hello.evnt",
+            call(views, "select", PROJECT_VIEW, true, new String[] {"demo", "Screen Customizations", "hello.*"}));
+    }
+
+    /**
+     * The global variables view follows the project selected in the project view: it lists the variable the project's
+     * screen customization extracts (userName, in hello) and a double click on that reference opens hello.evnt.
+     */
+    @Test
+    public void globalVariablesViewListsProjectVariables() throws Exception {
+        call(editors, "closeEditors");
+        call(views, "select", PROJECT_VIEW, false, new String[] {"demo"});
+        assertEquals("userName\n  hello\n", call(views, "tree", GV_VIEW, 2));
+        assertEquals("com.ibm.hats.studio.editors.EventEditor hello.evnt",
+            call(views, "select", GV_VIEW, true, new String[] {"userName", "hello"}));
+    }
+
+    /**
+     * A closed project view no longer follows the workspace: a file added to the project afterwards reaches no
+     * disposed view (whose site has no window left), and the view opens again with the file in its tree.
+     */
+    @Test
+    public void closedProjectViewNoLongerFollowsWorkspace() throws Exception {
+        call(views, "hide", PROJECT_VIEW);
+        File capture = new File(project, "screens/later.hsc");
+        capture.getParentFile().mkdirs();
+        Files.write(capture.toPath(), "<screen/>".getBytes("UTF-8"));
+        call(views, "refresh", "demo");
+        File log = new File(tmp.getRoot(), "workspace/.metadata/.log");
+        String logged = log.exists() ? new String(Files.readAllBytes(log.toPath()), "UTF-8") : "";
+        assertFalse(logged, logged.contains("ProjectTreeView"));
+        String tree = (String) call(views, "tree", PROJECT_VIEW, 3);
+        assertTrue(tree, tree.matches("(?s).*  Screen Captures\n    later(\\.hsc)?\n.*"));
+    }
+
+    /** The EJB project view lists the workspace's EJB projects of the toolkit with their connections. */
+    @Test
+    public void ejbViewListsEjbProjectConnections() throws Exception {
+        File folder = tmp.newFolder("ejb");
+        File hco = new File(folder, "ejbModule/connections/main.hco");
+        hco.getParentFile().mkdirs();
+        Files.copy(new File(project, "Web Content/WEB-INF/profiles/connections/main.hco").toPath(), hco.toPath());
+        call(views, "ejbProject", "demoEJB", folder.getAbsolutePath());
+        String tree = (String) call(views, "tree", "com.ibm.hats.studio.views.ejb.EjbProjectView", 3);
+        assertTrue(tree, tree.matches("(?s)demoEJB\n  Connections\n    main(\\.hco)?\n.*  Macros\n.*"));
+    }
+
+    /**
+     * Each of the toolkit's preference pages, opened in the workbench's preference dialog, stores the value a user
+     * sets there when OK is pressed, in the plug-in's preference store (saved to the workspace's settings), where the
+     * toolkit's code reads it: the form table width of new transformations, the runtime install prompt, the host
+     * simulator's first port, the BMS import's host code page.
+     */
+    @Test
+    public void preferencePagesStoreWhatTheUserSets() throws Exception {
+        String pages = "com.ibm.hats.studio.perspective.preferences.";
+        assertEquals("", call(views, "preference", pages + "TransformationPage", "Width:", "640"));
+        assertEquals(640, host.loadClass(pages + "PrefUtils").getMethod("getFLTWidthPreference").invoke(null));
+        assertEquals("", call(views, "preference", pages + "TargetPlatformPage", "Prompt to install.*", "false"));
+        assertEquals("false", call(views, "stored", "DONOT_PROMPT_INSTALL_HATS_RUNTIME_PREF"));
+        assertEquals("", call(views, "preference", pages + "HostSimulatorPreferencePage", "Ports used.*", "7100"));
+        assertEquals("7100", call(views, "stored", "HOSTSIM_PREF_PORT_RANGE_START"));
+        assertEquals("", call(views, "preference", pages + "BMSReferencePage", "Host code page:", "500 .*"));
+        String index = (String) call(views, "stored", "BMS_PREF_HOST_CODEPAGE");
+        Object descriptions = host.loadClass("com.ibm.hats.common.CommonFunctions").getMethod("getCodePageDescriptions", String.class).invoke(null, "1");
+        assertTrue(((String[]) descriptions)[Integer.parseInt(index)].startsWith("500 "));
+        String saved = new String(Files.readAllBytes(new File(tmp.getRoot(),
+            "workspace/.metadata/.plugins/org.eclipse.core.runtime/.settings/com.ibm.hats.prefs").toPath()), "UTF-8");
+        assertTrue(saved, saved.contains("FLT_WIDTH=640") && saved.contains("HOSTSIM_PREF_PORT_RANGE_START=7100"));
+    }
+
+    /**
+     * The toolkit's main preference page: clearing "hide file extensions" there relabels the open project view's
+     * files with their extensions; setting it again hides them.
+     */
+    @Test
+    public void hideFileExtensionsPreferenceRelabelsProjectTree() throws Exception {
+        String page = "com.ibm.hats.studio.perspective.preferences.PerspectivePage";
+        assertTrue((String) call(views, "tree", PROJECT_VIEW, 3), ((String) call(views, "tree", PROJECT_VIEW, 3)).contains("    main\n"));
+        assertEquals("", call(views, "preference", page, "Hide file extensions.*", "false"));
+        String tree = (String) call(views, "tree", PROJECT_VIEW, 3);
+        assertTrue(tree, tree.contains("    main.hco\n") && tree.contains("    hello.evnt\n"));
+        assertEquals("", call(views, "preference", page, "Hide file extensions.*", "true"));
+        assertTrue(((String) call(views, "tree", PROJECT_VIEW, 3)).contains("    main\n"));
+    }
+
+    /** The place ("x,y,width,height") of the view in the perspective's layout. */
+    private static int[] place(String layout, String view) {
+        for (String line : layout.split("\n"))
+            if (line.startsWith(view + " ")) {
+                String[] n = line.substring(view.length() + 1).split(",");
+                return new int[] {Integer.parseInt(n[0]), Integer.parseInt(n[1]), Integer.parseInt(n[2]), Integer.parseInt(n[3])};
+            }
+        throw new AssertionError(view + " is not shown: " + layout);
+    }
+
+    private static Object call(Class<?> c, String name, Object... args) throws Exception {
+        for (Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
+        throw new NoSuchMethodException(name);
+    }
+}

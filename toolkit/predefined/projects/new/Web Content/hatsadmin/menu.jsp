@@ -1,0 +1,18 @@
+<%-- The console's menu (function=menu): the functions that have pages here. --%>
+<%@ page contentType="text/html; charset=UTF-8" %>
+<!DOCTYPE html>
+<html>
+<head><title>Menu</title></head>
+<body>
+<ul>
+  <li><a href="admin?function=overview" target="main">Overview</a></li>
+  <li><a href="admin?function=manageHostConnections" target="main">Host connections</a></li>
+  <li><a href="admin?function=manageDatabaseConnections" target="main">Database connections</a></li>
+  <li><a href="admin?function=viewConnectionPools" target="main">Connection pools</a></li>
+  <li><a href="admin?function=viewPoolDefinitions" target="main">Pool definitions</a></li>
+  <li><a href="admin?function=userLists" target="main">User lists</a></li>
+  <li><a href="admin?function=licenseUsage" target="main">License usage</a></li>
+  <li><a href="admin?function=preferences" target="main">Preferences</a></li>
+</ul>
+</body>
+</html>

@@ -1,0 +1,19 @@
+<%-- The pool definitions (function=viewPoolDefinitions): the connections the application defines. --%>
+<%@ page contentType="text/html; charset=UTF-8" import="com.ibm.hats.runtime.admin.*" %>
+<%@ taglib uri="hatsadmin.tld" prefix="HATSADMIN" %>
+<% HATSAdminBean bean = HATSAdminServlet.getBean(request); %>
+<!DOCTYPE html>
+<html>
+<head><title>Pool definitions</title></head>
+<body>
+<h2>Pool definitions</h2>
+<table border="1">
+  <tr><% for (String key : HATSAdminConstants.POOL_DEFINITIONS_HEADERS) { %><th><%= bean.msgs.get(key) %></th><% } %></tr>
+<% HATSAdminConnectionManager connections = bean.getConnectionManager();
+   for (int i = 0; i < connections.getNumPoolDefinitions(); i++) { %>
+  <tr><% for (String cell : connections.getPoolDefinitionBasics(i)) { %><td><%= cell == null ? "" : cell %></td><% } %></tr>
+<% } %>
+</table>
+<HATSADMIN:UserMessage/>
+</body>
+</html>

@@ -1,0 +1,7 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="hats.tld" prefix="HATS" %>
+<HATS:Form>
+
+<!-- Insert your HATS component tags here. -->
+
+</HATS:Form>

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertTrue;
 
 import hoststub.HostStub;
 import java.lang.reflect.Method;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Properties;
+import java.util.stream.Stream;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.osgi.framework.Bundle;
 
 /**
@@ -17,18 +24,29 @@ import org.osgi.framework.Bundle;
  * bundles of rcp/) on a real display lists the host access application; opening it connects to
  * the host its connection names (rcp/hostaccess/profiles/connections/main.hco, 127.0.0.1:2323)
  * and shows the host screen in its transformation view; what is typed there is sent to the host
- * with Enter, and a key of the host keypad sends that key. Needs a display (CI runs it under
- * Xvfb); skipped without one.
+ * with Enter, and a key of the host keypad sends that key. Then the other jobs of the running
+ * client, in order, on the one platform start: the keyboard keys bound to host keys, the
+ * application's property pages (its info and a connection parameter override), the close of the
+ * view (the session stops) and a new start with the override (the connection details show the
+ * other host), the print jobs view with a job the host prints and its deletion, and the
+ * troubleshooting preference page (runtime trace). Needs a display (CI runs it under Xvfb);
+ * skipped without one.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RcpApplicationTest {
     private static final String VIEW = "hostaccess.main";
+    private static final String APP = "Host access application";
+    private static final String PRINT_JOBS = "com.ibm.hats.rcp.ui.views.PrintJobsView";
     private static HostStub host;
+    /** A second host, which a connection parameter override (its port) names. */
+    private static HostStub other;
     private static Thread platform;
     private static Class<?> driver;
 
     @BeforeClass public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
+        other = HostStub.start(0, -1);
         EclipseStarter.setInitialProperties(RcpLauncher.configure(Paths.get("..").toAbsolutePath().normalize()));
         platform = new Thread(() -> {
             try {
@@ -58,13 +76,15 @@ public class RcpApplicationTest {
             platform.join(30000);
         if (host != null)
             host.stop();
+        if (other != null)
+            other.stop();
     }
 
-    @Test public void opensApplicationShowsHostScreenSendsInputAndKeys() throws Exception {
+    @Test public void a_opensApplicationShowsHostScreenSendsInputAndKeys() throws Exception {
         String apps = (String) call(driver, "applications");
-        assertTrue(apps, apps.contains("Host access application"));
+        assertTrue(apps, apps.contains(APP));
 
-        call(driver, "open", "Host access application");
+        call(driver, "open", APP);
         String screen = viewShows("Name:");
         assertTrue(screen, screen.contains("STAND-IN 3270 HOST"));
 
@@ -75,14 +95,127 @@ public class RcpApplicationTest {
         viewShows("Goodbye.");
     }
 
-    /** Waits until the application's view shows the text, and returns all it shows. */
+    /** The keyboard keys bound (org.eclipse.ui.bindings) to host keys send them: Esc Clear, F3 PF3. */
+    @Test public void b_boundKeysSendHostKeys() throws Exception {
+        call(driver, "key", VIEW, "ESC");
+        viewShows("Name:");
+        call(driver, "key", VIEW, "F3");
+        viewShows("Goodbye.");
+    }
+
+    /**
+     * The application's properties (its entry in the applications view's menu): the info page
+     * shows the application's bundle and version, and a connection parameter override added on
+     * its page (the port of the other host) is stored for the next start of the session.
+     */
+    @Test public void c_propertiesShowApplicationAndStoreOverride() throws Exception {
+        call(driver, "applicationMenu", APP, "Properties");
+        String info = dialogShows("Properties for ", "Version:");
+        assertTrue(info, info.contains("hostaccess") && info.contains("1.0.0"));
+
+        call(driver, "selectPage", "Properties for ", "Connection Parameters");
+        call(driver, "click", "Properties for ", "Add");
+        dialogShows("Add parameter", "Value");
+        call(driver, "setField", "Add parameter", "Name:", "port");
+        call(driver, "setField", "Add parameter", "Value field", String.valueOf(other.port3270()));
+        call(driver, "click", "Add parameter", "OK");
+        dialogShows("Properties for ", "port " + other.port3270());
+        call(driver, "click", "Properties for ", "Apply and Close");
+        waitFor(() -> call(driver, "dialogText", "Properties for ") == null ? true : null, "the properties dialog to close");
+    }
+
+    /**
+     * Closing the application's view ends its session (the stop of the application); opening the
+     * application again starts a session with the stored override, on the other host, as its
+     * connection details (the view's menu) show.
+     */
+    @Test public void d_closingViewStopsSessionAndReopenUsesOverride() throws Exception {
+        call(driver, "closeView", VIEW);
+        waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");
+
+        call(driver, "open", APP);
+        viewShows("Name:");
+        call(driver, "viewMenu", VIEW, "Connection Details");
+        String details = dialogShows("Connection Details", String.valueOf(other.port3270()));
+        assertTrue(details, details.contains("127.0.0.1"));
+        call(driver, "click", "Connection Details", "OK");
+    }
+
+    /**
+     * The troubleshooting preference page (File > Preferences): runtime tracing turned on there is
+     * stored in the runtime's settings, and the runtime, reading them again (at a request at most
+     * every 15 s), writes its trace.
+     */
+    @Test public void f_preferencePageTurnsOnRuntimeTrace() throws Exception {
+        Path runtime = Paths.get("target/rcp/plugins/com.ibm.hats.rcp.runtime.extension").toAbsolutePath();
+        call(driver, "windowMenu", "File", "Preferences");
+        call(driver, "selectPage", "Preferences", "Troubleshooting");
+        dialogShows("Preferences", "Enable runtime tracing");
+        call(driver, "click", "Preferences", "Enable runtime tracing");
+        call(driver, "click", "Preferences", "Apply and Close");
+        waitFor(() -> call(driver, "dialogText", "Preferences") == null ? true : null, "the preferences to close");
+        Properties settings = new Properties();
+        try (InputStream in = Files.newInputStream(runtime.resolve("runtime.properties"))) {
+            settings.load(in);
+        }
+        assertTrue(settings.toString(), "7".equals(settings.getProperty("trace.RUNTIME")));
+
+        // the runtime looks at its settings again at the first request 15 s after it last looked
+        Thread.sleep(15500);
+        call(driver, "typeAndEnter", VIEW, "trace");
+        viewShows("Hello, trace");
+        waitFor(() -> {
+            try (Stream<Path> logs = Files.list(runtime.resolve("logs"))) {
+                return logs.anyMatch(f -> f.getFileName().toString().startsWith("trace")) ? true : null;
+            }
+        }, "the runtime's trace file");
+    }
+
+    /**
+     * Print support (the connection's printSupport): the applications view's View Print Jobs opens
+     * the print jobs view, a job the host prints on the session's printer is listed there, and
+     * the view's Delete removes it (with any job kept from an earlier run).
+     */
+    @Test public void e_printJobsViewListsAndDeletesHostPrintJob() throws Exception {
+        call(driver, "applicationMenu", APP, "View Print Jobs");
+        waitFor(() -> ((String) call(driver, "views")).contains(PRINT_JOBS) ? true : null, "the print jobs view");
+        int before = (Integer) call(driver, "rows", PRINT_JOBS);
+        call(driver, "key", VIEW, "ESC");
+        viewShows("Name:");
+        call(driver, "typeAndEnter", VIEW, "PRINT");
+        viewShows("Print job sent to printer");
+        waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == before + 1 ? true : null, "the job in the print jobs view");
+        String jobs = (String) call(driver, "viewText", PRINT_JOBS);
+        assertTrue(jobs, jobs.contains(".pdf"));
+
+        call(driver, "tableMenu", PRINT_JOBS, "Delete");
+        String title = before == 0 ? "Delete Print Job" : "Delete Print Jobs";
+        dialogShows(title, "Delete the");
+        call(driver, "click", title, "Yes");
+        waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == 0 ? true : null, "the jobs to go");
+    }
+
+    /** Waits until the dialog (its title's start) is open and shows the text, and returns all it shows. */
+    private static String dialogShows(String title, String text) throws Exception {
+        String[] last = { "" };
+        try {
+            return waitFor(() -> {
+                last[0] = (String) call(driver, "dialogText", title);
+                return last[0] != null && last[0].contains(text) ? last[0] : null;
+            }, "\"" + text + "\" in the dialog " + title);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; it shows:\n" + last[0]);
+        }
+    }
+
+    /** Waits until the application's view shows the text and takes input, and returns all it shows. */
     private static String viewShows(String text) throws Exception {
         String[] last = { "" };
         try {
             return waitFor(() -> {
                 last[0] = (String) call(driver, "viewText", VIEW);
-                return last[0].contains(text) ? last[0] : null;
-            }, "\"" + text + "\" in the transformation view");
+                return last[0].contains(text) && Boolean.TRUE.equals(call(driver, "ready", VIEW)) ? last[0] : null;
+            }, "\"" + text + "\" in the transformation view, ready for input");
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + "; it shows:\n" + last[0]);
         }

@@ -1,6 +1,7 @@
 package com.ibm.hats.rcp;
 
 import com.ibm.hats.rcp.runtime.RcpApplication;
+import com.ibm.hats.rcp.ui.views.ITransformationView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -8,15 +9,28 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.action.IContributionItem;
+import org.eclipse.jface.action.IMenuManager;
+import org.eclipse.jface.bindings.keys.KeyStroke;
+import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IViewReference;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -42,7 +56,7 @@ public final class RcpDriver {
     public static String applications() throws Exception {
         return ui(() -> {
             StringBuilder sb = new StringBuilder();
-            for (org.eclipse.swt.widgets.TableItem item : applicationsTable().getItems())
+            for (TableItem item : applicationsTable().getItems())
                 sb.append(item.getText()).append('\n');
             return sb.toString();
         });
@@ -77,10 +91,21 @@ public final class RcpDriver {
 
     /**
      * Types the text into the view's first text field that takes input and presses Enter: the
-     * key events SWT sends for each key, with the character inserted where the field lets it in.
+     * view is made the active part, then the key events SWT sends for each key go to the field,
+     * with the character inserted where the field lets it in.
      */
     public static void typeAndEnter(String viewId, String value) throws Exception {
+        type(viewId, value, true);
+    }
+
+    /** Types the text into the view's first text field that takes input (without Enter). */
+    public static void type(String viewId, String value) throws Exception {
+        type(viewId, value, false);
+    }
+
+    private static void type(String viewId, String value, boolean enter) throws Exception {
         ui(() -> {
+            activate(viewId);
             for (Control c : viewControls(viewId)) {
                 if (c instanceof Text && ((Text) c).getEditable() && c.isVisible()) {
                     Text text = (Text) c;
@@ -93,6 +118,8 @@ public final class RcpDriver {
                             text.insert(String.valueOf(ch));
                         text.notifyListeners(SWT.KeyUp, key(ch, ch));
                     }
+                    if (!enter)
+                        return null;
                     Event traverse = key(SWT.CR, SWT.CR);
                     traverse.detail = SWT.TRAVERSE_RETURN;
                     text.notifyListeners(SWT.Traverse, traverse);
@@ -120,9 +147,291 @@ public final class RcpDriver {
         });
     }
 
+    /**
+     * Presses a key of the keyboard in the view as its key binding writes it ("F3", "Ctrl+D",
+     * "ESC"): the view is made the active part and the key-down event SWT sends for the key goes
+     * to the view's input field, where the workbench's key bindings see it first.
+     */
+    public static void key(String viewId, String sequence) throws Exception {
+        ui(() -> {
+            IViewPart part = activate(viewId);
+            Control target = null;
+            for (Control c : viewControls(viewId))
+                if (target == null && c instanceof Text && c.isVisible())
+                    target = c;
+            if (target == null)
+                target = ((PartSite) part.getSite()).getModel().getWidget() instanceof Control
+                        ? (Control) ((PartSite) part.getSite()).getModel().getWidget() : null;
+            target.setFocus();
+            KeyStroke stroke = KeyStroke.getInstance(sequence);
+            int natural = stroke.getNaturalKey();
+            Event down = new Event();
+            down.stateMask = stroke.getModifierKeys();
+            down.keyCode = Character.isLetter(natural) ? Character.toLowerCase(natural) : natural;
+            down.character = (down.stateMask & SWT.CTRL) != 0 && Character.isLetter(natural)
+                    ? (char) (natural & 0x1f) : natural < 0x10000 ? (char) natural : 0;
+            down.doit = true;
+            target.notifyListeners(SWT.KeyDown, down);
+            return null;
+        });
+    }
+
+    /**
+     * Runs the entry of the applications view's context menu for the listed application, as
+     * choosing it there does (after the display thread returns, since the entry may open a dialog).
+     */
+    public static void applicationMenu(String application, String entry) throws Exception {
+        ui(() -> {
+            Table table = applicationsTable();
+            for (int i = 0; i < table.getItemCount(); i++)
+                if (table.getItem(i).getText().equals(application)) {
+                    table.setSelection(i);
+                    table.notifyListeners(SWT.Selection, new Event());
+                }
+            choose(table.getMenu(), entry);
+            return null;
+        });
+    }
+
+    /** Runs the entry of the window's menu bar (the menu, then its entry), as choosing it does. */
+    public static void windowMenu(String menu, String entry) throws Exception {
+        ui(() -> {
+            Menu bar = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar();
+            for (MenuItem item : bar.getItems())
+                if (label(item.getText()).equals(menu)) {
+                    choose(item.getMenu(), entry);
+                    return null;
+                }
+            throw new IllegalStateException("no menu " + menu);
+        });
+    }
+
+    /** Runs the entry of the view's menu (its pull-down menu), as choosing it there does. */
+    public static void viewMenu(String viewId, String entry) throws Exception {
+        ui(() -> {
+            for (IViewReference ref : page().getViewReferences()) {
+                if (ref.getId().equals(viewId) && ref.getView(false) != null) {
+                    IMenuManager menu = ref.getView(false).getViewSite().getActionBars().getMenuManager();
+                    for (IContributionItem item : menu.getItems())
+                        if (item instanceof ActionContributionItem
+                                && label(((ActionContributionItem) item).getAction().getText()).equals(entry)) {
+                            IAction action = ((ActionContributionItem) item).getAction();
+                            Display.getCurrent().asyncExec(action::run);
+                            return null;
+                        }
+                }
+            }
+            throw new IllegalStateException("no entry " + entry + " in the menu of " + viewId);
+        });
+    }
+
+    /** The text the open dialog of the title shows (labels, buttons, fields, trees, tables), or null. */
+    public static String dialogText(String title) throws Exception {
+        return ui(() -> {
+            Shell shell = dialog(title, false);
+            if (shell == null)
+                return null;
+            StringBuilder sb = new StringBuilder();
+            for (Control c : all(shell, new ArrayList<>())) {
+                sb.append(text(c)).append('\n');
+                if (c instanceof Tree)
+                    for (TreeItem item : ((Tree) c).getItems())
+                        treeText(item, sb);
+            }
+            return sb.toString();
+        });
+    }
+
+    /** Selects the item of the dialog's tree (a page of a preference or property dialog). */
+    public static void selectPage(String title, String label) throws Exception {
+        ui(() -> {
+            Shell shell = dialog(title, true);
+            if (shell.getData() instanceof PreferenceDialog)
+                ((PreferenceDialog) shell.getData()).getTreeViewer().expandAll();
+            for (Control c : all(shell, new ArrayList<>()))
+                if (c instanceof Tree) {
+                    TreeItem item = find(((Tree) c).getItems(), label);
+                    if (item != null) {
+                        ((Tree) c).setSelection(item);
+                        Event e = new Event();
+                        e.item = item;
+                        c.notifyListeners(SWT.Selection, e);
+                        return null;
+                    }
+                }
+            throw new IllegalStateException("no page " + label + " in " + title);
+        });
+    }
+
+    /**
+     * Clicks the dialog's button with the caption (a check box changes its state first), after
+     * the display thread returns, since the button may open a dialog of its own.
+     */
+    public static void click(String title, String caption) throws Exception {
+        ui(() -> {
+            for (Control c : all(dialog(title, true), new ArrayList<>()))
+                if (c instanceof Button && c.isVisible() && label(((Button) c).getText()).equals(caption)) {
+                    Button b = (Button) c;
+                    if ((b.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0)
+                        b.setSelection((b.getStyle() & SWT.RADIO) != 0 || !b.getSelection());
+                    Display.getCurrent().asyncExec(() -> b.notifyListeners(SWT.Selection, new Event()));
+                    return null;
+                }
+            throw new IllegalStateException("no button " + caption + " in " + title);
+        });
+    }
+
+    /** Types the value into the dialog's field that follows the label, or its nth field (from 0). */
+    public static void setField(String title, String labelOrIndex, String value) throws Exception {
+        ui(() -> {
+            List<Control> controls = all(dialog(title, true), new ArrayList<>());
+            boolean after = false;
+            int n = 0;
+            for (Control c : controls) {
+                if (c instanceof Label && label(((Label) c).getText()).equals(labelOrIndex))
+                    after = true;
+                if ((c instanceof Text || c instanceof Combo) && c.isVisible() && c.isEnabled()) {
+                    if (after || String.valueOf(n++).equals(labelOrIndex)) {
+                        if (c instanceof Text)
+                            ((Text) c).setText(value);
+                        else
+                            ((Combo) c).setText(value);
+                        c.notifyListeners(SWT.Modify, new Event());
+                        return null;
+                    }
+                }
+            }
+            throw new IllegalStateException("no field " + labelOrIndex + " in " + title);
+        });
+    }
+
+    /** Whether the sessions of the open views of the id are in a steady state (ready for input). */
+    public static boolean ready(String viewId) throws Exception {
+        return ui(() -> {
+            for (IViewReference ref : page().getViewReferences())
+                if (ref.getId().equals(viewId) && ref.getView(false) instanceof ITransformationView
+                        && !((ITransformationView) ref.getView(false)).getSessionService().getSessionServiceState().isSteadyState())
+                    return false;
+            return true;
+        });
+    }
+
+    /** The number of rows of the first table of the open views of the id. */
+    public static int rows(String viewId) throws Exception {
+        return ui(() -> {
+            for (Control c : viewControls(viewId))
+                if (c instanceof Table)
+                    return ((Table) c).getItemCount();
+            throw new IllegalStateException("no table in " + viewId);
+        });
+    }
+
+    /**
+     * Selects all rows of the first table of the view and runs the entry of its context menu,
+     * as choosing it there does (after the display thread returns: it may open a dialog).
+     */
+    public static void tableMenu(String viewId, String entry) throws Exception {
+        ui(() -> {
+            for (Control c : viewControls(viewId))
+                if (c instanceof Table) {
+                    ((Table) c).selectAll();
+                    c.notifyListeners(SWT.Selection, new Event());
+                    choose(c.getMenu(), entry);
+                    return null;
+                }
+            throw new IllegalStateException("no table in " + viewId);
+        });
+    }
+
+    /** The ids of the open views. */
+    public static String views() throws Exception {
+        return ui(() -> {
+            StringBuilder sb = new StringBuilder();
+            for (IViewReference ref : page().getViewReferences())
+                sb.append(ref.getId()).append('\n');
+            return sb.toString();
+        });
+    }
+
+    /** Closes the open views of the id, as their close button does. */
+    public static void closeView(String viewId) throws Exception {
+        ui(() -> {
+            for (IViewReference ref : page().getViewReferences())
+                if (ref.getId().equals(viewId))
+                    Display.getCurrent().asyncExec(() -> page().hideView(ref));
+            return null;
+        });
+    }
+
     /** Closes the workbench, which ends the application. */
     public static void close() throws Exception {
-        ui(() -> PlatformUI.getWorkbench().close());
+        // not waited for: a dialog the workbench opens on closing must not hold the caller
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> PlatformUI.getWorkbench().close());
+    }
+
+    /** Makes the view of the id the active part (as clicking into it does) and returns it. */
+    private static IViewPart activate(String viewId) {
+        IViewPart part = null;
+        for (IViewReference ref : page().getViewReferences())
+            if (ref.getId().equals(viewId) && ref.getView(false) != null)
+                part = ref.getView(false);
+        if (part == null)
+            throw new IllegalStateException("no view " + viewId);
+        page().activate(part);
+        return part;
+    }
+
+    private static IWorkbenchPage page() {
+        return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+    }
+
+    /** Chooses the entry of the menu: the menu is filled as showing it fills it, then the entry is selected. */
+    private static void choose(Menu menu, String entry) {
+        menu.notifyListeners(SWT.Show, new Event());
+        for (MenuItem item : menu.getItems())
+            if (label(item.getText()).equals(entry)) {
+                Display.getCurrent().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
+                return;
+            }
+        StringBuilder sb = new StringBuilder();
+        for (MenuItem item : menu.getItems())
+            sb.append(" [").append(item.getText()).append(']');
+        throw new IllegalStateException("no entry " + entry + " in the menu:" + sb);
+    }
+
+    /** A menu entry or caption without its mnemonic, accelerator and trailing dots. */
+    private static String label(String text) {
+        String s = text == null ? "" : text.replace("&", "");
+        if (s.indexOf('\t') >= 0)
+            s = s.substring(0, s.indexOf('\t'));
+        return s.replaceFirst("(\\.\\.\\.|\u2026)$", "").trim();
+    }
+
+    /** The open shell (a dialog) whose title starts with the text. */
+    private static Shell dialog(String title, boolean required) {
+        for (Shell shell : PlatformUI.getWorkbench().getDisplay().getShells())
+            if (!shell.isDisposed() && shell.isVisible() && shell.getText().startsWith(title))
+                return shell;
+        if (required)
+            throw new IllegalStateException("no dialog " + title);
+        return null;
+    }
+
+    private static TreeItem find(TreeItem[] items, String label) {
+        for (TreeItem item : items) {
+            if (item.getText().equals(label))
+                return item;
+            TreeItem found = find(item.getItems(), label);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private static void treeText(TreeItem item, StringBuilder sb) {
+        sb.append(item.getText()).append('\n');
+        for (TreeItem child : item.getItems())
+            treeText(child, sb);
     }
 
     private static Event key(char ch, int keyCode) {
@@ -175,6 +484,15 @@ public final class RcpDriver {
             return ((Text) c).getText();
         if (c instanceof StyledText)
             return ((StyledText) c).getText();
+        if (c instanceof Table) {
+            StringBuilder sb = new StringBuilder();
+            for (TableItem item : ((Table) c).getItems()) {
+                for (int i = 0; i < Math.max(1, ((Table) c).getColumnCount()); i++)
+                    sb.append(item.getText(i)).append(' ');
+                sb.append('\n');
+            }
+            return sb.toString();
+        }
         return "";
     }
 

@@ -3,6 +3,7 @@ package com.ibm.hats.rcp.runtime;
 import com.ibm.hats.runtime.RuntimeFunctions;
 import com.ibm.hats.runtime.services.IServiceManager;
 import com.ibm.hats.util.HatsMsgs;
+import com.ibm.hats.util.Ras;
 import com.ibm.hats.util.RuntimeConfig;
 import com.ibm.hats.util.StoredConfigSet;
 
@@ -138,6 +139,7 @@ public class RcpRuntimePlugin extends AbstractUIPlugin {
 			// The runtime service is given the directory that now holds the properties file,
 			// whether that is the bundle folder or the user copy.
 			config.setInitParameter("$configDirectory", runtimePath);
+			Ras.setRuntimeRootDirectory(runtimePath);
 			getServiceManager().getRuntimeService().start(config);
 		}
 	}

@@ -2,6 +2,7 @@ package com.ibm.hats.rcp.ui.properties;
 
 import com.ibm.hats.common.CommonFunctions;
 import com.ibm.hats.rcp.runtime.RcpApplication;
+import com.ibm.hats.rcp.runtime.RcpRuntimePlugin;
 import com.ibm.hats.rcp.ui.RcpUiPlugin;
 
 import java.io.File;
@@ -60,6 +61,8 @@ public class ApplicationInfoPage extends PropertyPage
         createReadOnlyText(c, (String) appBundle.getHeaders().get("Bundle-Version")); //$NON-NLS-1$
 
         Bundle coreRuntimeBundle = Platform.getBundle("com.ibm.hats.core"); //$NON-NLS-1$
+        if (coreRuntimeBundle == null) // the rich client's runtime bundle holds the core classes
+            coreRuntimeBundle = RcpRuntimePlugin.getDefault().getBundle();
 
         // Runtime version
         createLabel(c, RcpUiPlugin.getString("RUNTIME_VERSION_FIELD")); //$NON-NLS-1$

@@ -140,7 +140,7 @@ public class JveEditingInfoProvider
      * The file name is appended with a backslash, so the path has that separator whatever the
      * platform.
      */
-    private static File EDITING_INFO_FILE = new File(new StringBuffer().append(System.getProperty("java.io.tmpdir")).append("\\").append(EDITING_INFO_FILENAME).toString());  // $NON-NLS-1$ //$NON-NLS-2$
+    private static File EDITING_INFO_FILE = new File(new StringBuffer().append(System.getProperty("java.io.tmpdir")).append(File.separator).append(EDITING_INFO_FILENAME).toString());  // $NON-NLS-1$ //$NON-NLS-2$
 
     private static JveEditingInfoProvider instance;
     private Hashtable editingInfoHash;

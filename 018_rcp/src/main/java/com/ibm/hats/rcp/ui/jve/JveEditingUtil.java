@@ -45,7 +45,7 @@ public class JveEditingUtil
      * This differs from the provider's "hatsJveEditing.info". Only the first line is read, and it
      * is taken as the project path.
      */
-    public static String JVE_EDITING_INFO = new StringBuffer().append(System.getProperty("java.io.tmpdir")).append("\\hatsJveEditing.inf").toString();  // $NON-NLS-1$ //$NON-NLS-2$
+    public static String JVE_EDITING_INFO = new StringBuffer().append(System.getProperty("java.io.tmpdir")).append(File.separator).append("hatsJveEditing.inf").toString();  // $NON-NLS-1$ //$NON-NLS-2$
     
     /**
      * Returns "" if the file is unreadable. Returns null if the file is empty.

@@ -167,6 +167,82 @@ public final class ProjectWizardsDriver {
         });
     }
 
+    /** Types the value into the shown combo box that follows the shown label matching the pattern (an editable one). */
+    public static void typeCombo(String label, String value) throws Exception {
+        WorkbenchDriver.ui(() -> {
+            boolean after = false;
+            for (Control c : shown()) {
+                if (c instanceof org.eclipse.swt.widgets.Label) after = ((org.eclipse.swt.widgets.Label) c).getText().matches(label);
+                else if (after && c instanceof org.eclipse.swt.widgets.Combo) {
+                    ((org.eclipse.swt.widgets.Combo) c).setText(value);
+                    return null;
+                }
+            }
+            throw new IllegalStateException("no combo after " + label);
+        });
+    }
+
+    /** Clears the page's "use the default location" check box and types the folder after its location label. */
+    public static void ownLocation(String label, String folder) throws Exception {
+        WorkbenchDriver.ui(() -> {
+            for (Control c : shown())
+                if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0 && ((Button) c).getSelection()) {
+                    ((Button) c).setSelection(false);
+                    c.notifyListeners(SWT.Selection, new Event());
+                    break;
+                }
+            WorkbenchDriver.type(label, folder);
+            return null;
+        });
+    }
+
+    /**
+     * Presses Finish in a wizard that reports what it did in a dialog of its own before it closes (an import's report):
+     * answers the text of that dialog, which it closes, once the wizard has closed and the workspace's jobs have run.
+     */
+    public static String finishWithReport() throws Exception {
+        Display display = PlatformUI.getWorkbench().getDisplay();
+        display.asyncExec(() -> WorkbenchDriver.button("Finish").notifyListeners(SWT.Selection, new Event()));
+        long end = System.currentTimeMillis() + 120000;
+        String report = null;
+        long reported = 0;
+        while (System.currentTimeMillis() < end) {
+            // (a wizard whose Finish failed stays open after its report: it is closed as Cancel does)
+            if (report != null && System.currentTimeMillis() - reported > 5000) {
+                WorkbenchDriver.ui(() -> WorkbenchDriver.dialog.close());
+                break;
+            }
+            Thread.sleep(200);
+            String shown = WorkbenchDriver.ui(() -> {
+                Shell wizard = WorkbenchDriver.dialog.getShell();
+                if (wizard == null || wizard.isDisposed()) return "";
+                for (Shell s : wizard.getShells())
+                    if (s.isVisible()) {
+                        StringBuilder sb = new StringBuilder(s.getText());
+                        for (Control c : WorkbenchDriver.all(s, new ArrayList<>()))
+                            sb.append('\n').append(WorkbenchDriver.text(c));
+                        s.close();
+                        return sb.toString();
+                    }
+                return null;
+            });
+            if (shown == null) continue;
+            if (shown.isEmpty()) break;
+            if (report != null) throw new IllegalStateException("the wizard showed " + report + "\nand then: " + shown);
+            report = shown;
+            reported = System.currentTimeMillis();
+        }
+        while (!Job.getJobManager().isIdle() && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        if (report == null) throw new IllegalStateException("the wizard showed no report");
+        return report;
+    }
+
+    /** The folder of the workspace project of the name. */
+    public static String location(String project) {
+        return ResourcesPlugin.getWorkspace().getRoot().getProject(project).getLocation().toOSString();
+    }
+
     /** WorkbenchDriver.type on the display thread. */
     public static void type(String label, String value) throws Exception {
         WorkbenchDriver.ui(() -> {

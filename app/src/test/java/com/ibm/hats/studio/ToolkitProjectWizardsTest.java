@@ -189,15 +189,17 @@ public class ToolkitProjectWizardsTest {
     }
 
     /**
-     * The EJB project wizard takes a name, a folder and the host and port of the project's connection; Finish creates
-     * the EJB project in that folder: the toolkit's EJB project nature, the project's session bean (the runtime's EJB
-     * bean class, the application's name in its environment) in the module's descriptor with its JNDI name in the
-     * bindings, the application and its main connection to that host.
+     * The EJB project wizard takes a name, a folder, its enterprise application and the host and port of the project's
+     * connection; Finish creates the EJB project in that folder: the toolkit's EJB project nature, the project's
+     * session bean (the runtime's EJB bean class, the application's name in its environment) in the module's descriptor
+     * with its JNDI name in the bindings, the application and its main connection to that host; and the enterprise
+     * application with the project as its EJB module.
      */
     @Test
     public void ejbProjectWizardCreatesProject() throws Exception {
         File folder = tmp.newFolder("ejb");
         call(wizards, "open", "new", "com.ibm.hats.studio.wizards.NewEjbProjectWizard", null);
+        call(wizards, "typeCombo", "Enterprise application project:", "demoEjbEar");
         call(workbench, "newProject", "demoEjb", folder.getAbsolutePath(), "127.0.0.1", "2424");
         call(workbench, "finishWizard");
         File ejb = new File(folder, "demoEjb");
@@ -210,6 +212,10 @@ public class ToolkitProjectWizardsTest {
         String hco = text(new File(ejb, "ejbModule/connections/main.hco"));
         assertTrue(hco, hco.contains("host=\"127.0.0.1\"") && hco.contains("port=\"2424\""));
         assertTrue(text(new File(ejb, "ejbModule/application.hap")).contains("<connections default=\"main\">"));
+        File ear = new File((String) call(wizards, "location", "demoEjbEar"));
+        String application = text(new File(ear, "EarContent/META-INF/application.xml"));
+        assertTrue(application, application.replaceAll("\\s", "").contains("<module><ejb>demoEjb.jar</ejb></module>"));
+        assertTrue(text(new File(ear, ".settings/org.eclipse.wst.common.component")).contains("archiveName=\"demoEjb.jar\""));
     }
 
     /**
@@ -229,6 +235,47 @@ public class ToolkitProjectWizardsTest {
         String webXml = text(new File(admin, "Web Content/WEB-INF/web.xml"));
         assertTrue(webXml, webXml.contains("<servlet-class>com.ibm.hats.runtime.admin.HATSAdminServlet</servlet-class>")
             && webXml.contains("<welcome-file>hatsadmin/admin.jsp</welcome-file>"));
+    }
+
+    /**
+     * The project archive import wizard takes an archive of a project of an earlier version (its web content, without
+     * the IDE's project files: here the predefined project's), a name, a folder and an enterprise application; Finish
+     * creates the project there with the archive's files and migrates it: the toolkit's project nature, the files the
+     * earlier version kept elsewhere moved (its certificates under WEB-INF/classes), the connection's print settings
+     * under their new names and values, the application; and the enterprise application with the project as its web
+     * module; its report says so.
+     */
+    @Test
+    public void projectArchiveImportMigratesTheProject() throws Exception {
+        File zip = new File(tmp.newFolder("zip-in"), "old.zip");
+        java.nio.file.Path content = new File("../toolkit/predefined/projects/new").toPath();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(zip));
+                java.util.stream.Stream<java.nio.file.Path> files = Files.walk(content.resolve("Web Content"))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+                out.putNextEntry(new java.util.zip.ZipEntry(content.relativize(f).toString().replace(File.separatorChar, '/')));
+                Files.copy(f, out);
+            }
+            out.putNextEntry(new java.util.zip.ZipEntry("Web Content/WEB-INF/classes/profiles/certificates/ca.cer"));
+            out.write("certificate".getBytes(StandardCharsets.UTF_8));
+        }
+        File folder = tmp.newFolder("zip");
+        call(wizards, "open", "import", "com.ibm.hats.studio.wizards.HatsZipImportWizard", null);
+        call(wizards, "typeFirst", zip.getAbsolutePath());
+        call(wizards, "type", "Project name:", "imported");
+        call(wizards, "ownLocation", "Location:", folder.getAbsolutePath());
+        call(wizards, "typeCombo", "Enterprise application project:", "importedEar");
+        assertEquals("enabled", call(wizards, "finishState"));
+        String report = (String) call(wizards, "finishWithReport");
+        assertTrue(report, report.contains("The import and migration completed."));
+        File imported = new File(folder, "imported");
+        assertTrue(text(new File(imported, ".project")).contains("<nature>com.ibm.hats.HATS90Nature</nature>"));
+        String hco = text(new File(imported, "Web Content/WEB-INF/profiles/connections/main.hco"));
+        assertTrue(hco, hco.contains("host=\"127.0.0.1\"") && hco.contains("<setting name=\"pdfPaperOrientation\" value=\"0\"/>")
+            && !hco.contains("printOrientation"));
+        assertEquals("certificate", text(new File(imported, "Web Content/WEB-INF/profiles/certificates/ca.cer")));
+        assertTrue(text(new File(imported, "Web Content/WEB-INF/profiles/application.hap")).contains("<connections default=\"main\""));
+        String application = text(new File((String) call(wizards, "location", "importedEar"), "EarContent/META-INF/application.xml"));
+        assertTrue(application, application.replaceAll("\\s", "").contains("<web><web-uri>imported.war</web-uri><context-root>imported</context-root></web>"));
     }
 
     private static String read(String path) throws Exception {

@@ -216,8 +216,10 @@ public class MigrateWebModule
 						"web.hats"); //$NON-NLS-1$
 				// HATS 6.0 is installed first so that the version change below runs the migration
 				// data model from 6.0 up to the latest version.
-				ifp.installProjectFacet(hatsFacet.getVersion("6.0"), null, //$NON-NLS-1$
-						monitor);
+				// (a project the import just created already has the facet: its version is changed)
+				if (!J2eeUtils.hasFacet(project, "web.hats")) //$NON-NLS-1$
+					ifp.installProjectFacet(hatsFacet.getVersion("6.0"), null, //$NON-NLS-1$
+							monitor);
 				set.add(hatsFacet);
 				
 				IFacetedProject.Action action = new IFacetedProject.Action(

@@ -111,7 +111,8 @@ public class HatsZipImportWizard extends HWizard implements IImportWizard {
 			return false;
 		}
 		final IProject project = page.getNewProjectHandler();
-		final IPath location = page.getLocationPath();
+		// (the page gives the project's own folder; the operation makes the project's folder in the folder it is given)
+		final IPath location = page.getLocationPath().removeLastSegments(1);
 		final String earProjectName = page.getEarProjectName();
 
 		migrator = new HatsProjectZipMigrator();

@@ -2,7 +2,7 @@
 // deployment descriptor model of a module (under its root folder, ComponentCore), which modify(..) writes back after
 // its change has run: a web project's WEB-INF/web.xml read into a Java EE WebApp (the elements modelled are
 // display-name, context-param, filter, filter-mapping, servlet, servlet-mapping, welcome-file-list and the taglibs of
-// jsp-config), an enterprise application's META-INF/application.xml into an Application (its security roles), an EJB
+// jsp-config), an enterprise application's META-INF/application.xml into an Application (its modules and security roles), an EJB
 // module's META-INF/ejb-jar.xml into a J2EE EJBJar (its session beans, whose bindings go to ibm-ejb-jar-bnd.xmi); other
 // elements are kept as they are. Projects without such a descriptor have no model (null).
 package org.eclipse.jst.j2ee.model;
@@ -122,12 +122,26 @@ public class ModelProviderManager {
         }
     }
 
-    /** An application.xml and the Application (its security roles) read from it. */
+    /** An application.xml and the Application (its modules and security roles) read from it. */
     static final class ApplicationXml extends Descriptor {
         final Application application = new Application();
+        /** The elements the modules were read from (written back as they are: their other kinds and alt-dd kept). */
+        final Map<Object, Element> moduleElements = new HashMap<>();
 
         ApplicationXml(IFile file) throws Exception {
             super(file);
+            for (Element e : children(doc.getDocumentElement(), "module")) {
+                org.eclipse.jst.javaee.application.Module m = new org.eclipse.jst.javaee.application.Module();
+                m.setEjb(text(child(e, "ejb")));
+                Element web = child(e, "web");
+                if (web != null) {
+                    m.setWeb(new org.eclipse.jst.javaee.application.Web());
+                    m.getWeb().setWebUri(text(child(web, "web-uri")));
+                    m.getWeb().setContextRoot(text(child(web, "context-root")));
+                }
+                application.getModules().add(m);
+                moduleElements.put(m, e);
+            }
             for (Element e : children(doc.getDocumentElement(), "security-role")) {
                 SecurityRole role = new SecurityRole();
                 role.setRoleName(text(child(e, "role-name")));
@@ -138,6 +152,25 @@ public class ModelProviderManager {
         public Object getModelObject() { return application; }
 
         void write(Element root) {
+            // the modules, where the descriptor's order puts them: before the security roles and the library directory
+            Element before = child(root, "security-role");
+            if (before == null) before = child(root, "library-directory");
+            for (Element e : children(root, "module")) root.removeChild(e);
+            for (Object o : application.getModules()) {
+                org.eclipse.jst.javaee.application.Module m = (org.eclipse.jst.javaee.application.Module) o;
+                Element e = moduleElements.get(m);
+                if (e == null) {
+                    e = add(root, "module", null);
+                    if (m.getEjb() != null) add(e, "ejb", m.getEjb());
+                    else if (m.getWeb() != null) {
+                        Element web = add(e, "web", null);
+                        add(web, "web-uri", m.getWeb().getWebUri());
+                        add(web, "context-root", m.getWeb().getContextRoot());
+                    }
+                    moduleElements.put(m, e);
+                }
+                root.insertBefore(e, before);
+            }
             Element after = child(root, "library-directory");
             for (Element e : children(root, "security-role")) root.removeChild(e);
             for (Object o : application.getSecurityRoles()) {

@@ -2,8 +2,8 @@
 // not on Maven Central): the data model of an EAR facet install (IFacetDataModelProperties.FACET_PROJECT_NAME and
 // FACET_VERSION_STR, IEarFacetInstallDataModelProperties.J2EE_PROJECTS_LIST, IJ2EEFacetInstallDataModelProperties.
 // GENERATE_DD) and its operation, which creates the enterprise application project with the jst.ear facet, its
-// component file (EarContent deployed at "/", the module projects as dependent modules) and, with GENERATE_DD, its
-// EarContent/META-INF/application.xml naming the module projects as web modules.
+// component file (EarContent deployed at "/") and, with GENERATE_DD, its EarContent/META-INF/application.xml, then adds
+// the module projects to it as AddComponentToEnterpriseApplicationDataModelProvider's operation does.
 package org.eclipse.jst.j2ee.internal.earcreation;
 
 import java.io.ByteArrayInputStream;
@@ -18,6 +18,10 @@ import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.jst.j2ee.application.internal.operations.AddComponentToEnterpriseApplicationDataModelProvider;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
@@ -37,6 +41,7 @@ public class EarFacetInstallDataModelProvider extends org.eclipse.wst.common.com
                     writeComponent(ear.getProject(), monitor);
                     if (model.getBooleanProperty("IJ2EEFacetInstallDataModelProperties.GENERATE_DD"))
                         writeDescriptor(content, version, monitor);
+                    addModules(ear.getProject(), monitor);
                     return Status.OK_STATUS;
                 } catch (Exception e) {
                     throw new ExecutionException("cannot create the enterprise application project: " + e, e);
@@ -45,14 +50,11 @@ public class EarFacetInstallDataModelProvider extends org.eclipse.wst.common.com
         };
     }
 
-    /** The component file: EarContent deployed at "/", with the module projects. */
+    /** The component file: EarContent deployed at "/". */
     private void writeComponent(IProject ear, IProgressMonitor monitor) throws CoreException {
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<project-modules id=\"moduleCoreId\" ")
             .append("project-version=\"1.5.0\">\n  <wb-module deploy-name=\"").append(ear.getName()).append("\">\n")
             .append("    <wb-resource deploy-path=\"/\" source-path=\"/EarContent\"/>\n");
-        for (IProject m : modules())
-            xml.append("    <dependent-module archiveName=\"").append(m.getName()).append(".war\" deploy-path=\"/\" handle=\"module:/resource/")
-                .append(m.getName()).append('/').append(m.getName()).append("\"/>\n");
         xml.append("  </wb-module>\n</project-modules>\n");
         IFolder settings = ear.getFolder(".settings");
         if (!settings.exists()) settings.create(true, true, monitor);
@@ -60,6 +62,17 @@ public class EarFacetInstallDataModelProvider extends org.eclipse.wst.common.com
         ByteArrayInputStream in = new ByteArrayInputStream(xml.toString().getBytes(StandardCharsets.UTF_8));
         if (file.exists()) file.setContents(in, true, false, monitor);
         else file.create(in, true, monitor);
+    }
+
+    /** The module projects in the component file and the descriptor. */
+    private void addModules(IProject ear, IProgressMonitor monitor) throws ExecutionException {
+        java.util.List<Object> components = new java.util.ArrayList<>();
+        for (IProject m : modules()) components.add(ComponentCore.createComponent(m));
+        if (components.isEmpty()) return;
+        IDataModel add = DataModelFactory.createDataModel(new AddComponentToEnterpriseApplicationDataModelProvider());
+        add.setProperty("ICreateReferenceComponentsDataModelProperties.SOURCE_COMPONENT", ComponentCore.createComponent(ear));
+        add.setProperty("ICreateReferenceComponentsDataModelProperties.TARGET_COMPONENT", components);
+        add.getDefaultOperation().execute(monitor, null);
     }
 
     private java.util.List<IProject> modules() {
@@ -78,9 +91,6 @@ public class EarFacetInstallDataModelProvider extends org.eclipse.wst.common.com
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<application xmlns=\"")
             .append(ns).append("\" version=\"").append(version.replace(".0", "")).append("\">\n  <display-name>")
             .append(content.getProject().getName()).append("</display-name>\n");
-        for (IProject m : modules())
-            xml.append("  <module>\n    <web>\n      <web-uri>").append(m.getName()).append(".war</web-uri>\n      <context-root>")
-                .append(m.getName()).append("</context-root>\n    </web>\n  </module>\n");
         xml.append("</application>\n");
         IFile dd = metaInf.getFile("application.xml");
         ByteArrayInputStream in = new ByteArrayInputStream(xml.toString().getBytes(StandardCharsets.UTF_8));

@@ -32,6 +32,7 @@ public class ToolkitHost {
 
     private final BundleContext context;
     private final Bundle toolkit;
+    private Thread platform;
 
     private ToolkitHost(BundleContext context, Bundle toolkit) {
         this.context = context;
@@ -180,6 +181,44 @@ public class ToolkitHost {
             "    <application><run class=\"idehost.WorkbenchApplication\"/></application>", "  </extension>",
             "</fragment>"));
         ctx.installBundle("reference:" + dir.toURI());
+    }
+
+    /**
+     * Starts the platform on {@code workspace} with the plug-in in {@code toolkitDir} and runs the workbench on a thread
+     * of its own; answers once its window has opened (as the test driver idehost.WorkbenchDriver, loaded in the
+     * plug-in, sees it).
+     */
+    public static ToolkitHost startWorkbench(File workspace, File toolkitDir) throws Exception {
+        ToolkitHost host = start(workspace, toolkitDir, true);
+        host.platform = new Thread(() -> {
+            try {
+                host.runWorkbench();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, "workbench");
+        host.platform.setDaemon(true);
+        host.platform.start();
+        Class<?> driver = host.loadClass("idehost.WorkbenchDriver");
+        long end = System.currentTimeMillis() + 90000;
+        while (!Boolean.TRUE.equals(call(driver, "isRunning")) && System.currentTimeMillis() < end)
+            Thread.sleep(200);
+        if (!Boolean.TRUE.equals(call(driver, "isRunning"))) throw new IllegalStateException("the workbench window did not open");
+        return host;
+    }
+
+    /** Closes the workbench started by {@link #startWorkbench}, waits for its thread and stops the platform. */
+    public void stopWorkbench() throws Exception {
+        if (platform != null && platform.isAlive()) call(loadClass("idehost.WorkbenchDriver"), "close");
+        if (platform != null) platform.join(30000);
+        stop();
+    }
+
+    /** Calls the public static method {@code name} of {@code c} that takes as many arguments as given. */
+    public static Object call(Class<?> c, String name, Object... args) throws Exception {
+        for (java.lang.reflect.Method m : c.getMethods())
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
+        throw new NoSuchMethodException(name);
     }
 
     /** Runs the workbench application (on this thread, which becomes the display's) until the workbench closes. */

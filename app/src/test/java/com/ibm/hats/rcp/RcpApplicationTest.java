@@ -1,5 +1,6 @@
 package com.ibm.hats.rcp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import hoststub.HostStub;
@@ -28,9 +29,9 @@ import org.osgi.framework.Bundle;
  * client, in order, on the one platform start: the keyboard keys bound to host keys, the
  * application's property pages (its info and a connection parameter override), the close of the
  * view (the session stops) and a new start with the override (the connection details show the
- * other host), the print jobs view with a job the host prints and its deletion, and the
- * troubleshooting preference page (runtime trace). Needs a display (CI runs it under Xvfb);
- * skipped without one.
+ * other host), the print jobs view with a job the host prints and its deletion, the
+ * troubleshooting preference page (runtime trace) and the disconnect key (the session ends).
+ * Needs a display (CI runs it under Xvfb); skipped without one.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RcpApplicationTest {
@@ -193,6 +194,18 @@ public class RcpApplicationTest {
         dialogShows(title, "Delete the");
         call(driver, "click", title, "Yes");
         waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == 0 ? true : null, "the jobs to go");
+    }
+
+    /**
+     * The disconnect key (Ctrl+D, the [disconnect] command) ends the session: the runtime's
+     * disconnect closes the host connection and removes the application instance, and the session
+     * is left disconnected (not back in its operational state).
+     */
+    @Test public void g_disconnectKeyEndsSession() throws Exception {
+        assertTrue(Boolean.TRUE.equals(call(driver, "hostConnected", VIEW)));
+        call(driver, "key", VIEW, "Ctrl+D");
+        waitFor(() -> "DISCONNECTED".equals(call(driver, "state", VIEW)) ? true : null, "the session to be disconnected");
+        assertFalse(Boolean.TRUE.equals(call(driver, "hostConnected", VIEW)));
     }
 
     /** Waits until the dialog (its title's start) is open and shows the text, and returns all it shows. */

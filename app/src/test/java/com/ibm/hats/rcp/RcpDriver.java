@@ -1,7 +1,12 @@
 package com.ibm.hats.rcp;
 
+import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.rcp.runtime.RcpApplication;
 import com.ibm.hats.rcp.ui.views.ITransformationView;
+import com.ibm.hats.runtime.ApplicationSpecificInfo;
+import com.ibm.hats.runtime.ClientContainer;
+import com.ibm.hats.runtime.ClientSpecificInfo;
+import com.ibm.hats.runtime.services.ISessionService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -313,6 +318,33 @@ public final class RcpDriver {
                         && !((ITransformationView) ref.getView(false)).getSessionService().getSessionServiceState().isSteadyState())
                     return false;
             return true;
+        });
+    }
+
+    /** The state of the session of the first open view of the id (e.g. OPERATIONAL, DISCONNECTED), or null. */
+    public static String state(String viewId) throws Exception {
+        return ui(() -> {
+            for (IViewReference ref : page().getViewReferences())
+                if (ref.getId().equals(viewId) && ref.getView(false) instanceof ITransformationView)
+                    return String.valueOf(((ITransformationView) ref.getView(false)).getSessionService().getCurrentState());
+            return null;
+        });
+    }
+
+    /** Whether the session of the open view of the id has its application instance, connected to the host. */
+    public static boolean hostConnected(String viewId) throws Exception {
+        return ui(() -> {
+            for (IViewReference ref : page().getViewReferences())
+                if (ref.getId().equals(viewId) && ref.getView(false) instanceof ITransformationView) {
+                    ISessionService s = ((ITransformationView) ref.getView(false)).getSessionService();
+                    ClientSpecificInfo csi = ClientContainer.getInstance().accessClient(s.getClientId());
+                    ApplicationSpecificInfo asi = csi == null ? null
+                            : csi.peekAll(ApplicationSpecificInfo.createCompositeAsiId(s.getApplicationId(), s.getViewId()));
+                    Session session = asi == null ? null : (Session) asi.getConnectionHashtable().get("Session");
+                    if (session != null && session.getECLSession() != null && session.getECLSession().IsCommStarted())
+                        return true;
+                }
+            return false;
         });
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -20,6 +19,8 @@ import org.junit.rules.TemporaryFolder;
 import hoststub.HostStub;
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's wizards that add an artifact to a project (a transformation, a template, business logic, a custom
  * component or widget) in the workbench (ToolkitHost's workbench mode, on a real display): each opens from the
@@ -30,7 +31,6 @@ public class ToolkitArtifactWizardsTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, driver, editor;
     private static File project;
     private static String capture;
@@ -46,21 +46,8 @@ public class ToolkitArtifactWizardsTest {
         p.setProperty("runtimes", "<runtimes><runtime id=\"WebSphere Application Server V8.5 Liberty Profile\" name=\"Liberty\""
             + " runtime-type-id=\"com.ibm.ws.st.runtime\" runtime-type-version=\"8.5\" location=\"" + tmp.newFolder("liberty") + "\"/></runtimes>");
         try (FileOutputStream out = new FileOutputStream(prefs)) { p.store(out, null); }
-        host = ToolkitHost.start(workspace, new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         driver = host.loadClass("idehost.ArtifactWizardsDriver");
         editor = host.loadClass("idehost.EditorDriver");
@@ -73,9 +60,7 @@ public class ToolkitArtifactWizardsTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -207,11 +192,5 @@ public class ToolkitArtifactWizardsTest {
 
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

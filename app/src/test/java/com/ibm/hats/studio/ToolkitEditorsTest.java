@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -19,6 +18,8 @@ import org.junit.rules.TemporaryFolder;
 import hoststub.HostStub;
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's editors at work in the workbench (ToolkitHost's workbench mode, on a real display) on a project in a
  * folder: each opens a file of a new project, shows its content, and a change made on its page and saved reaches the
@@ -28,28 +29,14 @@ public class ToolkitEditorsTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, editor;
     private static File project;
 
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
-        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         editor = host.loadClass("idehost.EditorDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
@@ -59,9 +46,7 @@ public class ToolkitEditorsTest {
     @AfterClass
     public static void stop() throws Exception {
         if (editor != null) call(editor, "closeEditors");
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -185,11 +170,5 @@ public class ToolkitEditorsTest {
 
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

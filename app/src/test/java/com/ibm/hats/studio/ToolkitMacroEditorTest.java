@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -17,6 +16,8 @@ import org.junit.rules.TemporaryFolder;
 
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's macro editor (the editor plugin.xml registers for .hma) in the workbench of the toolkit host, on a
  * project made from the toolkit's predefined content with the web application's greet macro in its macros folder.
@@ -26,7 +27,6 @@ public class ToolkitMacroEditorTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, editor;
     private static File project;
     private static final String MACROS = "Web Content/WEB-INF/profiles/macros/";
@@ -34,21 +34,8 @@ public class ToolkitMacroEditorTest {
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
-        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         editor = host.loadClass("idehost.MacroEditorDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
@@ -65,9 +52,7 @@ public class ToolkitMacroEditorTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -130,11 +115,5 @@ public class ToolkitMacroEditorTest {
         call(editor, "typeAndPress", title, "Types a name and presses Enter", "Greets through the advanced editor", "Save and Exit");
         String saved = new String(Files.readAllBytes(file), "UTF-8");
         assertTrue(saved, saved.contains("description=\"Greets through the advanced editor\""));
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -20,6 +19,8 @@ import org.junit.rules.TemporaryFolder;
 import hoststub.HostStub;
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's import and export wizards (File > Import/Export), its host simulation wizard and its EJB and
  * administration project wizards (File > New) in the workbench (ToolkitHost's workbench mode, on a real display), on a
@@ -30,7 +31,6 @@ public class ToolkitProjectWizardsTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, wizards;
     private static File project;
 
@@ -47,21 +47,8 @@ public class ToolkitProjectWizardsTest {
         try (FileOutputStream out = new FileOutputStream(prefs)) {
             p.store(out, null);
         }
-        host = ToolkitHost.start(workspace, new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         wizards = host.loadClass("idehost.ProjectWizardsDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
@@ -70,9 +57,7 @@ public class ToolkitProjectWizardsTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -284,11 +269,5 @@ public class ToolkitProjectWizardsTest {
 
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -3,7 +3,6 @@ package com.ibm.hats.studio;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -15,6 +14,8 @@ import org.junit.rules.TemporaryFolder;
 
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's rich client project creation (Finish of the new-project wizard with the rich client deployment:
  * NewRcpProject through PDE's plug-in project operation) in the toolkit host's workbench. Needs a display (CI runs it
@@ -24,35 +25,19 @@ public class ToolkitRcpProjectTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> driver;
 
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
-        host = ToolkitHost.start(tmp.newFolder("workspace"), new File(System.getProperty("toolkit.dir", "../toolkit")), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File(System.getProperty("toolkit.dir", "../toolkit")));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         driver = c;
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        if (driver != null) call(driver, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -88,11 +73,5 @@ public class ToolkitRcpProjectTest {
 
     private static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), "UTF-8");
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -19,6 +18,8 @@ import org.junit.rules.TemporaryFolder;
 import hoststub.HostStub;
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's connection, screen customization, screen combination and global rule wizards in the workbench
  * (ToolkitHost's workbench mode, on a real display), each opened with a project of the toolkit's project view selected,
@@ -29,7 +30,6 @@ public class ToolkitScreenWizardsTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, editor, wizards;
     private static File project;
     private static String capture;
@@ -37,21 +37,8 @@ public class ToolkitScreenWizardsTest {
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
-        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         editor = host.loadClass("idehost.EditorDriver");
         wizards = host.loadClass("idehost.ScreenWizardsDriver");
@@ -69,9 +56,7 @@ public class ToolkitScreenWizardsTest {
     @AfterClass
     public static void stop() throws Exception {
         if (editor != null) call(editor, "closeEditors");
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -194,11 +179,5 @@ public class ToolkitScreenWizardsTest {
 
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -17,6 +16,8 @@ import org.junit.rules.TemporaryFolder;
 
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's web express logon editor in the workbench (ToolkitHost's workbench mode, on a real display): it opens
  * a project's hatswelcfg.xml that names the built-in plug-ins and shows them on its network security and credential
@@ -26,28 +27,14 @@ public class ToolkitWelEditorTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> workbench, editor;
     private static File project;
 
     @BeforeClass
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
-        host = ToolkitHost.start(tmp.newFolder("workspace"), new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         workbench = c;
         editor = host.loadClass("idehost.EditorDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
@@ -57,9 +44,7 @@ public class ToolkitWelEditorTest {
     @AfterClass
     public static void stop() throws Exception {
         if (editor != null) call(editor, "closeEditors");
-        if (workbench != null) call(workbench, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -85,11 +70,5 @@ public class ToolkitWelEditorTest {
         String cm = pages.substring(pages.indexOf("\n== ", 1));
         assertTrue(cm, cm.contains("Test Credential Mapper\n") && cm.contains("com.ibm.eNetwork.security.sso.cms.CMPIHardCode")
             && cm.contains("CMPI_HARD_CODE_APPL_ID | CICSA") && cm.contains("CMPI_HARD_CODE_USERID | HOSTUSR"));
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.lang.reflect.Method;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -18,6 +17,8 @@ import org.junit.rules.TemporaryFolder;
 
 import idehost.ToolkitHost;
 
+import static idehost.ToolkitHost.call;
+
 /**
  * The toolkit's wizards and editors in the workbench (ToolkitHost's workbench mode, on a real display, with the
  * toolkit's perspective). Needs a display (CI runs it under Xvfb); skipped without one.
@@ -26,7 +27,6 @@ public class ToolkitWorkbenchTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Thread platform;
     private static Class<?> driver;
 
     @BeforeClass
@@ -41,29 +41,14 @@ public class ToolkitWorkbenchTest {
         p.setProperty("runtimes", "<runtimes><runtime id=\"WebSphere Application Server V8.5 Liberty Profile\" name=\"Liberty\""
             + " runtime-type-id=\"com.ibm.ws.st.runtime\" runtime-type-version=\"8.5\" location=\"" + tmp.newFolder("liberty") + "\"/></runtimes>");
         try (FileOutputStream out = new FileOutputStream(prefs)) { p.store(out, null); }
-        host = ToolkitHost.start(workspace, new File("../toolkit"), true);
-        platform = new Thread(() -> {
-            try {
-                host.runWorkbench();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, "workbench");
-        platform.setDaemon(true);
-        platform.start();
+        host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        long end = System.currentTimeMillis() + 90000;
-        while (!Boolean.TRUE.equals(call(c, "isRunning")) && System.currentTimeMillis() < end)
-            Thread.sleep(200);
-        assertTrue("the workbench window did not open", (Boolean) call(c, "isRunning"));
         driver = c;
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        if (driver != null) call(driver, "close");
-        if (platform != null) platform.join(30000);
-        if (host != null) host.stop();
+        if (host != null) host.stopWorkbench();
     }
 
     /**
@@ -90,11 +75,5 @@ public class ToolkitWorkbenchTest {
             call(driver, "openEditor", "demo", "Web Content/WEB-INF/profiles/connections/main.hco"));
         String shown = (String) call(driver, "editorText");
         assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("2424"));
-    }
-
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
     }
 }

@@ -1067,6 +1067,12 @@ public abstract class AbstractSessionService extends AbstractService implements 
                 }
             }
         }
+        // A disconnect that ends the session removes the application instance (with the last one,
+        // its client too): no instance left is the disconnect's result, not a failure.
+        if (!blResult && "disconnect".equals(command)) { //$NON-NLS-1$
+            ClientSpecificInfo csi = clientContainer.accessClient(myClientId);
+            blResult = null == csi || !csi.containsKey(asiId);
+        }
 
         if (Ras.anyTracing ) {
             Ras.traceExit(CLASSNAME, methodName, command + " command result: " + Boolean.toString(blResult)); //$NON-NLS-1$

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.BiFunction;
 
@@ -17,6 +16,8 @@ import org.junit.rules.TemporaryFolder;
 import org.osgi.framework.Bundle;
 
 import idehost.ToolkitHost;
+
+import static idehost.ToolkitHost.call;
 
 /**
  * The WebFacing portal plug-in (toolkit/extensions/com.ibm.etools.webfacing.portal) in the Eclipse platform beside the
@@ -77,11 +78,6 @@ public class WebFacingPortalToolkitTest {
         return new String(Files.readAllBytes(new File(dir, path).toPath()), "UTF-8");
     }
 
-    private static Object call(Class<?> c, String name, Object... args) throws Exception {
-        for (Method m : c.getMethods())
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) return m.invoke(null, args);
-        throw new NoSuchMethodException(name);
-    }
 
     @Test
     public void wizardModelCreatesWebFacingPortletProject() throws Exception {

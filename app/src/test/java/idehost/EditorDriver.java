@@ -360,36 +360,6 @@ public final class EditorDriver {
      * hanging: the dialog is read and closed, as a user would, and the task fails with its text.
      */
     private static <T> T ui(Callable<T> task) throws Exception {
-        Display display = PlatformUI.getWorkbench().getDisplay();
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        CountDownLatch done = new CountDownLatch(1);
-        display.asyncExec(() -> {
-            try {
-                result.set(task.call());
-            } catch (Throwable e) {
-                failure.set(e);
-            } finally {
-                done.countDown();
-            }
-        });
-        List<String> dialogs = new CopyOnWriteArrayList<>();
-        for (int waited = 0; !done.await(10, TimeUnit.SECONDS); waited += 10) {
-            if (waited >= 120) throw new IllegalStateException("the display thread did not answer; dialogs: " + dialogs);
-            display.asyncExec(() -> {
-                for (Shell shell : display.getShells())
-                    if (shell.isVisible() && (shell.getStyle() & (SWT.APPLICATION_MODAL | SWT.PRIMARY_MODAL | SWT.SYSTEM_MODAL)) != 0) {
-                        StringBuilder sb = new StringBuilder(shell.getText()).append(": ");
-                        for (Control c : all(shell, new ArrayList<>()))
-                            text(c, sb);
-                        dialogs.add(sb.toString());
-                        shell.close();
-                    }
-            });
-        }
-        if (!dialogs.isEmpty()) throw new IllegalStateException("a dialog opened: " + dialogs, failure.get());
-        if (failure.get() instanceof Exception) throw (Exception) failure.get();
-        if (failure.get() != null) throw new IllegalStateException(failure.get());
-        return result.get();
+        return WorkbenchDriver.ui(task);
     }
 }

@@ -12,7 +12,6 @@ import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -25,7 +24,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -182,26 +180,10 @@ public final class MacroEditorDriver {
     }
 
     private static List<Control> all(Control c, List<Control> into) {
-        into.add(c);
-        if (c instanceof Composite)
-            for (Control child : ((Composite) c).getChildren())
-                all(child, into);
-        return into;
+        return WorkbenchDriver.all(c, into);
     }
 
     private static <T> T ui(Callable<T> task) throws Exception {
-        Display display = PlatformUI.getWorkbench().getDisplay();
-        AtomicReference<T> result = new AtomicReference<>();
-        AtomicReference<Throwable> failure = new AtomicReference<>();
-        display.syncExec(() -> {
-            try {
-                result.set(task.call());
-            } catch (Throwable e) {
-                failure.set(e);
-            }
-        });
-        if (failure.get() instanceof Exception) throw (Exception) failure.get();
-        if (failure.get() != null) throw new IllegalStateException(failure.get());
-        return result.get();
+        return WorkbenchDriver.ui(task);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -39,13 +38,7 @@ public class ToolkitArtifactWizardsTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         File workspace = tmp.newFolder("workspace");
-        // the server runtime the new-project wizard offers as the web project's target (as in ToolkitWorkbenchTest)
-        File prefs = new File(workspace, ".metadata/.plugins/org.eclipse.core.runtime/.settings/org.eclipse.wst.server.core.prefs");
-        prefs.getParentFile().mkdirs();
-        Properties p = new Properties();
-        p.setProperty("runtimes", "<runtimes><runtime id=\"WebSphere Application Server V8.5 Liberty Profile\" name=\"Liberty\""
-            + " runtime-type-id=\"com.ibm.ws.st.runtime\" runtime-type-version=\"8.5\" location=\"" + tmp.newFolder("liberty") + "\"/></runtimes>");
-        try (FileOutputStream out = new FileOutputStream(prefs)) { p.store(out, null); }
+        ToolkitWorkbenchTest.defineServerRuntime(workspace, tmp.newFolder("liberty"));
         host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
         workbench = c;

@@ -168,6 +168,31 @@ public class ToolkitEditorsTest {
         return path;
     }
 
+    /**
+     * The network security page shows the access manager plug-in as the built-in type chosen (its name in the type
+     * list and in the details) with its user header; the credential mapper page shows the test credential mapper with
+     * its parameters.
+     */
+    @Test
+    public void welEditorShowsBuiltInPlugins() throws Exception {
+        String path = "hatswelcfg.xml";
+        Files.write(new File(project, path).toPath(), ("<credentialmapper class=\"com.ibm.eNetwork.security.sso.cms.CredMapper\">"
+            + "<networksecurity><plugin class=\"com.ibm.eNetwork.security.sso.cms.CMNPIAccessManager\">"
+            + "<param name=\"CMNPI_ACCESS_MANAGER_USER_HEADER\" value=\"iv-user\"/></plugin></networksecurity>"
+            + "<cmplugins><plugin class=\"com.ibm.eNetwork.security.sso.cms.CMPIHardCode\" authenticationtype=\"AuthType_3270Host\" hostmask=\"*\">"
+            + "<param name=\"CMPI_HARD_CODE_USERID\" value=\"HOSTUSR\"/><param name=\"CMPI_HARD_CODE_PASSWORD\" value=\"hostpw\"/>"
+            + "<param name=\"CMPI_HARD_CODE_STATUS\" value=\"0\"/><param name=\"CMPI_HARD_CODE_APPL_ID\" value=\"CICSA\"/>"
+            + "</plugin></cmplugins></credentialmapper>").getBytes(StandardCharsets.UTF_8));
+        assertEquals("com.ibm.hats.studio.editors.WELEditor", call(editor, "open", "demo", path));
+        String pages = (String) call(editor, "pages");
+        String ns = pages.substring(0, pages.indexOf("\n== ", 1));
+        assertTrue(ns, ns.split("Access Manager Network Security\n", -1).length == 3
+            && ns.contains("com.ibm.eNetwork.security.sso.cms.CMNPIAccessManager") && ns.contains("CMNPI_ACCESS_MANAGER_USER_HEADER | iv-user"));
+        String cm = pages.substring(pages.indexOf("\n== ", 1));
+        assertTrue(cm, cm.contains("Test Credential Mapper\n") && cm.contains("com.ibm.eNetwork.security.sso.cms.CMPIHardCode")
+            && cm.contains("CMPI_HARD_CODE_APPL_ID | CICSA") && cm.contains("CMPI_HARD_CODE_USERID | HOSTUSR"));
+    }
+
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
     }

@@ -33,17 +33,23 @@ public class ToolkitWorkbenchTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         File workspace = tmp.newFolder("workspace");
-        // the server runtime the workspace's user has defined (Preferences > Server > Runtime environments, kept in
-        // the server tools' preferences), which the new-project wizard offers as target server of a web project
+        defineServerRuntime(workspace, tmp.newFolder("liberty"));
+        host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
+        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
+        driver = c;
+    }
+
+    /**
+     * Defines the server runtime the workspace's user has set up (Preferences > Server > Runtime environments, kept in
+     * the server tools' preferences), which the toolkit's project wizards offer as target server of a web project.
+     */
+    static void defineServerRuntime(File workspace, File location) throws Exception {
         File prefs = new File(workspace, ".metadata/.plugins/org.eclipse.core.runtime/.settings/org.eclipse.wst.server.core.prefs");
         prefs.getParentFile().mkdirs();
         Properties p = new Properties();
         p.setProperty("runtimes", "<runtimes><runtime id=\"WebSphere Application Server V8.5 Liberty Profile\" name=\"Liberty\""
-            + " runtime-type-id=\"com.ibm.ws.st.runtime\" runtime-type-version=\"8.5\" location=\"" + tmp.newFolder("liberty") + "\"/></runtimes>");
+            + " runtime-type-id=\"com.ibm.ws.st.runtime\" runtime-type-version=\"8.5\" location=\"" + location + "\"/></runtimes>");
         try (FileOutputStream out = new FileOutputStream(prefs)) { p.store(out, null); }
-        host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        driver = c;
     }
 
     @AfterClass

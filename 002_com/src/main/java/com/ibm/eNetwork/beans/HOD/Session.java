@@ -2003,9 +2003,11 @@ public class Session extends HODBean
     /**
      * The ECL session under this bean, built from the properties when there is none or the
      * connection settings changed while it was not connected. Null when the properties do not
-     * make a valid session.
+     * make a valid session, and after dispose(): a disposed bean creates no session.
      */
     public synchronized ECLSession getECLSession() {
+        if (disposed)
+            return null;
         if (eclSession != null && (!eclStale || eclSession.IsCommStarted()))
             return eclSession;
         ECLSession old = eclSession;

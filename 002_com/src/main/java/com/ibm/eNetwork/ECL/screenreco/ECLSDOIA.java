@@ -114,7 +114,15 @@ public class ECLSDOIA extends ECLScreenDescriptor
 
     public void SetOIAType(String aValue)
     {
-        oiaType = createEvaluable(aValue, 0);
+        oiaType = createStatus(aValue);
+    }
+
+    /** The status keywords, as Format writes them, are literals with variables on and off. */
+    private MacroEvaluableIntf createStatus(String aValue)
+    {
+        if (aValue != null && (aValue.trim().equalsIgnoreCase(NOTINHIBITED_STR) || aValue.trim().equalsIgnoreCase(DONTCARE_STR)))
+            return new MacroValueString(aValue.trim());
+        return createEvaluable(aValue, 0);
     }
 
     public void SetOIAType(MacroEvaluableIntf aValue)
@@ -129,7 +137,7 @@ public class ECLSDOIA extends ECLScreenDescriptor
         {
             try
             {
-                oiaType = createEvaluable(tmp, 0);
+                oiaType = createStatus(tmp);
                 if (!oiaType.isDynamic())
                 {
                     String s = oiaType.toStr().trim();

@@ -310,9 +310,14 @@ public class MacroScreen implements Serializable {
     }
 
     public Object clone() {
+        return mClone(macVars, chainedVars);
+    }
+
+    /** A copy whose actions (and, for other variables, description) are copies made for the variables. */
+    public MacroScreen mClone(MacroVariables vars, Vector chained) {
         MacroScreen s = new MacroScreen(name);
-        s.description = description;
-        s.actions = (actions == null) ? null : (MacroActions) actions.clone();
+        s.description = (description == null || vars == macVars) ? description : (ECLScreenDesc) description.mClone(vars, chained);
+        s.actions = (actions == null) ? null : actions.mClone(vars, chained);
         s.nextScreens = (nextScreens == null) ? null : (MacroNextScreens) nextScreens.clone();
         s.startScreen = startScreen;
         s.stopScreen = stopScreen;
@@ -322,8 +327,8 @@ public class MacroScreen implements Serializable {
         s.recoGoto = recoGoto;
         s.lineNum = lineNum;
         s.owner = owner;
-        s.macVars = macVars;
-        s.chainedVars = chainedVars;
+        s.macVars = vars;
+        s.chainedVars = chained;
         s.startComments = startComments;
         s.endComments = endComments;
         s.recoComments = recoComments;

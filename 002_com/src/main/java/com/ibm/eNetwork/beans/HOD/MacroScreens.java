@@ -355,8 +355,13 @@ public class MacroScreens implements Serializable {
 
     public Object clone() {
         MacroScreens c = new MacroScreens();
+        c.macVars = (macVars == null) ? null : (MacroVariables) macVars.clone();
+        // the copies are bound to the copy's variables: a clone is independent of its original
         for (int i = 0; i < screens.size(); i++)
-            c.screens.addElement(((MacroScreen) screens.elementAt(i)).clone());
+        {
+            MacroScreen s = (MacroScreen) screens.elementAt(i);
+            c.screens.addElement(c.macVars == null ? s.clone() : s.mClone(c.macVars, chainedVars));
+        }
         // next screens of the copies point at the copies
         for (int i = 0; i < c.screens.size(); i++) {
             MacroScreen s = (MacroScreen) c.screens.elementAt(i);
@@ -385,7 +390,6 @@ public class MacroScreens implements Serializable {
         c.delayIfNotEnhancedTN = delayIfNotEnhancedTN;
         c.initialPrompt = initialPrompt;
         c.convertedForVariables = convertedForVariables;
-        c.macVars = (macVars == null) ? null : (MacroVariables) macVars.clone();
         c.chainedVars = chainedVars;
         c.comments = comments;
         c.owner = owner;

@@ -154,7 +154,7 @@ class PlayThread extends Thread implements ECLPSListener {
                 return;
             }
             if (current.isTransient() && !expected.contains(current)) {
-                runActions(current, ps);
+                runActions(current, current.getActions());
                 continue;
             }
             // recognition limit
@@ -185,7 +185,7 @@ class PlayThread extends Thread implements ECLPSListener {
                 }
             }
             mMacro.mCurrPlayScreen = current;
-            runActions(current, ps);
+            runActions(current, current.getActions());
             if (stopped)
                 return;
             if (current.isStopScreen()) {
@@ -276,8 +276,8 @@ class PlayThread extends Thread implements ECLPSListener {
         return null;
     }
 
-    private void runActions(MacroScreen screen, ECLPS ps) throws InterruptedException {
-        MacroActions actions = screen.getActions();
+    /** Runs the actions in order; an if action runs, in its place, the branch that its condition chooses. */
+    private void runActions(MacroScreen screen, MacroActions actions) throws InterruptedException {
         if (actions == null)
             return;
         for (int i = 0; i < actions.size() && !stopped; i++) {
@@ -295,7 +295,10 @@ class PlayThread extends Thread implements ECLPSListener {
             if (!mMacro.fireDebugAction(a, actions, screen, i))
                 continue;
             try {
-                a.execute();
+                if (a instanceof MacroActionIf)
+                    runActions(screen, new MacroActions(((MacroActionIf) a).getActions()));
+                else
+                    a.execute();
             } catch (RuntimeException e) {
                 mMacro.logExceptionEntry("PlayThread.runActions " + screen.getName(), e, 10);
                 mMacro.fireErrorEvent(mMacro.nls.get("KEY_M_INTERAL_ERR") + " " + e, 10, MacroStateEvent.STATE_PLAY_ERROR);

@@ -2677,7 +2677,7 @@ WindowListener {
 
                 ECLOIA eclOia = eclSession.GetOIA();
                 logBuf.append(INDENT_STRING
-                        + RteMsgs.genMsg("", printOiaIIStatus(eclOia
+                        + RteMsgs.genMsg("OIA_INPUT_INHIBITED", printOiaIIStatus(eclOia
                                 .InputInhibited())) + "\n");
                 logBuf.append(INDENT_STRING
                         + RteMsgs.genMsg("OIA_STATUS_FLAGS", Integer

@@ -39,7 +39,7 @@ public class MacroTest {
         + " </screen>\n"
         + "</HAScript>";
 
-    /** The same macro in the advanced format: a variable, expressions in quotes, the extract kept in a variable. */
+    /** The same macro in the advanced format: a variable, expressions in quotes, an if, the extract kept in a variable. */
     private static final String SCRIPT_WITH_VARIABLES =
         "<HAScript name=\"greet\" description=\"\" timeout=\"20000\" pausetime=\"300\" promptall=\"true\""
         + " author=\"\" creationdate=\"\" supressclearevents=\"false\" usevars=\"true\">\n"
@@ -47,7 +47,8 @@ public class MacroTest {
         + "<create name=\"$answer$\" type=\"string\" value=\"\" /></vars>\n"
         + " <screen name=\"Greeting\" entryscreen=\"true\" exitscreen=\"false\" transient=\"false\">\n"
         + "  <description><string value=\"'Name:'\" row=\"5\" col=\"3\" casesense=\"true\" optional=\"false\" invertmatch=\"false\" /></description>\n"
-        + "  <actions><input value=\"$name$ + '[enter]'\" row=\"5\" col=\"9\" movecursor=\"true\" xlatehostkeys=\"true\" /></actions>\n"
+        + "  <actions><if condition=\"$name$ == 'World'\"><input value=\"$name$ + '[enter]'\" row=\"5\" col=\"9\" movecursor=\"true\" xlatehostkeys=\"true\" /></if>"
+        + "<else><input value=\"'Else[enter]'\" row=\"5\" col=\"9\" /></else></actions>\n"
         + "  <nextscreens timeout=\"0\"><nextscreen name=\"Answer\" /></nextscreens>\n"
         + " </screen>\n"
         + " <screen name=\"Answer\" entryscreen=\"false\" exitscreen=\"true\" transient=\"false\">\n"
@@ -62,10 +63,31 @@ public class MacroTest {
     }
 
     @Test public void macroWithVariablesTypesNameAndExtractsAnswer() throws Exception {
-        play(SCRIPT_WITH_VARIABLES);
+        Macro parser = new Macro();
+        parser.setMacro(SCRIPT_WITH_VARIABLES);
+        play(parser.getMacro());   // written out and read back, as the runtime does before it plays a macro
     }
 
-    private static void play(String script) throws Exception {
+    /**
+     * The runtime plays a clone of the parsed logon macro for every later user (HodConn.runHodMacro): the clone's
+     * actions use the clone's variables. Each run makes its own StringBuffer and appends "x" to it; a clone bound to
+     * the first run's variables typed "xx".
+     */
+    @Test public void clonedMacroUsesItsOwnVariables() throws Exception {
+        String script = SCRIPT_WITH_VARIABLES
+            .replace("<vars>", "<import><type class=\"java.lang.StringBuffer\" name=\"Buffer\" /></import><vars>"
+                + "<create name=\"$buf$\" type=\"Buffer\" value=\"$new Buffer()$\" />")
+            .replace("<if condition=\"$name$ == 'World'\"><input value=\"$name$ + '[enter]'\"",
+                "<perform value=\"$buf.append('x')$\" /><if condition=\"true\"><input value=\"$buf.toString()$ + '[enter]'\"")
+            .replace("'Hello, ' + $name$", "'Hello, x'");
+        Macro parser = new Macro();
+        parser.setMacro(script);
+        MacroScreens parsed = parser.getParsedMacro();
+        play(parsed);           // the first user's run
+        play(parsed.clone());   // a later user's
+    }
+
+    private static void play(Object script) throws Exception {
         HostStub host = HostStub.start(0, -1);
         Properties p = new Properties();
         p.put("host", "127.0.0.1");
@@ -78,14 +100,17 @@ public class MacroTest {
             macro.init();
             session.addCommListener(macro);
             macro.addMacroRuntimeListener(events);
-            macro.setMacro(script);
+            if (script instanceof MacroScreens)
+                macro.setParsedMacro((MacroScreens) script);
+            else
+                macro.setMacro((String) script);
             session.startCommunication();
             for (int i = 0; i < 100 && !session.isCommReady(); i++)
                 Thread.sleep(100);
             macro.playThis();
             assertEquals(events.errors.toString(), Macro.STATE_STOPPED, macro.getState());
             assertEquals(1, events.extracts.size());
-            assertTrue(events.extracts.get(0), events.extracts.get(0).startsWith("Hello, World"));
+            assertTrue(events.extracts.get(0), events.extracts.get(0).startsWith("Hello, World") || events.extracts.get(0).trim().equals("Hello, x"));
         } finally {
             macro.dispose();
             session.dispose();                     // ends the session (sessions are counted)

@@ -128,9 +128,11 @@ public class ToolkitHost {
             if (e.getKey().getState() == Bundle.INSTALLED) devPath.add(e.getValue());
         if (workbench) installWorkbenchFragment(ctx, config);
         devLines.add("com.ibm.hats=" + String.join(",", devPath).replace("\\", "/"));
-        // the toolkit's extension plug-ins (toolkit/extensions/<plug-in>/: MANIFEST.MF, plugin.xml) run from the same
-        // class path; what they take from the toolkit comes through the packages its manifest exports
-        File[] extensions = new File(toolkitDir, "extensions").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
+        // the toolkit's extension plug-ins (toolkit/extensions/<plug-in>/: MANIFEST.MF, plugin.xml) and the stand-ins'
+        // (stubs/plugins/<plug-in>/) run from the same class path; what they take from the toolkit comes through the
+        // packages its manifest exports
+        File[] extensions = java.util.stream.Stream.of(new File(toolkitDir, "extensions"), new File(toolkitDir.getAbsoluteFile().getParentFile(), "stubs/plugins"))
+            .flatMap(d -> Arrays.stream(java.util.Objects.requireNonNullElse(d.listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile()), new File[0]))).toArray(File[]::new);
         List<Bundle> extensionBundles = new ArrayList<>();
         if (extensions != null)
             for (File ext : extensions) {

@@ -34,7 +34,7 @@ import org.eclipse.ui.part.ViewPart;
 
 public class SystemViewPart extends ViewPart {
     /** The system types offered by New Connection ("Local" is the workstation itself). */
-    public static final String[] SYSTEM_TYPES = { "z/OS", "Linux", "AIX", "IBM i", "Windows", "Local" };
+    public static final String[] SYSTEM_TYPES = { "z/OS", "Linux", "AIX", "Windows", "Local" };
 
     private static final List<SystemConnection> connections = new ArrayList<>();
     private TreeViewer viewer;

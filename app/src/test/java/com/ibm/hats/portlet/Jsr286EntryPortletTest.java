@@ -1,8 +1,14 @@
 package com.ibm.hats.portlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hats.common.IGlobalVariable;
+import com.ibm.hats.runtime.ApplicationSpecificInfo;
+import com.ibm.hats.runtime.ClientContainer;
+import com.ibm.hats.runtime.ClientSpecificInfo;
 import hoststub.HostStub;
 import java.io.IOException;
 import java.net.CookieManager;
@@ -22,6 +28,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import javax.portlet.PortletMode;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -134,7 +141,43 @@ public class Jsr286EntryPortletTest {
         assertTrue(page.body(), text(page).contains("Hello, World"));
     }
 
-    /** A portal page with one window: the portlet, in view mode. */
+    /**
+     * Edit mode: overrides of port (to a second stand-in host) and of the global variable
+     * userName, saved as saveOverrides posts them, are what a new session's view connects with;
+     * the override of host, which application.hap does not allow, is refused.
+     */
+    @Test public void editModeSetsConnectionAndVariableOverrides() throws Exception {
+        HttpResponse<String> page = get("/" + PORTLET + "/portal");
+        Matcher link = Pattern.compile("class=\"portlet-mode\" href=\"([^\"]*)\"").matcher(page.body());
+        assertTrue(page.body(), link.find());
+        page = get(link.group(1));
+        assertTrue(page.body(), page.body().contains("<option value='port'>port</option>"));
+        assertTrue(page.body(), page.body().contains("id='VariableOverrideTableArea'"));
+        HttpClient first = client;
+        try (HostStub second = HostStub.start(0, -1)) {
+            Map<String, String> save = new LinkedHashMap<>();
+            save.put("connectionOverrideParams", "port," + second.port3270() + ",true;host,192.0.2.1,true");
+            save.put("variableOverrideParams", "userName,Portal,false,true");
+            save.put("editAction", "save");
+            post(action(page), save);
+            client = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+            page = get("/" + PORTLET + "/portal");
+            assertTrue(page.body(), text(page).contains("Name:"));
+            ApplicationSpecificInfo asi = null; // the new session's application, connected to the second host
+            for (Object csi : ClientContainer.getInstance().accessAllClients())
+                for (Object a : ((ClientSpecificInfo) csi).getApplications().values())
+                    if (String.valueOf(second.port3270()).equals(((ApplicationSpecificInfo) a).getSession()
+                            .getHostSessionOverrides().getProperty("port")))
+                        asi = (ApplicationSpecificInfo) a;
+            assertNotNull(asi);
+            assertNull(asi.getSession().getHostSessionOverrides().getProperty("host"));
+            assertEquals("Portal", ((IGlobalVariable) asi.getGlobalVariables(false).get("userName")).getString());
+        } finally {
+            client = first;
+        }
+    }
+
+    /** A portal page with one window: the portlet, in the mode of the URL, with a link to its edit mode. */
     private static final class PortalPage extends HttpServlet {
         private static final long serialVersionUID = 1L;
         private final transient PortletContainer container;
@@ -152,7 +195,11 @@ public class Jsr286EntryPortletTest {
                 if (url.getActionWindow() != null) {
                     container.doAction(new PortletWindowImpl(container, window, url), request, response);
                 } else {
+                    // The window's decoration: the link to its edit mode.
+                    PortalURL edit = url.clone();
+                    edit.setPortletMode(window.getId(), PortletMode.EDIT);
                     response.setContentType("text/html");
+                    response.getWriter().print("<a class=\"portlet-mode\" href=\"" + edit.toURL(false) + "\">edit</a>");
                     container.doRender(new PortletWindowImpl(container, window, url), request, response);
                 }
             } catch (Exception e) {
@@ -166,7 +213,7 @@ public class Jsr286EntryPortletTest {
         public String getPortalName() { return "portal"; }
         public String getPortalVersion() { return "1"; }
         public String getContainerName() { return "pluto"; }
-        public Set<String> getSupportedPortletModes() { return new HashSet<>(Arrays.asList("view")); }
+        public Set<String> getSupportedPortletModes() { return new HashSet<>(Arrays.asList("view", "edit")); }
         public Set<String> getSupportedWindowStates() { return new HashSet<>(Arrays.asList("normal", "maximized", "minimized")); }
     }
 

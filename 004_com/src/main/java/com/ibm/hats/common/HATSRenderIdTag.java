@@ -117,7 +117,7 @@ public class HATSRenderIdTag extends HatsBaseTag
 			{
 				idGen = new HTMLUniqueIDManager();				
 			}
-			out.print(idGen.makeFullIdForRenderId(formId, getRenderId(), iterationCounter));
+			out.print(idGen.makeFullIdForRenderId(formId, iterationCounter, getRenderId()));
 		}
 		catch (Throwable t)
 		{

@@ -1,9 +1,10 @@
 // Stand-in for a 3270 host (a mainframe application behind a TN3270 server): writes a 24x80
 // screen with Erase/Write, fields and EBCDIC text, and reads the terminal's read-modified
 // records (AID, cursor address, SBA + field data), over plain TN3270 or TN3270E. A TN3270E
-// display gets an LU name (STANDnnn); a TN3270E printer that asks to be associated with that LU
-// (or connects) on the same port is served by HostPrinter3270. A command "IND$FILE GET|PUT name"
-// entered on the screen runs a file transfer (IndFile); "PRINT" sends a job to the display's printer.
+// display gets the LU name it asks for, or one of its own (STANDnnn); a TN3270E printer that
+// asks to be associated with that LU (or connects) on the same port is served by
+// HostPrinter3270. A command "IND$FILE GET|PUT name" entered on the screen runs a file transfer
+// (IndFile); "PRINT" sends a job to the display's printer.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -53,18 +54,20 @@ final class Host3270 extends HostSession {
     }
 
     /**
-     * A display gets the next STANDnnn; a printer associated with a connected display gets
-     * STANPnnn of the same number (an unknown display is rejected); a printer that connects gets
-     * the LU it names, or the printer LU's.
+     * A display that connects to an LU it names gets it (rejected while another display has it),
+     * any other display the next STANDnnn; a printer associated with a connected display gets
+     * STANP and the display's name from its sixth character (an unknown display is rejected); a
+     * printer that connects gets the LU it names, or the printer LU's.
      */
     @Override TelnetLink.Devices devices() {
         return (type, associate, name) -> {
             if (!type.startsWith("IBM-3287")) {
+                if (name != null && !name.isEmpty()) return DISPLAYS.add(name) ? name : null;
                 String lu = String.format("STAND%03d", LUS.incrementAndGet() % 1000);
                 DISPLAYS.add(lu);
                 return lu;
             }
-            if (associate) return DISPLAYS.contains(name) ? "STANP" + name.substring(5) : null;
+            if (associate) return DISPLAYS.contains(name) ? "STANP" + name.substring(Math.min(5, name.length())) : null;
             return name == null || name.isEmpty() ? HostPrinter3270.LU_NAME : name;
         };
     }

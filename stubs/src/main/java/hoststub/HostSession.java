@@ -33,6 +33,7 @@ abstract class HostSession implements Runnable {
             }
             socket.setSoTimeout(0);
             HostStub.log(kind + " client " + socket.getPort() + ": terminal " + link.terminalType
+                + (link.deviceName == null ? "" : " LU " + link.deviceName)
                 + (link.environ.isEmpty() ? "" : " " + link.environ));
             if (served()) return;
             link.sendRecord(screen(WELCOME, true));

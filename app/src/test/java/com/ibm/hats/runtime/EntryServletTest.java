@@ -3,10 +3,17 @@ package com.ibm.hats.runtime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hats.common.connmgr.HodPoolSpec;
+import com.ibm.hats.common.connmgr.PoolSpec;
 import hoststub.HostStub;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.AfterClass;
@@ -44,6 +51,28 @@ public class EntryServletTest {
 
         page = web.post(action(page), form(page.body(), ""));
         assertTrue(page.body(), text(page).contains("Hello, (blank)"));
+    }
+
+    /**
+     * The connection set to ask the user for its LU name (LUNameSource="prompt"): the entry shows
+     * the prompt (LUName.jsp), and its answer, requested as the form sends it, connects.
+     */
+    @Test public void luNamePromptAnswerConnects() throws Exception {
+        HodPoolSpec spec = (HodPoolSpec) PoolSpec.lookup("hostaccess/main");
+        String source = spec.getLUNameSource();
+        spec.setLUNameSource("prompt");
+        try {
+            HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+            HttpResponse<String> page = browser.send(HttpRequest.newBuilder(URI.create(web.base + "/hostaccess/entry")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertTrue(page.body(), page.body().contains("name=\"LUName\""));
+            String action = page.uri().resolve(Objects.requireNonNull(attribute(page.body(), "action"))).toString();
+            page = browser.send(HttpRequest.newBuilder(URI.create(action + "?LUName=PROMPTLU")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+            assertTrue(page.body(), text(page).contains("Name:"));
+        } finally {
+            spec.setLUNameSource(source);
+        }
     }
 
     /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */

@@ -1,12 +1,14 @@
 package com.ibm.hats.common;
 
 import com.ibm.eNetwork.ECL.ECLInputFieldAttribute;
+import com.ibm.hsr.screen.Hsr5250Attributes;
 
 /**
- * This class contains the 5250 specific extended attributes.
+ * This class contains the 5250 specific extended attributes, which the input widgets read as
+ * Hsr5250Attributes (HTMLElementFactory.addCheckAttributesSupport).
  *
  */
-public class Extended5250FieldAttributes extends ExtendedFieldAttributes {
+public class Extended5250FieldAttributes extends ExtendedFieldAttributes implements Hsr5250Attributes {
 	
 	private static final String Copyright = 
 		"(C) Copyright Example Vendor 2003.";
@@ -271,6 +273,28 @@ public class Extended5250FieldAttributes extends ExtendedFieldAttributes {
 	public boolean isNumericOnly() {
 		return inputFieldAttributes != null 
 			&& inputFieldAttributes.isNumericOnlyField();
+	}
+
+	public boolean isAlpha() {
+		return isAlphaOnly();
+	}
+
+	public boolean isKatakanaShift() {
+		return isKanaShift();
+	}
+
+	/** Keyboard entry is inhibited in an I/O (magnetic stripe or light pen) field. */
+	public boolean isKeyboardEntryInhibited() {
+		return inputFieldAttributes != null
+			&& inputFieldAttributes.isIOFieldField();
+	}
+
+	public boolean isMonocase() {
+		return isMonocaseField();
+	}
+
+	public boolean isUnicodeField() {
+		return isUnicode();
 	}
 
 }

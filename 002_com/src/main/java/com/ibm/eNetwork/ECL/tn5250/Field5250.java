@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.ECL.tn5250;
 
+import com.ibm.eNetwork.ECL.ECLInputFieldAttribute;
 import com.ibm.eNetwork.ECL.tn5250.enptui.ENPTUI5250;
 
 import java.util.Vector;
@@ -26,8 +27,11 @@ import java.util.Vector;
  * field (second byte the attribute), 0x8A pointer device selection (second
  * byte the AID), 0xB1 self-check (0x40 modulus 11, 0xA0 modulus 10), 0xD0
  * Unicode entry field.
+ * <p>
+ * The fields of the format table are what PS5250.GetECLInputFields hands out as the screen's
+ * ECLInputFieldAttributes.
  */
-public class Field5250
+public class Field5250 implements ECLInputFieldAttribute
 {
     // FFW bits
     static final int FFW_ID          = 0x4000;
@@ -286,6 +290,7 @@ public class Field5250
     public void setMDT() { ffw |= FFW_MDT; }
     public void resetMDT() { ffw &= ~FFW_MDT; }
     private int shift() { return ffw & FFW_SHIFT_MASK; }
+    public boolean isAlphaShiftField() { return ffw != 0 && shift() == FFW_ALPHA_SHIFT; }
     public boolean isAlphaOnlyField() { return ffw != 0 && shift() == FFW_ALPHA_ONLY; }
     public boolean isNumericShiftField() { return ffw != 0 && shift() == FFW_NUM_SHIFT; }
     public boolean isNumericOnlyField() { return ffw != 0 && shift() == FFW_NUM_ONLY; }
@@ -322,6 +327,8 @@ public class Field5250
     public boolean isBidiRightToLeftField() { return rtl; }
     public boolean isUnicodeField() { return unicode; }
     public boolean isMagneticStripeField() { return msr != 0; }
+    public boolean isModulus10Field() { return selfCheck == 0xA0; }
+    public boolean isModulus11Field() { return selfCheck == 0x40; }
 
     public boolean isContField() { return contType != 0; }
     boolean isFirstContSegment() { return contType == CONT_FIRST; }
@@ -487,7 +494,7 @@ public class Field5250
     public void setENPTUIConstructIndex(int index) { enptuiIndex = index; }
     int getENPTUIType() { return enptuiType; }
     int getENPTUILastPosition() { return enptuiLastPos; }
-    boolean isENPTUIField() { return enptuiType != ENPTUI5250.ENPInactive && enptuiIndex != -1; }
+    public boolean isENPTUIField() { return enptuiType != ENPTUI5250.ENPInactive && enptuiIndex != -1; }
 
     public boolean isENPTUISelectionField()
     {
@@ -499,13 +506,13 @@ public class Field5250
     public boolean isENPTUIScrollBarField() { return enptuiType == ENPTUI5250.ENPScrollBarField; }
 
     public void setENPTUISelectionFieldType(int type) { enptuiSelectionFieldType = type; }
-    int getENPTUISelectionFieldType() { return enptuiSelectionFieldType; }
+    public int getENPTUISelectionFieldType() { return enptuiSelectionFieldType; }
     public void setENPTUITextSize(byte size) { enptuiTextSize = size; }
-    byte getENPTUITextSize() { return enptuiTextSize; }
+    public byte getENPTUITextSize() { return enptuiTextSize; }
     public void setENPTUIRow(byte rows) { enptuiRow = rows; }
-    byte getENPTUIRow() { return enptuiRow; }
+    public byte getENPTUIRow() { return enptuiRow; }
     public void setENPTUICol(byte cols) { enptuiCol = cols; }
-    byte getENPTUICol() { return enptuiCol; }
+    public byte getENPTUICol() { return enptuiCol; }
     public void setENPTUIMenuSeparatorStartCol(byte col) { enptuiMenuSepStartCol = col; }
     public void setENPTUIMenuSeparatorEndCol(byte col) { enptuiMenuSepEndCol = col; }
     public void setENPTUIScrollBarInfo(boolean attached) { enptuiScrollBar = attached; }
@@ -515,6 +522,20 @@ public class Field5250
     public void setENPTUIScrollBarSize(int size) { enptuiScrollBarSize = size; }
     public void setENPTUIScrollBarSliderPosition(int pos) { enptuiScrollBarSlider = pos; }
     public void setENPTUIScrollBarTotalRowCol(int total) { enptuiScrollBarTotal = total; }
+    public byte getENPTUIMenuSeparatorStartCol() { return enptuiMenuSepStartCol; }
+    public byte getENPTUIMenuSeparatorEndCol() { return enptuiMenuSepEndCol; }
+    public boolean isENPTUIScrollBarAttached() { return enptuiScrollBar; }
+    public boolean isENPTUIChoiceIndicatorExist() { return enptuiIndicator; }
+    public boolean isENPTUIAutoEnterEnabled() { return enptuiAutoEnter; }
+    public boolean isENPTUIScrollBarVertical() { return enptuiScrollBarVertical; }
+    public int getENPTUIScrollBarSize() { return enptuiScrollBarSize; }
+    public int getENPTUIScrollBarSliderPosition() { return enptuiScrollBarSlider; }
+    public int getENPTUIScrollBarTotalRowCol() { return enptuiScrollBarTotal; }
+    public boolean setENPTUIScrollBarIncrements(int index) { return enptui != null && enptui.setENPTUIScrollBarIncrements(index, this); }
+    /** The choices of the selection field (0xF1 selected, 0 not), null for another field. */
+    public short[] getENPTUISelections() { return enptui == null ? null : enptui.getSelectedChoices(enptuiIndex); }
+    /** Selects the choice of the selection field at the cursor, as the slash key does. */
+    public void setENPTUISelection() { if (enptui != null) enptui.selectChoiceAtCursor(enptuiIndex, this); }
 
     public void setENPTUIChoiceTextInfo(String text) { choiceTexts.addElement(text); }
     public void clearENPTUIChoiceTexts() { choiceTexts.removeAllElements(); }
@@ -524,6 +545,9 @@ public class Field5250
     public void setENPTUIChoiceTextSizeInfo(int size) { choiceTextSizes.addElement(new Integer(size)); }
     public void clearENPTUIChoiceTextSizes() { choiceTextSizes.removeAllElements(); }
     public Vector getENPTUIChoiceTextSizes() { return choiceTextSizes; }
+    public Vector getENPTUIChoiceTexts() { return choiceTexts; }
+    public Vector getENPTUIChoiceState() { return choiceStates; }
+    public Vector getENPTUIChoiceCursorable() { return choiceCursorable; }
     public void setENPTUIChoiceStateInfo(boolean available) { choiceStates.addElement(Boolean.valueOf(available)); }
     public void clearENPTUIChoiceState() { choiceStates.removeAllElements(); }
     public void setENPTUIChoiceCursorableInfo(boolean cursorable) { choiceCursorable.addElement(Boolean.valueOf(cursorable)); }

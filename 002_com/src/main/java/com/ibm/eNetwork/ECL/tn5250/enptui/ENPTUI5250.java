@@ -4323,6 +4323,19 @@ public class ENPTUI5250 extends Vector implements
 
     }
 
+    /** The choices of the selection field at construct index (0xF1 selected), null for another construct. */
+    public short[] getSelectedChoices(int index) {
+        Object construct = index >= 0 && index < size() ? elementAt(index) : null;
+        return construct instanceof ENPTUISelectionField ? ((ENPTUISelectionField) construct).getSelectedChoices() : null;
+    }
+
+    /** Selects the choice at the cursor in the selection field at construct index, as the slash key does. */
+    public void selectChoiceAtCursor(int index, Field5250 field) {
+        Object construct = index >= 0 && index < size() ? elementAt(index) : null;
+        if (construct instanceof ENPTUISelectionField)
+            processSlashInSelectionField(ps.getCursorPosition(), field, (ENPTUISelectionField) construct);
+    }
+
     public boolean setENPTUIScrollBarIncrements(int index, Field5250 field) {
         boolean retCode = false;
 

@@ -65,13 +65,42 @@ public class MacroTest {
         play(SCRIPT_WITH_VARIABLES);
     }
 
-    private static void play(String script) throws Exception {
+    /** A disposed Session bean with a Macro attached frees its session (a process holds 5). */
+    @Test public void sessionWithMacroIsFreedOnDispose() throws Exception {
         HostStub host = HostStub.start(0, -1);
+        try {
+            for (int round = 1; round <= 6; round++) {
+                Session session = new Session(properties(host));
+                Macro macro = new Macro();
+                macro.init();
+                session.addCommListener(macro);
+                start(session);
+                assertTrue("round " + round, session.isCommReady());
+                macro.dispose();
+                session.dispose();
+            }
+        } finally {
+            host.stop();
+        }
+    }
+
+    private static Properties properties(HostStub host) {
         Properties p = new Properties();
         p.put("host", "127.0.0.1");
         p.put("port", String.valueOf(host.port3270()));
         p.put("sessionType", "1");
-        Session session = new Session(p);
+        return p;
+    }
+
+    private static void start(Session session) throws InterruptedException {
+        session.startCommunication();
+        for (int i = 0; i < 100 && !session.isCommReady(); i++)
+            Thread.sleep(100);
+    }
+
+    private static void play(String script) throws Exception {
+        HostStub host = HostStub.start(0, -1);
+        Session session = new Session(properties(host));
         Macro macro = new Macro();
         Events events = new Events();
         try {
@@ -79,9 +108,7 @@ public class MacroTest {
             session.addCommListener(macro);
             macro.addMacroRuntimeListener(events);
             macro.setMacro(script);
-            session.startCommunication();
-            for (int i = 0; i < 100 && !session.isCommReady(); i++)
-                Thread.sleep(100);
+            start(session);
             macro.playThis();
             assertEquals(events.errors.toString(), Macro.STATE_STOPPED, macro.getState());
             assertEquals(1, events.extracts.size());

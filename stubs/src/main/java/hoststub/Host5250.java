@@ -1,6 +1,7 @@
 // Stand-in for a 5250 host (a midrange application behind a TN5250 server): sends 5250 data
 // stream records (GDS header, Clear Unit, Write To Display with SBA/SF/IC orders, Read MDT
-// Fields) with EBCDIC text, and reads the terminal's input records (cursor row/col, AID, fields).
+// Fields) with EBCDIC text, and reads the terminal's input records (cursor row/col, AID, fields);
+// an operator error the terminal reports (help in error state) is answered with Write Error Code.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -12,9 +13,10 @@ import java.util.Set;
 final class Host5250 extends HostSession {
     // record header: length, GDS record type 0x12A0, reserved, variable header length, flags, opcode
     static final int HEADER = 10, GDS = 0x12A0, VAR_HEADER_LEN = 0x04, PUT_GET = 0x03;
-    static final int FLAGS1_SYSREQ = 0x04, FLAGS1_ATTN = 0x40;
+    static final int FLAGS1_SYSREQ = 0x04, FLAGS1_ATTN = 0x40, FLAGS1_HELP_IN_ERROR = 0x01;
     // commands (after ESC), control characters, orders, attributes
-    static final int ESC = 0x04, CLEAR_UNIT = 0x40, WRITE_TO_DISPLAY = 0x11, READ_MDT_FIELDS = 0x52;
+    static final int ESC = 0x04, CLEAR_UNIT = 0x40, WRITE_TO_DISPLAY = 0x11, WRITE_ERROR_CODE = 0x21,
+        READ_MDT_FIELDS = 0x52;
     static final int CC1_LOCK = 0x20, CC2_UNLOCK = 0x08;
     static final int SBA = 0x11, IC = 0x13, SF = 0x1D;
     static final int FFW_INPUT = 0x4000;              // field format word: plain alphanumeric input
@@ -49,6 +51,20 @@ final class Host5250 extends HostSession {
         return r;
     }
 
+    /** Write Error Code: the operator error's code and a message on the message line, then a new read. */
+    private static byte[] errorCode(int code) {
+        ByteArrayOutputStream s = new ByteArrayOutputStream();
+        s.writeBytes(new byte[HEADER]);
+        s.write(ESC); s.write(WRITE_ERROR_CODE);
+        s.write(BRIGHT);
+        s.writeBytes(String.format("%04X Operator error. Press Reset.", code).getBytes(HostStub.CP037));
+        s.write(NORMAL);
+        s.write(ESC); s.write(READ_MDT_FIELDS); s.write(0); s.write(0);
+        byte[] r = s.toByteArray();
+        header(r, PUT_GET);
+        return r;
+    }
+
     /** SBA to the cell before row/col, the attribute there, the text, normal attribute behind. */
     private static void text(ByteArrayOutputStream s, int row, int col, int attr, String text) {
         s.write(SBA); s.write(row); s.write(col - 1);
@@ -70,6 +86,8 @@ final class Host5250 extends HostSession {
         int flags1 = r[7] & 0xFF;
         if ((flags1 & FLAGS1_ATTN) != 0) return reply("ATTN", "");
         if ((flags1 & FLAGS1_SYSREQ) != 0) return reply("SYSREQ", "");
+        if ((flags1 & FLAGS1_HELP_IN_ERROR) != 0 && r.length >= HEADER + 2)    // the error code follows
+            return errorCode((r[HEADER] & 0xFF) << 8 | r[HEADER + 1] & 0xFF);
         if (r.length < HEADER + 3) return null;
         int row = r[HEADER] & 0xFF, col = r[HEADER + 1] & 0xFF, aid = r[HEADER + 2] & 0xFF;
         Map<String, String> fields = new LinkedHashMap<>();

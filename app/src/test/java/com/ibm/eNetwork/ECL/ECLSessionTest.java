@@ -1,5 +1,6 @@
 package com.ibm.eNetwork.ECL;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import hoststub.HostStub;
@@ -28,12 +29,35 @@ public class ECLSessionTest {
         converse(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
     }
 
-    private static void converse(String type, int port) throws Exception {
+    /** 5250: keys on a protected position show an operator error (input inhibited); Reset clears it. */
+    @Test public void session5250OperatorErrorIsClearedByReset() throws Exception {
+        ECLSession session = session(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
+        try {
+            session.StartCommunication();
+            ECLPS ps = session.GetPS();
+            assertTrue(waitFor(ps, "Name:"));
+            ps.SendKeys("XYZ", 1, 1);
+            assertTrue(waitFor(ps, "0005"));               // the error code, on the message line
+            assertNotEquals(ECLOIA.INHIBIT_NOTINHIBITED, session.GetOIA().InputInhibited());
+            ps.SendKeys("[reset]");
+            ps.SetCursorPos(5, 9);
+            ps.SendKeys("Recovered[enter]");
+            assertTrue(waitFor(ps, "Hello, Recovered"));
+        } finally {
+            session.dispose();
+        }
+    }
+
+    private static ECLSession session(String type, int port) throws Exception {
         Properties p = new Properties();
         p.put(ECLSession.SESSION_HOST, "127.0.0.1");
         p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(port));
         p.put(ECLSession.SESSION_TYPE, type);
-        ECLSession session = new ECLSession(p);
+        return new ECLSession(p);
+    }
+
+    private static void converse(String type, int port) throws Exception {
+        ECLSession session = session(type, port);
         try {
             session.StartCommunication();
             ECLPS ps = session.GetPS();

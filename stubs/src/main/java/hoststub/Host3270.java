@@ -4,6 +4,7 @@
 // display gets an LU name (STANDnnn); a TN3270E printer that asks to be associated with that LU
 // (or connects) on the same port is served by HostPrinter3270. A command "IND$FILE GET|PUT name"
 // entered on the screen runs a file transfer (IndFile); "PRINT" sends a job to the display's printer.
+// After Clear the greeting's input line runs to the end of the row, long enough for such a command.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -76,6 +77,10 @@ final class Host3270 extends HostSession {
     }
 
     @Override byte[] screen(String message, boolean input) {
+        return screen(message, input, NAME_LEN);
+    }
+
+    private byte[] screen(String message, boolean input, int nameLen) {
         ByteArrayOutputStream s = new ByteArrayOutputStream();
         s.write(ERASE_WRITE);
         s.write(0x80 | WCC_RESET | WCC_RESTORE | WCC_RESET_MDT);              // 0xC3
@@ -84,7 +89,7 @@ final class Host3270 extends HostSession {
         if (input) {
             field(s, NAME_ROW, 1, PROTECTED, "Name:");
             field(s, NAME_ROW, NAME_COL - 1, 0, "");                       // unprotected input
-            field(s, NAME_ROW, NAME_COL + NAME_LEN, PROTECTED | NUMERIC, ""); // ends it (autoskip)
+            field(s, NAME_ROW, NAME_COL + nameLen, PROTECTED | NUMERIC, ""); // ends it (autoskip)
         }
         field(s, 22, 1, PROTECTED, FOOTER_KEYS);
         address(s, SBA, input ? NAME_ROW * COLS + NAME_COL : 2 * COLS + 2);
@@ -139,6 +144,7 @@ final class Host3270 extends HostSession {
         String name = fields.getOrDefault(NAME_ROW * COLS + NAME_COL, fields.values().stream().findFirst().orElse(""));
         if ("ENTER".equals(key) && (transfer = IndFile.command(name)) != null) return transfer.start();
         if ("ENTER".equals(key) && "PRINT".equalsIgnoreCase(name)) return screen(HostPrinter3270.printFor(link.deviceName), true);
+        if ("CLEAR".equals(key)) return screen(WELCOME, true, COLS - 1 - NAME_COL);    // a command line
         return key == null ? null : reply(key, name);
     }
 

@@ -47,6 +47,25 @@ public class ECLXferTest {
         }
     }
 
+    /** A text file (ASCII CRLF: a command longer than the greeting's field) goes up and comes back. */
+    @Test public void sendsTextFileAndReceivesItBack() throws Exception {
+        File sent = File.createTempFile("xfer", ".txt"), received = File.createTempFile("xfer", ".txt.back");
+        byte[] text = "First line\r\nSecond line, 12345\r\n".getBytes("US-ASCII");
+        Files.write(sent.toPath(), text);
+        received.delete();
+        ECLSession session = session();
+        try {
+            ECLXfer xfer = session.GetXfer();
+            xfer.SendFile(sent.getPath(), "TEXTFILE", "ASCII CRLF");
+            xfer.ReceiveFile(received.getPath(), "TEXTFILE", "ASCII CRLF");
+            assertArrayEquals(text, Files.readAllBytes(received.toPath()));
+        } finally {
+            session.dispose();
+            sent.delete();
+            received.delete();
+        }
+    }
+
     /** The host's cancel message ends a receive with an error and removes the new local file. */
     @Test public void receivingMissingHostFileFails() throws Exception {
         File received = File.createTempFile("xfer", ".none");
@@ -70,6 +89,12 @@ public class ECLXferTest {
         p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_3270_STR);
         ECLSession session = new ECLSession(p);
         session.StartCommunication();
+        ECLPS ps = session.GetPS();
+        char[] screen = new char[ps.GetSize() + 1];
+        for (int i = 0; i < 100 && !new String(screen).contains("Name:"); i++) {   // at the greeting
+            Thread.sleep(100);
+            ps.GetScreen(screen, screen.length, ECLConstants.TEXT_PLANE);
+        }
         return session;
     }
 }

@@ -146,11 +146,16 @@ public class CodePage {
     private static final Hashtable EURO_BASE = new Hashtable();
 
     static {
+        // the host code pages of each sub-package, then the other code pages that the code page
+        // converter lists for the package's language
         String[][] pk = {
-            { "onea", "273 280 284 297 1141 1144 1145 1147" },
-            { "ru", "1025 1112 1122 1123 1154 1156 1157 1158" },
-            { "ce", "870 1153" }, { "th", "838 1160" }, { "tr", "1026 1155" },
-            { "gr", "875" }, { "he", "424 803 916 1349" }, { "zh", "935 1388" } };
+            { "onea", "273 280 284 297 1141 1144 1145 1147"
+                + " 8859_1 037 1046 1047 1140 1142 1143 1146 1148 1149 274 275 277 278 285 437 500 850 871 924" },
+            { "ru", "1025 1112 1122 1123 1154 1156 1157 1158 8859_5 855 866" },
+            { "ce", "870 1153 8859_2 852" }, { "th", "838 1160 874" }, { "tr", "1026 1155 8859_9 857" },
+            { "gr", "875 8859_7 869" }, { "he", "424 803 916 1349 8859_8 1255 862 856" }, { "zh", "935 1388 1381" },
+            { "ar", "8859_6 1256 864 420" }, { "ja", "1390 1399 290 930 939 942" }, { "ko", "1364 933 949" },
+            { "tw", "1371 937 948 950 964" } };
         for (int i = 0; i < pk.length; i++) {
             String[] cps = pk[i][1].split(" ");
             for (int j = 0; j < cps.length; j++)
@@ -532,6 +537,8 @@ public class CodePage {
     public static String getCodepagePackage(String cp) {
         if (cp == null)
             return null;
+        if (PACKAGES.get(cp) != null)                  // an ISO name such as 8859_8
+            return (String) PACKAGES.get(cp);
         String s = cp;
         int i = 0;
         while (i < s.length() && !Character.isDigit(s.charAt(i)))

@@ -1,0 +1,37 @@
+package com.ibm.eNetwork.beans.HOD.cpc;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+
+/** The code page converter: a file from a PC code page to a host code page of the same language. */
+public class ConverterTest {
+    /** Logical Hebrew in Cp1255 becomes visual (left to right) Hebrew in Cp424, as the JDK encodes it. */
+    @Test public void convertsHebrewFromCp1255ToCp424() throws Exception {
+        File in = File.createTempFile("cpc", ".txt"), out = File.createTempFile("cpc", ".424");
+        try {
+            Files.write(in.toPath(), "\u05e9\u05dc\u05d5\u05dd\r\n".getBytes("Cp1255"));          // shalom
+            Converter converter = new Converter();
+            converter.init();
+            converter.setInputHostType("win");
+            converter.setOutputHostType("win");
+            converter.setInputTextType("LOGICAL");
+            converter.setOutputTextType("VISUAL");
+            converter.setInputTextOrientation("LEFTTORIGHT");
+            converter.setOutputTextOrientation("LEFTTORIGHT");
+            converter.setInputFileName(in.getPath());
+            converter.setOutputFileName(out.getPath());
+            converter.setInputCodepage("Cp1255");
+            converter.setOutputCodepage("Cp424");
+            converter.processConversion();
+            byte[] visual = "\u05dd\u05d5\u05dc\u05e9".getBytes("Cp424");
+            byte[] expected = new byte[] { visual[0], visual[1], visual[2], visual[3], '\r', '\n' };
+            assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
+        } finally {
+            in.delete();
+            out.delete();
+        }
+    }
+}

@@ -197,7 +197,8 @@ public class Remote implements Runnable
         if (!aborted && state != STATE_DISCONNECTED)
         {
           login_tail(p.size() > 2 ? (String) p.elementAt(2) : "anonymous", p.size() > 3 ? (String) p.elementAt(3) : "");
-          if (state == STATE_LOGGED_ON)
+          // RemoteSftp marks a logged-on session with STATE_CONNECTED (its login opens the channel)
+          if (state == STATE_LOGGED_ON || (state == STATE_CONNECTED && this instanceof RemoteSftp))
           {
             setSystem();
             if (parent.getLoadRemoteHomeOnStartupFlag())

@@ -169,6 +169,20 @@ public class SSH2Test {
         assertEquals(1, events.stream().filter(e -> e.startsWith("RMTE_CANT_DOWNLOAD")).count());
     }
 
+    /** The login loads the user's home folder (listed), where names without a folder go. */
+    @Test public void sftpLoginListsTheHomeFolder() throws Exception {
+        Vector<String> events = new Vector<>(), folders = new Vector<>();
+        FTPProtocol ftp = new FTPProtocol(true);
+        ftp.addStatusListener(e -> events.add(e.getEvent_id() + " " + e.getMessage()));
+        ftp.addRemoteFileListListener(e -> folders.add(e.getRemoteDir()));
+        ftp.setProperties(new Properties());
+        ftp.connectLogin("127.0.0.1", String.valueOf(sshd.getPort()), "tester", "secret", null);
+        ftp.disconnect();
+        for (int i = 0; i < 100 && !events.contains("null 221 disconnected"); i++)
+            Thread.sleep(100);
+        assertEquals(List.of("/"), folders);
+    }
+
     private static ECLSession vtSession(String password) throws Exception {
         Properties p = new Properties();
         p.put(ECLSession.SESSION_HOST, "127.0.0.1");

@@ -4,7 +4,7 @@
 // display gets an LU name (STANDnnn); a TN3270E printer that asks to be associated with that LU
 // (or connects) on the same port is served by HostPrinter3270. A command "IND$FILE GET|PUT name"
 // entered on the screen runs a file transfer (IndFile); "PRINT" sends a job to the display's printer.
-// After Clear the greeting's input line runs to the end of the row, long enough for such a command.
+// After Clear the greeting also has a command line, with the cursor, long enough for such a command.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -34,6 +34,7 @@ final class Host3270 extends HostSession {
         0x60, 0x61, 0xE2, 0xE3, 0xE4, 0xE5, 0xE6, 0xE7, 0xE8, 0xE9, 0x6A, 0x6B, 0x6C, 0x6D, 0x6E, 0x6F,
         0xF0, 0xF1, 0xF2, 0xF3, 0xF4, 0xF5, 0xF6, 0xF7, 0xF8, 0xF9, 0x7A, 0x7B, 0x7C, 0x7D, 0x7E, 0x7F };
     static final int NAME_ROW = 4, NAME_COL = 8, NAME_LEN = 20;   // input field, 0-based
+    static final int COMMAND_ROW = 20, COMMAND_COL = 15;          // command line (after Clear), 0-based
     /** Display LUs given so far, and those of the TN3270E displays connected now. */
     private static final AtomicInteger LUS = new AtomicInteger();
     private static final Set<String> DISPLAYS = ConcurrentHashMap.newKeySet();
@@ -77,10 +78,10 @@ final class Host3270 extends HostSession {
     }
 
     @Override byte[] screen(String message, boolean input) {
-        return screen(message, input, NAME_LEN);
+        return screen(message, input, false);
     }
 
-    private byte[] screen(String message, boolean input, int nameLen) {
+    private byte[] screen(String message, boolean input, boolean commandLine) {
         ByteArrayOutputStream s = new ByteArrayOutputStream();
         s.write(ERASE_WRITE);
         s.write(0x80 | WCC_RESET | WCC_RESTORE | WCC_RESET_MDT);              // 0xC3
@@ -89,10 +90,15 @@ final class Host3270 extends HostSession {
         if (input) {
             field(s, NAME_ROW, 1, PROTECTED, "Name:");
             field(s, NAME_ROW, NAME_COL - 1, 0, "");                       // unprotected input
-            field(s, NAME_ROW, NAME_COL + nameLen, PROTECTED | NUMERIC, ""); // ends it (autoskip)
+            field(s, NAME_ROW, NAME_COL + NAME_LEN, PROTECTED | NUMERIC, ""); // ends it (autoskip)
+        }
+        if (commandLine) {
+            field(s, COMMAND_ROW, 1, PROTECTED, "Command ===>");
+            field(s, COMMAND_ROW, COMMAND_COL - 1, 0, "");
+            field(s, COMMAND_ROW, COLS - 1, PROTECTED | NUMERIC, "");
         }
         field(s, 22, 1, PROTECTED, FOOTER_KEYS);
-        address(s, SBA, input ? NAME_ROW * COLS + NAME_COL : 2 * COLS + 2);
+        address(s, SBA, commandLine ? COMMAND_ROW * COLS + COMMAND_COL : input ? NAME_ROW * COLS + NAME_COL : 2 * COLS + 2);
         s.write(IC);
         return s.toByteArray();
     }
@@ -144,7 +150,7 @@ final class Host3270 extends HostSession {
         String name = fields.getOrDefault(NAME_ROW * COLS + NAME_COL, fields.values().stream().findFirst().orElse(""));
         if ("ENTER".equals(key) && (transfer = IndFile.command(name)) != null) return transfer.start();
         if ("ENTER".equals(key) && "PRINT".equalsIgnoreCase(name)) return screen(HostPrinter3270.printFor(link.deviceName), true);
-        if ("CLEAR".equals(key)) return screen(WELCOME, true, COLS - 1 - NAME_COL);    // a command line
+        if ("CLEAR".equals(key)) return screen(WELCOME, true, true);
         return key == null ? null : reply(key, name);
     }
 

@@ -271,18 +271,26 @@ public class ToolkitHost {
     public static void main(String[] args) throws Exception {
         File ws = new File(args.length > 0 ? args[0] : "target/toolkit-workspace");
         boolean workbench = args.length >= 2 && args[1].equals("workbench");
-        ToolkitHost host = start(ws, new File(System.getProperty("toolkit.dir", "../toolkit")), workbench);
-        if (workbench) {
-            System.out.println("workbench with the toolkit plug-in on " + ws.getAbsolutePath());
-            host.runWorkbench();
-            host.stop();
-            System.exit(0);
+        int status = 0;
+        // the platform is shut down whatever happens, and a failure ends the program with a non-zero status
+        try {
+            ToolkitHost host = start(ws, new File(System.getProperty("toolkit.dir", "../toolkit")), workbench);
+            if (workbench) {
+                System.out.println("workbench with the toolkit plug-in on " + ws.getAbsolutePath());
+                host.runWorkbench();
+            } else {
+                System.out.println("toolkit plug-in " + host.toolkit.getSymbolicName() + " started on " + ws.getAbsolutePath());
+                if (args.length >= 4 && args[1].equals("new-project")) {
+                    System.out.println("project created in " + host.run("idehost.NewProjectJob", args[2], args[3]));
+                    System.out.println(host.run("idehost.BuildJob", args[2], "com.ibm.hats.HATS90Nature"));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            status = 1;
+        } finally {
+            EclipseStarter.shutdown();
         }
-        System.out.println("toolkit plug-in " + host.toolkit.getSymbolicName() + " started on " + ws.getAbsolutePath());
-        if (args.length >= 4 && args[1].equals("new-project")) {
-            System.out.println("project created in " + host.run("idehost.NewProjectJob", args[2], args[3]));
-            System.out.println(host.run("idehost.BuildJob", args[2], "com.ibm.hats.HATS90Nature"));
-        }
-        host.stop();
+        System.exit(status);
     }
 }

@@ -41,10 +41,10 @@ public class HatsZipTool {
             throw new Exception(HatsPlugin.getString("errorZipSourceInvalid"));
 
         // For a directory the cut point keeps the directory's own name as the first entry segment.
-        // Example: source "/a/b/proj" gives 14 - 4 = 10, so "/a/b/proj/x.txt" becomes
+        // Example: absolute path "/a/b/proj" gives 9 - 4 = 5, so "/a/b/proj/x.txt" becomes
         // "proj/x.txt". For a single file the offset stays 0 and the full absolute path is used.
         if (cpFile.isDirectory())
-            zipEntryNameStart = source.length() - cpFile.getName().length();
+            zipEntryNameStart = cpFile.getAbsolutePath().length() - cpFile.getName().length();
 
         zipOutputStream = new ZipOutputStream(new FileOutputStream(zipFileName));
         zipOutputStream.setLevel(Deflater.BEST_COMPRESSION);

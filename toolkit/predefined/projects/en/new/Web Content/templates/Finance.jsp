@@ -1,0 +1,19 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib uri="hats.tld" prefix="HATS" %>
+<%-- The new-project wizard's default web template (NewProjectModel.DEFAULT_WEB_TEMPLATE_JSP): a title bar over
+     the transformation the runtime chose for the current screen. --%>
+<!DOCTYPE html>
+<html>
+<head>
+<meta http-equiv="Content-Type" content="text/html; charset=UTF-8">
+<title>Finance</title>
+<link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/common/hats.css">
+<script type="text/javascript" src="<%= request.getContextPath() %>/common/hats.js"></script>
+</head>
+<body>
+<div style="background-color:#003366;color:#ffffff;padding:6px;font-weight:bold">Finance</div>
+<HATS:Transform skipBody="true">
+<p>The host screen is shown here.</p>
+</HATS:Transform>
+</body>
+</html>

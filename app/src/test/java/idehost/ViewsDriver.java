@@ -1,7 +1,8 @@
 // What a user does with the toolkit's perspective, views and preference pages, for com.ibm.hats.studio.ToolkitViewsTest:
 // loaded in the toolkit bundle, it reads the layout of the active perspective, shows a view (as Window > Show View does),
-// reads, selects and double-clicks the nodes of its tree, and opens the workbench's preference dialog on a page,
-// changes a field there and presses the dialog's OK button, all on the display thread.
+// reads, selects and double-clicks the nodes of its tree, opens the drop-down of a tool item of the window's tool bar
+// and chooses an item, and opens the workbench's preference dialog on a page, changes a field there and presses the
+// dialog's OK button, all on the display thread.
 package idehost;
 
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import org.eclipse.core.resources.IWorkspace;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.preference.IPreferencePage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
@@ -23,7 +25,12 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
@@ -34,6 +41,7 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 
 import com.ibm.hats.studio.HatsPlugin;
+import com.ibm.hats.studio.terminal.TerminalWindow;
 
 public final class ViewsDriver {
     private ViewsDriver() {
@@ -136,6 +144,39 @@ public final class ViewsDriver {
             }
             IEditorPart editor = page().getActiveEditor();
             return editor == null ? "" : editor.getSite().getId() + " " + editor.getEditorInput().getName();
+        });
+    }
+
+    /**
+     * Opens the drop-down of the workbench window's tool item with the tool tip (an action of an action set) as a click
+     * on its arrow does, and chooses the item {@code pick} in it as a click does; answers the drop-down's items, one a
+     * line.
+     */
+    public static String toolDropDown(String tooltip, String pick) throws Exception {
+        return WorkbenchDriver.ui(() -> {
+            Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+            for (Control c : WorkbenchDriver.all(shell, new ArrayList<>()))
+                if (c instanceof ToolBar)
+                    for (ToolItem i : ((ToolBar) c).getItems())
+                        if (tooltip.equals(i.getToolTipText()) && i.getData() instanceof ActionContributionItem) {
+                            Menu menu = ((ActionContributionItem) i.getData()).getAction().getMenuCreator().getMenu(c);
+                            StringBuilder sb = new StringBuilder();
+                            for (MenuItem m : menu.getItems()) {
+                                sb.append(m.getText()).append('\n');
+                                if (m.getText().equals(pick)) m.notifyListeners(SWT.Selection, new Event());
+                            }
+                            return sb.toString();
+                        }
+            throw new IllegalStateException("no tool item " + tooltip);
+        });
+    }
+
+    /** Closes the host terminal windows that are open. */
+    public static void closeTerminals() throws Exception {
+        WorkbenchDriver.ui(() -> {
+            for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                if (!s.isDisposed() && s.getData() instanceof TerminalWindow) ((TerminalWindow) s.getData()).close();
+            return null;
         });
     }
 

@@ -1,10 +1,10 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="hats.tld" prefix="HATS" %>
-<%-- The new-project wizard's default web template (NewProjectModel.DEFAULT_WEB_TEMPLATE_JSP): a title bar over
-     the transformation the runtime chose for the current screen. --%>
 <!DOCTYPE html>
 <html>
 <head>
+<!-- The new-project wizard's default web template (NewProjectModel.DEFAULT_WEB_TEMPLATE_JSP): a title bar over
+     the transformation the runtime chose for the current screen. -->
 <meta http-equiv="Content-Type" content="text/html; charset=UTF-8">
 <title>Finance</title>
 <link rel="stylesheet" type="text/css" href="<%= request.getContextPath() %>/common/hats.css">

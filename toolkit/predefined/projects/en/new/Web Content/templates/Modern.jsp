@@ -1,10 +1,10 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8" %>
 <%@ taglib uri="hats.tld" prefix="HATS" %>
-<%-- The new-project wizard's default mobile template (NewProjectModel.DEFAULT_MOBILE_TEMPLATE_JSP): the page fits
-     the device's width around the transformation the runtime chose for the current screen. --%>
 <!DOCTYPE html>
 <html>
 <head>
+<!-- The new-project wizard's default mobile template (NewProjectModel.DEFAULT_MOBILE_TEMPLATE_JSP): the page fits
+     the device's width around the transformation the runtime chose for the current screen. -->
 <meta http-equiv="Content-Type" content="text/html; charset=UTF-8">
 <meta name="viewport" content="width=device-width, initial-scale=1">
 <title>Modern</title>

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,6 +16,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.osgi.framework.Bundle;
+
+import com.ibm.hats.studio.fixutility.HatsZipTool;
 
 import idehost.ToolkitHost;
 
@@ -47,6 +53,42 @@ public class ToolkitHostTest {
         String hco = new String(Files.readAllBytes(new File(profiles, "connections/main.hco").toPath()), "UTF-8");
         assertTrue(hco, hco.contains("host=\"127.0.0.1\"") && hco.contains("port=\"2323\""));
         assertTrue(new File(folder, "demo/Web Content/templates/Blank.jsp").isFile());
+    }
+
+    /**
+     * The host's command ends when its job fails (a project name the workspace refuses): the platform is shut down and
+     * the program exits with a non-zero status.
+     */
+    @Test
+    public void hostExitsNonZeroWhenJobFails() throws Exception {
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath, "idehost.ToolkitHost",
+            tmp.newFolder("failing").getAbsolutePath(), "new-project", "bad/name", folder.getAbsolutePath())
+            .redirectErrorStream(true).redirectOutput(new File(tmp.getRoot(), "failing.log")).start();
+        assertTrue("the host did not end", p.waitFor(120, TimeUnit.SECONDS));
+        assertEquals(1, p.exitValue());
+    }
+
+    /** The toolkit's zip tool names a folder's entries from the folder's own name, however the folder is given. */
+    @Test
+    public void zipToolNamesEntriesFromFolder() throws Exception {
+        File tree = new File(tmp.newFolder("zip"), "tree1");
+        new File(tree, "sub").mkdirs();
+        Files.write(new File(tree, "sub/a.txt").toPath(), "a".getBytes("UTF-8"));
+        File zip = new File(tmp.getRoot(), "tree1.zip");
+        new HatsZipTool(tree.getAbsolutePath() + File.separator, zip.getPath()).zip();
+        assertEquals("[tree1/sub/a.txt]", entries(zip));
+        String relative = new File("").getAbsoluteFile().toPath().relativize(tree.toPath()).toString();
+        new HatsZipTool(relative, zip.getPath()).zip();
+        assertEquals("[tree1/sub/a.txt]", entries(zip));
+    }
+
+    private static String entries(File zip) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (ZipFile z = new ZipFile(zip)) {
+            z.stream().forEach(e -> names.add(e.getName().replace(File.separatorChar, '/')));
+        }
+        return names.toString();
     }
 
     /** The application names screen events the new project does not hold: the builder marks those broken links. */

@@ -14,6 +14,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import hoststub.HostStub;
 import idehost.ToolkitHost;
 
 import static idehost.ToolkitHost.call;
@@ -25,6 +26,8 @@ import static idehost.ToolkitHost.call;
 public class ToolkitViewsTest {
     private static final String PROJECT_VIEW = "com.ibm.hats.studio.views.HatsProjectView";
     private static final String GV_VIEW = "com.ibm.hats.studio.views.gv.GVView";
+    /** The mark of the project's default connection and template in the project view (its decorators add it later). */
+    private static final String DEFAULT = "( Default template)?";
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
@@ -67,7 +70,7 @@ public class ToolkitViewsTest {
         int[] tree = place(layout, PROJECT_VIEW), console = place(layout, "org.eclipse.ui.console.ConsoleView");
         assertTrue(layout, tree[0] + tree[2] <= console[0] && tree[3] > console[3] && console[1] > tree[1] + tree[3] / 2);
         String nodes = (String) call(views, "tree", PROJECT_VIEW, 4);
-        assertTrue(nodes, nodes.matches("(?s)demo\n.*  Connections\n    main(\\.hco)?\n  Screen Customizations\n    hello(\\.evnt)?\n"
+        assertTrue(nodes, nodes.matches("(?s)demo\n.*  Connections\n    main(\\.hco)?" + DEFAULT + "\n  Screen Customizations\n    hello(\\.evnt)?\n"
             + ".*  Macros\n.*    Templates\n      Blank.*"));
         assertEquals("com.ibm.hats.studio.editors.ConnectionEditor main.hco",
             call(views, "select", PROJECT_VIEW, true, new String[] {"demo", "Connections", "main.*"}));
@@ -106,6 +109,37 @@ public class ToolkitViewsTest {
         assertTrue(tree, tree.matches("(?s).*  Screen Captures\n    later(\\.hsc)?\n.*"));
     }
 
+    /**
+     * The perspective's action set opens the host terminal on a connection of the project selected in the project view:
+     * its tool bar's Open Terminal drop-down lists the project's connections, and main opens the terminal on the
+     * connection's host (the stand-in host), where the user logs on. The project view marks the project's default
+     * connection and default template.
+     */
+    @Test
+    public void actionSetOpensTerminalAndProjectViewMarksDefaults() throws Exception {
+        HostStub stub = HostStub.start(0, 0);
+        try {
+            File hco = new File(project, "Web Content/WEB-INF/profiles/connections/main.hco");
+            String text = new String(Files.readAllBytes(hco.toPath()), "UTF-8");
+            Files.write(hco.toPath(), text.replace("port=\"2323\"", "port=\"" + stub.port3270() + "\"").getBytes("UTF-8"));
+            call(views, "refresh", "demo");
+            call(views, "tree", PROJECT_VIEW, 1);
+            call(views, "select", PROJECT_VIEW, false, new String[] {"demo", "Connections", "main.*"});
+            assertEquals("main\n", call(views, "toolDropDown", "Open Terminal", "main"));
+            String screen = (String) call(host.loadClass("idehost.ProjectWizardsDriver"), "typeInTerminal", "Ada");
+            assertTrue(screen, screen.contains("Hello, Ada"));
+        } finally {
+            call(views, "closeTerminals");
+            stub.stop();
+        }
+        String tree = "";
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            tree = (String) call(views, "tree", PROJECT_VIEW, 4);
+            if (tree.contains("    main Default template\n") && tree.contains("      Blank Default template\n")) return;
+        }
+        throw new AssertionError(tree);
+    }
+
     /** The EJB project view lists the workspace's EJB projects of the toolkit with their connections. */
     @Test
     public void ejbViewListsEjbProjectConnections() throws Exception {
@@ -113,6 +147,8 @@ public class ToolkitViewsTest {
         File hco = new File(folder, "ejbModule/connections/main.hco");
         hco.getParentFile().mkdirs();
         Files.copy(new File(project, "Web Content/WEB-INF/profiles/connections/main.hco").toPath(), hco.toPath());
+        // (an EJB project's application, which names its default connection)
+        Files.copy(new File(project, "Web Content/WEB-INF/profiles/application.hap").toPath(), new File(folder, "ejbModule/application.hap").toPath());
         call(views, "ejbProject", "demoEJB", folder.getAbsolutePath());
         String tree = (String) call(views, "tree", "com.ibm.hats.studio.views.ejb.EjbProjectView", 3);
         assertTrue(tree, tree.matches("(?s)demoEJB\n  Connections\n    main(\\.hco)?\n.*  Macros\n.*"));
@@ -149,12 +185,12 @@ public class ToolkitViewsTest {
     @Test
     public void hideFileExtensionsPreferenceRelabelsProjectTree() throws Exception {
         String page = "com.ibm.hats.studio.perspective.preferences.PerspectivePage";
-        assertTrue((String) call(views, "tree", PROJECT_VIEW, 3), ((String) call(views, "tree", PROJECT_VIEW, 3)).contains("    main\n"));
+        assertTrue((String) call(views, "tree", PROJECT_VIEW, 3), ((String) call(views, "tree", PROJECT_VIEW, 3)).matches("(?s).*\n    main" + DEFAULT + "\n.*"));
         assertEquals("", call(views, "preference", page, "Hide file extensions.*", "false"));
         String tree = (String) call(views, "tree", PROJECT_VIEW, 3);
-        assertTrue(tree, tree.contains("    main.hco\n") && tree.contains("    hello.evnt\n"));
+        assertTrue(tree, tree.matches("(?s).*\n    main\\.hco" + DEFAULT + "\n.*") && tree.contains("    hello.evnt\n"));
         assertEquals("", call(views, "preference", page, "Hide file extensions.*", "true"));
-        assertTrue(((String) call(views, "tree", PROJECT_VIEW, 3)).contains("    main\n"));
+        assertTrue(((String) call(views, "tree", PROJECT_VIEW, 3)).matches("(?s).*\n    main" + DEFAULT + "\n.*"));
     }
 
     /** The place ("x,y,width,height") of the view in the perspective's layout. */

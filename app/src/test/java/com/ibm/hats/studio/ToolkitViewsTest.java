@@ -158,7 +158,8 @@ public class ToolkitViewsTest {
      * Each of the toolkit's preference pages, opened in the workbench's preference dialog, stores the value a user
      * sets there when OK is pressed, in the plug-in's preference store (saved to the workspace's settings), where the
      * toolkit's code reads it: the form table width of new transformations, the runtime install prompt, the host
-     * simulator's first port, the BMS import's host code page.
+     * simulator's first port, the BMS import's host code page, the error alert of the screen region pickers, the
+     * package of new templates, the generation of Integration Objects when a macro is saved.
      */
     @Test
     public void preferencePagesStoreWhatTheUserSets() throws Exception {
@@ -173,6 +174,12 @@ public class ToolkitViewsTest {
         String index = (String) call(views, "stored", "BMS_PREF_HOST_CODEPAGE");
         Object descriptions = host.loadClass("com.ibm.hats.common.CommonFunctions").getMethod("getCodePageDescriptions", String.class).invoke(null, "1");
         assertTrue(((String[]) descriptions)[Integer.parseInt(index)].startsWith("500 "));
+        assertEquals("", call(views, "preference", pages + "AccessibilityPreferencePage", "Sound an alert.*", "true"));
+        assertEquals("true", call(views, "stored", "ACCESSIBILITY_ERROR_ALERT"));
+        assertEquals("", call(views, "preference", pages + "DefaultJavaPackageNamePreferencePage", "Templates:", "acme.templates"));
+        assertEquals("acme.templates", call(views, "stored", "JAVA_TEMPLATE_PACKAGE_NAME"));
+        assertEquals("", call(views, "preference", pages + "IOPage", "Generate Integration Objects.*", "true"));
+        assertEquals("true", call(views, "stored", "AUTO_GENERATE_IO"));
         String saved = new String(Files.readAllBytes(new File(tmp.getRoot(),
             "workspace/.metadata/.plugins/org.eclipse.core.runtime/.settings/com.ibm.hats.prefs").toPath()), "UTF-8");
         assertTrue(saved, saved.contains("FLT_WIDTH=640") && saved.contains("HOSTSIM_PREF_PORT_RANGE_START=7100"));

@@ -1,3 +1,6 @@
+// Stand-in for the rich client platform's launcher (the native launcher and its product configuration, which no
+// registry serves): starts Equinox with the Eclipse platform bundles of the class path (Maven Central jars) and the
+// bundles of rcp/, as rcp/launch.properties lists them, and runs the rich client's application.
 package com.ibm.hats.rcp;
 
 import java.io.File;
@@ -27,7 +30,7 @@ import org.eclipse.core.runtime.adaptor.EclipseStarter;
  * the runtime bundle gets the parts' classes and the plain jars of the class path as its class
  * path (Equinox's development class path, dev.properties).
  *
- * Start: {@code mvn -B -pl app exec:exec -Dexec.classpathScope=test -Dexec.executable=java
+ * Start: {@code mvn -B -pl app exec:exec -Dexec.classpathScope=compile -Dexec.executable=java
  * "-Dexec.args=-cp %classpath com.ibm.hats.rcp.RcpLauncher"} (under xvfb-run where there is no
  * display).
  */

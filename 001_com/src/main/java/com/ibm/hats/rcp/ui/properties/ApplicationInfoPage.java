@@ -78,9 +78,9 @@ public class ApplicationInfoPage extends PropertyPage
             URL url = Platform.find(appBundle, new Path("")); //$NON-NLS-1$
             url = Platform.resolve(url);
             String urlStr = url.toExternalForm();
-            // Removing the first 6 characters drops a "file:/" prefix, e.g. "file:/C:/app/" gives
-            // "C:/app/"; a URL with any other scheme is cut wrongly.
-            path = urlStr.substring(6, urlStr.length());
+            // Drops the "file:" prefix, and the slash before a drive letter: "file:/C:/app/" gives
+            // "C:/app/", "file:/opt/app/" gives "/opt/app/".
+            path = urlStr.substring(urlStr.matches("file:/[A-Za-z]:.*") ? 6 : 5, urlStr.length());
 
             // A trailing separator is dropped so the path shows as a directory name without a
             // final slash.

@@ -46,6 +46,9 @@ import com.ibm.hats.common.events.ScreenCombinationEvent;
 import com.ibm.hats.common.events.UnmatchedScreenEvent;
 import com.ibm.hats.internal.timekeeper.TimeKeeperHelper;
 import com.ibm.hats.runtime.connmgr.HodConn;
+import com.ibm.hats.runtime.presentation.DisconnectPresentable;
+import com.ibm.hats.runtime.presentation.ErrorPresentable;
+import com.ibm.hats.runtime.presentation.IPresentable;
 import com.ibm.hats.util.HatsConstants;
 import com.ibm.hats.util.Ras;
 import com.ibm.hats.util.Util;
@@ -57,6 +60,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.SocketException;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
 import java.util.HashSet;
@@ -1362,6 +1366,18 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 					es.setEventStatus(1);
 					asi.setCurrentState(es);
 
+					// On the rich client the view shows what the web's error and stop pages show:
+					// the disconnect event (the disconnect key, a failed connection or request) and
+					// an error event without actions of its own. The error waits there for the
+					// user's next request.
+					if ((eventtype == -8 || (eventtype == -6 && event.getActionList().size() == 0))
+							&& ApplyAction.isRcpRequest(request)) {
+						presentOnRcp(eventtype);
+						if (eventtype == -6) {
+							return CONTINUE;
+						}
+					}
+
 				// Case 0 falls through on purpose: a newly started event is driven in the same
 				// pass.
 				case 1:
@@ -1566,6 +1582,24 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 		}
 
 		return KILLCLIENT;
+	}
+
+	/**
+	 * Shows an error or disconnect event in the rich client's view (through its session service):
+	 * the error with the messages collected so far, which it takes from the application instance,
+	 * or, for a disconnect without any, the disconnect page with a restart.
+	 */
+	private void presentOnRcp(int eventtype) {
+		IPresentable presentable;
+		if (eventtype == -6 || asi.anyMessages()) {
+			presentable = new ErrorPresentable(null, app.getTemplate(), new ArrayList(asi.getMessages()),
+					asi.getCurrentEventDescription());
+			asi.clearMessages();
+		} else {
+			presentable = new DisconnectPresentable(null, app.getTemplate(), new ArrayList(),
+					asi.getCurrentEventDescription(), true);
+		}
+		request.getSessionService().updatePresentation(presentable);
 	}
 
 	/**

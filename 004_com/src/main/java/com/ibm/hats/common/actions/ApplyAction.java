@@ -219,9 +219,14 @@ public class ApplyAction extends HAction {
 	 * Whether the request in the values is the rich client's (a runtime request that wraps no
 	 * servlet request).
 	 */
-	private static boolean isRcpRequest(Hashtable values) {
-		return values.get("HttpServletRequest") instanceof IRequest && !(values.get("HttpServletRequest") instanceof WebRequest)
-				&& !(values.get("HttpServletRequest") instanceof com.ibm.hats.portlet.runtime.JsrStandardPortletRequest);
+	static boolean isRcpRequest(Hashtable values) {
+		return isRcpRequest(values.get("HttpServletRequest"));
+	}
+
+	/** Whether the request is the rich client's (a runtime request that wraps no servlet request). */
+	public static boolean isRcpRequest(Object request) {
+		return request instanceof IRequest && !(request instanceof WebRequest)
+				&& !(request instanceof com.ibm.hats.portlet.runtime.JsrStandardPortletRequest);
 	}
 
 	/**

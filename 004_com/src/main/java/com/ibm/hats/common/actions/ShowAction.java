@@ -7,6 +7,8 @@ import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.runtime.AppProcessingEngine;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
+import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.runtime.presentation.ShowURLPresentable;
 import com.ibm.hats.util.Ras;
 
 import java.util.Hashtable;
@@ -17,7 +19,8 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 /**
- * Action that forwards the request to a page showing a URL, wrapped in a template when one is set.
+ * Action that forwards the request to a page showing a URL, wrapped in a template when one is set
+ * (on the rich client, the view shows the URL).
  * Returns 2 after forwarding, 1 when it refreshes an applet or ends the stop event's action list,
  * 3 when forwarding fails and 4 when no URL is set.
  */
@@ -62,6 +65,18 @@ public int execute(Hashtable stateParms) {
 	if (url != null) 
 	{
 		rc = 2;
+		// On the rich client the session service shows the URL in the view, in the action's or
+		// the application's template; as the stop event's last action, with a restart.
+		if (ApplyAction.isRcpRequest(stateParms)) {
+			Application app = (Application) stateParms.get("Application"); //$NON-NLS-1$
+			EventState state = ((ApplicationSpecificInfo) stateParms.get("ApplicationSpecificInfo")).getCurrentState(); //$NON-NLS-1$
+			boolean lastOfStop = state.getEventType() == -5 && state.getActionIndex() + 1 >= app.getStopEvent().getActionList().size();
+			((IRequest) stateParms.get("HttpServletRequest")).getSessionService().updatePresentation(new ShowURLPresentable(null, //$NON-NLS-1$
+					(template == null || template.equals("")) ? app.getTemplate() : template, url, lastOfStop)); //$NON-NLS-1$
+			rc = lastOfStop ? 1 : 2;
+			if (Ras.anyTracing) { Ras.traceExit(CLASSNAME, "execute", rc); } //$NON-NLS-1$
+			return rc;
+		}
 		// Forward to JSP with this URL embedded
 		HttpServletRequest request = 
 			httpRequest(stateParms.get("HttpServletRequest")); 	 //$NON-NLS-1$

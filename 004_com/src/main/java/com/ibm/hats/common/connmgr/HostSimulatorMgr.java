@@ -640,7 +640,7 @@ public class HostSimulatorMgr implements HatsConstants, RuntimeConstants {
 						File file = new File(simulationFolder + "/" + simulations[i]);
 						if(!file.delete())
 						{
-							Ras.logMessage(4L, ClassName, "deleteSimulationFile", 1,  "FAILED_TO_DELETE_FILE" + simulations[i] );
+							Ras.logMessage(4L, ClassName, "deleteSimulationFile", 1,  "FAILED_TO_DELETE_FILE", file.getPath());
 						}
 					}
 				}

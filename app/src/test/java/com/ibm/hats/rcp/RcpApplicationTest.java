@@ -30,7 +30,9 @@ import org.osgi.framework.Bundle;
  * application's property pages (its info and a connection parameter override), the close of the
  * view (the session stops) and a new start with the override (the connection details show the
  * other host), the print jobs view with a job the host prints and its deletion, the
- * troubleshooting preference page (runtime trace) and the disconnect key (the session ends).
+ * troubleshooting preference page (runtime trace), the disconnect key (the session ends, the
+ * disconnect page shows), a connection that fails (the error shows) and the show action of PF2's
+ * screen (the URL shows).
  * Needs a display (CI runs it under Xvfb); skipped without one.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -41,6 +43,7 @@ public class RcpApplicationTest {
     private static HostStub host;
     /** A second host, which a connection parameter override (its port) names. */
     private static HostStub other;
+    private static int otherPort;
     private static Thread platform;
     private static Class<?> driver;
 
@@ -113,6 +116,7 @@ public class RcpApplicationTest {
         call(driver, "applicationMenu", APP, "Properties");
         String info = dialogShows("Properties for ", "Version:");
         assertTrue(info, info.contains("hostaccess") && info.contains("1.0.0"));
+        assertTrue(info, info.contains(Paths.get("target/rcp/plugins/hostaccess").toAbsolutePath().toString()));
 
         call(driver, "selectPage", "Properties for ", "Connection Parameters");
         call(driver, "click", "Properties for ", "Add");
@@ -131,10 +135,7 @@ public class RcpApplicationTest {
      * connection details (the view's menu) show.
      */
     @Test public void d_closingViewStopsSessionAndReopenUsesOverride() throws Exception {
-        call(driver, "closeView", VIEW);
-        waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");
-
-        call(driver, "open", APP);
+        reopen();
         viewShows("Name:");
         call(driver, "viewMenu", VIEW, "Connection Details");
         String details = dialogShows("Connection Details", String.valueOf(other.port3270()));
@@ -160,6 +161,7 @@ public class RcpApplicationTest {
             settings.load(in);
         }
         assertTrue(settings.toString(), "7".equals(settings.getProperty("trace.RUNTIME")));
+        assertFalse(settings.toString(), settings.containsKey("**"));
 
         // the runtime looks at its settings again at the first request 15 s after it last looked
         Thread.sleep(15500);
@@ -199,13 +201,44 @@ public class RcpApplicationTest {
     /**
      * The disconnect key (Ctrl+D, the [disconnect] command) ends the session: the runtime's
      * disconnect closes the host connection and removes the application instance, and the session
-     * is left disconnected (not back in its operational state).
+     * is left disconnected (not back in its operational state) and the view shows the disconnect page.
      */
     @Test public void g_disconnectKeyEndsSession() throws Exception {
         assertTrue(Boolean.TRUE.equals(call(driver, "hostConnected", VIEW)));
         call(driver, "key", VIEW, "Ctrl+D");
         waitFor(() -> "DISCONNECTED".equals(call(driver, "state", VIEW)) ? true : null, "the session to be disconnected");
         assertFalse(Boolean.TRUE.equals(call(driver, "hostConnected", VIEW)));
+        viewShows("Disconnected from the host");
+    }
+
+    /** A connection that fails (the override's host is gone) shows the error in the view. */
+    @Test public void h_failedConnectionShowsError() throws Exception {
+        otherPort = other.port3270();
+        other.stop();
+        other = null;
+        reopen();
+        viewShows("An error occurred");
+    }
+
+    /**
+     * The sample's show action (PF2's screen, on the other host started again) shows its URL in
+     * the view; Continue sends Clear.
+     */
+    @Test public void i_showActionShowsUrl() throws Exception {
+        other = HostStub.start(otherPort, -1);
+        reopen();
+        viewShows("Name:");
+        call(driver, "press", VIEW, "PF2");
+        String page = viewShows("Continue");
+        assertFalse(page, page.contains("PF2 pressed."));
+        call(driver, "press", VIEW, "Continue");
+        viewShows("Name:");
+    }
+
+    private static void reopen() throws Exception {
+        call(driver, "closeView", VIEW);
+        waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");
+        call(driver, "open", APP);
     }
 
     /** Waits until the dialog (its title's start) is open and shows the text, and returns all it shows. */

@@ -222,7 +222,8 @@ public class RcpApplicationTest {
 
     /**
      * The sample's show action (PF2's screen, on the other host started again) shows its URL in
-     * the view; Continue sends Clear.
+     * the view; Continue sends Clear. Last: the view's browser starts WebKit processes that inherit
+     * this JVM's sockets, so a stand-in host stopped after it would still take connections.
      */
     @Test public void i_showActionShowsUrl() throws Exception {
         other = HostStub.start(otherPort, -1);

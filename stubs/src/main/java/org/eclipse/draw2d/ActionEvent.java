@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.draw2d.ActionEvent (GEF Draw2d, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.draw2d.ActionEvent (GEF Draw2d, not on Maven Central): a click of a clickable figure.
 package org.eclipse.draw2d;
 
-public class ActionEvent {
+public class ActionEvent extends java.util.EventObject {
+    public ActionEvent(Object source) { super(source); }
 }

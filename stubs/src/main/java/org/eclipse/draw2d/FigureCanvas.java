@@ -1,9 +1,10 @@
-// Stand-in for org.eclipse.draw2d.FigureCanvas (GEF Draw2d, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.draw2d.FigureCanvas (GEF Draw2d, not on Maven Central): the SWT canvas a figure tree is shown on; it holds its contents
+// figure and paints nothing of it (figures are not rendered).
 package org.eclipse.draw2d;
 
-public class FigureCanvas {
-    public FigureCanvas(org.eclipse.swt.widgets.Composite a0) { }
-    public void addKeyListener(org.eclipse.swt.events.KeyListener a0) { }
-    public java.lang.Object getContents() { return null; }
-    public void setContents(Object a0) { }
+public class FigureCanvas extends org.eclipse.swt.widgets.Canvas {
+    private IFigure contents;
+    public FigureCanvas(org.eclipse.swt.widgets.Composite parent) { super(parent, org.eclipse.swt.SWT.DOUBLE_BUFFERED); }
+    public IFigure getContents() { return contents; }
+    public void setContents(Object figure) { contents = (IFigure) figure; }
 }

@@ -1,8 +1,10 @@
-// Stand-in for org.eclipse.gef.ConnectionEditPart (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.ConnectionEditPart (GEF classic, not on Maven Central): the part of a link between two
+// edit parts.
 package org.eclipse.gef;
 
 public interface ConnectionEditPart extends org.eclipse.gef.GraphicalEditPart {
-    default org.eclipse.draw2d.IFigure getFigure() { return null; }
-    default org.eclipse.gef.EditPart getSource() { return null; }
-    default org.eclipse.gef.EditPart getTarget() { return null; }
+    org.eclipse.gef.EditPart getSource();
+    org.eclipse.gef.EditPart getTarget();
+    void setSource(org.eclipse.gef.EditPart source);
+    void setTarget(org.eclipse.gef.EditPart target);
 }

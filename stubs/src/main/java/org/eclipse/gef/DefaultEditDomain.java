@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.DefaultEditDomain (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.DefaultEditDomain (GEF classic, not on Maven Central): the edit domain of one editor part.
 package org.eclipse.gef;
 
 public class DefaultEditDomain extends org.eclipse.gef.EditDomain {
-    public DefaultEditDomain(Object a0) { }
-    public org.eclipse.gef.commands.CommandStack getCommandStack() { return null; }
+    private final org.eclipse.ui.IEditorPart editorPart;
+    public DefaultEditDomain(org.eclipse.ui.IEditorPart editorPart) { this.editorPart = editorPart; }
+    public org.eclipse.ui.IEditorPart getEditorPart() { return editorPart; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.gef.EditPartFactory (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.EditPartFactory (GEF classic, not on Maven Central): makes the edit part of a model object.
 package org.eclipse.gef;
 
 public interface EditPartFactory {
+    EditPart createEditPart(EditPart context, Object model);
 }

@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.LayerConstants (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.LayerConstants (GEF classic, not on Maven Central): the keys of a root's layers.
 package org.eclipse.gef;
 
-public class LayerConstants {
-    public static final int CONNECTION_LAYER = 0;
-    public static final int PRINTABLE_LAYERS = 0;
+public interface LayerConstants {
+    String CONNECTION_LAYER = "Connection Layer";
+    String PRIMARY_LAYER = "Primary Layer";
+    String PRINTABLE_LAYERS = "Printable Layers";
 }

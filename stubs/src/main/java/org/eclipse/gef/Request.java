@@ -1,6 +1,10 @@
-// Stand-in for org.eclipse.gef.Request (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.Request (GEF classic, not on Maven Central): what an edit part is asked, by type.
 package org.eclipse.gef;
 
 public class Request {
-    public java.lang.Object getType() { return null; }
+    private Object type;
+    public Request() { }
+    public Request(Object type) { this.type = type; }
+    public Object getType() { return type; }
+    public void setType(Object type) { this.type = type; }
 }

@@ -1,5 +1,8 @@
-// Stand-in for org.eclipse.gef.RootEditPart (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.RootEditPart (GEF classic, not on Maven Central): the part above a viewer's contents.
 package org.eclipse.gef;
 
-public interface RootEditPart extends org.eclipse.gef.EditPart {
+public interface RootEditPart extends EditPart {
+    EditPart getContents();
+    void setContents(EditPart contents);
+    void setViewer(EditPartViewer viewer);
 }

@@ -1,6 +1,7 @@
 package com.ibm.hats.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -22,7 +23,7 @@ import static idehost.ToolkitHost.call;
 
 /**
  * The toolkit's wizards that add an artifact to a project (a transformation, a template, business logic, a custom
- * component or widget) in the workbench (ToolkitHost's workbench mode, on a real display): each opens from the
+ * component or widget, a macro) in the workbench (ToolkitHost's workbench mode, on a real display): each opens from the
  * new-wizard registry with the project selected, its pages are filled as a user does, and Finish writes the artifact
  * into the project made by the new-project wizard. Needs a display (CI runs it under Xvfb); skipped without one.
  */
@@ -30,7 +31,7 @@ public class ToolkitArtifactWizardsTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
     private static ToolkitHost host;
-    private static Class<?> workbench, driver, editor;
+    private static Class<?> workbench, driver, editor, vme;
     private static File project;
     private static String capture;
 
@@ -44,6 +45,7 @@ public class ToolkitArtifactWizardsTest {
         workbench = c;
         driver = host.loadClass("idehost.ArtifactWizardsDriver");
         editor = host.loadClass("idehost.EditorDriver");
+        vme = host.loadClass("idehost.VmeEditorDriver");
         File folder = tmp.newFolder("projects");
         call(workbench, "openWizard", "com.ibm.hats.studio.wizards.NewProjectWizard");
         call(workbench, "newProject", "demo", folder.getAbsolutePath(), "127.0.0.1", "2323");
@@ -168,6 +170,44 @@ public class ToolkitArtifactWizardsTest {
         state = (String) call(driver, "type", "Name:", "Blank");
         call(driver, "cancel");
         assertTrue(state, state.endsWith("A template with this name already exists. / finish=false"));
+    }
+
+    /**
+     * The new macro wizard (the project's main connection, to the stand-in host) opens the macro in the visual macro
+     * editor: Design and Source pages, the palette. A screen and an input action added with the palette's entries show on
+     * the design page; undo takes the action back, redo brings it again; Ctrl+S writes both into the file, which opens
+     * again with both.
+     */
+    @Test
+    public void macroWizardOpensVisualEditorThatSavesScreenAndAction() throws Exception {
+        String macro = "Web Content/WEB-INF/profiles/macros/visual.hma";
+        try {
+            call(driver, "openWizard", "com.ibm.hats.vme.wizards.NewMacroWizard", "demo");
+            call(driver, "type", "(?i)(macro )?name:?", "visual");
+            call(driver, "click", "(?i).*connect.*", false);
+            call(workbench, "finishWizard");
+            assertEquals("com.ibm.hats.vme.editor.VmeEditor|Design|Source", call(vme, "pages"));
+            String palette = (String) call(vme, "palette");
+            assertTrue(palette, palette.startsWith("Main,Select,Marquee,Screen,Next Screen,Actions,Input,Prompt,"));
+            assertEquals("WelcomeEditPart\n", call(vme, "shown"));
+
+            call(vme, "addScreen", "Login", 30, 30);
+            call(vme, "addInput", "Login", "Macro[enter]");
+            assertEquals("Login: [Type Macro[enter]]\n", call(vme, "shown"));
+            assertTrue((Boolean) call(vme, "isDirty"));
+            call(vme, "undo");
+            assertEquals("Login:\n", call(vme, "shown"));
+            call(vme, "redo");
+            call(vme, "save");
+            assertFalse((Boolean) call(vme, "isDirty"));
+            String saved = read(macro);
+            assertTrue(saved, saved.matches("(?s).*<screen [^>]*name=\"Login\".*<input value=\"Macro\\[enter\\]\"/>.*</screen>.*"));
+
+            assertEquals("com.ibm.hats.vme.editor.VmeEditor", call(vme, "reopen", "demo", macro));
+            assertEquals("Login: [Type Macro[enter]]\n", call(vme, "shown"));
+        } finally {
+            call(vme, "closeEditors");
+        }
     }
 
     /** The stand-in host's greeting screen captured into the project (once) as hello; answers its project path. */

@@ -1,5 +1,6 @@
 // Stand-in for org.eclipse.gef.commands.CommandStack (GEF, not on Maven Central): runs commands and keeps undo/redo
-// stacks, a save point for the dirty state, and tells listeners before and after each change.
+// stacks, a save point for the dirty state, and tells listeners before and after each change (CommandStackEventListener)
+// and once after it (CommandStackListener, as editors use to update their dirty state and undo/redo actions).
 package org.eclipse.gef.commands;
 
 import java.util.ArrayList;
@@ -23,15 +24,20 @@ public class CommandStack {
     private final Stack<Command> undoable = new Stack<>();
     private final Stack<Command> redoable = new Stack<>();
     private final List<CommandStackEventListener> listeners = new ArrayList<>();
+    private final List<CommandStackListener> stackListeners = new ArrayList<>();
     private int saveLocation;
     private int undoLimit;
 
     public void addCommandStackEventListener(CommandStackEventListener l) { listeners.add(l); }
     public void removeCommandStackEventListener(CommandStackEventListener l) { listeners.remove(l); }
+    public void addCommandStackListener(CommandStackListener l) { stackListeners.add(l); }
+    public void removeCommandStackListener(CommandStackListener l) { stackListeners.remove(l); }
 
     private void notify(Command c, int detail) {
         CommandStackEvent e = new CommandStackEvent(this, c, detail);
         for (CommandStackEventListener l : new ArrayList<>(listeners)) l.stackChanged(e);
+        if ((detail & POST_MASK) != 0)
+            for (CommandStackListener l : new ArrayList<>(stackListeners)) l.commandStackChanged(new java.util.EventObject(this));
     }
 
     public void execute(Command command) {
@@ -56,6 +62,7 @@ public class CommandStack {
     public boolean canUndo() { return !undoable.isEmpty() && undoable.peek().canUndo(); }
     public boolean canRedo() { return !redoable.isEmpty(); }
     public void undo() {
+        if (!canUndo()) return;
         Command c = undoable.pop();
         notify(c, PRE_UNDO);
         try { c.undo(); redoable.push(c); } finally { notify(c, POST_UNDO); }

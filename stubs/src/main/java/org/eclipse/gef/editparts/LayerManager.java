@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.editparts.LayerManager (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editparts.LayerManager (GEF classic, not on Maven Central): what answers a root's layers;
+// the root registers itself in its viewer's registry under ID.
 package org.eclipse.gef.editparts;
 
-public class LayerManager {
-    public static final int ID = 0;
-    public org.eclipse.draw2d.IFigure getLayer(int a0) { return null; }
+public interface LayerManager {
+    Object ID = LayerManager.class;
+    org.eclipse.draw2d.IFigure getLayer(Object key);
 }

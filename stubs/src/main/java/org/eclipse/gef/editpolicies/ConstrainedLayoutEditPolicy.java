@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy (GEF classic, not on Maven Central): a layout role whose children have
+// constraints; they get a ResizableEditPolicy. Moving by drag is left out (no drag tool runs).
 package org.eclipse.gef.editpolicies;
 
-public class ConstrainedLayoutEditPolicy extends org.eclipse.gef.editpolicies.LayoutEditPolicy {
-    protected org.eclipse.gef.EditPolicy createChildEditPolicy(org.eclipse.gef.EditPart a0) { return null; }
-    public java.lang.Object removeNotify() { return null; }
+public abstract class ConstrainedLayoutEditPolicy extends LayoutEditPolicy {
+    protected org.eclipse.gef.EditPolicy createChildEditPolicy(org.eclipse.gef.EditPart child) { return new ResizableEditPolicy(); }
+    protected abstract org.eclipse.gef.commands.Command createChangeConstraintCommand(org.eclipse.gef.EditPart child, Object constraint);
 }

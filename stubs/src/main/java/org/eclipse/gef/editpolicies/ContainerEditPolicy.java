@@ -1,6 +1,17 @@
-// Stand-in for org.eclipse.gef.editpolicies.ContainerEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.ContainerEditPolicy (GEF classic, not on Maven Central): the container role; a create request is answered
+// by getCreateCommand, an add request by getAddCommand.
 package org.eclipse.gef.editpolicies;
 
-public class ContainerEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
-    public org.eclipse.gef.EditPart getHost() { return null; }
+import org.eclipse.gef.Request;
+import org.eclipse.gef.RequestConstants;
+import org.eclipse.gef.commands.Command;
+
+public abstract class ContainerEditPolicy extends AbstractEditPolicy {
+    protected Command getCreateCommand(org.eclipse.gef.requests.CreateRequest request) { return null; }
+    protected Command getAddCommand(org.eclipse.gef.requests.GroupRequest request) { return null; }
+    public Command getCommand(Request request) {
+        if (RequestConstants.REQ_CREATE.equals(request.getType())) return getCreateCommand((org.eclipse.gef.requests.CreateRequest) request);
+        if (RequestConstants.REQ_ADD.equals(request.getType())) return getAddCommand((org.eclipse.gef.requests.GroupRequest) request);
+        return null;
+    }
 }

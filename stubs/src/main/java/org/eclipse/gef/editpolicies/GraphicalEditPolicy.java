@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.gef.editpolicies.GraphicalEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.GraphicalEditPolicy (GEF classic, not on Maven Central): a policy of a part with a figure.
 package org.eclipse.gef.editpolicies;
 
-public class GraphicalEditPolicy extends org.eclipse.gef.editpolicies.AbstractEditPolicy {
+public abstract class GraphicalEditPolicy extends AbstractEditPolicy {
+    public org.eclipse.draw2d.IFigure getHostFigure() { return ((org.eclipse.gef.GraphicalEditPart) getHost()).getFigure(); }
 }

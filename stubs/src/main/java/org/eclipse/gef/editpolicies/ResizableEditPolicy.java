@@ -1,5 +1,5 @@
-// Stand-in for org.eclipse.gef.editpolicies.ResizableEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.ResizableEditPolicy (GEF classic, not on Maven Central): the selection of a part that may be resized.
 package org.eclipse.gef.editpolicies;
 
-public class ResizableEditPolicy extends org.eclipse.gef.editpolicies.NonResizableEditPolicy {
+public class ResizableEditPolicy extends NonResizableEditPolicy {
 }

@@ -1,5 +1,14 @@
-// Stand-in for org.eclipse.gef.editpolicies.SelectionEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.SelectionEditPolicy (GEF classic, not on Maven Central): shows its host's selected state (told by the host
+// when it changes) through showPrimarySelection, showSelection and hideSelection.
 package org.eclipse.gef.editpolicies;
 
-public class SelectionEditPolicy extends org.eclipse.gef.editpolicies.GraphicalEditPolicy {
+public abstract class SelectionEditPolicy extends GraphicalEditPolicy {
+    public void selectedStateChanged(int state) {
+        if (state == org.eclipse.gef.EditPart.SELECTED_PRIMARY) showPrimarySelection();
+        else if (state == org.eclipse.gef.EditPart.SELECTED) showSelection();
+        else hideSelection();
+    }
+    protected void showPrimarySelection() { showSelection(); }
+    protected void showSelection() { }
+    protected void hideSelection() { }
 }

@@ -1,5 +1,7 @@
-// Stand-in for org.eclipse.gef.editpolicies.SelectionHandlesEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.SelectionHandlesEditPolicy (GEF classic, not on Maven Central): the handles are made by
+// createSelectionHandles but not drawn (no handle layer).
 package org.eclipse.gef.editpolicies;
 
-public class SelectionHandlesEditPolicy extends org.eclipse.gef.editpolicies.SelectionEditPolicy {
+public abstract class SelectionHandlesEditPolicy extends SelectionEditPolicy {
+    protected java.util.List createSelectionHandles() { return java.util.Collections.EMPTY_LIST; }
 }

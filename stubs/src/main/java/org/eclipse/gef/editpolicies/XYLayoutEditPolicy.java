@@ -1,7 +1,5 @@
-// Stand-in for org.eclipse.gef.editpolicies.XYLayoutEditPolicy (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.editpolicies.XYLayoutEditPolicy (GEF classic, not on Maven Central): the constrained layout role of an XY layout.
 package org.eclipse.gef.editpolicies;
 
-public class XYLayoutEditPolicy extends org.eclipse.gef.editpolicies.ConstrainedLayoutEditPolicy {
-    protected org.eclipse.gef.EditPolicy createChildEditPolicy(org.eclipse.gef.EditPart a0) { return null; }
-    public java.lang.Object getAdapter(java.lang.Class a0) { return null; }
+public abstract class XYLayoutEditPolicy extends ConstrainedLayoutEditPolicy {
 }

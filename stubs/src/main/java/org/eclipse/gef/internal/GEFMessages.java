@@ -1,23 +1,15 @@
-// Stand-in for org.eclipse.gef.internal.GEFMessages (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.internal.GEFMessages (GEF classic, not on Maven Central): the labels of GEF's standard edit actions.
 package org.eclipse.gef.internal;
 
 public class GEFMessages {
-    public static final java.lang.String CopyAction_Label = "CopyAction_Label";
-    public static final java.lang.String CopyAction_Tooltip = "CopyAction_Tooltip";
-    public static final java.lang.String CutAction_Label = "CutAction_Label";
-    public static final java.lang.String CutAction_Tooltip = "CutAction_Tooltip";
-    public static final java.lang.String DeleteAction_Label = "DeleteAction_Label";
-    public static final java.lang.String DeleteAction_Tooltip = "DeleteAction_Tooltip";
-    public static final java.lang.String PasteAction_Label = "PasteAction_Label";
-    public static final java.lang.String PasteAction_Tooltip = "PasteAction_Tooltip";
-    public static final java.lang.String RenameAction_Label = "RenameAction_Label";
-    public static final java.lang.String RenameAction_Tooltip = "RenameAction_Tooltip";
-    public static class PasteAction_Label {
-    }
-    public static class PasteAction_Tooltip {
-    }
-    public static class RenameAction_Label {
-    }
-    public static class RenameAction_Tooltip {
-    }
+    public static final String CopyAction_Label = "&Copy";
+    public static final String CopyAction_Tooltip = "Copy";
+    public static final String CutAction_Label = "Cu&t";
+    public static final String CutAction_Tooltip = "Cut";
+    public static final String DeleteAction_Label = "&Delete";
+    public static final String DeleteAction_Tooltip = "Delete";
+    public static final String PasteAction_Label = "&Paste";
+    public static final String PasteAction_Tooltip = "Paste";
+    public static final String RenameAction_Label = "Rena&me";
+    public static final String RenameAction_Tooltip = "Rename";
 }

@@ -1,6 +1,9 @@
-// Stand-in for org.eclipse.gef.palette.ConnectionCreationToolEntry (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.ConnectionCreationToolEntry (GEF classic, not on Maven Central): a palette entry whose tool links two parts.
 package org.eclipse.gef.palette;
 
-public class ConnectionCreationToolEntry extends org.eclipse.gef.palette.CreationToolEntry {
-    public ConnectionCreationToolEntry(java.lang.String a0, java.lang.String a1, Object a2, org.eclipse.jface.resource.ImageDescriptor a3, org.eclipse.jface.resource.ImageDescriptor a4) { super((java.lang.String) a0, (java.lang.String) a1, (Object) a2, (org.eclipse.jface.resource.ImageDescriptor) a3, (org.eclipse.jface.resource.ImageDescriptor) a4); }
+public class ConnectionCreationToolEntry extends CreationToolEntry {
+    public ConnectionCreationToolEntry(String label, String description, org.eclipse.gef.requests.CreationFactory factory, org.eclipse.jface.resource.ImageDescriptor small, org.eclipse.jface.resource.ImageDescriptor large) {
+        super(label, description, factory, small, large);
+        setToolClass(org.eclipse.gef.tools.ConnectionCreationTool.class);
+    }
 }

@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.gef.palette.MarqueeToolEntry (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.MarqueeToolEntry (GEF classic, not on Maven Central): the palette's marquee selection tool (no tool runs: its tool is none).
 package org.eclipse.gef.palette;
 
-public class MarqueeToolEntry extends org.eclipse.gef.palette.ToolEntry {
+public class MarqueeToolEntry extends ToolEntry {
+    public MarqueeToolEntry() { super("Marquee", null, null, null, null); }
 }

@@ -1,7 +1,6 @@
-// Stand-in for org.eclipse.gef.palette.PaletteGroup (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.PaletteGroup (GEF classic, not on Maven Central): a named group of palette entries.
 package org.eclipse.gef.palette;
 
-public class PaletteGroup extends org.eclipse.gef.palette.PaletteContainer {
-    public PaletteGroup(java.lang.String a0) { }
-    public java.lang.Object addAll(java.util.List a0) { return null; }
+public class PaletteGroup extends PaletteContainer {
+    public PaletteGroup(String label) { super(label); }
 }

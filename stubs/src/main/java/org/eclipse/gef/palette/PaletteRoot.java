@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.gef.palette.PaletteRoot (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.PaletteRoot (GEF classic, not on Maven Central): the top of a palette, with its default tool entry.
 package org.eclipse.gef.palette;
 
-public class PaletteRoot extends org.eclipse.gef.palette.PaletteContainer {
-    public java.lang.Object addAll(java.util.List a0) { return null; }
-    public void setDefaultEntry(org.eclipse.gef.palette.ToolEntry a0) { }
+public class PaletteRoot extends PaletteContainer {
+    private ToolEntry defaultEntry;
+    public ToolEntry getDefaultEntry() { return defaultEntry; }
+    public void setDefaultEntry(ToolEntry entry) { defaultEntry = entry; }
 }

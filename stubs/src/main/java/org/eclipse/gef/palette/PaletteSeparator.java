@@ -1,7 +1,9 @@
-// Stand-in for org.eclipse.gef.palette.PaletteSeparator (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.PaletteSeparator (GEF classic, not on Maven Central): a line between palette entries (no label).
 package org.eclipse.gef.palette;
 
-public class PaletteSeparator extends org.eclipse.gef.palette.PaletteEntry {
-    public PaletteSeparator(java.lang.String a0) { }
-    public void setUserModificationPermission(int a0) { }
+public class PaletteSeparator extends PaletteEntry {
+    private final String id;
+    public PaletteSeparator() { this("separator"); }
+    public PaletteSeparator(String id) { this.id = id; }
+    public String getId() { return id; }
 }

@@ -1,5 +1,6 @@
-// Stand-in for org.eclipse.gef.palette.SelectionToolEntry (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.palette.SelectionToolEntry (GEF classic, not on Maven Central): the palette's selection tool (no tool runs: its tool is none).
 package org.eclipse.gef.palette;
 
-public class SelectionToolEntry extends org.eclipse.gef.palette.ToolEntry {
+public class SelectionToolEntry extends ToolEntry {
+    public SelectionToolEntry() { super("Select", null, null, null, null); }
 }

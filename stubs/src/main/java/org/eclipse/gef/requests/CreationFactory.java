@@ -1,5 +1,7 @@
-// Stand-in for org.eclipse.gef.requests.CreationFactory (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.requests.CreationFactory (GEF classic, not on Maven Central): makes the object a creation tool adds.
 package org.eclipse.gef.requests;
 
 public interface CreationFactory {
+    Object getNewObject();
+    Object getObjectType();
 }

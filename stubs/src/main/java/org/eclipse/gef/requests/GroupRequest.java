@@ -1,8 +1,10 @@
-// Stand-in for org.eclipse.gef.requests.GroupRequest (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.requests.GroupRequest (GEF classic, not on Maven Central): a request about several edit parts.
 package org.eclipse.gef.requests;
 
 public class GroupRequest extends org.eclipse.gef.Request {
-    private final java.util.List fEditParts = new java.util.ArrayList();
-    public java.util.List getEditParts() { return fEditParts; }
-    public java.lang.Object getType() { return null; }
+    private java.util.List editParts = new java.util.ArrayList();
+    public GroupRequest() { }
+    public GroupRequest(Object type) { super(type); }
+    public java.util.List getEditParts() { return editParts; }
+    public void setEditParts(java.util.List parts) { editParts = parts; }
 }

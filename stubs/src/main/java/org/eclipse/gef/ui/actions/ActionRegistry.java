@@ -1,10 +1,13 @@
-// Stand-in for org.eclipse.gef.ui.actions.ActionRegistry (GEF classic, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.gef.ui.actions.ActionRegistry (GEF classic, not on Maven Central): an editor's actions by id.
 package org.eclipse.gef.ui.actions;
 
+import org.eclipse.jface.action.IAction;
+
 public class ActionRegistry {
-    public org.eclipse.jface.action.IAction getAction() { return null; }
-    public org.eclipse.jface.action.IAction getAction(java.lang.String a0) { return null; }
-    public java.util.Iterator getActions() { return null; }
-    public java.lang.Object registerAction(Object a0) { return null; }
-    public java.lang.Object removeAction(org.eclipse.jface.action.IAction a0) { return null; }
+    private final java.util.Map<Object, IAction> actions = new java.util.LinkedHashMap<>();
+    public IAction getAction(Object id) { return actions.get(id); }
+    public java.util.Iterator getActions() { return new java.util.ArrayList<>(actions.values()).iterator(); }
+    public void registerAction(IAction action) { actions.put(action.getId(), action); }
+    public void removeAction(IAction action) { actions.remove(action.getId()); }
+    public void dispose() { actions.clear(); }
 }

@@ -23,6 +23,7 @@ import java.util.Enumeration;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.jface.text.BadLocationException;
@@ -174,7 +175,7 @@ public class VmeEditor extends MultiPageEditorPart implements
 		 * Saving the source page also calls handleSourcePageSaved(), which
 		 * flushes the command stack of the design page.
 		 */
-		sourcePage.doSave(monitor);
+		sourcePage.doSave(new SubProgressMonitor(monitor, 1));
 		
 		// trigger IO generation if the AUTO_GENERATE_IO property is set
 		if (generateIO) {

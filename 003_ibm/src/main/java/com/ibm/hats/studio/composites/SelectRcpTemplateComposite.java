@@ -214,8 +214,8 @@ public class SelectRcpTemplateComposite
 			} else {
 				IExtensionRegistry registry = Platform.getExtensionRegistry();
 				IExtensionPoint point = registry.getExtensionPoint(HatsPlugin.getDefault().getBundle().getSymbolicName()+".rcpTemplates");
-				// Returns null, not an empty array, when the extension point is not registered.
-				if (point == null) return null;
+				// No templates when the extension point is not registered (a viewer takes no null).
+				if (point == null) return new Object[0];
 				IExtension[] extensions = point.getExtensions();
 				for (int i=0; i<extensions.length; i++) {
 					IConfigurationElement [] configElements = extensions[i].getConfigurationElements();

@@ -18,7 +18,7 @@ import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import com.ibm.hats.wtp.operations.AddProjectNatureDataModelProvider;
 
 public class BuildJob implements BiFunction<String, String, String> {
-    /** Builds project {@code name} after giving it nature {@code nature}; answers its builders and its problems, one a line. */
+    /** Builds project {@code name} after giving it nature {@code nature}; answers its builders and its problems (errors marked), one a line. */
     public String apply(String name, String nature) {
         try {
             NullProgressMonitor monitor = new NullProgressMonitor();
@@ -32,7 +32,8 @@ public class BuildJob implements BiFunction<String, String, String> {
             for (org.eclipse.core.resources.ICommand c : project.getDescription().getBuildSpec())
                 lines.add("builder " + c.getBuilderName());
             for (IMarker m : project.findMarkers(IMarker.PROBLEM, true, IResource.DEPTH_INFINITE))
-                lines.add(m.getType() + " " + m.getResource().getProjectRelativePath() + ": " + m.getAttribute(IMarker.MESSAGE, ""));
+                lines.add((m.getAttribute(IMarker.SEVERITY, 0) == IMarker.SEVERITY_ERROR ? "error " : "") + m.getType() + " "
+                    + m.getResource().getProjectRelativePath() + ": " + m.getAttribute(IMarker.MESSAGE, ""));
             return String.join("\n", lines);
         } catch (Exception e) {
             throw new RuntimeException(e);

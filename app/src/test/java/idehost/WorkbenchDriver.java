@@ -10,6 +10,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.jobs.Job;
@@ -27,12 +29,17 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.part.FileEditorInput;
+
+import com.ibm.hats.studio.PathFinder;
+import com.ibm.hats.studio.perspective.actions.CreateIOFromMacro;
 
 public final class WorkbenchDriver {
     public static WizardDialog dialog;
@@ -132,6 +139,25 @@ public final class WorkbenchDriver {
         }
     }
 
+    /** Chooses the radio button of the caption (and no other of its group), as a click does. */
+    public static void select(String caption) throws Exception {
+        ui(() -> {
+            Button b = button(caption);
+            for (Control c : b.getParent().getChildren())
+                if (c instanceof Button && (c.getStyle() & SWT.RADIO) != 0) ((Button) c).setSelection(c == b);
+            b.notifyListeners(SWT.Selection, new Event());
+            return null;
+        });
+    }
+
+    /** Makes the Integration Object of the project's macro as Create Integration Object does; answers its source. */
+    public static String createIO(String project, String macro) throws Exception {
+        IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject(project);
+        p.refreshLocal(IResource.DEPTH_INFINITE, null);
+        return CreateIOFromMacro.createIO(null, CreateIOFromMacro.getHMacroFromFile(p.getFile(PathFinder.getMacroFolder(p) + "/" + macro + ".hma")),
+            p, null, null).getFilePath().toString();
+    }
+
     public static Button button(String caption) {
         for (Control c : all(dialog.getShell(), new ArrayList<>()))
             if (c instanceof Button && ((Button) c).getText().replace("&", "").equals(caption)) return (Button) c;
@@ -217,6 +243,13 @@ public final class WorkbenchDriver {
         if (c instanceof CCombo) return ((CCombo) c).getText();
         if (c instanceof Spinner) return ((Spinner) c).getText();
         if (c instanceof Button) return ((Button) c).getText();
+        if (c instanceof Table) {
+            StringBuilder sb = new StringBuilder();
+            for (TableItem item : ((Table) c).getItems())
+                for (int i = 0; i < ((Table) c).getColumnCount(); i++)
+                    sb.append(i == 0 ? "" : " ").append(item.getText(i)).append(i == ((Table) c).getColumnCount() - 1 ? "\n" : "");
+            return sb.toString();
+        }
         return "";
     }
 

@@ -119,6 +119,13 @@ public class ToolkitHost {
             ctx.installBundle("reference:" + new File(rcp, w.getKey()).toURI());
             devLines.add(w.getKey() + "=" + String.join(",", w.getValue()).replace("\\", "/"));
         }
+        // the runtime's bundles the build packs beside a class folder (target/bundles), whose folders the toolkit's
+        // class path variables name
+        for (String entry : devPath) {
+            File[] built = new File(new File(entry).getParentFile(), "bundles").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
+            if (built != null)
+                for (File b : built) ctx.installBundle("reference:" + b.toURI());
+        }
         installVisualEditorPoints(ctx, config);
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
         // libraries the platform cannot resolve here (the e4 workbench, when run without the CSS and XPath libraries

@@ -1,11 +1,13 @@
 package com.ibm.hats.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -14,6 +16,8 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.ibm.hats.studio.HostAccess.AdvancedIOGen.IntegrationObjectTest;
 
 import idehost.ToolkitHost;
 
@@ -34,6 +38,9 @@ public class ToolkitWorkbenchTest {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         File workspace = tmp.newFolder("workspace");
         defineServerRuntime(workspace, tmp.newFolder("liberty"));
+        // (as a user who has answered the rich client's question whether to put its runtime on the target platform)
+        File prefs = new File(workspace, ".metadata/.plugins/org.eclipse.core.runtime/.settings/com.ibm.hats.prefs");
+        Files.write(prefs.toPath(), "DONOT_PROMPT_INSTALL_HATS_RUNTIME_PREF=false\n".getBytes("UTF-8"));
         host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
         Class<?> c = host.loadClass("idehost.WorkbenchDriver");
         driver = c;
@@ -81,5 +88,43 @@ public class ToolkitWorkbenchTest {
             call(driver, "openEditor", "demo", "Web Content/WEB-INF/profiles/connections/main.hco"));
         String shown = (String) call(driver, "editorText");
         assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("2424"));
+
+        // the class path variables of the project name the runtime's bundles the host installs: the project and the
+        // Integration Object of a macro build without errors
+        new File(profiles, "macros").mkdirs();
+        Files.write(new File(profiles, "macros/greet.hma").toPath(), IntegrationObjectTest.MACRO.getBytes("UTF-8"));
+        assertEquals("Java Source/MelvoVio/Greet.java", call(driver, "createIO", "demo", "greet"));
+        String report = host.run("idehost.BuildJob", "demo", "com.ibm.hats.HATS90Nature");
+        assertFalse(report, report.contains("error org.eclipse.jdt"));
+        assertTrue(new File(profiles, "../classes/MelvoVio/Greet.class").isFile());
+    }
+
+    /**
+     * With a host access project in the workspace the wizard makes all its pages (the rich client's template page among
+     * them) and opens; with the rich client deployment Finish makes the plug-in project and, beside it, the runtime
+     * extension project.
+     */
+    @Test
+    public void newProjectWizardOpensBesideProjectAndMakesRichClientProject() throws Exception {
+        File folder = tmp.newFolder("rcp");
+        host.run("idehost.NewProjectJob", "present", folder.getAbsolutePath());
+        host.run("idehost.BuildJob", "present", "com.ibm.hats.HATS90Nature");
+        call(driver, "openWizard", "com.ibm.hats.studio.wizards.NewProjectWizard");
+        call(driver, "select", "Rich client");
+        call(driver, "newProject", "client", folder.getAbsolutePath(), "127.0.0.1", "2424");
+        // (Finish keeps the wizard's choices in the plug-in's predefined rich client application, here toolkit/)
+        Path predefined = new File("../toolkit/predefined/projects/rcp/new/profiles/application.hap").toPath();
+        byte[] application = Files.readAllBytes(predefined);
+        try {
+            call(driver, "finishWizard");
+        } finally {
+            Files.write(predefined, application);
+        }
+
+        String manifest = new String(Files.readAllBytes(new File(folder, "client/META-INF/MANIFEST.MF").toPath()), "UTF-8");
+        assertTrue(manifest, manifest.contains("Bundle-SymbolicName: client;singleton:=true"));
+        String hco = new String(Files.readAllBytes(new File(folder, "client/profiles/connections/main.hco").toPath()), "UTF-8");
+        assertTrue(hco, hco.contains("port=\"2424\""));
+        assertTrue(new File(folder, "com.ibm.hats.rcp.runtime.extension/plugin.xml").isFile());
     }
 }

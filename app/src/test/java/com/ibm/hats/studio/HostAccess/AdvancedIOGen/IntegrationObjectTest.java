@@ -44,7 +44,8 @@ public class IntegrationObjectTest {
     private static ToolkitHost toolkit;
     private static File project, src, io;
 
-    private static final String MACRO = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<macro>\n"
+    /** The macro greet of the stand-in host's dialogue (a prompt "name", an extract "greeting"). */
+    public static final String MACRO = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<macro>\n"
         + "<associatedConnections default=\"main\"><connection name=\"main\"/></associatedConnections>\n"
         + "<HAScript name=\"greet\" description=\"\" timeout=\"20000\" pausetime=\"300\" promptall=\"true\" author=\"\" creationdate=\"\""
         + " supressclearevents=\"false\" usevars=\"false\">\n"

@@ -14,6 +14,8 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.ibm.hats.studio.HostAccess.AdvancedIOGen.IntegrationObjectTest;
+
 import idehost.ToolkitHost;
 
 import static idehost.ToolkitHost.call;
@@ -69,6 +71,19 @@ public class ToolkitMacroEditorTest {
         String source = (String) call(editor, "source");
         assertTrue(source, source.contains("<screen name=\"name\"") && source.contains("<screen name=\"hello\"")
             && source.contains("Macro[enter]"));
+    }
+
+    /** The prompt and the extract of a macro's script are listed on the Prompts and Extracts page with their handling. */
+    @Test
+    public void promptAndExtractAreListed() throws Exception {
+        Path file = new File(project, MACROS + "prompting.hma").toPath();
+        Files.createDirectories(file.getParent());
+        Files.write(file, IntegrationObjectTest.MACRO.getBytes("UTF-8"));
+        call(editor, "refresh", "demo");
+        call(workbench, "openEditor", "demo", MACROS + "prompting.hma");
+        call(editor, "showTab", "Prompts and Extracts");
+        String shown = (String) call(workbench, "editorText");
+        assertTrue(shown, shown.contains("name Prompt") && shown.contains("greeting Extract"));
     }
 
     /** A description typed on the overview page makes the editor dirty, and saving writes it into the file. */

@@ -313,7 +313,7 @@ public class MacroScreens implements Serializable {
         setDate(MacroXml.get(h, "creationdate"));
         timeout = MacroXml.integer(h, "timeout", timeout);
         pauseTime = MacroXml.integer(h, "pausetime", pauseTime);
-        promptAll = MacroXml.bool(h, "promptall", promptAll);
+        initialPrompt = MacroXml.bool(h, "promptall", initialPrompt);
         blockInput = MacroXml.bool(h, "blockinput", blockInput);
         supressClearEvents = MacroXml.bool(h, "supressclearevents", supressClearEvents);
         setUseVars(MacroXml.bool(h, "usevars", useVars));
@@ -330,7 +330,7 @@ public class MacroScreens implements Serializable {
             .append("\" description=\"").append(MacroXml.attr(description))
             .append("\" timeout=\"").append(timeout)
             .append("\" pausetime=\"").append(pauseTime)
-            .append("\" promptall=\"").append(promptAll)
+            .append("\" promptall=\"").append(initialPrompt)
             .append("\" blockinput=\"").append(blockInput)
             .append("\" author=\"").append(MacroXml.attr(author))
             .append("\" creationdate=\"").append(MacroXml.attr(date))

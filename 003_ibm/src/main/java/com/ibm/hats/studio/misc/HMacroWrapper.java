@@ -5,9 +5,12 @@ import com.ibm.eNetwork.beans.HOD.MacroException;
 import com.ibm.eNetwork.beans.HOD.event.MacroParseEvent;
 import com.ibm.eNetwork.beans.HOD.event.MacroParseListener;
 import com.ibm.hats.common.HMacro;
+import com.ibm.hats.common.MacroExtractInfo;
+import com.ibm.hats.common.MacroPromptInfo;
 import com.ibm.hats.common.ResourceLoader;
 
 import java.util.Enumeration;
+import java.util.Vector;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -15,8 +18,9 @@ import org.w3c.dom.Element;
 /**
  * A macro file as the editors and the builder read it: the macro script is parsed first with a
  * parse listener, so that its errors (the HOD parse statistics, one per failing line) can be
- * shown. Only a script without errors gives an HMacro; with errors getHMacro and toXMLString
- * return null and getParseStats returns the statistics.
+ * shown. Only a script without errors gives an HMacro, with the handling of each of its prompts
+ * and extracts; with errors getHMacro and toXMLString return null and getParseStats returns the
+ * statistics.
  */
 public class HMacroWrapper {
 
@@ -50,6 +54,22 @@ public class HMacroWrapper {
 		}
 		if (parseEvent == null) {
 			hMacro = new HMacro(doc);
+			// the script's prompts and extracts that the file gives no handling for get the default handling, as an
+			// imported macro's do
+			Vector prompts = HMacro.scanMacroForPrompts(hMacro.getMacro()), extracts = HMacro.scanMacroForExtracts(hMacro.getMacro());
+			for (int i = 0; i < prompts.size(); i++)
+				if (hMacro.getPromptInfo((String) prompts.get(i), false) == null) {
+					MacroPromptInfo info = MacroPromptInfo.buildDefault();
+					info.setName((String) prompts.get(i));
+					hMacro.getPromptsInfo().put(info.getName(), info);
+				}
+			for (int i = 0; i < extracts.size(); i++)
+				if (hMacro.getExtractInfo((String) extracts.get(i), false) == null) {
+					MacroExtractInfo info = MacroExtractInfo.buildDefault();
+					info.setName((String) extracts.get(i));
+					info.setVariableName(info.getName());
+					hMacro.getExtractsInfo().put(info.getName(), info);
+				}
 		}
 	}
 

@@ -65,6 +65,15 @@ public class MacroTest {
         play(SCRIPT_WITH_VARIABLES);
     }
 
+    /** The script's promptall is the macro's "show all prompts at start" setting, and a change of it is written back. */
+    @Test public void promptAllIsTheInitialPromptSetting() throws Exception {
+        Macro macro = new Macro();
+        macro.setMacro(SCRIPT);
+        assertTrue(macro.isInitialPrompt());
+        macro.setInitialPrompt(false);
+        assertTrue(macro.getMacro(), macro.getMacro().contains("promptall=\"false\""));
+    }
+
     private static void play(String script) throws Exception {
         HostStub host = HostStub.start(0, -1);
         Properties p = new Properties();

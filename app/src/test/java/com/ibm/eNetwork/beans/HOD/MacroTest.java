@@ -68,6 +68,15 @@ public class MacroTest {
         play(parser.getMacro());   // written out and read back, as the runtime does before it plays a macro
     }
 
+    /** The script's promptall is the macro's "show all prompts at start" setting, and a change of it is written back. */
+    @Test public void promptAllIsTheInitialPromptSetting() throws Exception {
+        Macro macro = new Macro();
+        macro.setMacro(SCRIPT);
+        assertTrue(macro.isInitialPrompt());
+        macro.setInitialPrompt(false);
+        assertTrue(macro.getMacro(), macro.getMacro().contains("promptall=\"false\""));
+    }
+
     /**
      * The runtime plays a clone of the parsed logon macro for every later user (HodConn.runHodMacro): the clone's
      * actions use the clone's variables. Each run makes its own StringBuffer and appends "x" to it; a clone bound to

@@ -153,7 +153,10 @@ public class PrintResourceHandler implements HatsConstants {
 
             Ras.trace(1048576L, CLASSNAME, "connect", "specifying printDestination == " + connectionProperties.getProperty("printDestination"));	
 
-            // Instantiate the print session object now
+            // Instantiate the print session object now; one made before is disposed, so its
+            // session slot is freed
+            if (pSession != null)
+                pSession.dispose();
             pSession = new HostPrintSession(this,connectionProperties);
 
             if (Ras.anyTracing)
@@ -190,12 +193,12 @@ public class PrintResourceHandler implements HatsConstants {
      */
     public void reconnect() {   	
                 
-        // Stop the current print session, if any
+        // Stop and dispose of the current print session, if any, so its session slot is freed
         if (pSession != null) {
             // The manager is detached before the old session stops, so it does not act on a
             // session being torn down.
             pjManager.setPSession(null);
-            pSession.stopCommunication();
+            pSession.dispose();
         }
         
         try {
@@ -203,7 +206,7 @@ public class PrintResourceHandler implements HatsConstants {
 			// otherwise the stored one is reused.
 			if (connectionProperties.getProperty("associatedDeviceName") == null) {
 				if (!dSession.isDeviceNameReady()) {
-					// Returning here leaves the old, stopped session in pSession and the manager
+					// Returning here leaves the old, disposed session in pSession and the manager
 					// detached from it.
 					return;
 				}
@@ -496,8 +499,10 @@ public class PrintResourceHandler implements HatsConstants {
      */
     public void dispose()
     {
-        // Disassociate the print job manager with the print session.
+        // Disassociate the print job manager with the print session, and dispose of the session.
         pjManager.setPSession(null);
+        if (pSession != null)
+            pSession.dispose();
         dSession = null;
         pSession = null;
         if (!rcpContext) {

@@ -1058,6 +1058,9 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 									if (hostChars[j] != clientChars[j]) {
 										if (isArabicSession()){
 											String toWrite = ArabicDataExchange(cField.toString(),shapeArabicData);
+											// The field is cleared first, as in the double-byte branch, so that a
+											// shorter value leaves no old characters behind.
+											hField.setString("");
 											ps.SetString(toWrite,cFieldStart);
 											traceBuffer.append(" pos=" + cFieldStart + " [" + toWrite + "]");
 											break;
@@ -1065,6 +1068,7 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 										else {
 											// shorten to the requested field length
 											String toWrite = shortenToRequestLength(cField, cFieldStart);
+											hField.setString("");
 											ps.SetString(toWrite,cFieldStart);
 											traceBuffer.append(" pos=" + cFieldStart + " [" + toWrite + "]");
 											break;
@@ -1076,10 +1080,12 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 							
 								if (isArabicSession()) {
 									String toWrite = ArabicDataExchange(cField.toString(),shapeArabicData);			
+									hField.setString("");
 									ps.SetString(toWrite,cFieldStart);
 									traceBuffer.append(" pos=" + cFieldStart + " [" + toWrite + "]");
 								} else {
 									String toWrite = shortenToRequestLength(cField, cFieldStart);
+									hField.setString("");
 									ps.SetString(toWrite,cFieldStart);
 									traceBuffer.append(" pos=" + cFieldStart + " [" + toWrite + "]");
 								}

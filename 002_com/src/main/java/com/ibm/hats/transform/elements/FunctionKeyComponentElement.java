@@ -121,7 +121,7 @@ public class FunctionKeyComponentElement extends ComponentElement
 	        return "[enter]";
 	    } //Search for clear
         else if ((upperCaseFKString.indexOf("CLEAR")) != -1) {
-	        return "[CLEAR]";
+	        return "[clear]";
 	    } //Else search for pf1 - pf24 
         else {
 	        // Anything not matched above falls through to a PF key. For example "F3" gives [pf3],

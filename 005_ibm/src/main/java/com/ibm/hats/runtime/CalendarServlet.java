@@ -92,7 +92,7 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
             Ras.traceEntry(CLASSNAME, "doGet");
 
         // Set up message for logging failures.
-        MessageFormat mFmt = new MessageFormat("Unexpected value '{0}' for {1} from client at {2}");
+        MessageFormat mFmt = new MessageFormat("Unexpected value ''{0}'' for {1} from client at {2}");
 
         String requestor = request.getRemoteAddr();
         

@@ -7,6 +7,8 @@ import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.runtime.AppProcessingEngine;
 import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.EventState;
+import com.ibm.hats.runtime.IRequest;
+import com.ibm.hats.runtime.IResponse;
 import com.ibm.hats.util.Ras;
 
 import java.util.Hashtable;
@@ -120,9 +122,10 @@ public int execute(Hashtable stateParms) {
 	    if ( (request.getParameter("CALLED_BY_APPLET") != null) && //$NON-NLS-1$
 	         (state.getEventType()!=-5) &&
 			 (state.getEventType()!=-6) ) {
-				AppProcessingEngine.forwardBrowserToRefresh(new WebResponse(response));
+				AppProcessingEngine.forwardBrowserToRefresh(stateParms.get("HttpServletResponse") instanceof IResponse ? (IResponse) stateParms.get("HttpServletResponse") : new WebResponse(response));
 				return 1;
-		} else if (false == AppProcessingEngine.forwardToJSP(new WebRequest(request), new WebResponse(response), stateApp, forwardURL)) {
+		} else if (false == AppProcessingEngine.forwardToJSP(stateParms.get("HttpServletRequest") instanceof IRequest ? (IRequest) stateParms.get("HttpServletRequest") : new WebRequest(request),
+				stateParms.get("HttpServletResponse") instanceof IResponse ? (IResponse) stateParms.get("HttpServletResponse") : new WebResponse(response), stateApp, forwardURL)) {
 			rc = 3;
 		} else {
 			// On event type -5, a show that is the last action of the stop event's list returns 1

@@ -132,6 +132,21 @@ public class Jsr286EntryPortletTest {
         page = post(action(page), form(page.body(), "World"));
         assertEquals(page.body(), 200, page.statusCode());
         assertTrue(page.body(), text(page).contains("Hello, World"));
+
+        // the host's "Clear=Restart", rendered as a link, sends the key the host knows
+        Matcher restart = Pattern.compile("ms\\('([^']*)'[^>]*>Clear=Restart<").matcher(page.body());
+        assertTrue(page.body(), restart.find());
+        Map<String, String> form = form(page.body(), "");
+        form.put("COMMAND", restart.group(1));
+        page = post(action(page), form);
+        assertTrue(page.body(), text(page).contains("Type your name"));
+
+        // PF3: the goodbye screen disconnects, and the portlet shows the stop page
+        form = form(page.body(), "");
+        form.put("COMMAND", "[pf3]");
+        page = post(action(page), form);
+        assertEquals(page.body(), 200, page.statusCode());
+        assertTrue(page.body(), text(page).contains("The session has ended"));
     }
 
     /** A portal page with one window: the portlet, in view mode. */

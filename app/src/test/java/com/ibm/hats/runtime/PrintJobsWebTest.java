@@ -66,6 +66,22 @@ public class PrintJobsWebTest {
         assertTrue(page.body(), text(page).contains("STAND-IN 3270 HOST"));
     }
 
+    @Test public void reconnectedPrintSessionsLeaveSessionsForTheNext() throws Exception {
+        HttpResponse<String> page = web.get("/hostaccess/entry");
+        assertTrue(page.body(), text(page).contains("STAND-IN 3270 HOST"));
+        // each reconnect makes a new print session; the library allows 5 sessions at once
+        for (int i = 0; i < 6; i++)
+            assertEquals(200, web.get("/hostaccess/entry?pjAction=reconnect").statusCode());
+        page = web.get("/hostaccess/entry");
+        Map<String, String> pf3 = form(page.body(), "");
+        pf3.put("COMMAND", "[pf3]");
+        page = web.post(action(page), pf3);
+        assertTrue(page.body(), text(page).contains("The session has ended"));
+        // the next browser session still reaches the host
+        page = web.get("/hostaccess/entry");
+        assertTrue(page.body(), text(page).contains("Name:"));
+    }
+
     /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */
     private static String text(HttpResponse<String> page) {
         return page.body().replace("&nbsp;", " ");

@@ -44,6 +44,14 @@ public class EntryServletTest {
 
         page = web.post(action(page), form(page.body(), ""));
         assertTrue(page.body(), text(page).contains("Hello, (blank)"));
+
+        // PF2 shows the about page; its way back moves the host on to the greeting
+        Map<String, String> pf2 = form(page.body(), "");
+        pf2.put("COMMAND", "[pf2]");
+        page = web.post(action(page), pf2);
+        assertTrue(page.body(), text(page).contains("About this application"));
+        page = web.post(action(page), form(page.body(), ""));
+        assertTrue(page.body(), text(page).contains("Type your name"));
     }
 
     /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */

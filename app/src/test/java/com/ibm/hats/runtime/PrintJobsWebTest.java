@@ -80,6 +80,7 @@ public class PrintJobsWebTest {
         // the next browser session still reaches the host
         page = web.get("/hostaccess/entry");
         assertTrue(page.body(), text(page).contains("Name:"));
+        web.post(action(page), pf3);
     }
 
     /** The page as its reader sees the screen's text: non-breaking spaces as spaces. */

@@ -238,6 +238,49 @@ public final class ViewsDriver {
         return HatsPlugin.getDefault().getPreferenceStore().getString(key);
     }
 
+    /**
+     * Opens the context menu of the view's tree on its selection (the menu is filled as it is shown) and chooses the
+     * item of the caption, as a click does; answers once a wizard dialog opened by it shows (left in
+     * WorkbenchDriver.dialog for WorkbenchDriver's choose/finishWizard).
+     */
+    public static void contextMenu(String viewId, String caption) throws Exception {
+        MenuItem item = WorkbenchDriver.ui(() -> {
+            Menu menu = tree(viewId).getMenu();
+            menu.notifyListeners(SWT.Show, new Event());
+            List<String> texts = new ArrayList<>();
+            for (MenuItem m : menu.getItems()) {
+                if (m.getText().replace("&", "").equals(caption)) return m;
+                texts.add(m.getText());
+            }
+            throw new IllegalStateException("no " + caption + " in " + texts);
+        });
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
+        long end = System.currentTimeMillis() + 30000;
+        while (WorkbenchDriver.dialog == null || WorkbenchDriver.dialog.getShell() == null || WorkbenchDriver.dialog.getShell().isDisposed()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no wizard opened");
+            Thread.sleep(200);
+            WorkbenchDriver.ui(() -> {
+                for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                    if (s.getData() instanceof org.eclipse.jface.wizard.WizardDialog && s.isVisible())
+                        WorkbenchDriver.dialog = (org.eclipse.jface.wizard.WizardDialog) s.getData();
+                return null;
+            });
+        }
+    }
+
+    /**
+     * Adds a server runtime of the type and version to the ones the workspace's user has set up (the server tools'
+     * preference {@code runtimes}), as Preferences > Server > Runtime environments does.
+     */
+    public static void addServerRuntime(String id, String type, String version, String location) throws Exception {
+        org.eclipse.core.runtime.preferences.IEclipsePreferences prefs =
+            org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode("org.eclipse.wst.server.core");
+        prefs.put("runtimes", prefs.get("runtimes", "<runtimes></runtimes>").replace("</runtimes>", "<runtime id=\"" + id
+            + "\" name=\"" + id + "\" runtime-type-id=\"" + type + "\" runtime-type-version=\"" + version + "\" location=\""
+            + location + "\"/></runtimes>"));
+        prefs.flush();
+    }
+
     private static Tree tree(String viewId) throws Exception {
         IViewPart view = page().showView(viewId);
         List<Control> all = WorkbenchDriver.all(control(view), new ArrayList<>());

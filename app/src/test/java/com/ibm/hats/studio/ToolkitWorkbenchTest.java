@@ -127,4 +127,29 @@ public class ToolkitWorkbenchTest {
         assertTrue(hco, hco.contains("port=\"2424\""));
         assertTrue(new File(folder, "com.ibm.hats.rcp.runtime.extension/plugin.xml").isFile());
     }
+
+    /**
+     * The project view's Generate Portlet on a new host access project, with a portal server runtime set up: the
+     * wizard's JSR 286 conversion makes the portlet project beside it, whose portlet.xml names the entry portlet class
+     * and whose edit mode's page and tag library the toolkit copied.
+     */
+    @Test
+    public void generatePortletConvertsProjectToJsr286Portlet() throws Exception {
+        File folder = tmp.newFolder("portal");
+        call(driver, "openWizard", "com.ibm.hats.studio.wizards.NewProjectWizard");
+        call(driver, "newProject", "conv", folder.getAbsolutePath(), "127.0.0.1", "2323");
+        call(driver, "finishWizard");
+        Class<?> views = host.loadClass("idehost.ViewsDriver");
+        call(views, "addServerRuntime", "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0", tmp.newFolder("wp").getAbsolutePath());
+        call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
+        call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
+        call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "JSR 286");
+        call(driver, "finishWizard");
+
+        File portlet = new File(tmp.getRoot(), "workspace/convPortlet/Web Content");
+        String xml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/portlet.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<portlet-name>convPortlet</portlet-name>")
+            && xml.contains("<portlet-class>com.ibm.hats.portlet.Jsr286EntryPortlet</portlet-class>") && xml.contains("edit"));
+        assertTrue(new File(portlet, "editOverrides.jsp").isFile() && new File(portlet, "WEB-INF/tld/hatsportlet.tld").isFile());
+    }
 }

@@ -104,6 +104,12 @@ public class ProjectFacetsManager {
     public static synchronized IProjectFacet getProjectFacet(String id) {
         readExtensions();
         Facet f = FACETS.get(id);
+        if (f == null) {
+            // (a plug-in resolved after the first read, such as one installed beside the toolkit, declares it)
+            extensionsRead = false;
+            readExtensions();
+            f = FACETS.get(id);
+        }
         if (f == null) throw new IllegalArgumentException("Project facet " + id + " is not defined.");
         return f;
     }

@@ -269,16 +269,18 @@ public final class ViewsDriver {
     }
 
     /**
-     * Adds a server runtime of the type and version to the ones the workspace's user has set up (the server tools'
-     * preference {@code runtimes}), as Preferences > Server > Runtime environments does.
+     * Sets the server runtimes the workspace's user has set up (the server tools' preference {@code runtimes}, as
+     * Preferences > Server > Runtime environments keeps them); with a runtime of the id, type and version added to the
+     * ones there when {@code id} is given. Answers the runtimes set before.
      */
-    public static void addServerRuntime(String id, String type, String version, String location) throws Exception {
+    public static String serverRuntimes(String runtimes, String id, String type, String version, String location) throws Exception {
         org.eclipse.core.runtime.preferences.IEclipsePreferences prefs =
             org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode("org.eclipse.wst.server.core");
-        prefs.put("runtimes", prefs.get("runtimes", "<runtimes></runtimes>").replace("</runtimes>", "<runtime id=\"" + id
-            + "\" name=\"" + id + "\" runtime-type-id=\"" + type + "\" runtime-type-version=\"" + version + "\" location=\""
-            + location + "\"/></runtimes>"));
+        String before = prefs.get("runtimes", "<runtimes></runtimes>");
+        prefs.put("runtimes", id == null ? runtimes : before.replace("</runtimes>", "<runtime id=\"" + id + "\" name=\"" + id
+            + "\" runtime-type-id=\"" + type + "\" runtime-type-version=\"" + version + "\" location=\"" + location + "\"/></runtimes>"));
         prefs.flush();
+        return before;
     }
 
     private static Tree tree(String viewId) throws Exception {

@@ -14,7 +14,9 @@ import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.rules.TemporaryFolder;
 
 import com.ibm.hats.studio.HostAccess.AdvancedIOGen.IntegrationObjectTest;
@@ -25,8 +27,10 @@ import static idehost.ToolkitHost.call;
 
 /**
  * The toolkit's wizards and editors in the workbench (ToolkitHost's workbench mode, on a real display, with the
- * toolkit's perspective). Needs a display (CI runs it under Xvfb); skipped without one.
+ * toolkit's perspective). Needs a display (CI runs it under Xvfb); skipped without one. The new-project wizard's test
+ * comes first (in name order): once a wizard has shown all its pages, the next one can finish on its first.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ToolkitWorkbenchTest {
     @ClassRule
     public static TemporaryFolder tmp = new TemporaryFolder();
@@ -131,25 +135,39 @@ public class ToolkitWorkbenchTest {
     /**
      * The project view's Generate Portlet on a new host access project, with a portal server runtime set up: the
      * wizard's JSR 286 conversion makes the portlet project beside it, whose portlet.xml names the entry portlet class
-     * and whose edit mode's page and tag library the toolkit copied.
+     * and whose edit mode's page and tag libraries (the project's own, hats.tld, among them) the toolkit copied.
      */
     @Test
-    public void generatePortletConvertsProjectToJsr286Portlet() throws Exception {
+    public void projectViewGeneratePortletMakesJsr286Portlet() throws Exception {
         File folder = tmp.newFolder("portal");
         call(driver, "openWizard", "com.ibm.hats.studio.wizards.NewProjectWizard");
+        call(driver, "select", "Web");
         call(driver, "newProject", "conv", folder.getAbsolutePath(), "127.0.0.1", "2323");
-        call(driver, "finishWizard");
+        // (after the rich client's wizard, Finish also keeps the choices in the predefined rich client application)
+        Path predefined = new File("../toolkit/predefined/projects/rcp/new/profiles/application.hap").toPath();
+        byte[] application = Files.readAllBytes(predefined);
+        try {
+            call(driver, "finishWizard");
+        } finally {
+            Files.write(predefined, application);
+        }
         Class<?> views = host.loadClass("idehost.ViewsDriver");
-        call(views, "addServerRuntime", "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0", tmp.newFolder("wp").getAbsolutePath());
-        call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
-        call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
-        call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "JSR 286");
-        call(driver, "finishWizard");
+        String runtimes = (String) call(views, "serverRuntimes", null, "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0",
+            tmp.newFolder("wp").getAbsolutePath());
+        try {
+            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
+            call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
+            call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "JSR 286");
+            call(driver, "finishWizard");
+        } finally {
+            call(views, "serverRuntimes", runtimes, null, null, null, null);
+        }
 
         File portlet = new File(tmp.getRoot(), "workspace/convPortlet/Web Content");
         String xml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/portlet.xml").toPath()), "UTF-8");
         assertTrue(xml, xml.contains("<portlet-name>convPortlet</portlet-name>")
             && xml.contains("<portlet-class>com.ibm.hats.portlet.Jsr286EntryPortlet</portlet-class>") && xml.contains("edit"));
-        assertTrue(new File(portlet, "editOverrides.jsp").isFile() && new File(portlet, "WEB-INF/tld/hatsportlet.tld").isFile());
+        assertTrue(new File(portlet, "editOverrides.jsp").isFile() && new File(portlet, "WEB-INF/tld/hatsportlet.tld").isFile()
+            && new File(portlet, "WEB-INF/tld/hats.tld").isFile());
     }
 }

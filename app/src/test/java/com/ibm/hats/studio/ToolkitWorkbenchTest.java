@@ -170,4 +170,31 @@ public class ToolkitWorkbenchTest {
         assertTrue(new File(portlet, "editOverrides.jsp").isFile() && new File(portlet, "WEB-INF/tld/hatsportlet.tld").isFile()
             && new File(portlet, "WEB-INF/tld/hats.tld").isFile());
     }
+
+    /**
+     * Generate Portlet's legacy type on the web project of the test before: the IBM portlet API's portlet.xml points at
+     * the legacy entry portlet's servlet, which the converted web.xml maps.
+     */
+    @Test
+    public void projectViewGeneratePortletMakesLegacyPortlet() throws Exception {
+        Class<?> views = host.loadClass("idehost.ViewsDriver");
+        String runtimes = (String) call(views, "serverRuntimes", null, "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0",
+            tmp.newFolder("wpLegacy").getAbsolutePath());
+        try {
+            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
+            call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
+            call(host.loadClass("idehost.ProjectWizardsDriver"), "type", "Portlet name:", "convLegacy");
+            call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "Legacy");
+            call(driver, "finishWizard");
+        } finally {
+            call(views, "serverRuntimes", runtimes, null, null, null, null);
+        }
+
+        File legacy = new File(tmp.getRoot(), "workspace/convLegacy/Web Content/WEB-INF");
+        String xml = new String(Files.readAllBytes(new File(legacy, "portlet.xml").toPath()), "UTF-8");
+        String webXml = new String(Files.readAllBytes(new File(legacy, "web.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("href=\"WEB-INF/web.xml#Servlet_EntryPortlet\""));
+        assertTrue(webXml, webXml.contains("<servlet-class>com.ibm.hats.runtime.EntryPortlet</servlet-class>")
+            && webXml.contains("<url-pattern>entry</url-pattern>"));
+    }
 }

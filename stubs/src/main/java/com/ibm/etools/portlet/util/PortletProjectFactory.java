@@ -3,8 +3,11 @@
 // provider that a plug-in registers for the portlet type (extension point com.ibm.etools.portlet.util.portletTypes,
 // <portletType id="..." provider="..."/>); createPortletSpecifics installs the portlet API's facet (jsr.base 1.0 for
 // JSR168, 2.0 for JSR286), writes WEB-INF/portlet.xml with the one portlet (its name, the class packagePrefix.classPrefix,
-// view mode and the modes added for text/html) and runs the portlet type's operation. Left out: custom portlet classes
-// (the toolkit asks for none), resource bundles, the legacy portlet API's descriptor, the target runtime.
+// view mode and the modes added for text/html) and runs the portlet type's operation. For the IBM portlet API (WP4) the
+// facet is ibmportlet.base 1.0, the portlet is a servlet of web.xml (named classPrefix, class packagePrefix.classPrefix,
+// mapped to /classPrefix/*) and portlet.xml (portlet-app-def) points at it, with view mode for html. Left out: custom
+// portlet classes (the toolkit asks for none), resource bundles, the legacy descriptor's concrete portlet application,
+// the target runtime.
 package com.ibm.etools.portlet.util;
 
 import java.io.ByteArrayInputStream;
@@ -19,6 +22,13 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.RegistryFactory;
+import org.eclipse.jst.j2ee.model.ModelProviderManager;
+import org.eclipse.jst.javaee.core.JavaeeFactory;
+import org.eclipse.jst.javaee.core.UrlPatternType;
+import org.eclipse.jst.javaee.web.Servlet;
+import org.eclipse.jst.javaee.web.ServletMapping;
+import org.eclipse.jst.javaee.web.WebApp;
+import org.eclipse.jst.javaee.web.WebFactory;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
@@ -42,11 +52,14 @@ public class PortletProjectFactory {
     /** Adds the portlet to the project, then runs the portlet type's operation; answers its status. */
     public java.lang.Object createPortletSpecifics(org.eclipse.core.runtime.IProgressMonitor monitor) throws Exception {
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projectName);
+        boolean legacy = "WP4".equals(apiType);
         String version = "JSR286".equals(apiType) ? "2.0" : "1.0";
         IFacetedProject faceted = ProjectFacetsManager.create(project, true, monitor);
-        faceted.installProjectFacet(ProjectFacetsManager.getProjectFacet("jsr.base").getVersion(version), null, monitor);
+        String facet = legacy ? "ibmportlet.base" : "jsr.base";
+        faceted.installProjectFacet(ProjectFacetsManager.getProjectFacet(facet).getVersion(version), null, monitor);
         IContainer content = ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder();
-        write(content.getFile(new Path("WEB-INF/portlet.xml")), descriptor(version), monitor);
+        String xml = legacy ? legacyDescriptor(addServlet(project)) : descriptor(version);
+        write(content.getFile(new Path("WEB-INF/portlet.xml")), xml, monitor);
         return getDataModel().getDefaultOperation().execute(monitor, null);
     }
 
@@ -85,6 +98,42 @@ public class PortletProjectFactory {
             + "    </portlet-info>\n"
             + "  </portlet>\n"
             + "</portlet-app>\n";
+    }
+
+    /** Adds the legacy portlet's servlet (and its mapping) to web.xml; answers its id. */
+    private String addServlet(IProject project) {
+        String id = "Servlet_" + classPrefix;
+        ModelProviderManager.getModelProvider(project).modify(() -> {
+            WebApp webApp = (WebApp) ModelProviderManager.getModelProvider(project).getModelObject();
+            Servlet servlet = WebFactory.eINSTANCE.createServlet();
+            servlet.setId(id);
+            servlet.setServletName(classPrefix);
+            servlet.setServletClass(packagePrefix + "." + classPrefix);
+            webApp.getServlets().add(servlet);
+            ServletMapping mapping = WebFactory.eINSTANCE.createServletMapping();
+            mapping.setServletName(classPrefix);
+            UrlPatternType pattern = JavaeeFactory.eINSTANCE.createUrlPatternType();
+            pattern.setValue("/" + classPrefix + "/*");
+            mapping.getUrlPatterns().add(pattern);
+            webApp.getServletMappings().add(mapping);
+        }, null);
+        return id;
+    }
+
+    /** The IBM portlet API's portlet.xml: the portlet application with the one portlet, the servlet of web.xml it points at. */
+    private String legacyDescriptor(String servletId) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<portlet-app-def>\n"
+            + "  <portlet-app uid=\"" + projectName + "\" major-version=\"1\" minor-version=\"0\">\n"
+            + "    <portlet-app-name>" + projectName + "</portlet-app-name>\n"
+            + "    <portlet id=\"Portlet_1\" href=\"WEB-INF/web.xml#" + servletId + "\" major-version=\"1\" minor-version=\"0\">\n"
+            + "      <portlet-name>" + portletName + "</portlet-name>\n"
+            + "      <supports>\n"
+            + "        <markup name=\"html\"><view/></markup>\n"
+            + "      </supports>\n"
+            + "    </portlet>\n"
+            + "  </portlet-app>\n"
+            + "</portlet-app-def>\n";
     }
 
     private static void write(IFile file, String text, IProgressMonitor monitor) throws CoreException {

@@ -68,6 +68,9 @@ public class ToolkitHost {
         p.put("osgi.clean", "true");
         p.put("osgi.framework.useSystemProperties", "false");
         p.put("osgi.dev", dev.toURI().toString());
+        // the install folder of the IDE, whose plugins/ PDE's default target platform (the running platform) reads
+        File install = new File(config, "eclipse");
+        p.put("osgi.install.area", install.toURI().toString());
         // the build tool library that PDE uses logs through SLF4J 1.7, taken from the class path
         p.put("org.osgi.framework.system.packages.extra",
             "org.slf4j;version=1.7.36,org.slf4j.spi;version=1.7.36,org.slf4j.helpers;version=1.7.36");
@@ -120,11 +123,14 @@ public class ToolkitHost {
             devLines.add(w.getKey() + "=" + String.join(",", w.getValue()).replace("\\", "/"));
         }
         // the runtime's bundles the build packs beside a class folder (target/bundles), whose folders the toolkit's
-        // class path variables name
+        // class path variables name; the rich client's (target/bundles/rcp) are for PDE's target platform only
+        List<File> rcpBundles = new ArrayList<>();
         for (String entry : devPath) {
             File[] built = new File(new File(entry).getParentFile(), "bundles").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
             if (built != null)
                 for (File b : built) ctx.installBundle("reference:" + b.toURI());
+            File[] rcpBuilt = new File(new File(entry).getParentFile(), "bundles/rcp").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
+            if (rcpBuilt != null) rcpBundles.addAll(Arrays.asList(rcpBuilt));
         }
         installVisualEditorPoints(ctx, config);
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
@@ -148,6 +154,7 @@ public class ToolkitHost {
                 devLines.add(b.getSymbolicName() + "=" + String.join(",", devPath).replace("\\", "/"));
             }
         Files.write(dev.toPath(), devLines);
+        linkPlatformBundles(ctx, rcpBundles, new File(install, "plugins"));
         for (String sn : EARLY)
             for (Bundle b : ctx.getBundles())
                 if (sn.equals(b.getSymbolicName()) && b.getState() == Bundle.RESOLVED) b.start(Bundle.START_TRANSIENT);
@@ -174,6 +181,26 @@ public class ToolkitHost {
                 "<?eclipse version=\"3.4\"?>", "<plugin>", "  <extension-point id=\"" + p[1] + "\" name=\"" + p[1] + "\"/>", "</plugin>"));
             ctx.installBundle("reference:" + dir.toURI());
         }
+    }
+
+    /**
+     * Links the running platform's bundles (the framework and the bundles installed from files and folders) and the
+     * rich client's bundles into {@code plugins}, as an IDE's install holds them: PDE's default target platform, for
+     * the plug-in projects of the workspace (the rich client's).
+     */
+    private static void linkPlatformBundles(BundleContext ctx, List<File> rcpBundles, File plugins) throws Exception {
+        plugins.mkdirs();
+        for (File old : plugins.listFiles()) Files.delete(old.toPath());
+        Files.createSymbolicLink(new File(plugins, "org.eclipse.osgi.jar").toPath(),
+            new File(EclipseStarter.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toPath());
+        for (Bundle b : ctx.getBundles()) {
+            if (!b.getLocation().startsWith("reference:file:")) continue;
+            File f = new File(new java.net.URI(b.getLocation().substring("reference:".length())));
+            File link = new File(plugins, b.getSymbolicName() + "_" + b.getVersion() + (f.isFile() ? ".jar" : ""));
+            if (!link.exists()) Files.createSymbolicLink(link.toPath(), f.toPath());
+        }
+        for (File f : rcpBundles)
+            if (!new File(plugins, f.getName()).exists()) Files.createSymbolicLink(new File(plugins, f.getName()).toPath(), f.toPath());
     }
 
     /** Writes and installs the fragment of the plug-in that declares the workbench application. */

@@ -106,7 +106,7 @@ public class ToolkitWorkbenchTest {
     /**
      * With a host access project in the workspace the wizard makes all its pages (the rich client's template page among
      * them) and opens; with the rich client deployment Finish makes the plug-in project and, beside it, the runtime
-     * extension project.
+     * extension project, whose classes compile in the workspace.
      */
     @Test
     public void newProjectWizardOpensBesideProjectAndMakesRichClientProject() throws Exception {
@@ -130,6 +130,11 @@ public class ToolkitWorkbenchTest {
         String hco = new String(Files.readAllBytes(new File(folder, "client/profiles/connections/main.hco").toPath()), "UTF-8");
         assertTrue(hco, hco.contains("port=\"2424\""));
         assertTrue(new File(folder, "com.ibm.hats.rcp.runtime.extension/plugin.xml").isFile());
+        // the classes of both compile against PDE's target platform (the running platform's bundles)
+        String report = host.run("idehost.BuildJob", "client", "com.ibm.hats.HATS90Nature")
+            + host.run("idehost.BuildJob", "com.ibm.hats.rcp.runtime.extension", "org.eclipse.jdt.core.javanature");
+        assertFalse(report, report.contains("error org.eclipse.jdt") || report.contains("cannot be resolved"));
+        assertTrue(new File(folder, "client/bin/client/transformations/DefaultTransformation.class").isFile());
     }
 
     /**

@@ -4,7 +4,8 @@
 // through the platform's development class path, as a plug-in under development is run), starts its activator and
 // runs jobs inside the plug-in. With a display it runs the workbench (the e4 workbench of org.eclipse.ui.workbench, with
 // the manifest-only bundles of rcp/ that wrap the CSS and XPath jars it needs) through an application that a fragment of
-// the plug-in, written here, declares (idehost.WorkbenchApplication, a class of the plug-in's class path).
+// the plug-in, written here, declares (idehost.WorkbenchApplication, a class of the plug-in's class path). PDE's target
+// platform is the running platform, as an IDE's default one: the install area's plugins/ links the bundles it runs.
 package idehost;
 
 import java.io.File;

@@ -130,10 +130,11 @@ public class ToolkitWorkbenchTest {
         String hco = new String(Files.readAllBytes(new File(folder, "client/profiles/connections/main.hco").toPath()), "UTF-8");
         assertTrue(hco, hco.contains("port=\"2424\""));
         assertTrue(new File(folder, "com.ibm.hats.rcp.runtime.extension/plugin.xml").isFile());
-        // the classes of both compile against PDE's target platform (the running platform's bundles)
-        String report = host.run("idehost.BuildJob", "client", "com.ibm.hats.HATS90Nature")
+        // both resolve and their classes compile against PDE's target platform (the running platform's bundles and the
+        // rich client's)
+        String report = host.run("idehost.BuildJob", "client", "com.ibm.hats.HATS90Nature") + "\n"
             + host.run("idehost.BuildJob", "com.ibm.hats.rcp.runtime.extension", "org.eclipse.jdt.core.javanature");
-        assertFalse(report, report.contains("error org.eclipse.jdt") || report.contains("cannot be resolved"));
+        assertFalse(report, report.contains("error "));
         assertTrue(new File(folder, "client/bin/client/transformations/DefaultTransformation.class").isFile());
     }
 

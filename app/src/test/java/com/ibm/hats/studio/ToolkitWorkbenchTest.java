@@ -92,6 +92,9 @@ public class ToolkitWorkbenchTest {
             call(driver, "openEditor", "demo", "Web Content/WEB-INF/profiles/connections/main.hco"));
         String shown = (String) call(driver, "editorText");
         assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("2424"));
+        // the EAR gets the runtime's jars that the module's manifest class path names, packed by the build
+        for (File jar : new File(tmp.getRoot(), "workspace/HATS_LIB85_EAR/EarContent").listFiles((d, n) -> n.endsWith(".jar")))
+            assertTrue(jar.getName(), jar.length() > 0);
 
         // the class path variables of the project name the runtime's bundles the host installs: the project and the
         // Integration Object of a macro build without errors

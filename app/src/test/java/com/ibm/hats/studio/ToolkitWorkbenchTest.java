@@ -169,5 +169,10 @@ public class ToolkitWorkbenchTest {
             && xml.contains("<portlet-class>com.ibm.hats.portlet.Jsr286EntryPortlet</portlet-class>") && xml.contains("edit"));
         assertTrue(new File(portlet, "editOverrides.jsp").isFile() && new File(portlet, "WEB-INF/tld/hatsportlet.tld").isFile()
             && new File(portlet, "WEB-INF/tld/hats.tld").isFile());
+        String webXml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/web.xml").toPath()), "UTF-8");
+        assertEquals(webXml, 1, webXml.split("<display-name>convPortlet<").length - 1);
+        // the project editor (which reads the portlet's events from portlet.xml) opens on the portlet project
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor",
+            call(host.loadClass("idehost.EditorDriver"), "open", "convPortlet", "Web Content/WEB-INF/profiles/application.hap"));
     }
 }

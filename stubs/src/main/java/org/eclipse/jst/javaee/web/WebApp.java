@@ -1,9 +1,10 @@
 // Stand-in for org.eclipse.jst.javaee.web.WebApp (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// (the display names, as the model's containment list, hold an object once: adding one already there changes nothing)
 package org.eclipse.jst.javaee.web;
 
 public class WebApp {
     private final org.eclipse.emf.common.util.EList fContextParams = new org.eclipse.emf.common.util.BasicEList();
-    private final org.eclipse.emf.common.util.EList fDisplayNames = new org.eclipse.emf.common.util.BasicEList();
+    private final org.eclipse.emf.common.util.EList fDisplayNames = new org.eclipse.emf.common.util.UniqueEList();
     private final org.eclipse.emf.common.util.EList fEjbRefs = new org.eclipse.emf.common.util.BasicEList();
     private final org.eclipse.emf.common.util.EList fEnvEntries = new org.eclipse.emf.common.util.BasicEList();
     private final org.eclipse.emf.common.util.EList fEnvironmentProperties = new org.eclipse.emf.common.util.BasicEList();

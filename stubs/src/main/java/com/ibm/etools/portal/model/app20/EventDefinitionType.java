@@ -3,10 +3,12 @@ package com.ibm.etools.portal.model.app20;
 
 public class EventDefinitionType {
     private java.lang.String fName;
+    private org.eclipse.jst.j2ee.common.QName fQname;
     private java.lang.String fValueType;
     public java.lang.String getName() { return fName; }
-    public org.eclipse.jst.j2ee.common.QName getQname() { return null; }
+    public org.eclipse.jst.j2ee.common.QName getQname() { return fQname; }
     public java.lang.String getValueType() { return fValueType; }
     public void setName(java.lang.String a0) { this.fName = a0; }
+    public void setQname(org.eclipse.jst.j2ee.common.QName a0) { this.fQname = a0; }
     public void setValueType(java.lang.String a0) { this.fValueType = a0; }
 }

@@ -3,7 +3,6 @@ package com.ibm.etools.portal.model.app20;
 
 public class PortletAppType extends com.ibm.etools.portlet.PortletAppModel {
     private final org.eclipse.emf.common.util.EList fEventDefinition = new org.eclipse.emf.common.util.BasicEList();
-    private final org.eclipse.emf.common.util.EList fPortlet = new org.eclipse.emf.common.util.BasicEList();
     public org.eclipse.emf.common.util.EList getEventDefinition() { return fEventDefinition; }
     public org.eclipse.emf.common.util.EList getPortlet() { return fPortlet; }
 }

@@ -284,6 +284,33 @@ public final class EditorDriver {
         });
     }
 
+    /**
+     * Turns to the active editor's tab whose tree shows {@code item}, selects it, then presses the shown button of the
+     * caption, as a user does; answers once the wizard dialog it opens shows (left in WorkbenchDriver.dialog).
+     */
+    public static void openWizard(String item, String button) throws Exception {
+        Button b = ui(() -> {
+            HMultiPageEditor editor = editor();
+            CTabFolder tabs = tabs(editor);
+            for (int i = 0; i < tabs.getItemCount(); i++)
+                for (Control c : all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                    if (c instanceof Tree)
+                        for (TreeItem t : ((Tree) c).getItems())
+                            if (t.getText().equals(item)) {
+                                editor.setActivePage(i);
+                                ((Tree) c).setSelection(t);
+                                c.notifyListeners(SWT.Selection, new Event());
+                                for (Control shown : all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                                    if (shown instanceof Button && shown.isVisible() && ((Button) shown).getText().equals(button))
+                                        return (Button) shown;
+                                throw new IllegalStateException("no button " + button);
+                            }
+            throw new IllegalStateException("no " + item);
+        });
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> b.notifyListeners(SWT.Selection, new Event()));
+        WorkbenchDriver.awaitWizard();
+    }
+
     /** Presses Ctrl+S: runs the workbench's save command on the active editor; answers whether it is still dirty. */
     public static boolean save() throws Exception {
         return ui(() -> {

@@ -255,17 +255,7 @@ public final class ViewsDriver {
             throw new IllegalStateException("no " + caption + " in " + texts);
         });
         PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
-        long end = System.currentTimeMillis() + 30000;
-        while (WorkbenchDriver.dialog == null || WorkbenchDriver.dialog.getShell() == null || WorkbenchDriver.dialog.getShell().isDisposed()) {
-            if (System.currentTimeMillis() > end) throw new IllegalStateException("no wizard opened");
-            Thread.sleep(200);
-            WorkbenchDriver.ui(() -> {
-                for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
-                    if (s.getData() instanceof org.eclipse.jface.wizard.WizardDialog && s.isVisible())
-                        WorkbenchDriver.dialog = (org.eclipse.jface.wizard.WizardDialog) s.getData();
-                return null;
-            });
-        }
+        WorkbenchDriver.awaitWizard();
     }
 
     /**

@@ -196,6 +196,21 @@ public final class WorkbenchDriver {
             Thread.sleep(200);
     }
 
+    /** Waits until a wizard dialog shows (one that a step left to the display thread opens); leaves it in dialog. */
+    public static void awaitWizard() throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (dialog == null || dialog.getShell() == null || dialog.getShell().isDisposed()) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no wizard opened");
+            Thread.sleep(200);
+            ui(() -> {
+                for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                    if (s.getData() instanceof org.eclipse.jface.wizard.WizardDialog && s.isVisible())
+                        dialog = (org.eclipse.jface.wizard.WizardDialog) s.getData();
+                return null;
+            });
+        }
+    }
+
     /** Opens the file of the project in the editor the workbench registers for its name; answers the editor's id. */
     public static String openEditor(String project, String path) throws Exception {
         return ui(() -> {

@@ -1647,6 +1647,11 @@ public class Application implements Cloneable, HatsConstants {
 
         }
 
+        // The portlet's receive properties (those read from application.hap, or those set)
+        if (!getReceivePropertySet().isEmpty()) {
+            root.appendChild(getReceivePropertySet().toElement(doc));
+        }
+
         return doc;
     }
 

@@ -171,8 +171,18 @@ public class ToolkitWorkbenchTest {
             && new File(portlet, "WEB-INF/tld/hats.tld").isFile());
         String webXml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/web.xml").toPath()), "UTF-8");
         assertEquals(webXml, 1, webXml.split("<display-name>convPortlet<").length - 1);
-        // the project editor (which reads the portlet's events from portlet.xml) opens on the portlet project
-        assertEquals("com.ibm.hats.studio.editors.ProjectEditor",
-            call(host.loadClass("idehost.EditorDriver"), "open", "convPortlet", "Web Content/WEB-INF/profiles/application.hap"));
+        // the project editor (which reads the portlet's events from portlet.xml) opens on the portlet project; an event
+        // added on its portlet settings and saved reaches portlet.xml and application.hap
+        Class<?> editor = host.loadClass("idehost.EditorDriver");
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor", call(editor, "open", "convPortlet", "Web Content/WEB-INF/profiles/application.hap"));
+        call(editor, "openWizard", "Portlet", "Add...");
+        call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Global variable:", "account");
+        call(host.loadClass("idehost.ProjectWizardsDriver"), "type", "Event name:", "accountEvent");
+        call(driver, "finishWizard");
+        assertEquals(false, call(editor, "save"));
+        xml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/portlet.xml").toPath()), "UTF-8");
+        assertTrue(xml, xml.contains("<supported-processing-event>") && xml.contains("<name>accountEvent</name>"));
+        String hap = new String(Files.readAllBytes(new File(portlet, "WEB-INF/profiles/application.hap").toPath()), "UTF-8");
+        assertTrue(hap, hap.contains("name=\"accountEvent\"") && hap.contains("variableName=\"account\""));
     }
 }

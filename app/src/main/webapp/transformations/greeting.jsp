@@ -3,7 +3,8 @@
 <%-- Transformation of the host's first screen (screen customization "greeting"): each region
      of the 24 x 80 screen rendered by a component (what is there) and a widget (how it shows):
      the title and the message as text, the input field of row 5 with its caption "Name:", and the
-     function key help of row 23 ("Enter=Send  PF3=Exit  Clear=Restart") as buttons. --%>
+     function key help of row 23 ("Enter=Send  PF3=Exit  Clear=Restart") as buttons; a last button plays
+     the macro "askName" (macros/askName.hma), which asks for the name. --%>
 <HATS:Form>
 <div class="title">
 <HATS:Component type="com.ibm.hats.transform.components.TextComponent" widget="com.ibm.hats.transform.widgets.LabelWidget"
@@ -14,4 +15,5 @@
 <HATS:Component type="com.ibm.hats.transform.components.FunctionKeyComponent" widget="com.ibm.hats.transform.widgets.ButtonWidget"
     row="23" col="1" erow="23" ecol="80" componentSettings="" widgetSettings="" applyTextReplacement="true"/>
 <HATS:HostKeypad/>
+<p><input type="button" value="Greet by a macro" onclick="setMacro('askName')"></p>
 </HATS:Form>

@@ -43,7 +43,8 @@ public class CustomizationTest {
     /**
      * The greeting screen rendered by its transformation's components and widgets, then Enter:
      * the "hello" event extracts the greeted name into a global variable, inserts it into the
-     * Name field and shows its transformation (function keys as links); PF1 plays a macro; PF3:
+     * Name field and shows its transformation (function keys as links); PF1 plays a macro, and a
+     * macro with a prompt and an extract plays through the default macro handler; PF3:
      * the "goodbye" event disconnects and the stop event ends the session.
      */
     @Test public void greetingHelloAndGoodbyeEvents() throws Exception {
@@ -67,6 +68,16 @@ public class CustomizationTest {
         hello = browser.post(action(hello), form(hello.body(), "", "[pf1]"));
         text = text(hello);
         assertTrue(text, text.contains("Greeted: Macro") && text.contains("Hello, Macro"));
+
+        // macros/askName.hma: the default macro handler asks for its prompt once, the typed name
+        // is posted back, the handler shows the extract, and Continue ends the macro
+        HttpResponse<String> prompt = browser.post(action(hello), form(hello.body(), "", "macrorun_askName"));
+        assertEquals(prompt.body(), 1, prompt.body().split("name=\"name\"", -1).length - 1);
+        assertEquals("Visitor", attribute(input(prompt.body(), "name"), "VALUE"));
+        HttpResponse<String> extract = browser.post(action(prompt), form(prompt.body(), "Ada", "ret_macro"));
+        assertTrue(extract.body(), extract.body().contains("Hello, Ada"));
+        hello = browser.post(action(extract), form(extract.body(), "", "ret_macro"));
+        assertTrue(hello.body(), text(hello).contains("Greeted: Ada"));
 
         HttpResponse<String> stop = browser.post(action(hello), form(hello.body(), "", "[pf3]"));
         assertTrue(stop.body(), stop.body().contains("The session has ended"));

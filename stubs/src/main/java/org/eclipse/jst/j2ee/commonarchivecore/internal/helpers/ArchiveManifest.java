@@ -1,7 +1,8 @@
-// Stand-in for org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifest (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifest (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; a jar manifest whose class path is set and written out
 package org.eclipse.jst.j2ee.commonarchivecore.internal.helpers;
 
-public class ArchiveManifest {
-    public void setClassPath(java.lang.String a0) { }
-    public java.lang.Object writeSplittingClasspath(Object a0) { return null; }
+public class ArchiveManifest extends java.util.jar.Manifest {
+    public void setClassPath(java.lang.String a0) { getMainAttributes().put(java.util.jar.Attributes.Name.CLASS_PATH, a0); }
+    // java.util.jar.Manifest.write already splits lines longer than 72 bytes
+    public java.lang.Object writeSplittingClasspath(Object a0) throws java.io.IOException { write((java.io.OutputStream) a0); return null; }
 }

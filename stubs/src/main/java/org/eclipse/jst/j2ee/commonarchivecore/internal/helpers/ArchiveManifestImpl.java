@@ -1,6 +1,6 @@
-// Stand-in for org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifestImpl (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifestImpl (Eclipse WTP Java EE tools, not on Maven Central): only the members this tree calls; the manifest read from the stream
 package org.eclipse.jst.j2ee.commonarchivecore.internal.helpers;
 
 public class ArchiveManifestImpl extends org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifest {
-    public ArchiveManifestImpl(Object a0) { }
+    public ArchiveManifestImpl(Object a0) throws java.io.IOException { read((java.io.InputStream) a0); }
 }

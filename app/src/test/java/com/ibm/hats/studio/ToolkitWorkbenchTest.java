@@ -93,6 +93,8 @@ public class ToolkitWorkbenchTest {
         String shown = (String) call(driver, "editorText");
         assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("2424"));
         // the EAR gets the runtime's jars that the module's manifest class path names, packed by the build
+        String manifest = new String(Files.readAllBytes(new File(profiles, "../../META-INF/MANIFEST.MF").toPath()), "UTF-8");
+        assertTrue(manifest, manifest.contains("Class-Path: HatsService.jar bidibean.jar"));
         for (File jar : new File(tmp.getRoot(), "workspace/HATS_LIB85_EAR/EarContent").listFiles((d, n) -> n.endsWith(".jar")))
             assertTrue(jar.getName(), jar.length() > 0);
 

@@ -546,7 +546,7 @@ public class MacroActionPrompt extends MacroAction
 		}
 		// A fresh MacroPrompts holding only this action is built for each event. Listeners answer
 		// through it.
-		mPrompts = new MacroPrompts();
+		mPrompts = new MacroPrompts(mMacro);
 		mPrompts.add(this);
 		MacroPromptEvent mpEvt = new MacroPromptEvent(mMacro, mPrompts);
 		cancelled = false;

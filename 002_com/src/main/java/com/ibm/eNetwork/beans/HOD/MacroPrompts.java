@@ -15,34 +15,8 @@ public class MacroPrompts {
     public MacroPrompts() {
     }
 
-    /** The prompt actions of the macro's screens, in order. */
+    /** An empty set for the macro's prompts, which are added as they come. */
     public MacroPrompts(Macro macro) {
-        if (macro == null)
-            return;
-        MacroScreens screens = macro.getParsedMacro();
-        if (screens == null)
-            return;
-        for (Enumeration e = screens.screens(); e.hasMoreElements();) {
-            MacroScreen s = (MacroScreen) e.nextElement();
-            if (s.getActions() == null)
-                continue;
-            collect(s.getActions().getActions());
-        }
-    }
-
-    private void collect(Vector actions) {
-        for (int i = 0; i < actions.size(); i++) {
-            Object a = actions.elementAt(i);
-            if (a instanceof MacroActionPrompt)
-                add((MacroActionPrompt) a);
-            else if (a instanceof MacroActionIf) {
-                MacroActionIf mif = (MacroActionIf) a;
-                if (mif.getIfMacroActions() != null)
-                    collect(mif.getIfMacroActions().getActions());
-                if (mif.getElseMacroActions() != null)
-                    collect(mif.getElseMacroActions().getActions());
-            }
-        }
     }
 
     public void add(MacroActionPrompt p) {

@@ -162,17 +162,7 @@ public class ToolkitWorkbenchTest {
         } finally {
             Files.write(predefined, application);
         }
-        Class<?> views = host.loadClass("idehost.ViewsDriver");
-        String runtimes = (String) call(views, "serverRuntimes", null, "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0",
-            tmp.newFolder("wp").getAbsolutePath());
-        try {
-            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
-            call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
-            call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "JSR 286");
-            call(driver, "finishWizard");
-        } finally {
-            call(views, "serverRuntimes", runtimes, null, null, null, null);
-        }
+        generatePortlet("wp", null, "JSR 286");
 
         File portlet = new File(tmp.getRoot(), "workspace/convPortlet/Web Content");
         String xml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/portlet.xml").toPath()), "UTF-8");
@@ -203,18 +193,7 @@ public class ToolkitWorkbenchTest {
      */
     @Test
     public void projectViewGeneratePortletMakesLegacyPortlet() throws Exception {
-        Class<?> views = host.loadClass("idehost.ViewsDriver");
-        String runtimes = (String) call(views, "serverRuntimes", null, "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0",
-            tmp.newFolder("wpLegacy").getAbsolutePath());
-        try {
-            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
-            call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
-            call(host.loadClass("idehost.ProjectWizardsDriver"), "type", "Portlet name:", "convLegacy");
-            call(host.loadClass("idehost.ProjectWizardsDriver"), "typeCombo", "Portlet type:", "Legacy");
-            call(driver, "finishWizard");
-        } finally {
-            call(views, "serverRuntimes", runtimes, null, null, null, null);
-        }
+        generatePortlet("wpLegacy", "convLegacy", "Legacy");
 
         File legacy = new File(tmp.getRoot(), "workspace/convLegacy/Web Content/WEB-INF");
         String xml = new String(Files.readAllBytes(new File(legacy, "portlet.xml").toPath()), "UTF-8");
@@ -222,5 +201,26 @@ public class ToolkitWorkbenchTest {
         assertTrue(xml, xml.contains("href=\"WEB-INF/web.xml#Servlet_EntryPortlet\""));
         assertTrue(webXml, webXml.contains("<servlet-class>com.ibm.hats.runtime.EntryPortlet</servlet-class>")
             && webXml.contains("<url-pattern>entry</url-pattern>"));
+    }
+
+    /**
+     * The project view's Generate Portlet on the project conv, with a portal server runtime set up in a new folder:
+     * the portlet's name (else the wizard's) and type, then Finish; the workspace's server runtimes are restored.
+     */
+    private void generatePortlet(String portalFolder, String name, String type) throws Exception {
+        Class<?> views = host.loadClass("idehost.ViewsDriver");
+        Class<?> wizards = host.loadClass("idehost.ProjectWizardsDriver");
+        String runtimes = (String) call(views, "serverRuntimes", null, "wps.base.v80", "com.ibm.etools.portal.runtime", "8.0",
+            tmp.newFolder(portalFolder).getAbsolutePath());
+        try {
+            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"conv"});
+            call(views, "contextMenu", "com.ibm.hats.studio.views.HatsProjectView", "Generate Portlet");
+            if (name != null)
+                call(wizards, "type", "Portlet name:", name);
+            call(wizards, "typeCombo", "Portlet type:", type);
+            call(driver, "finishWizard");
+        } finally {
+            call(views, "serverRuntimes", runtimes, null, null, null, null);
+        }
     }
 }

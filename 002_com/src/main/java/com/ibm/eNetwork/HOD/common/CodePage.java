@@ -9,6 +9,7 @@ import java.nio.charset.CodingErrorAction;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Properties;
+import java.util.Vector;
 
 import com.ibm.eNetwork.ECL.ECLSession;
 
@@ -55,28 +56,43 @@ public class CodePage {
     public static final int[] Latin1CodePages = { 37, 273, 277, 278, 280, 284, 285, 297, 500, 871, 1047,
         1140, 1141, 1142, 1143, 1144, 1145, 1146, 1147, 1148, 1149, 819, 850, 437, 1252, 923, 1100 };
 
-    /** Language keys for the code page converter, message keys of the "hod" messages. */
-    public static final String[] CPCLangList = {
-        "KEY_ENGLISH_LANG", "KEY_ARABIC_LANG", "KEY_BRAZILIAN_PORTUGUESE_LANG", "KEY_CZECH_LANG",
-        "KEY_GERMAN_LANG", "KEY_GREEK_LANG", "KEY_HEBREW_LANG", "KEY_HUNGARIAN_LANG",
-        "KEY_JAPANESE_LANG", "KEY_KOREAN_LANG", "KEY_LATIN_LANG", "KEY_RUSSIAN_LANG",
-        "KEY_SLOVENIAN_LANG" };
+    /**
+     * The languages of the code page converter: {message key of the "hod" messages, converter
+     * sub-package, the code pages it lists (ISO 8859, PC and host)}. Conversion without a language
+     * set is allowed between code pages of one sub-package.
+     */
+    private static final String[][] CPC_LANGUAGES = {
+        { "KEY_ARABIC_LANG", "ar", "8859_6 Cp1256 Cp864 Cp420" },
+        { "KEY_HEBREW_LANG", "he", "8859_8 Cp1255 Cp862 Cp856 Cp424 Cp803" },
+        { "KEY_CENTRAL_EUROPE_LANG", "ce", "8859_2 Cp1250 Cp1153 Cp852 Cp870" },
+        { "KEY_GREEK_LANG", "gr", "8859_7 Cp1253 Cp869 Cp875" },
+        { "KEY_JAPANESE_LANG", "ja", "Cp1390 Cp1399 Cp290 Cp930 Cp939 Cp942" },
+        { "KEY_KOREAN_LANG", "ko", "Cp1364 Cp933 Cp949" },
+        { "KEY_RUSSIAN_LANG", "ru", "8859_5 Cp1251 Cp1025 Cp1112 Cp1122 Cp1123 Cp1154 Cp1156 Cp1157 Cp1158 Cp855 Cp866" },
+        { "KEY_THAI_LANG", "th", "Cp1160 Cp838 Cp874" },
+        { "KEY_TURKISH_LANG", "tr", "8859_9 Cp1254 Cp1026 Cp1155 Cp857" },
+        { "KEY_CHINESE_LANG", "zh", "Cp1381 Cp1388 Cp935" },
+        { "KEY_TAIWAN_LANG", "tw", "Cp1371 Cp937 Cp948 Cp950 Cp964" },
+        { "KEY_LATIN_LANG", "onea", "8859_1 Cp1252 Cp037 Cp1046 Cp1047 Cp1140 Cp1141 Cp1142 Cp1143 Cp1144 Cp1145"
+            + " Cp1146 Cp1147 Cp1148 Cp1149 Cp273 Cp274 Cp275 Cp277 Cp278 Cp280 Cp284 Cp285 Cp297 Cp437 Cp500"
+            + " Cp850 Cp871 Cp924" } };
 
-    /** Host and PC code pages offered by the code page converter: {message key, code page}. */
-    public static final String[][] ConverterGUICodePageList = {
-        { "KEY_US", "037" }, { "KEY_US_EURO", "1140" }, { "KEY_MULTILINGUAL", "500" },
-        { "KEY_MULTILINGUAL_EURO", "1148" }, { "KEY_GERMANY", "273" }, { "KEY_GERMANY_EURO", "1141" },
-        { "KEY_FRANCE", "297" }, { "KEY_FRANCE_EURO", "1147" }, { "KEY_ITALY", "280" },
-        { "KEY_ITALY_EURO", "1144" }, { "KEY_SPAIN", "284" }, { "KEY_SPAIN_EURO", "1145" },
-        { "KEY_UNITED_KINGDOM", "285" }, { "KEY_UNITED_KINGDOM_EURO", "1146" },
-        { "KEY_DENMARK", "277" }, { "KEY_DENMARK_EURO", "1142" }, { "KEY_FINLAND", "278" },
-        { "KEY_FINLAND_EURO", "1143" }, { "KEY_ICELAND", "871" }, { "KEY_ICELAND_EURO", "1149" },
-        { "KEY_LATIN_2", "870" }, { "KEY_RUSSIA", "1025" }, { "KEY_GREEK", "875" },
-        { "KEY_HEBREW", "424" }, { "KEY_ARABIC", "420" }, { "KEY_THAI", "838" },
-        { "KEY_LATIN_5", "1026" }, { "KEY_JAPAN_KATAKANA", "930" }, { "KEY_JAPAN_ENGLISH_EX", "939" },
-        { "KEY_KOREA_EX", "933" }, { "KEY_PRC_EX", "935" }, { "KEY_ROC_EX", "937" },
-        { "KEY_LATIN_1", "1252" }, { "KEY_LATIN_1_437", "437" }, { "KEY_CYRILLIC", "1251" },
-        { "KEY_CYRILLIC_855", "855" }, { "KEY_ARABIC_864", "864" }, { "KEY_HEBREW_856", "856" } };
+    /** Language keys for the code page converter, message keys of the "hod" messages. */
+    public static final String[] CPCLangList = new String[CPC_LANGUAGES.length];
+
+    /** Code pages offered by the code page converter: {language key (of CPCLangList), code page}. */
+    public static final String[][] ConverterGUICodePageList;
+
+    static {
+        Vector rows = new Vector();
+        for (int i = 0; i < CPC_LANGUAGES.length; i++) {
+            CPCLangList[i] = CPC_LANGUAGES[i][0];
+            String[] cps = CPC_LANGUAGES[i][2].split(" ");
+            for (int j = 0; j < cps.length; j++)
+                rows.addElement(new String[] { CPC_LANGUAGES[i][0], cps[j] });
+        }
+        ConverterGUICodePageList = (String[][]) rows.toArray(new String[rows.size()][]);
+    }
 
     // {key, code page} of the 3270 and 5250 host code pages
     private static final String[][] HOST_CODE_PAGES = {
@@ -146,21 +162,15 @@ public class CodePage {
     private static final Hashtable EURO_BASE = new Hashtable();
 
     static {
-        // the host code pages of each sub-package, then the other code pages that the code page
-        // converter lists for the package's language
-        String[][] pk = {
-            { "onea", "273 280 284 297 1141 1144 1145 1147"
-                + " 8859_1 037 1046 1047 1140 1142 1143 1146 1148 1149 274 275 277 278 285 437 500 850 871 924" },
-            { "ru", "1025 1112 1122 1123 1154 1156 1157 1158 8859_5 855 866" },
-            { "ce", "870 1153 8859_2 852" }, { "th", "838 1160 874" }, { "tr", "1026 1155 8859_9 857" },
-            { "gr", "875 8859_7 869" }, { "he", "424 803 916 1349 8859_8 1255 862 856" }, { "zh", "935 1388 1381" },
-            { "ar", "8859_6 1256 864 420" }, { "ja", "1390 1399 290 930 939 942" }, { "ko", "1364 933 949" },
-            { "tw", "1371 937 948 950 964" } };
-        for (int i = 0; i < pk.length; i++) {
-            String[] cps = pk[i][1].split(" ");
+        // the converter sub-package of each code page the code page converter lists, and of the
+        // VT code pages of the Hebrew package
+        for (int i = 0; i < CPC_LANGUAGES.length; i++) {
+            String[] cps = CPC_LANGUAGES[i][2].split(" ");
             for (int j = 0; j < cps.length; j++)
-                PACKAGES.put(cps[j], pk[i][0]);
+                PACKAGES.put(normalize(cps[j]), CPC_LANGUAGES[i][1]);
         }
+        PACKAGES.put("916", "he");
+        PACKAGES.put("1349", "he");
         String[][] kb = {
             { "KEY_US", "USB" }, { "KEY_US_EURO", "USB" }, { "KEY_AUSTRIA", "AGB" }, { "KEY_AUSTRIA_EURO", "AGB" },
             { "KEY_GERMANY", "AGB" }, { "KEY_GERMANY_EURO", "AGB" }, { "KEY_BELGIUM", "BLI" },

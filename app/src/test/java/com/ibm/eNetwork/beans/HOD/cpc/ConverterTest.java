@@ -6,7 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 
-/** The code page converter: a file from a PC code page to a host code page of the same language. */
+/** The code page converter: a file between a PC code page and a host code page of the same language. */
 public class ConverterTest {
     /** Logical Hebrew in Cp1255 becomes visual (left to right) Hebrew in Cp424, as the JDK encodes it. */
     @Test public void convertsHebrewFromCp1255ToCp424() throws Exception {
@@ -29,6 +29,31 @@ public class ConverterTest {
             byte[] visual = "\u05dd\u05d5\u05dc\u05e9".getBytes("Cp424");
             byte[] expected = new byte[] { visual[0], visual[1], visual[2], visual[3], '\r', '\n' };
             assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
+        } finally {
+            in.delete();
+            out.delete();
+        }
+    }
+
+    /** Russian from host code page 1025 to the Windows code page 1251 and back, with no language set. */
+    @Test public void convertsRussianBetweenCp1025AndCp1251() throws Exception {
+        String text = "\u041f\u0440\u0438\u0432\u0435\u0442, \u0451\u0436!";      // a greeting
+        assertArrayEquals(text.getBytes("Cp1251"), convert(text.getBytes("Cp1025"), "Cp1025", "Cp1251"));
+        assertArrayEquals(text.getBytes("Cp1025"), convert(text.getBytes("Cp1251"), "Cp1251", "Cp1025"));
+    }
+
+    private static byte[] convert(byte[] text, String from, String to) throws Exception {
+        File in = File.createTempFile("cpc", ".in"), out = File.createTempFile("cpc", ".out");
+        try {
+            Files.write(in.toPath(), text);
+            Converter converter = new Converter();
+            converter.init();
+            converter.setInputFileName(in.getPath());
+            converter.setOutputFileName(out.getPath());
+            converter.setInputCodepage(from);
+            converter.setOutputCodepage(to);
+            converter.processConversion();
+            return Files.readAllBytes(out.toPath());
         } finally {
             in.delete();
             out.delete();

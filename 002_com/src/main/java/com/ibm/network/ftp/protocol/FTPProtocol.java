@@ -39,6 +39,8 @@ public class FTPProtocol implements CommandListener
   private final Vector pending = new Vector();
   private Thread worker;
   private boolean busy = false;
+  /** An SFTP login of the worker waits for the user's answer. */
+  private volatile boolean loginWaits = false;
 
   private String name = "FTPProtocol";
   private String localDir = System.getProperty("user.dir");
@@ -128,6 +130,8 @@ public class FTPProtocol implements CommandListener
   /** A message with a key (for translation) and inserts. */
   void sendStatus(String key, String text, String arg1, String arg2)
   {
+    if ("SSHLOGIN".equals(key))
+      loginWaits = true;
     fireStatus(new StatusEvent(this, key, text, arg1, arg2, null));
   }
 
@@ -196,12 +200,29 @@ public class FTPProtocol implements CommandListener
     return busy;
   }
 
-  /** Queues a host operation; they run one after the other on the worker thread. */
+  /**
+   * Queues a host operation; they run one after the other on the worker thread. While an SFTP
+   * login waits for the user (its SSHLOGIN error), new properties (the user's answer) or a
+   * disconnect (the end of the attempt) run at once on a thread of their own: queued, they would
+   * wait behind the login.
+   */
   private void execute(String command, Vector parameters)
   {
+    final CommandEvent event = new CommandEvent(this, command, parameters, true);
     synchronized (pending)
     {
-      pending.addElement(new CommandEvent(this, command, parameters, true));
+      if (loginWaits && ("setProperties".equals(command) || "disconnect".equals(command)))
+      {
+        Thread answer = new Thread(new Runnable() {
+          public void run() {
+            perform(event);
+          }
+        }, "FTPProtocol " + name + " " + command);
+        answer.setDaemon(true);
+        answer.start();
+        return;
+      }
+      pending.addElement(event);
       if (worker == null || !worker.isAlive())
       {
         worker = new Thread(new Runnable() {
@@ -231,20 +252,26 @@ public class FTPProtocol implements CommandListener
         next = (CommandEvent) pending.elementAt(0);
         pending.removeElementAt(0);
       }
-      setBusy(true);
-      remote.setCommand(next);
-      try
-      {
-        remote.run();
-      }
-      catch (RuntimeException e)
-      {
-        sendStatus("RMTE_GENERIC_1", "-303 ERROR: %1", String.valueOf(e), null);
-        setBusy(false);
-      }
-      // the session's state machines take this as the end of the operation
-      sendMessage("COMMAND_COMPLETE", "");
+      perform(next);
+      loginWaits = false;
     }
+  }
+
+  private void perform(CommandEvent next)
+  {
+    setBusy(true);
+    remote.setCommand(next);
+    try
+    {
+      remote.run();
+    }
+    catch (RuntimeException e)
+    {
+      sendStatus("RMTE_GENERIC_1", "-303 ERROR: %1", String.valueOf(e), null);
+      setBusy(false);
+    }
+    // the session's state machines take this as the end of the operation
+    sendMessage("COMMAND_COMPLETE", "");
   }
 
   private static Vector vector(Object o)

@@ -49,7 +49,7 @@ import org.junit.Test;
 /**
  * The SSH-2 transport's jobs against an SSH server on loopback (user tester, password secret):
  * a VT session over SSH (by password, and by the DSA key of a keystore), and an SFTP upload and
- * download through the FTP protocol bean.
+ * download through the FTP protocol bean (and its login after a wrong password).
  */
 public class SSH2Test {
     private static SshServer sshd;
@@ -181,6 +181,25 @@ public class SSH2Test {
         for (int i = 0; i < 100 && !events.contains("null 221 disconnected"); i++)
             Thread.sleep(100);
         assertEquals(List.of("/"), folders);
+    }
+
+    /** After a wrong password the login waits for the user, whose answer comes as new properties. */
+    @Test public void sftpLoginTakesTheRightPasswordAfterAWrongOne() throws Exception {
+        Vector<String> events = new Vector<>();
+        FTPProtocol ftp = new FTPProtocol(true);
+        ftp.addStatusListener(e -> events.add(e.getEvent_id() + " " + e.getMessage()));
+        ftp.setProperties(new Properties());
+        ftp.connectLogin("127.0.0.1", String.valueOf(sshd.getPort()), "tester", "wrong", null);
+        for (int i = 0; i < 100 && !events.contains("SSHLOGIN SSHERROR login"); i++)
+            Thread.sleep(100);
+        Properties answer = new Properties();
+        answer.put("userid", "tester");
+        answer.put("password", "secret");
+        ftp.setProperties(answer);
+        for (int i = 0; i < 100 && !events.contains("null 230 logon"); i++)
+            Thread.sleep(100);
+        ftp.disconnect();
+        assertTrue(events.toString(), events.contains("null 230 logon"));
     }
 
     private static ECLSession vtSession(String password) throws Exception {

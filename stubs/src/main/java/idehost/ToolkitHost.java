@@ -155,6 +155,8 @@ public class ToolkitHost {
                 devLines.add(b.getSymbolicName() + "=" + String.join(",", devPath).replace("\\", "/"));
             }
         Files.write(dev.toPath(), devLines);
+        // (resolved before the workspace starts: its natures are read once, the stand-ins' among them)
+        ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(extensionBundles);
         linkPlatformBundles(ctx, rcpBundles, new File(install, "plugins"));
         for (String sn : EARLY)
             for (Bundle b : ctx.getBundles())

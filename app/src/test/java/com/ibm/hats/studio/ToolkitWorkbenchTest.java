@@ -97,6 +97,12 @@ public class ToolkitWorkbenchTest {
         assertTrue(manifest, manifest.contains("Class-Path: HatsService.jar bidibean.jar"));
         for (File jar : new File(tmp.getRoot(), "workspace/HATS_LIB85_EAR/EarContent").listFiles((d, n) -> n.endsWith(".jar")))
             assertTrue(jar.getName(), jar.length() > 0);
+        // the projects keep their facets for the next session, as WTP does: the faceted nature and the facet settings
+        for (File project : new File[] { new File(tmp.getRoot(), "workspace/HATS_LIB85_EAR"), new File(folder, "demo") }) {
+            String facets = text(new File(project, ".settings/org.eclipse.wst.common.project.facet.core.xml"));
+            assertTrue(facets, facets.contains(project.getName().equals("demo") ? "<installed facet=\"jst.web\"" : "<installed facet=\"jst.ear\""));
+            assertTrue(text(new File(project, ".project")).contains("<nature>org.eclipse.wst.common.project.facet.core.nature</nature>"));
+        }
 
         // the class path variables of the project name the runtime's bundles the host installs: the project and the
         // Integration Object of a macro build without errors
@@ -201,6 +207,14 @@ public class ToolkitWorkbenchTest {
         assertTrue(xml, xml.contains("href=\"WEB-INF/web.xml#Servlet_EntryPortlet\""));
         assertTrue(webXml, webXml.contains("<servlet-class>com.ibm.hats.runtime.EntryPortlet</servlet-class>")
             && webXml.contains("<url-pattern>entry</url-pattern>"));
+    }
+
+    private static String text(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

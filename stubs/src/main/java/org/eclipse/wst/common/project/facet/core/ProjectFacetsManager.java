@@ -1,8 +1,9 @@
 // Stand-in for org.eclipse.wst.common.project.facet.core.ProjectFacetsManager (Eclipse WTP faceted projects, not on
 // Maven Central): a registry of facets (those the plug-ins declare in extensions of
 // org.eclipse.wst.common.project.facet.core.facets, with their versions and action delegates, and those
-// registerProjectFacet defines) and of the faceted projects of this session; installing a facet version runs the
-// install delegate its plug-in names.
+// registerProjectFacet defines) and of the faceted projects; installing a facet version runs the install delegate its
+// plug-in names. As in WTP, a faceted project has the faceted-project nature and keeps its installed and fixed facets and
+// targeted runtimes in .settings/org.eclipse.wst.common.project.facet.core.xml, read back in a later session.
 package org.eclipse.wst.common.project.facet.core;
 
 import java.util.ArrayList;
@@ -29,6 +30,8 @@ public class ProjectFacetsManager {
     private static final Map<String, Facet> FACETS = new LinkedHashMap<>();
     private static final Map<IProject, Faceted> PROJECTS = new java.util.HashMap<>();
     private static final String FACETS_POINT = "org.eclipse.wst.common.project.facet.core.facets";
+    private static final String NATURE = "org.eclipse.wst.common.project.facet.core.nature";
+    private static final String SETTINGS = ".settings/org.eclipse.wst.common.project.facet.core.xml";
     private static boolean extensionsRead;
 
     static {
@@ -115,16 +118,26 @@ public class ProjectFacetsManager {
     }
     /** The faceted view of a project, or null when the project has not been made faceted. */
     public static synchronized IFacetedProject create(IProject project) throws CoreException {
-        return PROJECTS.get(project);
-    }
-    public static synchronized IFacetedProject create(IProject project, boolean convertIfNecessary, IProgressMonitor monitor)
-            throws CoreException {
         Faceted fp = PROJECTS.get(project);
-        if (fp == null && convertIfNecessary) {
+        if (fp == null && project.isAccessible() && project.hasNature(NATURE)) {
             fp = new Faceted(project);
+            fp.read();
             PROJECTS.put(project, fp);
         }
         return fp;
+    }
+    /** The faceted view of a project; with {@code convertIfNecessary} a project without one gets the faceted nature. */
+    public static IFacetedProject create(IProject project, boolean convertIfNecessary, IProgressMonitor monitor)
+            throws CoreException {
+        IFacetedProject fp = create(project);
+        if (fp != null || !convertIfNecessary) return fp;
+        org.eclipse.core.resources.IProjectDescription description = project.getDescription();
+        String[] natures = description.getNatureIds();
+        String[] more = java.util.Arrays.copyOf(natures, natures.length + 1);
+        more[natures.length] = NATURE;
+        description.setNatureIds(more);
+        project.setDescription(description, monitor);
+        return create(project);
     }
 
     /** Creates (when missing) and opens the workspace project of that name, at the given location or the default one. */
@@ -213,10 +226,12 @@ public class ProjectFacetsManager {
             }
             if (old == null) ((Version) v).run(Action.Type.INSTALL, project, config, monitor);
             synchronized (this) { installed.put(v.getProjectFacet(), v); }
+            save(monitor);
         }
         public void uninstallProjectFacet(IProjectFacetVersion v, Object config, IProgressMonitor monitor) throws CoreException {
             if (hasProjectFacet(v)) ((Version) v).run(Action.Type.UNINSTALL, project, config, monitor);
             synchronized (this) { installed.remove(v.getProjectFacet(), v); }
+            save(monitor);
         }
         public void modify(Set actions, IProgressMonitor monitor) throws CoreException {
             for (Object o : actions) {
@@ -228,17 +243,73 @@ public class ProjectFacetsManager {
                     case VERSION_CHANGE:
                         ((Version) v).run(a.getType(), project, a.getConfig(), monitor);
                         synchronized (this) { installed.put(v.getProjectFacet(), v); }
+                        save(monitor);
                         break;
                 }
             }
         }
         public synchronized Set getFixedProjectFacets() { return Collections.unmodifiableSet(fixed); }
-        public synchronized void setFixedProjectFacets(Set facets) { fixed = new HashSet(facets); }
+        public void setFixedProjectFacets(Set facets) throws CoreException {
+            synchronized (this) { fixed = new HashSet(facets); }
+            save(null);
+        }
         public synchronized IRuntime getPrimaryRuntime() { return runtimes.isEmpty() ? null : runtimes.get(0); }
         public synchronized Set getTargetedRuntimes() { return new HashSet<>(runtimes); }
-        public synchronized void setTargetedRuntimes(Set rs, IProgressMonitor monitor) {
-            runtimes.clear();
-            for (Object r : rs) runtimes.add((IRuntime) r);
+        public void setTargetedRuntimes(Set rs, IProgressMonitor monitor) throws CoreException {
+            synchronized (this) {
+                runtimes.clear();
+                for (Object r : rs) runtimes.add((IRuntime) r);
+            }
+            save(monitor);
+        }
+
+        /** Writes the targeted runtimes, fixed and installed facets into the project's facet settings, as WTP does. */
+        private void save(IProgressMonitor monitor) throws CoreException {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project>\n");
+            synchronized (this) {
+                for (IRuntime r : runtimes)
+                    xml.append("  <runtime name=\"").append(r.getName().replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")).append("\"/>\n");
+                for (Object f : fixed) xml.append("  <fixed facet=\"").append(((IProjectFacet) f).getId()).append("\"/>\n");
+                for (IProjectFacetVersion v : installed.values())
+                    xml.append("  <installed facet=\"").append(v.getProjectFacet().getId()).append("\" version=\"")
+                        .append(v.getVersionString()).append("\"/>\n");
+            }
+            xml.append("</faceted-project>\n");
+            org.eclipse.core.resources.IFile file = project.getFile(SETTINGS);
+            java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(xml.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (file.exists()) file.setContents(in, true, false, monitor);
+            else {
+                org.eclipse.core.resources.IFolder settings = (org.eclipse.core.resources.IFolder) file.getParent();
+                if (!settings.exists()) settings.create(true, true, monitor);
+                file.create(in, true, monitor);
+            }
+        }
+
+        /** Reads what {@link #save} wrote (facets and runtimes no longer defined are left out). */
+        private void read() throws CoreException {
+            java.io.File file = project.getFile(SETTINGS).getLocation().toFile();
+            if (!file.isFile()) return;
+            org.eclipse.jst.common.project.facet.core.JavaFacet.FACET.getId(); // (defines jst.java with its delegate)
+            org.w3c.dom.NodeList nodes;
+            try {
+                nodes = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).getDocumentElement().getChildNodes();
+            } catch (Exception e) {
+                throw new CoreException(new Status(IStatus.ERROR, "org.eclipse.wst.common.project.facet.core", "cannot read " + file, e));
+            }
+            for (int i = 0; i < nodes.getLength(); i++) {
+                if (!(nodes.item(i) instanceof org.w3c.dom.Element)) continue;
+                org.w3c.dom.Element e = (org.w3c.dom.Element) nodes.item(i);
+                String facet = e.getAttribute("facet");
+                if (e.getTagName().equals("runtime")) {
+                    for (Object r : org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntimes())
+                        if (e.getAttribute("name").equals(((IRuntime) r).getName())) runtimes.add((IRuntime) r);
+                } else if (isProjectFacetDefined(facet)) {
+                    IProjectFacet f = getProjectFacet(facet);
+                    if (e.getTagName().equals("fixed")) fixed.add(f);
+                    else if (e.getTagName().equals("installed") && f.hasVersion(e.getAttribute("version")))
+                        installed.put(f, f.getVersion(e.getAttribute("version")));
+                }
+            }
         }
         public IFacetedProjectWorkingCopy createWorkingCopy() {
             final Faceted target = this;
@@ -266,7 +337,8 @@ public class ProjectFacetsManager {
                 }
                 public void commitChanges(IProgressMonitor monitor) throws CoreException {
                     for (IProjectFacetVersion v : removed) target.uninstallProjectFacet(v, null, monitor);
-                    for (IProjectFacetVersion v : added) target.installed.put(v.getProjectFacet(), v);
+                    synchronized (target) { for (IProjectFacetVersion v : added) target.installed.put(v.getProjectFacet(), v); }
+                    target.save(monitor);
                     added.clear();
                     removed.clear();
                 }

@@ -168,9 +168,14 @@ public class ToolkitWorkbenchTest {
         } finally {
             Files.write(predefined, application);
         }
+        // (an Integration Object in the web project, which the portlet project must compile too)
+        new File(folder, "conv/Web Content/WEB-INF/profiles/macros").mkdirs();
+        Files.write(new File(folder, "conv/Web Content/WEB-INF/profiles/macros/greet.hma").toPath(), IntegrationObjectTest.MACRO.getBytes("UTF-8"));
+        call(driver, "createIO", "conv", "greet");
         generatePortlet("wp", null, "JSR 286");
 
         File portlet = new File(tmp.getRoot(), "workspace/convPortlet/Web Content");
+        assertPortletModule("convPortlet");
         String xml = new String(Files.readAllBytes(new File(portlet, "WEB-INF/portlet.xml").toPath()), "UTF-8");
         assertTrue(xml, xml.contains("<portlet-name>convPortlet</portlet-name>")
             && xml.contains("<portlet-class>com.ibm.hats.portlet.Jsr286EntryPortlet</portlet-class>") && xml.contains("edit"));
@@ -207,6 +212,21 @@ public class ToolkitWorkbenchTest {
         assertTrue(xml, xml.contains("href=\"WEB-INF/web.xml#Servlet_EntryPortlet\""));
         assertTrue(webXml, webXml.contains("<servlet-class>com.ibm.hats.runtime.EntryPortlet</servlet-class>")
             && webXml.contains("<url-pattern>entry</url-pattern>"));
+        assertPortletModule("convLegacy");
+    }
+
+    /**
+     * The portlet project is a web module of its own (its deploy name, a web module of the portal's EAR) and compiles
+     * with the runtime's jars its WEB-INF/lib holds.
+     */
+    private void assertPortletModule(String name) throws Exception {
+        File project = new File(tmp.getRoot(), "workspace/" + name);
+        assertTrue(text(new File(project, ".settings/org.eclipse.wst.common.component")).contains("deploy-name=\"" + name + "\""));
+        File[] ears = new File(tmp.getRoot(), "workspace").listFiles(
+            f -> new File(f, "EarContent/META-INF/application.xml").isFile() && text(new File(f, "EarContent/META-INF/application.xml")).contains("<web-uri>" + name + ".war</web-uri>"));
+        assertEquals(1, ears.length);
+        String report = host.run("idehost.BuildJob", name, "com.ibm.hats.HATS90Nature");
+        assertFalse(report, report.contains("error org.eclipse.jdt"));
     }
 
     private static String text(File f) {

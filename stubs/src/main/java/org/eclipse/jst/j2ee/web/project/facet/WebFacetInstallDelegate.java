@@ -2,11 +2,14 @@
 // Central): installing the jst.web facet makes the project a web module: its content folder
 // (IJ2EEFacetInstallDataModelProperties.CONFIG_FOLDER of the config, else WebContent) with WEB-INF/lib and
 // META-INF/MANIFEST.MF, the component file that deploys that folder at "/" under the project's name as context root
-// (.settings/org.eclipse.wst.common.component) and, with GENERATE_DD, a WEB-INF/web.xml of the facet's version.
+// (.settings/org.eclipse.wst.common.component), with GENERATE_DD a WEB-INF/web.xml of the facet's version and, in a Java
+// project, the web app libraries (the jars of WEB-INF/lib, container org.eclipse.jst.j2ee.internal.web.container) on its
+// class path.
 package org.eclipse.jst.j2ee.web.project.facet;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -14,6 +17,10 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
@@ -34,6 +41,16 @@ public class WebFacetInstallDelegate implements IDelegate {
             + "  </wb-module>\n</project-modules>\n", monitor);
         if (model == null || model.getBooleanProperty("IJ2EEFacetInstallDataModelProperties.GENERATE_DD"))
             write(content.getFile("WEB-INF/web.xml"), descriptor(project.getName(), fv.getVersionString()), monitor);
+        if (project.hasNature(JavaCore.NATURE_ID)) {
+            IJavaProject java = JavaCore.create(project);
+            IClasspathEntry libraries = JavaCore.newContainerEntry(new Path("org.eclipse.jst.j2ee.internal.web.container"));
+            IClasspathEntry[] raw = java.getRawClasspath();
+            if (!Arrays.asList(raw).contains(libraries)) {
+                IClasspathEntry[] more = Arrays.copyOf(raw, raw.length + 1);
+                more[raw.length] = libraries;
+                java.setRawClasspath(more, monitor);
+            }
+        }
     }
 
     /** An empty deployment descriptor of that servlet version (2.4 and later: the schema of its Java EE version). */

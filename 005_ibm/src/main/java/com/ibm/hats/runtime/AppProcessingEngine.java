@@ -1132,7 +1132,9 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 								break;
 							}
 						}
-						a.setTemplateProperty(template);
+						if (template != null) {
+							a.setTemplateProperty(template);
+						}
 						if (transformation == null) {
 							a.setTransformationPropertyToDefault();
 						} else {
@@ -1145,11 +1147,16 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 						if (asi.getCurrentState().getEventType() != -6) {
 							int astatus = a.execute(createActionHashtable());
 							asi.getCurrentState().setActionStatus(astatus);
-							if (Ras.perfOrAnyTracing) {
-								Ras.traceExitPerf(CLASSNAME,
-										"process_Entry_PostRequest", CONTINUE);
+							if (astatus != 3) {
+								if (Ras.perfOrAnyTracing) {
+									Ras.traceExitPerf(CLASSNAME,
+											"process_Entry_PostRequest", CONTINUE);
+								}
+								return (CONTINUE);
 							}
-							return (CONTINUE);
+							// with no host screen to show (the connection is gone) the
+							// disconnect event follows, with the apply's message
+							asi.setCurrentState(new EventState(-8));
 						} else {
 							// on the error event, run the apply action as an
 							// unmatched screen event through the controller
@@ -1591,13 +1598,18 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 	 */
 	private void presentOnRcp(int eventtype) {
 		IPresentable presentable;
+		// The event named is the one the web's error and stop pages name: the one processed
+		// before this one (none before the disconnect of a failed connection).
+		EventState current = asi.removeCurrentState();
+		String description = asi.getCurrentEventDescription();
+		asi.setCurrentState(current);
 		if (eventtype == -6 || asi.anyMessages()) {
 			presentable = new ErrorPresentable(null, app.getTemplate(), new ArrayList(asi.getMessages()),
-					asi.getCurrentEventDescription());
+					description);
 			asi.clearMessages();
 		} else {
 			presentable = new DisconnectPresentable(null, app.getTemplate(), new ArrayList(),
-					asi.getCurrentEventDescription(), true);
+					description, true);
 		}
 		request.getSessionService().updatePresentation(presentable);
 	}

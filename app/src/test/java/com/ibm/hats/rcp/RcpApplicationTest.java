@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.Properties;
 import java.util.stream.Stream;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
@@ -51,6 +52,12 @@ public class RcpApplicationTest {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
         other = HostStub.start(0, -1);
+        // a first start: what an earlier run stored (the override, the trace setting) is gone
+        Path work = Paths.get("target/rcp");
+        if (Files.exists(work))
+            try (Stream<Path> files = Files.walk(work)) {
+                files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+            }
         EclipseStarter.setInitialProperties(RcpLauncher.configure(Paths.get("..").toAbsolutePath().normalize()));
         platform = new Thread(() -> {
             try {
@@ -211,13 +218,25 @@ public class RcpApplicationTest {
         viewShows("Disconnected from the host");
     }
 
-    /** A connection that fails (the override's host is gone) shows the error in the view. */
+    /**
+     * A connection that fails (the override's host is gone) shows the error in the view. The session
+     * has ended: Show host screen shows the error again (the host is down; no event was being
+     * processed, as the web's pages say), and Disconnect the disconnect page with its Restart.
+     */
     @Test public void h_failedConnectionShowsError() throws Exception {
         otherPort = other.port3270();
         other.stop();
         other = null;
         reopen();
         viewShows("An error occurred");
+        call(driver, "press", VIEW, "Show host screen");
+        viewShows("An error occurred");
+        call(driver, "press", VIEW, "More information");
+        String info = dialogShows("Information", "Error host down");
+        assertFalse(info, info.contains("While processing") || info.contains("Exception"));
+        call(driver, "click", "Information", "OK");
+        call(driver, "press", VIEW, "Disconnect");
+        viewShows("Restart");
     }
 
     /**

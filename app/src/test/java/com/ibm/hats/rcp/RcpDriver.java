@@ -139,12 +139,15 @@ public final class RcpDriver {
         });
     }
 
-    /** Clicks the view's button with the caption (a host keypad key). */
+    /**
+     * Clicks the view's button with the caption (a host keypad key, a page's button), after the
+     * display thread returns, since the button may open a dialog.
+     */
     public static void press(String viewId, String caption) throws Exception {
         ui(() -> {
             for (Control c : viewControls(viewId)) {
                 if (c instanceof Button && ((Button) c).getText().equals(caption)) {
-                    c.notifyListeners(SWT.Selection, new Event());
+                    Display.getCurrent().asyncExec(() -> c.notifyListeners(SWT.Selection, new Event()));
                     return null;
                 }
             }

@@ -12,7 +12,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,9 +25,13 @@ import org.eclipse.core.runtime.adaptor.EclipseStarter;
  * Starts the rich client in the Eclipse platform (Equinox and the platform bundles from Maven
  * Central, as the class path has them) with the bundles of rcp/, following rcp/launch.properties:
  * the platform jars of the class path are installed as bundles, the bundles of rcp/ are copied to
- * app/target/rcp/plugins (the runtime keeps its settings, runtime.properties, there) and installed, and
- * the runtime bundle gets the parts' classes and the plain jars of the class path as its class
- * path (Equinox's development class path, dev.properties).
+ * app/target/rcp/plugins (the runtime keeps its settings, runtime.properties, and its logs/ there) and
+ * installed, and the runtime bundle gets the parts' classes and the plain jars of the class path as its
+ * class path (Equinox's development class path, dev.properties). What the runtime and the workbench
+ * store stays from one start to the next, as with the platform's launcher: a file of rcp/ is copied
+ * only where its copy is missing or older, and the instance area (workspace/: the preferences, such as
+ * an application's connection parameter overrides, and the workbench's state) is kept; the bundle
+ * configuration is written afresh at each start (dev.properties, and osgi.clean).
  *
  * Start: {@code mvn -B -pl app exec:exec -Dexec.classpathScope=compile -Dexec.executable=java
  * "-Dexec.args=-cp %classpath com.ibm.hats.rcp.RcpLauncher"} (under xvfb-run where there is no
@@ -53,8 +56,8 @@ public final class RcpLauncher {
     }
 
     /**
-     * Writes the platform's configuration under app/target/rcp and returns the framework
-     * properties that start the application.
+     * Writes the platform's configuration under app/target/rcp, keeping what the rich client stored
+     * there, and returns the framework properties that start the application.
      */
     public static Map<String, String> configure(Path root) throws IOException {
         Properties launch = new Properties();
@@ -62,7 +65,6 @@ public final class RcpLauncher {
             launch.load(in);
         }
         Path work = root.resolve("app/target/rcp");
-        delete(work);
         Path plugins = Files.createDirectories(work.resolve("plugins"));
 
         List<String> platform = list(launch.getProperty("platform"));
@@ -156,20 +158,9 @@ public final class RcpLauncher {
                 Path target = to.resolve(from.relativize(p).toString());
                 if (Files.isDirectory(p))
                     Files.createDirectories(target);
-                else
+                else if (!Files.exists(target) || Files.getLastModifiedTime(p).compareTo(Files.getLastModifiedTime(target)) > 0)
                     Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
             }
-        }
-    }
-
-    private static void delete(Path dir) throws IOException {
-        if (!Files.exists(dir))
-            return;
-        try (Stream<Path> files = Files.walk(dir)) {
-            Path[] all = files.toArray(Path[]::new);
-            Arrays.sort(all, (a, b) -> b.getNameCount() - a.getNameCount());
-            for (Path p : all)
-                Files.delete(p);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.ibm.hats.runtime.events.IPresentationListener;
 import com.ibm.hats.runtime.events.ISessionServiceListener;
 import com.ibm.hats.runtime.events.PresentationEvent;
 import com.ibm.hats.runtime.events.StateChangeEvent;
+import com.ibm.hats.runtime.presentation.DisconnectPresentable;
 import com.ibm.hats.runtime.presentation.IPresentable;
 import com.ibm.hats.runtime.presentation.ProgressPresentable;
 import com.ibm.hats.transform.html.HTMLElementFactory;
@@ -484,7 +485,9 @@ public abstract class AbstractSessionService extends AbstractService implements 
                 else {
                     // just in case it's in anything other than disconnected, set to fresh DISCONNECTED state
                     modifyState(StateType.DISCONNECTED);
-                
+                    // The session has already ended (a failed connection or request): the disconnect
+                    // page shows, with its restart, as after the disconnect of a session.
+                    updatePresentation(new DisconnectPresentable(null, getApplication().getTemplate(), new ArrayList(), null, true));
                 }
             }
         }

@@ -61,7 +61,7 @@ public class ECLSessionTest {
         try {
             session.StartCommunication();
             ECLPS ps = session.GetPS();
-            assertTrue(waitFor(ps, "Name:"));
+            assertTrue(waitFor(ps, " Name: "));                // field attribute positions read as blanks
             ps.SendKeys("World[enter]");
             assertTrue(waitFor(ps, "Hello, World"));
             ps.SendKeys("[pf3]");

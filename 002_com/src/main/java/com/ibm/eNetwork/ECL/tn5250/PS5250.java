@@ -3434,7 +3434,7 @@ public class PS5250 extends ECLPS {
           // In ENPTUI mode an existing attribute on a border position is kept.
           if (!(bENPTUI && FieldPlane[toPosition + i] != (char) 0 && isPositionAtBorderAttributes(toPosition + i)))
             setAttributeToPlanes(textBuffer[i], toPosition + i);
-          textBuffer[i] = 0x20;
+          textBuffer[i] = 0x40;    // the EBCDIC blank: the attribute's cell shows as a blank below
         } else {    // plot everything else
           // Save field char now.
           HostPlane[toPosition+i] = (char) textBuffer[i];

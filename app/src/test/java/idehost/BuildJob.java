@@ -1,6 +1,7 @@
 // Stand-in for the IDE's "Build project" command (the workbench is not on Maven Central whole): run inside the
-// toolkit bundle by idehost.ToolkitHost, it gives a project the toolkit's nature (as the toolkit's facet install does,
-// through its own nature operation), builds it with the builders the nature brings and lists the problem markers.
+// toolkit bundle by idehost.ToolkitHost, it refreshes a project, gives it the toolkit's nature (as the toolkit's facet
+// install does, through its own nature operation), builds it with the builders the nature brings and lists the problem
+// markers.
 package idehost;
 
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ public class BuildJob implements BiFunction<String, String, String> {
         try {
             NullProgressMonitor monitor = new NullProgressMonitor();
             IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+            project.refreshLocal(IResource.DEPTH_INFINITE, monitor);    // the project's files as they are on disk
             IDataModel model = new AddProjectNatureDataModelProvider().createDataModel();
             model.setStringProperty("IProjectNatureDataModelProperties.id", nature);
             model.setProperty("IProjectDataModelProperties.project", project);

@@ -1,6 +1,7 @@
 package com.ibm.hats.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -53,6 +54,8 @@ public class ToolkitHostTest {
         String hco = new String(Files.readAllBytes(new File(profiles, "connections/main.hco").toPath()), "UTF-8");
         assertTrue(hco, hco.contains("host=\"127.0.0.1\"") && hco.contains("port=\"2323\""));
         assertTrue(new File(folder, "demo/Web Content/templates/Blank.jsp").isFile());
+        // (the template the migration of an earlier version's archive sets, HpEarImportWizard)
+        assertTrue(new File(folder, "demo/Web Content/templates/Swirl.jsp").isFile());
     }
 
     /**
@@ -91,13 +94,20 @@ public class ToolkitHostTest {
         return names.toString();
     }
 
-    /** The application names screen events the new project does not hold: the builder marks those broken links. */
+    /**
+     * A new project holds the events its application names (the application events among them): it builds without
+     * broken links; an event file removed is marked as one.
+     */
     @Test
     public void builderMarksBrokenLinks() throws Exception {
         host.run("idehost.NewProjectJob", "built", folder.getAbsolutePath());
         String report = host.run("idehost.BuildJob", "built", "com.ibm.hats.HATS90Nature");
         assertTrue(report, report.contains("builder com.ibm.hats.hatsbuilder"));
-        assertTrue(report, report.contains("com.ibm.hats.dependencymarker Web Content/WEB-INF/profiles/application.hap"));
+        assertFalse(report, report.contains("dependencymarker"));
+        Files.delete(new File(folder, "built/Web Content/WEB-INF/profiles/events/application/stop.evnt").toPath());
+        report = host.run("idehost.BuildJob", "built", "com.ibm.hats.HATS90Nature");
+        assertTrue(report, report.contains("com.ibm.hats.dependencymarker Web Content/WEB-INF/profiles/application.hap")
+            && report.contains("stop.evnt"));
     }
 
     /** A screen customization added to the project joins the application's event priority list when the project builds. */

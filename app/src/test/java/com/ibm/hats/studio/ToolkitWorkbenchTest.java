@@ -141,6 +141,9 @@ public class ToolkitWorkbenchTest {
             + host.run("idehost.BuildJob", "com.ibm.hats.rcp.runtime.extension", "org.eclipse.jdt.core.javanature");
         assertFalse(report, report.contains("error "));
         assertTrue(new File(folder, "client/bin/client/transformations/DefaultTransformation.class").isFile());
+        // the rich client builder ran (its full build stamps the profiles) and found every event the application names
+        assertTrue(new File(folder, "client/profiles/resourceUpdate.sts").isFile());
+        assertFalse(report, report.contains("dependencymarker"));
     }
 
     /**

@@ -420,8 +420,10 @@ public class HandleMacro implements HatsConstants, MacroRuntimeListener
                  // overwritten by the first non-empty of the incoming value, incoming default,
                  // stored value, stored default. If all are null or empty it is set to "".
                  if (val == null) { // prompt not set
-                     MacroActionPrompt ma = prompts.get(i);
-                     promptstorage.add(ma); 
+                     // The macro's first unanswered set is the storage itself: it holds the
+                     // prompt already, and adding to it would never end this loop.
+                     if (prompts != promptstorage)
+                         promptstorage.add(prompts.get(i));
                  } 
                  else { 
                      if ((pval  != null) && (!pval.equals("")))

@@ -11,6 +11,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -91,12 +92,21 @@ public class CustomizationTest {
         assertTrue(page.body(), page.body().contains("About this application"));
     }
 
-    /** PF4: the "forward" event forwards the request to /common/forward.jsp. */
+    /**
+     * PF4: the "forward" event forwards the request to /common/forward.jsp; its way back plays a
+     * macro, and a second macro's prompt page, reloaded, asks again and then greets the answer.
+     */
     @Test public void forwardEvent() throws Exception {
         Browser browser = new Browser();
         HttpResponse<String> greeting = browser.get("/hostaccess/entry");
         HttpResponse<String> page = browser.post(action(greeting), form(greeting.body(), "", "[pf4]"));
         assertTrue(page.body(), page.body().contains("Forwarded from the host screen."));
+
+        greeting = browser.post(action(page), form(page.body(), "", "macrorun_restart"));
+        browser.post(action(greeting), form(greeting.body(), "", "macrorun_askName"));
+        HttpResponse<String> prompt = browser.get("/hostaccess/entry");
+        HttpResponse<String> extract = browser.post(action(prompt), form(prompt.body(), "Grace", "ret_macro"));
+        assertTrue(extract.body(), extract.body().contains("Hello, Grace"));
     }
 
     /** A browser of its own (its own cookies, so its own session) on the running web application. */
@@ -105,7 +115,8 @@ public class CustomizationTest {
                 .followRedirects(HttpClient.Redirect.NORMAL).build();
 
         HttpResponse<String> get(String path) throws Exception {
-            return client.send(HttpRequest.newBuilder(URI.create(web.base + path)).GET().build(),
+            return client.send(HttpRequest.newBuilder(URI.create(web.base + path)).GET()
+                    .timeout(Duration.ofMinutes(1)).build(),
                     HttpResponse.BodyHandlers.ofString());
         }
 

@@ -6,6 +6,9 @@
 // HostPrinter3270. A command "IND$FILE GET|PUT name" entered on the screen runs a file transfer
 // (IndFile); "PRINT" sends a job to the display's printer.
 // After Clear the greeting also has a command line, with the cursor, long enough for such a command.
+// System Request (IAC AO from a TN3270E display) opens the SSCP-LU session, which says so in one
+// line; the next System Request or input there goes back to the application, on its screen as
+// after Clear.
 package hoststub;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +44,8 @@ final class Host3270 extends HostSession {
     private static final Set<String> DISPLAYS = ConcurrentHashMap.newKeySet();
     /** The IND$FILE transfer running on this session, or null. */
     private IndFile transfer;
+    /** System Request has switched the display to the SSCP-LU session. */
+    private boolean sscp;
 
     Host3270(Socket socket) {
         super(socket, "3270", Set.of(TelnetLink.TERMINAL_TYPE, TelnetLink.BINARY, TelnetLink.END_OF_RECORD, TelnetLink.TN3270E));
@@ -128,6 +133,13 @@ final class Host3270 extends HostSession {
 
     /** Inbound: AID [cursor address [SBA address data]...]; short reads (Clear, PA) are the AID alone. */
     @Override byte[] answer(byte[] r) throws IOException {
+        if (r == TelnetLink.SYSTEM_REQUEST) {
+            sscp = !sscp;
+            HostStub.log("3270 inbound SYSREQ, " + (sscp ? "to" : "back from") + " the SSCP-LU session");
+            if (!sscp) return screen(WELCOME, true, true);
+            link.sendRecord("SSCP-LU session. Press System Request to return.".getBytes(HostStub.CP037), TelnetLink.SSCP_LU_DATA);
+            return null;
+        }
         if (r.length == 0) return null;
         if (transfer != null) {                        // the terminal's structured field replies
             byte[] next = transfer.next(r);

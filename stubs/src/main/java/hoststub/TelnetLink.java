@@ -18,7 +18,7 @@ import java.util.Set;
 
 /** One telnet connection seen from the host: negotiation, then whole records in and out. */
 final class TelnetLink {
-    static final int IAC = 255, DONT = 254, DO = 253, WONT = 252, WILL = 251, SB = 250, SE = 240, EOR = 239;
+    static final int IAC = 255, DONT = 254, DO = 253, WONT = 252, WILL = 251, SB = 250, SE = 240, EOR = 239, AO = 245;
     static final int BINARY = 0, TERMINAL_TYPE = 24, END_OF_RECORD = 25, NEW_ENVIRON = 39, TN3270E = 40;
     private static final int IS = 0, SEND = 1, VAR = 0, VALUE = 1, ESC = 2, USERVAR = 3;
     // TN3270E subnegotiation (RFC 2355): commands and the DEVICE-TYPE reason codes
@@ -26,6 +26,10 @@ final class TelnetLink {
         E_REASON = 5, E_REJECT = 6, E_REQUEST = 7, E_SEND = 8, INV_ASSOCIATE = 2, INV_NAME = 3;
     /** TN3270E functions a printer gets (BIND-IMAGE, DATA-STREAM-CTL, RESPONSES, SCS-CTL-CODES); a display gets none. */
     static final Set<Integer> PRINTER_FUNCTIONS = Set.of(0, 1, 2, 3);
+    /** TN3270E data types of a display's records: the application's (LU-LU) and the SSCP-LU session's. */
+    static final int DATA_3270 = 0, SSCP_LU_DATA = 7;
+    /** What readRecord returns for System Request (IAC AO) and for a record on the SSCP-LU session. */
+    static final byte[] SYSTEM_REQUEST = {};
 
     /** Gives a TN3270E client on a display port its LU: null rejects the request. */
     interface Devices {
@@ -129,14 +133,16 @@ final class TelnetLink {
             ByteArrayOutputStream rec = new ByteArrayOutputStream();
             int r;
             while ((r = step(rec)) == 0) { }
+            if (r == 2) return SYSTEM_REQUEST;
             if (r != 1) return null;
             byte[] b = rec.toByteArray();
             if (!headers) return b;
-            if (b.length >= 5 && b[0] == 0) return Arrays.copyOfRange(b, 5, b.length);   // 3270-DATA; responses skipped
+            if (b.length >= 5 && b[0] == DATA_3270) return Arrays.copyOfRange(b, 5, b.length);   // responses skipped
+            if (b.length >= 5 && b[0] == SSCP_LU_DATA) return SYSTEM_REQUEST;
         }
     }
 
-    /** Handles one data byte or telnet command: 0 = go on, 1 = end of record, -1 = end of stream. */
+    /** Handles one data byte or telnet command: 0 = go on, 1 = end of record, 2 = System Request, -1 = end of stream. */
     private int step(ByteArrayOutputStream rec) throws IOException {
         int b = in.read();
         if (b != IAC) { if (b >= 0) rec.write(b); return b < 0 ? -1 : 0; }
@@ -145,6 +151,7 @@ final class TelnetLink {
             case -1: return -1;
             case IAC: rec.write(IAC); return 0;
             case EOR: return 1;
+            case AO: return 2;
             case WILL: case WONT: case DO: case DONT:
                 int opt = in.read();
                 if (opt < 0) return -1;
@@ -285,10 +292,15 @@ final class TelnetLink {
 
     /** Sends one record: 0xFF doubled, IAC EOR behind (a TN3270E display's with the 3270-DATA header in front). */
     void sendRecord(byte[] data) throws IOException {
+        sendRecord(data, DATA_3270);
+    }
+
+    /** Sends one record, a TN3270E display's with a header of the data type. */
+    void sendRecord(byte[] data, int dataType) throws IOException {
         ByteArrayOutputStream rec = new ByteArrayOutputStream(data.length + 8);
         if (headers) {
             int n = sequence++ & 0xFFFF;
-            data = concat(new byte[] { 0, 0, 0, (byte) (n >> 8), (byte) n }, data);
+            data = concat(new byte[] { (byte) dataType, 0, 0, (byte) (n >> 8), (byte) n }, data);
         }
         for (byte b : data) { rec.write(b); if (b == (byte) IAC) rec.write(b); }
         rec.write(IAC); rec.write(EOR);

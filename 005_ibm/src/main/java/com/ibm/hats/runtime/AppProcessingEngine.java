@@ -1737,14 +1737,14 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 
 				} else if (astatus == 1) {
 					// While a block start is needed, actions are skipped until a block action
-					// clears the flag. A play or apply action met first suspends the event with
-					// status 6 at that index.
+					// clears the flag. A play, apply or show action met first suspends the event
+					// with status 6 at that index.
 					if (needBlockStart()) {
 						if (a.getType() == "block") {
 							setNeedBlockStart(false);
 							continue;
 						} else if (a.getType() == "play"
-								|| a.getType() == "apply") {
+								|| a.getType() == "apply" || a.getType() == "show") {
 							es.setActionIndex(halindex);
 							return 6;
 						}
@@ -1786,7 +1786,7 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 							setNeedBlockStart(false);
 							continue;
 						} else if (a.getType() == "play"
-								|| a.getType() == "apply") {
+								|| a.getType() == "apply" || a.getType() == "show") {
 							es.setActionIndex(halindex);
 							return 6;
 						}

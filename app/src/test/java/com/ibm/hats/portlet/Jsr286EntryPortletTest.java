@@ -154,6 +154,11 @@ public class Jsr286EntryPortletTest {
         page = post(action(page), form);
         assertEquals(page.body(), 200, page.statusCode());
         assertTrue(page.body(), text(page).contains("The session has ended"));
+        // its "Start again" starts again inside the portal page
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">Start again").matcher(page.body());
+        assertTrue(page.body(), link.find());
+        page = get(link.group(1));
+        assertTrue(page.body(), text(page).contains("Name:") && action(page).startsWith("/" + PORTLET + "/portal/"));
     }
 
     /**
@@ -233,8 +238,8 @@ public class Jsr286EntryPortletTest {
     }
 
     private static HttpResponse<String> get(String path) throws Exception {
-        return client.send(HttpRequest.newBuilder(URI.create(base + path)).GET().build(),
-                HttpResponse.BodyHandlers.ofString());
+        return redirected(path, client.send(HttpRequest.newBuilder(URI.create(base + path)).GET().build(),
+                HttpResponse.BodyHandlers.ofString()));
     }
 
     private static HttpResponse<String> post(String path, Map<String, String> form) throws Exception {
@@ -242,11 +247,16 @@ public class Jsr286EntryPortletTest {
                 .map(e -> URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8) + "="
                         + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8))
                 .collect(Collectors.joining("&"));
-        HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(base + path))
+        return redirected(path, client.send(HttpRequest.newBuilder(URI.create(base + path))
                 .header("Content-Type", "application/x-www-form-urlencoded")
-                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-        // After the action the portal redirects to the render URL, whose path holds the render
-        // parameters with the brackets of the key names ([enter]) as they are; a browser escapes them.
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString()));
+    }
+
+    /**
+     * After an action the portal redirects to the render URL, whose path holds the render
+     * parameters with the brackets of the key names ([enter]) as they are; a browser escapes them.
+     */
+    private static HttpResponse<String> redirected(String path, HttpResponse<String> response) throws Exception {
         String location = response.headers().firstValue("Location").orElse(null);
         return location == null ? response : client.send(HttpRequest.newBuilder(URI.create(base + path)
                 .resolve(location.replace("[", "%5B").replace("]", "%5D"))).GET().build(),

@@ -78,6 +78,15 @@ public class EntryPortletTest {
         page = post(action(page), form(page.body(), "World"));
         assertEquals(page.body(), 200, page.statusCode());
         assertTrue(page.body(), text(page).contains("Hello, World"));
+
+        // PF3: the stop page, whose "Start again" starts again inside the portal page
+        Map<String, String> pf3 = form(page.body(), "");
+        pf3.put("COMMAND", "[pf3]");
+        page = post(action(page), pf3);
+        Matcher link = Pattern.compile("href=\"([^\"]*)\">Start again").matcher(page.body());
+        assertTrue(page.body(), text(page).contains("The session has ended") && link.find());
+        page = get(link.group(1));
+        assertTrue(page.body(), text(page).contains("Name:") && action(page).startsWith("/hostaccess/portal?"));
     }
 
     private static HttpResponse<String> get(String path) throws Exception {

@@ -1,13 +1,18 @@
 // Stand-in for the IDE application (org.eclipse.ui.ide.workbench is not on Maven Central): run inside the toolkit bundle
 // by idehost.ToolkitHost, it opens the workbench with the toolkit's perspective and a File menu with New, Import,
-// Export, Save and Exit, from which the toolkit's wizards and editors are reached.
+// Export, Save and Exit (and the group additions, where action sets and editors add their menus), from which the
+// toolkit's wizards and editors are reached.
 package idehost;
 
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
+import org.eclipse.jface.action.GroupMarker;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
@@ -29,6 +34,16 @@ public class WorkbenchApplication implements IApplication {
         ProjectFacetsManager.registerProjectFacet("web.hats", "Host access", "9.0");
         ProjectFacetsManager.registerProjectFacet("web.hats.mobile", "Host access mobile", "9.0");
         Display display = PlatformUI.createDisplay();
+        // A dialog closing gives the keyboard back to the window it was opened over, as a window manager does: under
+        // Xvfb there is none, the keyboard stays with no window, and SWT drops the keys that are no characters.
+        display.addFilter(SWT.Dispose, e -> {
+            if (e.widget instanceof Shell && ((Shell) e.widget).getParent() instanceof Shell) {
+                Shell parent = (Shell) ((Shell) e.widget).getParent();
+                display.asyncExec(() -> {
+                    if (!parent.isDisposed() && display.getActiveShell() == null) parent.forceActive();
+                });
+            }
+        });
         try {
             int code = PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
                 public String getInitialWindowPerspectiveId() { return PERSPECTIVE; }
@@ -69,6 +84,8 @@ public class WorkbenchApplication implements IApplication {
                 file.add(a);
             }
             menuBar.add(file);
+            // where the IDE's menu bar takes the menus of action sets and editors, before Window
+            menuBar.add(new GroupMarker(IWorkbenchActionConstants.MB_ADDITIONS));
             MenuManager window = new MenuManager("&Window", "window");
             org.eclipse.ui.actions.ActionFactory.IWorkbenchAction prefs = ActionFactory.PREFERENCES.create(w);
             register(prefs);

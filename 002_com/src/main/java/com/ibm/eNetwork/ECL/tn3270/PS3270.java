@@ -5,6 +5,7 @@ import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.ECL.ECLPSGraphicsServices;
 import com.ibm.eNetwork.ECL.PS3179GBase;
 import com.ibm.eNetwork.ECL.ECLSession;
+import com.ibm.eNetwork.ECL.event.ECLPSEvent;
 import com.ibm.eNetwork.HOD.common.CodePage;
 
 import java.util.Vector;
@@ -1379,10 +1380,14 @@ public class PS3270 extends ECLPS
 		return bits;
 	}
 
-	/** Brings the display planes up to date after the operator changed the buffer. */
+	/**
+	 * Brings the display planes up to date after the operator changed the buffer, and tells the PS
+	 * listeners (a user event), so that a terminal draws the typed characters.
+	 */
 	protected void refreshDisplay()
 	{
 		processTranslate();
+		dispatcher.dispatchEvent(new ECLPSEvent(this, 0));
 	}
 
 	// ------------------------------------------------------------------

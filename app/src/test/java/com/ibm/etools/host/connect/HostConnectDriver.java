@@ -139,10 +139,36 @@ public final class HostConnectDriver {
 
     /** Types the text on the host screen and presses Enter, as the keyboard does. */
     public static void typeOnScreen(String text) throws Exception {
+        type(text + "\r");
+    }
+
+    /** Types the text on the host screen (no Enter); answers whether what the screen draws has changed within 5 seconds. */
+    public static boolean typeShows(String text) throws Exception {
+        byte[] before = picture();
+        type(text);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(200))
+            if (!java.util.Arrays.equals(before, picture())) return true;
+        return false;
+    }
+
+    private static byte[] picture() throws Exception {
+        return ui(() -> {
+            Control screen = editor().getTerminal().getScreen();
+            org.eclipse.swt.graphics.Image image = new org.eclipse.swt.graphics.Image(screen.getDisplay(), screen.getSize().x, screen.getSize().y);
+            org.eclipse.swt.graphics.GC gc = new org.eclipse.swt.graphics.GC(image);
+            screen.print(gc);
+            gc.dispose();
+            byte[] data = image.getImageData().data;
+            image.dispose();
+            return data;
+        });
+    }
+
+    private static void type(String keys) throws Exception {
         ui(() -> {
             Control screen = editor().getTerminal().getScreen();
             screen.setFocus();
-            for (char ch : (text + "\r").toCharArray()) {
+            for (char ch : keys.toCharArray()) {
                 Event e = new Event();
                 e.character = ch;
                 e.keyCode = ch == '\r' ? SWT.CR : ch;

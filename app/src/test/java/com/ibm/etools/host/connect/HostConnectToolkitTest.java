@@ -20,8 +20,9 @@ import idehost.ToolkitHost;
 /**
  * The Host Connect plug-in (toolkit/extensions/com.ibm.etools.host.connect) in the toolkit host's workbench, against the
  * stand-in host: Host Connect Emulator on a connection of the Remote Systems view opens the editor on the connection's
- * .hce file; with the host's port typed in, Connect shows the host's greeting, a name typed with Enter its answer; the
- * settings saved are read back when the file opens again; the preference page stores its values. Needs a display.
+ * .hce file; with the host's port typed in, Connect shows the host's greeting, a name typed (drawn as it is typed) with
+ * Enter its answer; the settings saved are read back when the file opens again; the preference page stores its values.
+ * Needs a display.
  */
 public class HostConnectToolkitTest {
     @ClassRule
@@ -58,7 +59,9 @@ public class HostConnectToolkitTest {
         call(driver, "type", "Connection timeout (seconds):", "7");
         call(driver, "press", "Connect");
         assertTrue(call(driver, "screen", "Type your name").toString().contains("Type your name"));
-        call(driver, "typeOnScreen", "Ada");
+        // the screen draws the letters as they are typed
+        assertTrue((Boolean) call(driver, "typeShows", "Ad"));
+        call(driver, "typeOnScreen", "a");
         assertTrue(call(driver, "screen", "Hello, Ada").toString().contains("Hello, Ada"));
 
         call(driver, "save");

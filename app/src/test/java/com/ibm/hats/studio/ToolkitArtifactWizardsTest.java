@@ -175,8 +175,8 @@ public class ToolkitArtifactWizardsTest {
     /**
      * The new macro wizard (the project's main connection, to the stand-in host) opens the macro in the visual macro
      * editor: Design and Source pages, the palette. A screen and an input action added with the palette's entries show on
-     * the design page; undo takes the action back, redo brings it again; Ctrl+S writes both into the file, which opens
-     * again with both.
+     * the design page; undo takes the action back, redo brings it again; Ctrl+S writes both into the file (no comment for
+     * a screen that has none), which opens again with both.
      */
     @Test
     public void macroWizardOpensVisualEditorThatSavesScreenAndAction() throws Exception {
@@ -202,6 +202,7 @@ public class ToolkitArtifactWizardsTest {
             assertFalse((Boolean) call(vme, "isDirty"));
             String saved = read(macro);
             assertTrue(saved, saved.matches("(?s).*<screen [^>]*name=\"Login\".*<input value=\"Macro\\[enter\\]\"/>.*</screen>.*"));
+            assertFalse(saved, saved.contains("<!--null-->"));
 
             assertEquals("com.ibm.hats.vme.editor.VmeEditor", call(vme, "reopen", "demo", macro));
             assertEquals("Login: [Type Macro[enter]]\n", call(vme, "shown"));

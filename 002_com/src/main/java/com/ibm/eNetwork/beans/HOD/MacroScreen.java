@@ -179,8 +179,9 @@ public class MacroScreen implements Serializable {
             description.SetTransient(transientScreen);
     }
 
+    /** The screen's comment, "" when it has none. */
     public String getComment() {
-        return comment;
+        return (comment == null) ? "" : comment;
     }
 
     public void setComment(String c) {

@@ -19,8 +19,10 @@ import java.util.Properties;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.swt.SWTException;
@@ -187,6 +189,9 @@ public class NewMacroWizard extends AbstractDataModelWizard {
                 file.setPersistentProperty(VmeDesignPage.AUTO_CONNECT_TERMINAL, getController().getStringData(NewMacroWizardModel.AUTO_CONNECT));
             } catch (Exception ex){}
             
+            // The project's build writes a new macro once more (MacroBuilder.added); the editor reads
+            // the file after that write, not while it is being written.
+            Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, monitor);
             // Opened after both persistent properties are set so the editor reads them.
             openFile(file);
             

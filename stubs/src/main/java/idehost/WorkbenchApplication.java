@@ -4,6 +4,8 @@
 // toolkit's wizards and editors are reached.
 package idehost;
 
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.jface.action.GroupMarker;
@@ -47,6 +49,15 @@ public class WorkbenchApplication implements IApplication {
         try {
             int code = PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
                 public String getInitialWindowPerspectiveId() { return PERSPECTIVE; }
+
+                // the IDE saves the workspace when the workbench closes; else the next start recovers it
+                public void postShutdown() {
+                    try {
+                        ResourcesPlugin.getWorkspace().save(true, null);
+                    } catch (CoreException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 public WorkbenchWindowAdvisor createWorkbenchWindowAdvisor(IWorkbenchWindowConfigurer configurer) {
                     return new WorkbenchWindowAdvisor(configurer) {

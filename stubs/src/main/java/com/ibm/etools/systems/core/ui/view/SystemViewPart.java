@@ -1,7 +1,8 @@
 /* Stand-in for the Remote Systems view of the remote systems framework (not on any Maven repository): a tree of the
    connections the user defines with New Connection (a name, a system type and a host name), each with its command
-   subsystem; its pop-up menu takes the actions that plug-ins contribute to these objects (objectContribution). No
-   connection is opened, no filters, files or jobs are listed and nothing is kept when the workbench closes. */
+   subsystem; its pop-up menu takes the actions that plug-ins contribute to these objects (objectContribution). The
+   connections are kept in the plug-in's preferences of the workspace from one start to the next. No connection is
+   opened, and no filters, files or jobs are listed. */
 package com.ibm.etools.systems.core.ui.view;
 
 import com.ibm.etools.systems.model.SystemConnection;
@@ -11,6 +12,8 @@ import com.ibm.etools.systems.universalcmdsubsys.impl.UniversalCmdSubSystemImpl;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
@@ -31,15 +34,28 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchActionConstants;
 import org.eclipse.ui.part.ViewPart;
+import org.osgi.service.prefs.BackingStoreException;
 
 public class SystemViewPart extends ViewPart {
     /** The system types offered by New Connection ("Local" is the workstation itself). */
     public static final String[] SYSTEM_TYPES = { "z/OS", "Linux", "AIX", "Windows", "Local" };
 
+    /** Where the connections are kept: the plug-in's preferences of the workspace. */
+    private static final String NODE = "com.ibm.etools.systems.core";
     private static final List<SystemConnection> connections = new ArrayList<>();
+    private static boolean loaded;
     private TreeViewer viewer;
 
     public void createPartControl(Composite parent) {
+        if (!loaded) {
+            loaded = true;
+            // a connection a line: its name, system type and host name
+            for (String line : InstanceScope.INSTANCE.getNode(NODE).get("connections", "").split("\n"))
+                if (!line.isEmpty()) {
+                    String[] c = line.split("\t", -1);
+                    connections.add(connection(c[0], c[1], c[2]));
+                }
+        }
         viewer = new TreeViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL);
         viewer.setContentProvider(new ITreeContentProvider() {
             public Object[] getElements(Object input) {
@@ -93,11 +109,29 @@ public class SystemViewPart extends ViewPart {
 
     /** Defines a connection to the host (as New Connection does); answers it. */
     public SystemConnection addConnection(String name, String systemType, String hostName) {
+        SystemConnection connection = connection(name, systemType, hostName);
+        connections.add(connection);
+        viewer.refresh();
+        StringBuilder lines = new StringBuilder();
+        for (SystemConnection c : connections) {
+            CommandSubSystem commands = (CommandSubSystem) c.getCmdSubSystem();
+            lines.append(commands.getSystemConnectionName()).append('\t').append(c.getSystemType()).append('\t')
+                .append(commands.getHostName()).append('\n');
+        }
+        IEclipsePreferences preferences = InstanceScope.INSTANCE.getNode(NODE);
+        preferences.put("connections", lines.toString());
+        try {
+            preferences.flush();
+        } catch (BackingStoreException e) {
+            throw new IllegalStateException(e);
+        }
+        return connection;
+    }
+
+    private static SystemConnection connection(String name, String systemType, String hostName) {
         CommandSubSystem commands = new CommandSubSystem(name, hostName);
         SystemConnection connection = new SystemConnectionImpl(systemType, commands, null);
         commands.connection = connection;
-        connections.add(connection);
-        viewer.refresh();
         return connection;
     }
 

@@ -52,13 +52,14 @@ public class RcpApplicationTest {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
         other = HostStub.start(0, -1);
-        // a first start: what an earlier run stored (the override, the trace setting) is gone
-        Path work = Paths.get("target/rcp");
+        // a first start in the test's own folder: what an earlier run stored (the override, the trace setting)
+        // is gone, and what this run stores stays out of the folder of the rich client's own start
+        Path work = Paths.get("target/rcp-test");
         if (Files.exists(work))
             try (Stream<Path> files = Files.walk(work)) {
                 files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
             }
-        EclipseStarter.setInitialProperties(RcpLauncher.configure(Paths.get("..").toAbsolutePath().normalize()));
+        EclipseStarter.setInitialProperties(RcpLauncher.configure(Paths.get("..").toAbsolutePath().normalize(), work.toAbsolutePath()));
         platform = new Thread(() -> {
             try {
                 EclipseStarter.run(new String[] { "-consoleLog" }, null);
@@ -123,7 +124,7 @@ public class RcpApplicationTest {
         call(driver, "applicationMenu", APP, "Properties");
         String info = dialogShows("Properties for ", "Version:");
         assertTrue(info, info.contains("hostaccess") && info.contains("1.0.0"));
-        assertTrue(info, info.contains(Paths.get("target/rcp/plugins/hostaccess").toAbsolutePath().toString()));
+        assertTrue(info, info.contains(Paths.get("target/rcp-test/plugins/hostaccess").toAbsolutePath().toString()));
 
         call(driver, "selectPage", "Properties for ", "Connection Parameters");
         call(driver, "click", "Properties for ", "Add");
@@ -156,7 +157,7 @@ public class RcpApplicationTest {
      * every 15 s), writes its trace.
      */
     @Test public void f_preferencePageTurnsOnRuntimeTrace() throws Exception {
-        Path runtime = Paths.get("target/rcp/plugins/com.ibm.hats.rcp.runtime.extension").toAbsolutePath();
+        Path runtime = Paths.get("target/rcp-test/plugins/com.ibm.hats.rcp.runtime.extension").toAbsolutePath();
         call(driver, "windowMenu", "File", "Preferences");
         call(driver, "selectPage", "Preferences", "Troubleshooting");
         dialogShows("Preferences", "Enable runtime tracing");

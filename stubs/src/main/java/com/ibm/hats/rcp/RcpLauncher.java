@@ -60,11 +60,15 @@ public final class RcpLauncher {
      * there, and returns the framework properties that start the application.
      */
     public static Map<String, String> configure(Path root) throws IOException {
+        return configure(root, root.resolve("app/target/rcp"));
+    }
+
+    /** As {@link #configure(Path)}, with the rich client's files in the folder {@code work}. */
+    public static Map<String, String> configure(Path root, Path work) throws IOException {
         Properties launch = new Properties();
         try (InputStream in = Files.newInputStream(root.resolve("rcp/launch.properties"))) {
             launch.load(in);
         }
-        Path work = root.resolve("app/target/rcp");
         Path plugins = Files.createDirectories(work.resolve("plugins"));
 
         List<String> platform = list(launch.getProperty("platform"));

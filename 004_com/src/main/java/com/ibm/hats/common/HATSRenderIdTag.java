@@ -93,12 +93,12 @@ public class HATSRenderIdTag extends HatsBaseTag
 			}
 			else
 			{
-				// Without an enclosing render tag the counter defaults to 0, but the next line
-				// still reads hrct, so the throw is caught and printed and no id is written.
+				// Without an enclosing render tag the counter defaults to 0 and the form id is this
+				// tag's own (start() set it, the portlet's id inside a portlet).
 				iterationCounter = "0";//default is 0
 			}
 
-			String formId = hrct.getPageId();
+			String formId = hrct != null ? hrct.getPageId() : formID;
 
 			WebContextAttributeBuilder wcBuilder = new WebContextAttributeBuilder(request, response);
 			WebContextAttributes  contextAttributes = (WebContextAttributes) wcBuilder.buildContextAttributes();

@@ -114,30 +114,47 @@ public class HODbidiOrder
       return;
     }
 
-    // visual to logical: the visual text is read left-to-right (a right-to-left visual buffer
-    // is turned around first) and reordered by the inverse algorithm
+    // visual to logical: the visual text is read left-to-right (a right-to-left visual buffer is
+    // turned around first) and ordered by the regular algorithm, which gives a logical text that
+    // displays as the visual one. A number that starts the line is first taken as the end of the
+    // right-to-left text after it, as a line that ends in a number after right-to-left text shows
+    // it (a right-to-left mark put before the line does so); that order is kept where it displays
+    // the same.
+    char[] visual = (char[]) buffer.clone();
     char[] ltr = (char[]) buffer.clone();
     boolean rtlIn = isRTL(inAttr);
     if (rtlIn)
       reverse(ltr);
-    Bidi bidi = new Bidi();
-    bidi.setInverse(true);
-    bidi.setPara(new String(ltr), paraLevel(outAttr), null);
-    // With the inverse algorithm, the "logical" side of the Bidi object is the visual text and
-    // its visual map gives the logical order.
-    int[] order = bidi.getVisualMap();
-    for (int i = 0; i < n; i++)
+    HODbidiAttribute back = new HODbidiAttribute(~0L, (inAttr & ~HODbidiAttribute.SYM_SWAP)
+                                                      | (outAttr & HODbidiAttribute.SYM_SWAP));
+    int first = (Character.getDirectionality(ltr[0]) == Character.DIRECTIONALITY_EUROPEAN_NUMBER)
+                ? 1 : 0;
+    for (int p = first; p >= 0; p--)
     {
-      int src = order[i];                       // index in ltr that goes to logical position i
-      char c = ltr[src];
-      byte lev = bidi.getLevelAt(src);
-      if (mirror && (lev & 1) != 0)
-        c = mirrored(c);
-      buffer[i] = c;
-      levels[i] = lev;
-      int vis = rtlIn ? n - 1 - src : src;
-      visualFromLogical[i] = vis;
-      logicalFromVisual[vis] = i;
+      Bidi bidi = new Bidi();
+      bidi.setPara((p == 1 ? "\u200F" : "") + new String(ltr), paraLevel(outAttr), null);
+      int[] order = bidi.getVisualMap();
+      for (int j = 0, i = 0; j < order.length; j++)
+      {
+        int src = order[j] - p;                 // index in ltr that goes to logical position i
+        if (src < 0)
+          continue;                             // the right-to-left mark
+        char c = ltr[src];
+        byte lev = bidi.getLevelAt(src + p);
+        if (mirror && (lev & 1) != 0)
+          c = mirrored(c);
+        buffer[i] = c;
+        levels[i] = lev;
+        int vis = rtlIn ? n - 1 - src : src;
+        visualFromLogical[i] = vis;
+        logicalFromVisual[vis] = i++;
+      }
+      if (p == 0)
+        return;
+      char[] shown = (char[]) buffer.clone();
+      new HODbidiOrder().order(out, back, shown);
+      if (java.util.Arrays.equals(shown, visual))
+        return;
     }
   }
 

@@ -42,7 +42,14 @@ public class ConverterTest {
         assertArrayEquals(text.getBytes("Cp1025"), convert(text.getBytes("Cp1251"), "Cp1251", "Cp1025"));
     }
 
-    private static byte[] convert(byte[] text, String from, String to) throws Exception {
+    /** Visual Hebrew back to logical: a line that ends in a number after Hebrew comes back as it was. */
+    @Test public void bringsHebrewWithNumbersBackFromVisual() throws Exception {
+        byte[] line = "\u05de\u05e1\u05e4\u05e8 42 \u05d1\u05d1\u05d9\u05ea 7\r\n".getBytes("Cp1255");   // number 42 in house 7
+        byte[] visual = convert(line, "Cp1255", "Cp424", "LOGICAL", "VISUAL");
+        assertArrayEquals(line, convert(visual, "Cp424", "Cp1255", "VISUAL", "LOGICAL"));
+    }
+
+    private static byte[] convert(byte[] text, String from, String to, String... textTypes) throws Exception {
         File in = File.createTempFile("cpc", ".in"), out = File.createTempFile("cpc", ".out");
         try {
             Files.write(in.toPath(), text);
@@ -52,6 +59,10 @@ public class ConverterTest {
             converter.setOutputFileName(out.getPath());
             converter.setInputCodepage(from);
             converter.setOutputCodepage(to);
+            if (textTypes.length > 0) {
+                converter.setInputTextType(textTypes[0]);
+                converter.setOutputTextType(textTypes[1]);
+            }
             converter.processConversion();
             return Files.readAllBytes(out.toPath());
         } finally {

@@ -82,6 +82,8 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
     private boolean centered = true;
     private boolean oiaVisible = true;
     private String selectedTextDialogTitle;
+    // the key of the Ctrl key pressed with no other key since, sent when it is let go
+    private String ctrlAlone;
 
     // the selected box, 1-based and inclusive
     private boolean hasSelection;
@@ -138,6 +140,12 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
         addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
                 handleKey(e);
+            }
+
+            public void keyReleased(KeyEvent e) {
+                if (e.keyCode == SWT.CTRL && ctrlAlone != null)
+                    sendKeys((String) keyMap.get(ctrlAlone));
+                ctrlAlone = null;
             }
         });
         addMouseListener(new MouseListener() {
@@ -393,6 +401,14 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
         sendKeyListeners.removeElement(l);
     }
 
+    /**
+     * Maps a key of the key map ("C17" the right Ctrl key alone, "C16777233" the left one) to the
+     * keys it sends; "" sends nothing.
+     */
+    public void remapKey(String key, String keys) {
+        keyMap.put(key, keys);
+    }
+
     /** Sends the keys (text or mnemonics) to the send-key listeners. */
     public void sendKeys(String keys) {
         if (keys == null || keys.length() == 0)
@@ -487,6 +503,7 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
 
     private void handleKey(KeyEvent e) {
         int mods = e.stateMask & SWT.MODIFIER_MASK;
+        ctrlAlone = null;
         if (selectedTextDialogTitle != null && e.keyCode == SWT.F9 && mods == SWT.CTRL) {
             e.doit = false;
             openSelectedTextDialog();
@@ -494,9 +511,12 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
         }
         String mnemonic = null;
         if (e.keyCode == SWT.CTRL) {
-            // the right Ctrl key alone is a key of its own ([enterreset] on 3270)
+            // the right Ctrl key alone is a key of its own ([enterreset] on 3270), the left one
+            // too where it is mapped (C16777233, the library's left duplicate of C17)
             if (e.keyLocation == SWT.RIGHT)
-                mnemonic = (String) keyMap.get("C17");
+                ctrlAlone = "C17";
+            else if (e.keyLocation == SWT.LEFT)
+                ctrlAlone = "C16777233";
         } else {
             int code = toAWTKeyCode(e.keyCode);
             if (code != 0) {

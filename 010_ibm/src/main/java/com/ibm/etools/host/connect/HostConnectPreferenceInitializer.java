@@ -15,9 +15,11 @@ public class HostConnectPreferenceInitializer extends AbstractPreferenceInitiali
   */
  @Override
  public void initializeDefaultPreferences() {
-     // Only the keypad default is registered here. The Ctrl key action defaults are set when the
-     // preference page builds its contents.
+     // The Ctrl key action defaults are registered here too, so that the editor reads them
+     // before the preference page has been opened.
      IPreferenceStore store = HostConnectPlugin.getDefault().getPreferenceStore();
      store.setDefault(HostConnectConstants.SHOW_KEYPAD, true);
+     store.setDefault(HostConnectConstants.LEFT_CTRL_ACTION, HostConnectConstants.DEFAULT_LEFT_CTRL_ACTION);
+     store.setDefault(HostConnectConstants.RIGHT_CTRL_ACTION, HostConnectConstants.DEFAULT_RIGHT_CTRL_ACTION);
  }
 }

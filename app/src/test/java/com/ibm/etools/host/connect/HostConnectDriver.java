@@ -179,6 +179,20 @@ public final class HostConnectDriver {
         });
     }
 
+    /** Presses and lets go the left or the right Ctrl key alone on the host screen, as the keyboard does. */
+    public static void ctrl(boolean right) throws Exception {
+        ui(() -> {
+            Control screen = editor().getTerminal().getScreen();
+            screen.setFocus();
+            Event e = new Event();
+            e.keyCode = SWT.CTRL;
+            e.keyLocation = right ? SWT.RIGHT : SWT.LEFT;
+            screen.notifyListeners(SWT.KeyDown, e);
+            screen.notifyListeners(SWT.KeyUp, e);
+            return null;
+        });
+    }
+
     /** Saves the active editor (as Ctrl+S does). */
     public static void save() throws Exception {
         ui(() -> page().saveEditor(editor(), false));

@@ -21,7 +21,8 @@ import idehost.ToolkitHost;
  * The Host Connect plug-in (toolkit/extensions/com.ibm.etools.host.connect) in the toolkit host's workbench, against the
  * stand-in host: Host Connect Emulator on a connection of the Remote Systems view opens the editor on the connection's
  * .hce file; with the host's port typed in, Connect shows the host's greeting, a name typed (drawn as it is typed) with
- * Enter its answer; the settings saved are read back when the file opens again; the preference page stores its values.
+ * Enter its answer; the settings saved are read back when the file opens again; the preference page stores its values,
+ * and the Ctrl keys of an editor's terminal then send them.
  * Needs a display.
  */
 public class HostConnectToolkitTest {
@@ -82,5 +83,17 @@ public class HostConnectToolkitTest {
         String prefs = new String(Files.readAllBytes(new File(workspace,
             ".metadata/.plugins/org.eclipse.core.runtime/.settings/com.ibm.etools.host.connect.prefs").toPath()), "UTF-8");
         assertTrue(prefs, prefs.contains("leftCtrlAction=[pf3]") && prefs.contains("mapCtrlKeys=true"));
+        // an editor's terminal made then: the right Ctrl key alone clears, the left one sends PF3
+        call(driver, "hostConnect", "KEYS", "127.0.0.1", "Host Connect Emulator");
+        call(driver, "type", "Host port:", String.valueOf(stub.port3270()));
+        call(driver, "press", "Connect");
+        call(driver, "screen", "Type your name");
+        call(driver, "typeOnScreen", "Bo");
+        assertTrue(call(driver, "screen", "Hello, Bo").toString().contains("Hello, Bo"));
+        call(driver, "ctrl", true);
+        assertTrue(call(driver, "screen", "Type your name").toString().contains("Type your name"));
+        call(driver, "ctrl", false);
+        assertTrue(call(driver, "screen", "Goodbye").toString().contains("Goodbye"));
+        call(driver, "closeEditors");
     }
 }

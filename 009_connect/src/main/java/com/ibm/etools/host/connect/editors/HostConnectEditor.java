@@ -42,6 +42,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -848,6 +849,13 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
 			initialized = false;
 			terminal = new Terminal(hostComposite, terminalProperties);
 			terminal.setLayoutData(new GridData(GridData.FILL_BOTH));
+			// With "Map the Ctrl keys" (Window > Preferences > Host Connect) the left and right
+			// Ctrl keys alone send the actions chosen there instead of the terminal's own.
+			IPreferenceStore prefs = HostConnectPlugin.getDefault().getPreferenceStore();
+			if (prefs.getBoolean(HostConnectConstants.MAP_CTRL_KEYS)) {
+				terminal.getScreen().remapKey("C16777233", prefs.getString(HostConnectConstants.LEFT_CTRL_ACTION));
+				terminal.getScreen().remapKey("C17", prefs.getString(HostConnectConstants.RIGHT_CTRL_ACTION));
+			}
 		} catch (PropertyVetoException e) {
 			e.printStackTrace();
 			String[] vars = new String[1];

@@ -540,11 +540,11 @@ public class HpEarImportPage extends HWizardPage implements SelectionListener,
 
     /**
      * Checks run in order and stop at the first failure, whose message is shown. The EAR file must
-     * exist before the destination fields are even looked at.
+     * exist and open as an archive before the destination fields are even looked at.
      */
     private boolean isInputDataValid()
     {
-        if (!new File(earFilename.getText()).exists())
+        if (!new File(earFilename.getText()).exists() || getHpEarFile() == null)
         {
             setErrorMessage(HatsPlugin.getString("Invalid_hpear_file"));
             return false;

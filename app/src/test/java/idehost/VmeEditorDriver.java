@@ -177,6 +177,11 @@ public final class VmeEditorDriver {
         });
     }
 
+    /** Whether the design page's terminal has its host session. */
+    public static boolean hasSession() throws Exception {
+        return WorkbenchDriver.ui(() -> editor().getDesignPage().getTerminalSupport().getTerminal().getECLSession() != null);
+    }
+
     /** Closes the open editors without saving them. */
     public static void closeEditors() throws Exception {
         WorkbenchDriver.ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));

@@ -206,6 +206,11 @@ public class ToolkitArtifactWizardsTest {
 
             assertEquals("com.ibm.hats.vme.editor.VmeEditor", call(vme, "reopen", "demo", macro));
             assertEquals("Login: [Type Macro[enter]]\n", call(vme, "shown"));
+            // a closed editor's terminal ends its host session: the library's limit of 5 counts open ones only
+            for (int i = 0; i < 6; i++) {
+                assertEquals("com.ibm.hats.vme.editor.VmeEditor", call(vme, "reopen", "demo", macro));
+                assertTrue((Boolean) call(vme, "hasSession"));
+            }
         } finally {
             call(vme, "closeEditors");
         }

@@ -2218,6 +2218,11 @@ public class Session extends HODBean
         if (disposed)
             return;
         disposed = true;
+        commListeners.removeAllElements();
+        psListeners.removeAllElements();
+        oiaListeners.removeAllElements();
+        guiListeners.removeAllElements();
+        transportListeners.removeAllElements();
         ECLSession s = eclSession;
         if (s != null) {
             unhook(s);
@@ -2226,11 +2231,6 @@ public class Session extends HODBean
             s.dispose();
         }
         eclSession = null;
-        commListeners.removeAllElements();
-        psListeners.removeAllElements();
-        oiaListeners.removeAllElements();
-        guiListeners.removeAllElements();
-        transportListeners.removeAllElements();
         super.dispose();
     }
 

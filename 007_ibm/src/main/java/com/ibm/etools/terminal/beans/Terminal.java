@@ -67,6 +67,7 @@ public class Terminal extends Composite implements SendKeyListener {
                 session.removeGUIListener(screen);
                 session.removePropertyChangeListener(screen);
                 sendKeyListeners.removeAllElements();
+                session.dispose();
             }
         });
         if (session.isAutoConnect())

@@ -1425,6 +1425,7 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
 	 */
 	private void setConnected() {
 		if ((terminal != null) && !isShuttingDown) {
+			boolean wasDisconnecting = isDisconnecting;
 			String[] vars = new String[2];
 			vars[0] = this.hostName;
 			vars[1] = this.hostPort;
@@ -1448,7 +1449,7 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
 			}
 			// While a disconnect is in progress, status 2 is expected, so the failure and
 			// not-ready messages are shown only for other changes.
-			if (!isDisconnecting) {
+			if (!wasDisconnecting) {
 				int connStatus = terminal.getSession().getCommStatus();
 				if (connStatus == 2)
 				{

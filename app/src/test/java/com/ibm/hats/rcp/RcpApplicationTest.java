@@ -47,18 +47,20 @@ public class RcpApplicationTest {
     private static int otherPort;
     private static Thread platform;
     private static Class<?> driver;
+    private static String userHome;
 
     @BeforeClass public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = HostStub.start(HostStub.DEFAULT_3270_PORT, -1);
         other = HostStub.start(0, -1);
-        // a first start in the test's own folder: what an earlier run stored (the override, the trace setting)
-        // is gone, and what this run stores stays out of the folder of the rich client's own start
+        // a first start in the test's own folder: what an earlier run stored (the override, the trace setting,
+        // print jobs, kept under user.home) is gone, and what this run stores stays out of the user's own folders
         Path work = Paths.get("target/rcp-test");
         if (Files.exists(work))
             try (Stream<Path> files = Files.walk(work)) {
                 files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
             }
+        userHome = System.setProperty("user.home", work.toAbsolutePath().toString());
         EclipseStarter.setInitialProperties(RcpLauncher.configure(Paths.get("..").toAbsolutePath().normalize(), work.toAbsolutePath()));
         platform = new Thread(() -> {
             try {
@@ -90,6 +92,8 @@ public class RcpApplicationTest {
             host.stop();
         if (other != null)
             other.stop();
+        if (userHome != null)
+            System.setProperty("user.home", userHome);
     }
 
     @Test public void a_opensApplicationShowsHostScreenSendsInputAndKeys() throws Exception {
@@ -185,24 +189,22 @@ public class RcpApplicationTest {
     /**
      * Print support (the connection's printSupport): the applications view's View Print Jobs opens
      * the print jobs view, a job the host prints on the session's printer is listed there, and
-     * the view's Delete removes it (with any job kept from an earlier run).
+     * the view's Delete removes it.
      */
     @Test public void e_printJobsViewListsAndDeletesHostPrintJob() throws Exception {
         call(driver, "applicationMenu", APP, "View Print Jobs");
         waitFor(() -> ((String) call(driver, "views")).contains(PRINT_JOBS) ? true : null, "the print jobs view");
-        int before = (Integer) call(driver, "rows", PRINT_JOBS);
         call(driver, "key", VIEW, "ESC");
         viewShows("Name:");
         call(driver, "typeAndEnter", VIEW, "PRINT");
         viewShows("Print job sent to printer");
-        waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == before + 1 ? true : null, "the job in the print jobs view");
+        waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == 1 ? true : null, "the job in the print jobs view");
         String jobs = (String) call(driver, "viewText", PRINT_JOBS);
         assertTrue(jobs, jobs.contains(".pdf"));
 
         call(driver, "tableMenu", PRINT_JOBS, "Delete");
-        String title = before == 0 ? "Delete Print Job" : "Delete Print Jobs";
-        dialogShows(title, "Delete the");
-        call(driver, "click", title, "Yes");
+        dialogShows("Delete Print Job", "Delete the");
+        call(driver, "click", "Delete Print Job", "Yes");
         waitFor(() -> (Integer) call(driver, "rows", PRINT_JOBS) == 0 ? true : null, "the jobs to go");
     }
 

@@ -684,15 +684,10 @@ public class Converter extends HODBean implements ConvertListener
           }
 
           // A line is flushed at end of line, at 2700 bytes, or at end of input. Stopping at 2700
-          // keeps headroom in the MAX_STRING_LEN (3000) buffer for the extra byte read below and
-          // for the end-of-line or pad bytes added later.
+          // keeps headroom in the MAX_STRING_LEN (3000) buffer for the end-of-line or pad bytes
+          // added later.
           if ((isEndOfLineFound()) || (iEnd == 2700) || (bCont == false))
           {
-            // case: In binary mode from win to other hosts
-            // we need another line feed character
-            if (iEnd == FixedRecordLength && (OHostType.equals(OS390) || OHostType.equals(OS400)) && IHostType.equals(WIN))
-              iBuffer[iEnd++] = (byte)input.read();
-
             deleteEndOfLine();		// delete endOfLine characters if in formatted mode;do nothing otherwise
             if (iEnd > 0)
             {

@@ -49,6 +49,29 @@ public class ConverterTest {
         assertArrayEquals(line, convert(visual, "Cp424", "Cp1255", "VISUAL", "LOGICAL"));
     }
 
+    /** Binary win to OS390: a line whose CR LF ends at the record length leaves the next line whole. */
+    @Test public void binaryLineEndingAtRecordLengthKeepsNextLine() throws Exception {
+        File in = File.createTempFile("cpc", ".in"), out = File.createTempFile("cpc", ".out");
+        try {
+            Files.write(in.toPath(), "D23456789012345678\r\nEXYZ\r\n".getBytes("Cp1252"));
+            Converter converter = new Converter();
+            converter.init();
+            converter.setInputHostType("win");
+            converter.setOutputHostType("OS390");
+            converter.setBinMode(true);
+            converter.setRecordLength(20);
+            converter.setInputFileName(in.getPath());
+            converter.setOutputFileName(out.getPath());
+            converter.setInputCodepage("Cp1252");
+            converter.setOutputCodepage("Cp037");
+            converter.processConversion();
+            assertArrayEquals("D23456789012345678  EXYZ                ".getBytes("Cp037"), Files.readAllBytes(out.toPath()));
+        } finally {
+            in.delete();
+            out.delete();
+        }
+    }
+
     private static byte[] convert(byte[] text, String from, String to, String... textTypes) throws Exception {
         File in = File.createTempFile("cpc", ".in"), out = File.createTempFile("cpc", ".out");
         try {

@@ -259,6 +259,39 @@ public final class ViewsDriver {
     }
 
     /**
+     * Chooses the item of the workbench window's menu (an action set's action, the menu filled as it is shown) as a
+     * click does and presses the button of the caption in the message dialog that it opens; answers once a wizard dialog
+     * shows (left in WorkbenchDriver.dialog).
+     */
+    public static void menu(String menu, String caption, String answer) throws Exception {
+        MenuItem item = WorkbenchDriver.ui(() -> {
+            for (MenuItem m : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar().getItems())
+                if (m.getText().replace("&", "").equals(menu)) {
+                    m.getMenu().notifyListeners(SWT.Show, new Event());
+                    for (MenuItem i : m.getMenu().getItems())
+                        if (i.getText().replace("&", "").equals(caption)) return i;
+                }
+            throw new IllegalStateException("no " + menu + " > " + caption);
+        });
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
+        long end = System.currentTimeMillis() + 30000;
+        while (!WorkbenchDriver.ui(() -> {
+            for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                if (s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
+                    for (Control c : WorkbenchDriver.all(s, new ArrayList<>()))
+                        if (c instanceof Button && ((Button) c).getText().replace("&", "").equals(answer)) {
+                            c.notifyListeners(SWT.Selection, new Event());
+                            return true;
+                        }
+            return false;
+        })) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no dialog with " + answer);
+            Thread.sleep(200);
+        }
+        WorkbenchDriver.awaitWizard();
+    }
+
+    /**
      * Sets the server runtimes the workspace's user has set up (the server tools' preference {@code runtimes}, as
      * Preferences > Server > Runtime environments keeps them); with a runtime of the id, type and version added to the
      * ones there when {@code id} is given. Answers the runtimes set before.

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipInputStream;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -155,7 +163,8 @@ public class ToolkitWorkbenchTest {
     /**
      * The project view's Generate Portlet on a new host access project, with a portal server runtime set up: the
      * wizard's JSR 286 conversion makes the portlet project beside it, whose portlet.xml names the entry portlet class
-     * and whose edit mode's page and tag libraries (the project's own, hats.tld, among them) the toolkit copied.
+     * and whose edit mode's page and tag libraries (the project's own, hats.tld, among them) the toolkit copied; Export
+     * Project writes the portlet project's WAR and the web project's EAR.
      */
     @Test
     public void projectViewGeneratePortletMakesJsr286Portlet() throws Exception {
@@ -199,6 +208,40 @@ public class ToolkitWorkbenchTest {
         assertTrue(xml, xml.contains("<supported-processing-event>") && xml.contains("<name>accountEvent</name>"));
         String hap = new String(Files.readAllBytes(new File(portlet, "WEB-INF/profiles/application.hap").toPath()), "UTF-8");
         assertTrue(hap, hap.contains("name=\"accountEvent\"") && hap.contains("variableName=\"account\""));
+
+        // Host Access > Export Project writes the portlet project's WAR (its web content with the compiled classes) and
+        // the web project's EAR (application.xml, the runtime's jars, the module's WAR)
+        List<String> war = exportProject("convPortlet", "convPortlet.war");
+        assertTrue(war.toString(), war.containsAll(Arrays.asList("WEB-INF/portlet.xml", "WEB-INF/classes/MelvoVio/Greet.class")));
+        List<String> ear = exportProject("conv", "conv.ear");
+        assertTrue(ear.toString(), ear.containsAll(Arrays.asList("META-INF/application.xml", "hatsruntime.jar", "conv.war")));
+        try (ZipFile zip = new ZipFile(new File(tmp.getRoot(), "conv.ear"))) {
+            List<String> module = entries(zip.getInputStream(zip.getEntry("conv.war")));
+            assertTrue(module.toString(), module.containsAll(Arrays.asList("WEB-INF/web.xml", "WEB-INF/classes/MelvoVio/Greet.class")));
+        }
+    }
+
+    /**
+     * Host Access > Export Project on the project chosen in the project view (Continue on the runtime's warning), to the
+     * file of the name; answers the archive's entries.
+     */
+    private List<String> exportProject(String project, String name) throws Exception {
+        Class<?> views = host.loadClass("idehost.ViewsDriver");
+        call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {project});
+        call(views, "menu", "Host Access", "Export Project", "Continue");
+        File archive = new File(tmp.getRoot(), name);
+        call(host.loadClass("idehost.ProjectWizardsDriver"), "type", "Destination:", archive.getPath());
+        call(driver, "finishWizard");
+        return entries(new FileInputStream(archive));
+    }
+
+    private static List<String> entries(InputStream in) throws java.io.IOException {
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null;)
+                names.add(e.getName());
+        }
+        return names;
     }
 
     /**

@@ -1,11 +1,14 @@
 // Stand-in for org.eclipse.wst.common.componentcore.internal.resources.VirtualComponent (Eclipse WTP, not on Maven
 // Central): the module view of a project. Its root folder is the source folder that the project's component file
 // (.settings/org.eclipse.wst.common.component) deploys at "/", or one linked in this session, else the project itself;
-// meta properties are kept per project for the session.
+// the components referencing it are the projects whose component file names it as a dependent module (an enterprise
+// application's); meta properties are kept per project for the session.
 package org.eclipse.wst.common.componentcore.internal.resources;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -50,10 +53,9 @@ public class VirtualComponent implements IVirtualComponent {
 
     /** The source-path of the wb-resource deployed at "/", from the project's component file. */
     private IPath readRootSourcePath() {
-        IFile file = project.getFile(".settings/org.eclipse.wst.common.component");
-        if (!file.exists()) return null;
-        try (InputStream in = file.getContents()) {
-            String xml = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String xml = componentFile(project);
+        if (xml == null) return null;
+        try {
             Matcher m = WB_RESOURCE.matcher(xml);
             while (m.find()) {
                 String deploy = null, source = null;
@@ -71,7 +73,26 @@ public class VirtualComponent implements IVirtualComponent {
     }
 
     public IVirtualReference[] getReferences() { return new IVirtualReference[0]; }
-    public IVirtualComponent[] getReferencingComponents() { return new IVirtualComponent[0]; }
+    public IVirtualComponent[] getReferencingComponents() {
+        String handle = "handle=\"module:/resource/" + project.getName() + '/' + project.getName() + '"';
+        List<IVirtualComponent> referencing = new ArrayList<>();
+        for (IProject p : project.getWorkspace().getRoot().getProjects()) {
+            String xml = componentFile(p);
+            if (xml != null && xml.contains(handle)) referencing.add(new VirtualComponent(p));
+        }
+        return referencing.toArray(new IVirtualComponent[0]);
+    }
+
+    /** The text of the project's component file, or null when it has none. */
+    private static String componentFile(IProject project) {
+        IFile file = project.getFile(".settings/org.eclipse.wst.common.component");
+        if (!project.isAccessible() || !file.exists()) return null;
+        try (InputStream in = file.getContents(true)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     public Properties getMetaProperties() {
         synchronized (META) { return META.computeIfAbsent(project, p -> new Properties()); }

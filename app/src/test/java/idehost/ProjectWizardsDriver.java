@@ -251,6 +251,23 @@ public final class ProjectWizardsDriver {
         });
     }
 
+    /** WorkbenchDriver.choose on the display thread. */
+    public static void choose(String label, String item) throws Exception {
+        WorkbenchDriver.ui(() -> {
+            WorkbenchDriver.choose(label, item);
+            return null;
+        });
+    }
+
+    /** The rows of the page's shown table, a line each with its cells' texts. */
+    public static String table() throws Exception {
+        return WorkbenchDriver.ui(() -> {
+            for (Control c : shown())
+                if (c instanceof org.eclipse.swt.widgets.Table) return WorkbenchDriver.text(c);
+            throw new IllegalStateException("no table");
+        });
+    }
+
     /** Presses the wizard's Next button. */
     public static void next() throws Exception {
         WorkbenchDriver.ui(() -> {

@@ -1,8 +1,8 @@
 // What a user does with the toolkit's perspective, views and preference pages, for com.ibm.hats.studio.ToolkitViewsTest:
 // loaded in the toolkit bundle, it reads the layout of the active perspective, shows a view (as Window > Show View does),
 // reads, selects and double-clicks the nodes of its tree, opens the drop-down of a tool item of the window's tool bar
-// and chooses an item, and opens the workbench's preference dialog on a page, changes a field there and presses the
-// dialog's OK button, all on the display thread.
+// and chooses an item, chooses an item of a menu of the window's menu bar, and opens the workbench's preference dialog
+// on a page, changes a field there and presses the dialog's OK button, all on the display thread.
 package idehost;
 
 import java.util.ArrayList;
@@ -254,6 +254,25 @@ public final class ViewsDriver {
             }
             throw new IllegalStateException("no " + caption + " in " + texts);
         });
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
+        WorkbenchDriver.awaitWizard();
+    }
+
+    /**
+     * Chooses the item of the caption in the menu of the caption of the window's menu bar (filled as it is shown), as a
+     * click does; answers once a wizard dialog opened by it shows (left in WorkbenchDriver.dialog).
+     */
+    public static void menu(String caption, String itemCaption) throws Exception {
+        MenuItem item = WorkbenchDriver.ui(() -> {
+            for (MenuItem m : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar().getItems())
+                if (m.getText().replace("&", "").equals(caption)) {
+                    m.getMenu().notifyListeners(SWT.Show, new Event());
+                    for (MenuItem i : m.getMenu().getItems())
+                        if (i.getText().replace("&", "").equals(itemCaption)) return i;
+                }
+            throw new IllegalStateException("no " + caption + " > " + itemCaption);
+        });
+        WorkbenchDriver.dialog = null;
         PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
         WorkbenchDriver.awaitWizard();
     }

@@ -5,7 +5,8 @@
 // runs jobs inside the plug-in. With a display it runs the workbench (the e4 workbench of org.eclipse.ui.workbench, with
 // the manifest-only bundles of rcp/ that wrap the CSS and XPath jars it needs) through an application that a fragment of
 // the plug-in, written here, declares (idehost.WorkbenchApplication, a class of the plug-in's class path). PDE's target
-// platform is the running platform, as an IDE's default one: the install area's plugins/ links the bundles it runs.
+// platform is the running platform, as an IDE's default one: the install area's plugins/ links the bundles it runs
+// (and its features/ the runtime's features, which the update configurator reads).
 package idehost;
 
 import java.io.File;
@@ -125,13 +126,15 @@ public class ToolkitHost {
         }
         // the runtime's bundles the build packs beside a class folder (target/bundles), whose folders the toolkit's
         // class path variables name; the rich client's (target/bundles/rcp) are for PDE's target platform only
-        List<File> rcpBundles = new ArrayList<>();
+        List<File> rcpBundles = new ArrayList<>(), features = new ArrayList<>();
         for (String entry : devPath) {
             File[] built = new File(new File(entry).getParentFile(), "bundles").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
             if (built != null)
                 for (File b : built) ctx.installBundle("reference:" + b.toURI());
             File[] rcpBuilt = new File(new File(entry).getParentFile(), "bundles/rcp").listFiles(f -> new File(f, "META-INF/MANIFEST.MF").isFile());
             if (rcpBuilt != null) rcpBundles.addAll(Arrays.asList(rcpBuilt));
+            File[] featuresBuilt = new File(new File(entry).getParentFile(), "bundles/features").listFiles(f -> new File(f, "feature.xml").isFile());
+            if (featuresBuilt != null) features.addAll(Arrays.asList(featuresBuilt));
         }
         installVisualEditorPoints(ctx, config);
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(null);
@@ -158,6 +161,13 @@ public class ToolkitHost {
         // (resolved before the workspace starts: its natures are read once, the stand-ins' among them)
         ctx.getBundle(0).adapt(FrameworkWiring.class).resolveBundles(extensionBundles);
         linkPlatformBundles(ctx, rcpBundles, new File(install, "plugins"));
+        // the runtime's features (target/bundles/features) in the install area's features/, where the update
+        // configurator finds them configured (the toolkit's export of the runtime feature)
+        File featuresDir = new File(install, "features");
+        featuresDir.mkdirs();
+        for (File old : featuresDir.listFiles()) Files.delete(old.toPath());
+        for (File f : features)
+            if (!new File(featuresDir, f.getName()).exists()) Files.createSymbolicLink(new File(featuresDir, f.getName()).toPath(), f.toPath());
         for (String sn : EARLY)
             for (Bundle b : ctx.getBundles())
                 if (sn.equals(b.getSymbolicName()) && b.getState() == Bundle.RESOLVED) b.start(Bundle.START_TRANSIENT);

@@ -140,6 +140,37 @@ public class ToolkitViewsTest {
         throw new AssertionError(tree);
     }
 
+    /**
+     * The action set's Host Access > Export Runtime Feature lists the runtime's features that the platform has
+     * configured; Finish writes them with their plug-ins into one archive, or, as separate archives, a jar of each into
+     * the folder's features/ and plugins/.
+     */
+    @Test
+    public void actionSetExportsRuntimeFeature() throws Exception {
+        Class<?> wizards = host.loadClass("idehost.ProjectWizardsDriver");
+        call(views, "menu", "Host Access", "Export Runtime Feature");
+        assertEquals("Host access Host access runtime com.ibm.hats.core 9.0.0\nHost access Terminal beans com.ibm.etools.terminal.beans 9.0.0\n"
+            + "Host access Host screen rendering com.ibm.hsrendering 9.0.0\nHost access WebFacing common runtime com.ibm.iseries.wfcommon 9.0.0\n",
+            call(wizards, "table"));
+        File zip = new File(tmp.newFolder("feature"), "runtime.zip");
+        call(wizards, "typeFirst", zip.getAbsolutePath());
+        call(workbench, "finishWizard");
+        try (java.util.zip.ZipFile z = new java.util.zip.ZipFile(zip)) {
+            assertTrue(zip.toString(), z.getEntry("features/com.ibm.etools.terminal.beans_9.0.0/feature.xml") != null
+                && z.getEntry("plugins/com.ibm.eNetwork.beans.HOD/habeansnlv2.jar") != null);
+        }
+
+        File folder = tmp.newFolder("features");
+        call(views, "menu", "Host Access", "Export Runtime Feature");
+        call(wizards, "choose", "Deploy as:", "Separate archives");
+        call(wizards, "typeFirst", folder.getAbsolutePath());
+        call(workbench, "finishWizard");
+        assertEquals("[com.ibm.etools.terminal.beans_9.0.0.jar, com.ibm.hats.core_9.0.0.jar, com.ibm.hsrendering_9.0.0.jar, com.ibm.iseries.wfcommon_9.0.0.jar]",
+            new java.util.TreeSet<>(java.util.Arrays.asList(new File(folder, "features").list())).toString());
+        assertEquals("[com.ibm.eNetwork.beans.HOD.jar, com.ibm.etools.hasslite.jar, com.ibm.etools.iseries.wfcommon.jar, com.ibm.hats.core.jar, "
+            + "com.ibm.hostsim.jar, com.ibm.hsrendering.jar]", new java.util.TreeSet<>(java.util.Arrays.asList(new File(folder, "plugins").list())).toString());
+    }
+
     /** The EJB project view lists the workspace's EJB projects of the toolkit with their connections. */
     @Test
     public void ejbViewListsEjbProjectConnections() throws Exception {

@@ -1,8 +1,8 @@
 // What a user does with the toolkit's perspective, views and preference pages, for com.ibm.hats.studio.ToolkitViewsTest:
 // loaded in the toolkit bundle, it reads the layout of the active perspective, shows a view (as Window > Show View does),
 // reads, selects and double-clicks the nodes of its tree, opens the drop-down of a tool item of the window's tool bar
-// and chooses an item, and opens the workbench's preference dialog on a page, changes a field there and presses the
-// dialog's OK button, all on the display thread.
+// and chooses an item, chooses an item of a menu of the window's menu bar, and opens the workbench's preference dialog
+// on a page, changes a field there and presses the dialog's OK button, all on the display thread.
 package idehost;
 
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public final class ViewsDriver {
 
     /**
      * Chooses the item of the workbench window's menu (an action set's action, the menu filled as it is shown) as a
-     * click does and presses the button of the caption in the message dialog that it opens; answers once a wizard dialog
+     * click does and presses the button of the caption (if any) in the message dialog that it opens; answers once a wizard dialog
      * shows (left in WorkbenchDriver.dialog).
      */
     public static void menu(String menu, String caption, String answer) throws Exception {
@@ -273,9 +273,10 @@ public final class ViewsDriver {
                 }
             throw new IllegalStateException("no " + menu + " > " + caption);
         });
+        WorkbenchDriver.dialog = null;
         PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
         long end = System.currentTimeMillis() + 30000;
-        while (!WorkbenchDriver.ui(() -> {
+        while (answer != null && !WorkbenchDriver.ui(() -> {
             for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
                 if (s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
                     for (Control c : WorkbenchDriver.all(s, new ArrayList<>()))

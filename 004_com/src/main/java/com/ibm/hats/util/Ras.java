@@ -431,16 +431,22 @@ public class Ras implements IRecordType, HatsConstants {
       myCCM = new ClassToComponentMapping("MelvoVio", "INTEGOBJECT");
       classMapper.add(11, myCCM);
        
+      myCCM = new ClassToComponentMapping("com.ibm.hats.transform.widgets", "WIDGET");
+      classMapper.add(12, myCCM);
+
+      myCCM = new ClassToComponentMapping("com.ibm.hats.transform.components", "COMPONENT");
+      classMapper.add(13, myCCM);
+
       // fall ALL the way down to this one for the default.
       myCCM = new ClassToComponentMapping("com.ibm.hats", "RUNTIME");
       // Catch-all for the product's own packages. It must follow every more specific
       // "com.ibm.hats." prefix, or it would take those classes first.
-      classMapper.add(12, myCCM);
+      classMapper.add(14, myCCM);
        
       // Every string starts with "", so this entry matches any class. That makes the null return
       // of getComponentMapping unreachable for a non-null name.
       myCCM = new ClassToComponentMapping("", "RUNTIME");
-      classMapper.add(13, myCCM);
+      classMapper.add(15, myCCM);
       
        
 

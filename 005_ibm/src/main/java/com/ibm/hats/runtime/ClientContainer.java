@@ -429,8 +429,7 @@ public class ClientContainer
     {
     	TimeKeeperHelper.start(checkinMethodTime);
     	if (Ras.anyTracing) {
-            // asi is dereferenced here only when tracing is on.
-            Ras.traceEntry(CLASSNAME, "checkInApp", asi.getUniqueID());
+            Ras.traceEntry(CLASSNAME, "checkInApp", asi == null ? null : asi.getUniqueID());
         }
 
         ClientSpecificInfo csi = null;

@@ -1,9 +1,11 @@
 package com.ibm.hats.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hats.util.Ras;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
 import java.net.CookieManager;
@@ -171,6 +173,22 @@ public class WebRuntimeServicesTest {
                 URI.create(base + "/hatsadmin/admin?function=manageHostConnections")).build(), HttpResponse.BodyHandlers.ofString());
         assertEquals(200, connections.statusCode());
         assertTrue(connections.body(), connections.body().contains("127.0.0.1"));
+        // the trace options: widget and component tracing reach the runtime's widgets and components, and go off again
+        String traceOptions = base + "/hatsadmin/admin?function=setTraceOptions&OK=OK&hodUserMacroTracing=0&appletTracing=0"
+                + "&startPort=7000&endPort=7050&traceFileSize=1024&numTraceFiles=5&traceFileName=trace.txt";
+        admin.send(HttpRequest.newBuilder(URI.create(traceOptions + "&serverWidgetTracing=on&serverComponentTracing=on"))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.discarding());
+        try {
+            assertTrue(Ras.isClassTracing("com.ibm.hats.transform.widgets.LabelWidget")
+                    && Ras.isClassTracing("com.ibm.hats.transform.components.TextComponent") && !Ras.isComponentTracing("RUNTIME"));
+            // with tracing on, a request without a host session still gets its page
+            assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + "/SpreadsheetGenerator?extension=csv"))
+                    .build(), HttpResponse.BodyHandlers.discarding()).statusCode());
+        } finally {
+            admin.send(HttpRequest.newBuilder(URI.create(traceOptions)).POST(HttpRequest.BodyPublishers.noBody()).build(),
+                    HttpResponse.BodyHandlers.discarding());
+        }
+        assertFalse(Ras.isClassTracing("com.ibm.hats.transform.widgets.LabelWidget"));
         assertTrue(admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=logout")).build(),
                 HttpResponse.BodyHandlers.ofString()).body().contains("logged out"));
         // a function asked for outside a console session: logged out, with the time-out message

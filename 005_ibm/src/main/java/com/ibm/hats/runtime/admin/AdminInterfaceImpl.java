@@ -738,9 +738,9 @@ public class AdminInterfaceImpl implements AdminInterface, ConnMgrConstants, Ser
 			RuntimeConfig.setInt("trace.RUNTIME", level);
 		}
 		if ((level = runtimeTraceInfo.getRuntimeWidgetLevel()) == -1) {
-			RuntimeConfig.remove("trace.TRANSFORM.WIDGET");
+			RuntimeConfig.remove("trace.RUNTIME.WIDGET");
 		} else {
-			RuntimeConfig.setInt("trace.TRANSFORM.WIDGET", level);
+			RuntimeConfig.setInt("trace.RUNTIME.WIDGET", level);
 		}
 		if ((level = runtimeTraceInfo.getRuntimeActionLevel()) == -1) {
 			RuntimeConfig.remove("trace.RUNTIME.ACTION");
@@ -748,9 +748,9 @@ public class AdminInterfaceImpl implements AdminInterface, ConnMgrConstants, Ser
 			RuntimeConfig.setInt("trace.RUNTIME.ACTION", level);
 		}
 		if ((level = runtimeTraceInfo.getRuntimeComponentLevel()) == -1) {
-			RuntimeConfig.remove("trace.TRANSFORM.COMPONENT");
+			RuntimeConfig.remove("trace.RUNTIME.COMPONENT");
 		} else {
-			RuntimeConfig.setInt("trace.TRANSFORM.COMPONENT", level);
+			RuntimeConfig.setInt("trace.RUNTIME.COMPONENT", level);
 		}
 		if ((level = runtimeTraceInfo.getRuntimeUtilLevel()) == -1) {
 			RuntimeConfig.remove("trace.UTIL");

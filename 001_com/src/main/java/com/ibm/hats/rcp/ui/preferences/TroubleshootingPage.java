@@ -116,11 +116,11 @@ public class TroubleshootingPage extends PreferencePage implements SelectionList
         createCheckbox(composite, RcpUiPlugin.getString("ENABLE_RUNTIME_TRACING"),
                 "trace.RUNTIME", "7", "0", "rcp0801"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         createCheckbox(composite, RcpUiPlugin.getString("ENABLE_COMPONENT_TRACING"),
-                "trace.TRANSFORM.COMPONENT", "7", "0",
+                "trace.RUNTIME.COMPONENT", "7", "0",
                 "rcp0802"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
         createCheckbox(composite, RcpUiPlugin.getString("ENABLE_WIDGET_TRACING"),
-                "trace.TRANSFORM.WIDGET", "7", "0", "rcp0803"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                "trace.RUNTIME.WIDGET", "7", "0", "rcp0803"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         createCheckbox(composite, RcpUiPlugin.getString("ENABLE_UTIL_TRACING"), "trace.UTIL", "7",
                 "0", "rcp0804"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 

@@ -12,6 +12,7 @@
   <li><a href="admin?function=viewPoolDefinitions" target="main">Pool definitions</a></li>
   <li><a href="admin?function=userLists" target="main">User lists</a></li>
   <li><a href="admin?function=licenseUsage" target="main">License usage</a></li>
+  <li><a href="admin?function=setTraceOptions" target="main">Trace options</a></li>
   <li><a href="admin?function=preferences" target="main">Preferences</a></li>
 </ul>
 </body>

@@ -9,6 +9,8 @@ import com.ibm.hats.transform.TextReplacementEngine;
 import com.ibm.hats.transform.TransformationFunctions;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.util.HatsMsgs;
+import com.ibm.hats.util.HsrLogExtension;
+import com.ibm.hats.util.Ras;
 import com.ibm.hats.widget.Widget;
 
 import java.io.File;
@@ -438,6 +440,10 @@ public class HATSComponentTag extends HatsBaseTag
             Hashtable contextAttributes = new ContextAttributes();
             // the engine the apply action left in the request, read by the widgets through the context
             ((ContextAttributes) contextAttributes).setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
+            // the logger the widgets and components trace through, handed on as the context builder does
+            ContextAttributes.anyLogging = Ras.anyTracing;
+            if (Ras.anyTracing)
+               contextAttributes.put(ContextAttributes.ATTR_HSR_LOGGER, new HsrLogExtension(getClass().getName(), null));
 
             contextAttributes.put(
                   "globalVariables",

@@ -2,6 +2,8 @@ package com.ibm.hats.transform;
 
 import com.ibm.hats.common.CommonFunctions;
 import com.ibm.hats.transform.context.ContextAttributes;
+import com.ibm.hats.util.HsrLogExtension;
+import com.ibm.hats.util.Ras;
 import com.ibm.hats.common.HatsBaseTag;
 import com.ibm.hats.common.HostScreen;
 import com.ibm.hats.common.ResourceLoader;
@@ -92,6 +94,10 @@ public class DefaultRenderingTag extends HatsBaseTag
 			Hashtable defaultRendering = tInfo.getDefaultRendering();
 
 			Hashtable contextAttributes = new ContextAttributes();
+			// the logger the widgets and components trace through, handed on as the context builder does
+			ContextAttributes.anyLogging = Ras.anyTracing;
+			if (Ras.anyTracing)
+				contextAttributes.put(ContextAttributes.ATTR_HSR_LOGGER, new HsrLogExtension(getClass().getName(), null));
 			// the engine the apply action left in the request, read by the widgets through the context
 			((ContextAttributes) contextAttributes).setRenderingRulesEngine(RenderingRulesEngine.getRenderingRulesEngine(request));
 			contextAttributes.put("inDefaultRendering", new Boolean(true));

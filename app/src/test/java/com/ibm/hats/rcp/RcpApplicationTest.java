@@ -156,8 +156,8 @@ public class RcpApplicationTest {
     }
 
     /**
-     * The troubleshooting preference page (File > Preferences): runtime tracing turned on there is
-     * stored in the runtime's settings, and the runtime, reading them again (at a request at most
+     * The troubleshooting preference page (File > Preferences): runtime and widget tracing turned on there are
+     * stored in the runtime's settings under the names it reads, and the runtime, reading them again (at a request at most
      * every 15 s), writes its trace.
      */
     @Test public void f_preferencePageTurnsOnRuntimeTrace() throws Exception {
@@ -166,13 +166,14 @@ public class RcpApplicationTest {
         call(driver, "selectPage", "Preferences", "Troubleshooting");
         dialogShows("Preferences", "Enable runtime tracing");
         call(driver, "click", "Preferences", "Enable runtime tracing");
+        call(driver, "click", "Preferences", "Enable widget tracing");
         call(driver, "click", "Preferences", "Apply and Close");
         waitFor(() -> call(driver, "dialogText", "Preferences") == null ? true : null, "the preferences to close");
         Properties settings = new Properties();
         try (InputStream in = Files.newInputStream(runtime.resolve("runtime.properties"))) {
             settings.load(in);
         }
-        assertTrue(settings.toString(), "7".equals(settings.getProperty("trace.RUNTIME")));
+        assertTrue(settings.toString(), "7".equals(settings.getProperty("trace.RUNTIME")) && "7".equals(settings.getProperty("trace.RUNTIME.WIDGET")));
         assertFalse(settings.toString(), settings.containsKey("**"));
 
         // the runtime looks at its settings again at the first request 15 s after it last looked

@@ -176,11 +176,19 @@ public class WebRuntimeServicesTest {
         // the trace options: widget and component tracing reach the runtime's widgets and components, and go off again
         String traceOptions = base + "/hatsadmin/admin?function=setTraceOptions&OK=OK&hodUserMacroTracing=0&appletTracing=0"
                 + "&startPort=7000&endPort=7050&traceFileSize=1024&numTraceFiles=5&traceFileName=trace.txt";
-        admin.send(HttpRequest.newBuilder(URI.create(traceOptions + "&serverWidgetTracing=on&serverComponentTracing=on"))
-                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.discarding());
+        String page = admin.send(HttpRequest.newBuilder(URI.create(traceOptions + "&clearTraceFile=on&serverWidgetTracing=on&serverComponentTracing=on"))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
         try {
-            assertTrue(Ras.isClassTracing("com.ibm.hats.transform.widgets.LabelWidget")
-                    && Ras.isClassTracing("com.ibm.hats.transform.components.TextComponent") && !Ras.isComponentTracing("RUNTIME"));
+            assertTrue(page, page.contains("name=\"serverWidgetTracing\" checked") && !page.contains("name=\"serverTracing\" checked"));
+            // the host screen's widgets and components (its transformation's tags) write their lines to the trace file
+            hostScreen();
+            String trace;
+            try (Stream<Path> files = Files.list(Paths.get("logs"))) {
+                trace = files.filter(f -> f.getFileName().toString().startsWith("trace")).map(f -> {
+                    try { return Files.readString(f, StandardCharsets.ISO_8859_1); } catch (Exception e) { return ""; }
+                }).reduce("", String::concat);
+            }
+            assertTrue(trace.contains("transform.widgets.LabelWidget") && trace.contains("transform.components.TextComponent"));
             // with tracing on, a request without a host session still gets its page
             assertEquals(200, HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + "/SpreadsheetGenerator?extension=csv"))
                     .build(), HttpResponse.BodyHandlers.discarding()).statusCode());

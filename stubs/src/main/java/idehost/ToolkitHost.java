@@ -106,8 +106,9 @@ public class ToolkitHost {
             if (inWrapper) continue;
             String name = symbolicName(f);
             if (name == null) { devPath.add(f.getAbsolutePath()); continue; }
-            // libraries other than the platform's run as bundles for the platform and join the plug-in's class path
-            if (!name.matches("(org\\.eclipse|org\\.osgi|org\\.apache\\.felix|com\\.ibm\\.icu)\\..*|com\\.ibm\\.icu"))
+            // libraries other than the platform's run as bundles for the platform and join the plug-in's class path, as
+            // the servlet container does (Jetty, the server that Run on Server starts)
+            if (!name.matches("(org\\.eclipse|org\\.osgi|org\\.apache\\.felix|com\\.ibm\\.icu)\\..*|com\\.ibm\\.icu") || name.startsWith("org.eclipse.jetty"))
                 devPath.add(f.getAbsolutePath());
             if (name.equals("org.eclipse.osgi") || name.startsWith("slf4j") || name.startsWith("org.eclipse.jetty")
                 || name.startsWith("org.mortbay") || name.matches("org\\.osgi\\.(framework|resource|dto|util\\.tracker)|osgi\\.annotation|org\\.osgi\\.namespace.*"))

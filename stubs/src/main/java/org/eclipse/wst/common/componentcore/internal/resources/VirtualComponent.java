@@ -1,11 +1,14 @@
 // Stand-in for org.eclipse.wst.common.componentcore.internal.resources.VirtualComponent (Eclipse WTP, not on Maven
 // Central): the module view of a project. Its root folder is the source folder that the project's component file
 // (.settings/org.eclipse.wst.common.component) deploys at "/", or one linked in this session, else the project itself;
-// meta properties are kept per project for the session.
+// the components that reference it are those whose component file names it a dependent module (its enterprise
+// applications); meta properties are kept per project for the session.
 package org.eclipse.wst.common.componentcore.internal.resources;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -71,7 +74,22 @@ public class VirtualComponent implements IVirtualComponent {
     }
 
     public IVirtualReference[] getReferences() { return new IVirtualReference[0]; }
-    public IVirtualComponent[] getReferencingComponents() { return new IVirtualComponent[0]; }
+    /** The components of the workspace's projects whose component file names this one a dependent module (its EARs). */
+    public IVirtualComponent[] getReferencingComponents() {
+        String handle = "handle=\"module:/resource/" + project.getName() + '/' + project.getName() + '"';
+        List<IVirtualComponent> referencing = new ArrayList<>();
+        for (IProject p : project.getWorkspace().getRoot().getProjects()) {
+            IFile file = p.getFile(".settings/org.eclipse.wst.common.component");
+            if (p.isAccessible() && file.exists())
+                try (InputStream in = file.getContents()) {
+                    if (new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains(handle))
+                        referencing.add(new VirtualComponent(p));
+                } catch (Exception e) {
+                    // (a file that cannot be read names no module)
+                }
+        }
+        return referencing.toArray(new IVirtualComponent[0]);
+    }
 
     public Properties getMetaProperties() {
         synchronized (META) { return META.computeIfAbsent(project, p -> new Properties()); }

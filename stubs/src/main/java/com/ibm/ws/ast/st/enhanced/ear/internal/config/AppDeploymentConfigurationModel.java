@@ -1,6 +1,11 @@
-// Stand-in for com.ibm.ws.ast.st.enhanced.ear.internal.config.AppDeploymentConfigurationModel (application server tooling, not on Maven Central): only the members this tree calls; paired properties and lists are stored, other queries answer empty
+// Stand-in for com.ibm.ws.ast.st.enhanced.ear.internal.config.AppDeploymentConfigurationModel (application server
+// tooling, not on Maven Central): the deployment settings of an enterprise application (its application deployment).
 package com.ibm.ws.ast.st.enhanced.ear.internal.config;
 
 public class AppDeploymentConfigurationModel {
-    public com.ibm.ws.ast.st.enhanced.ear.internal.config.ApplicationDeployment getApplicationDeployment() { return null; }
+    private final ApplicationDeployment deployment;
+
+    AppDeploymentConfigurationModel(ApplicationDeployment deployment) { this.deployment = deployment; }
+
+    public com.ibm.ws.ast.st.enhanced.ear.internal.config.ApplicationDeployment getApplicationDeployment() { return deployment; }
 }

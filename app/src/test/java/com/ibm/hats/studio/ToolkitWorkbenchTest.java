@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -21,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.ibm.hats.studio.HostAccess.AdvancedIOGen.IntegrationObjectTest;
 
+import hoststub.HostStub;
 import idehost.ToolkitHost;
 
 import static idehost.ToolkitHost.call;
@@ -72,7 +80,8 @@ public class ToolkitWorkbenchTest {
      * The new-project wizard of plugin.xml takes a name, a folder, the host, port and session type through its pages
      * until it can finish; Finish creates the web project for the workspace's server runtime in that folder, with the
      * application, its main connection to the typed host and port and the entry servlet in its web.xml; the connection
-     * editor plugin.xml registers for .hco opens that main.hco and shows its host and port.
+     * editor plugin.xml registers for .hco opens that main.hco and shows its host and port. Host Access > Run serves the
+     * project on this machine and opens its entry page in the workbench's browser.
      */
     @Test
     public void newProjectWizardCreatesProjectAndConnectionEditorShowsHost() throws Exception {
@@ -112,6 +121,31 @@ public class ToolkitWorkbenchTest {
         String report = host.run("idehost.BuildJob", "demo", "com.ibm.hats.HATS90Nature");
         assertFalse(report, report.contains("error org.eclipse.jdt"));
         assertTrue(new File(profiles, "../classes/MelvoVio/Greet.class").isFile());
+
+        // Host Access > Run (enabled for the web project selected in the project view) runs it on the server: served on
+        // this machine, its entry page opens in the workbench's browser with the stand-in host's greeting, which answers
+        HostStub stub = HostStub.start(0, 0);
+        try {
+            Files.write(new File(profiles, "connections/main.hco").toPath(),
+                hco.replace("port=\"2424\"", "port=\"" + stub.port3270() + "\"").getBytes("UTF-8"));
+            Class<?> views = host.loadClass("idehost.ViewsDriver");
+            call(views, "refresh", "demo");
+            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"demo"});
+            call(views, "menuBar", "Host Access", "Run");
+            String url = (String) call(views, "browserUrl");
+            assertTrue(url, url.startsWith("http://127.0.0.1:") && url.contains("/demo/"));
+            HttpClient web = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+            HttpResponse<String> greeting = web.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.ofString());
+            String body = greeting.body();
+            Matcher name = Pattern.compile("name=\"(in_\\d+_\\d+)\"").matcher(body);
+            assertTrue(body, body.contains("Type&nbsp;your&nbsp;name") && name.find());
+            body = web.send(HttpRequest.newBuilder(greeting.uri()).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("COMMAND=%5Benter%5D&" + name.group(1) + "=Ada")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(body, body.contains("Hello,&nbsp;Ada"));
+        } finally {
+            stub.stop();
+        }
     }
 
     /**

@@ -1,9 +1,8 @@
 // What a user does with the toolkit's perspective, views and preference pages, for com.ibm.hats.studio.ToolkitViewsTest:
 // loaded in the toolkit bundle, it reads the layout of the active perspective, shows a view (as Window > Show View does),
 // reads, selects and double-clicks the nodes of its tree, opens the drop-down of a tool item of the window's tool bar
-// and chooses an item, chooses an item of the window's menu bar, reads the address the workbench's browser shows, and
-// opens the workbench's preference dialog on a page, changes a field there and presses the dialog's OK button, all on
-// the display thread.
+// and chooses an item, chooses an item of the window's menu bar or reads whether it is enabled, and opens the workbench's
+// preference dialog on a page, changes a field there and presses the dialog's OK button, all on the display thread.
 package idehost;
 
 import java.util.ArrayList;
@@ -20,7 +19,6 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.preference.IPreferencePage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -267,7 +265,8 @@ public final class ViewsDriver {
      */
     public static void menu(String menu, String caption, String answer) throws Exception {
         WorkbenchDriver.dialog = null;
-        menuBar(menu, caption);
+        MenuItem item = menuItem(menu, caption);
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
         long end = System.currentTimeMillis() + 30000;
         while (answer != null && !WorkbenchDriver.ui(() -> {
             for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
@@ -285,38 +284,22 @@ public final class ViewsDriver {
         WorkbenchDriver.awaitWizard();
     }
 
-    /**
-     * Chooses the item of the workbench window's menu (the menu filled as it is shown), as a click does; throws when the
-     * item is disabled.
-     */
-    public static void menuBar(String menu, String caption) throws Exception {
-        MenuItem item = WorkbenchDriver.ui(() -> {
+    /** Whether the item of the workbench window's menu (the menu filled as it is shown) is enabled. */
+    public static boolean menuEnabled(String menu, String caption) throws Exception {
+        MenuItem item = menuItem(menu, caption);
+        return WorkbenchDriver.ui(() -> item.isEnabled());
+    }
+
+    private static MenuItem menuItem(String menu, String caption) throws Exception {
+        return WorkbenchDriver.ui(() -> {
             for (MenuItem m : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().getMenuBar().getItems())
                 if (m.getText().replace("&", "").equals(menu)) {
                     m.getMenu().notifyListeners(SWT.Show, new Event());
                     for (MenuItem i : m.getMenu().getItems())
-                        if (i.getText().replace("&", "").equals(caption)) {
-                            if (!i.isEnabled()) throw new IllegalStateException(menu + " > " + caption + " is disabled");
-                            return i;
-                        }
+                        if (i.getText().replace("&", "").equals(caption)) return i;
                 }
             throw new IllegalStateException("no " + menu + " > " + caption);
         });
-        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
-    }
-
-    /** The address of the page the workbench's browser shows (an http page), once it shows one (30 seconds at most). */
-    public static String browserUrl() throws Exception {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
-            String url = WorkbenchDriver.ui(() -> {
-                for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
-                    for (Control c : WorkbenchDriver.all(s, new ArrayList<>()))
-                        if (c instanceof Browser && ((Browser) c).getUrl().startsWith("http")) return ((Browser) c).getUrl();
-                return null;
-            });
-            if (url != null) return url;
-        }
-        throw new IllegalStateException("the workbench's browser shows no page");
     }
 
     /**

@@ -19,6 +19,7 @@ import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.preference.IPreferencePage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -284,10 +285,28 @@ public final class ViewsDriver {
         WorkbenchDriver.awaitWizard();
     }
 
-    /** Whether the item of the workbench window's menu (the menu filled as it is shown) is enabled. */
-    public static boolean menuEnabled(String menu, String caption) throws Exception {
+    /**
+     * Chooses the enabled item of the workbench window's menu as a click does; answers the address and the text of the
+     * page that the workbench's browser then shows from this machine, once the text holds {@code text}.
+     */
+    public static String browse(String menu, String caption, String text) throws Exception {
         MenuItem item = menuItem(menu, caption);
-        return WorkbenchDriver.ui(() -> item.isEnabled());
+        if (!WorkbenchDriver.ui(() -> item.isEnabled())) throw new IllegalStateException(menu + " > " + caption + " is disabled");
+        PlatformUI.getWorkbench().getDisplay().asyncExec(() -> item.notifyListeners(SWT.Selection, new Event()));
+        long end = System.currentTimeMillis() + 120000;
+        String page = "";
+        while (!page.contains(text)) {
+            if (System.currentTimeMillis() > end) throw new IllegalStateException("no page with " + text + ": " + page);
+            Thread.sleep(500);
+            page = WorkbenchDriver.ui(() -> {
+                for (Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                    for (Control c : WorkbenchDriver.all(s, new ArrayList<>()))
+                        if (c instanceof Browser && ((Browser) c).getUrl().startsWith("http://127.0.0.1:"))
+                            return ((Browser) c).getUrl() + "\n" + ((Browser) c).getText();
+                return "";
+            });
+        }
+        return page;
     }
 
     private static MenuItem menuItem(String menu, String caption) throws Exception {

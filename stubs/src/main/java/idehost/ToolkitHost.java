@@ -66,6 +66,10 @@ public class ToolkitHost {
         if (workbench) {
             p.put("eclipse.application", WORKBENCH_APPLICATION);
             p.put("eclipse.consoleLog", "true");
+            // the IDE product's settings: web pages (Run on Server's) open in the workbench's own browser
+            File customization = new File(config, "plugin_customization.ini");
+            Files.write(customization.toPath(), Arrays.asList("org.eclipse.ui.browser/browser-choice=0"));
+            p.put("eclipse.pluginCustomization", customization.getAbsolutePath());
         }
         p.put("osgi.clean", "true");
         p.put("osgi.framework.useSystemProperties", "false");

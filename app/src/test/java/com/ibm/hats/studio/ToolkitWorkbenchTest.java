@@ -29,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.ibm.hats.studio.HostAccess.AdvancedIOGen.IntegrationObjectTest;
 
+import hoststub.HostStub;
 import idehost.ToolkitHost;
 
 import static idehost.ToolkitHost.call;
@@ -122,17 +123,26 @@ public class ToolkitWorkbenchTest {
         assertFalse(report, report.contains("error org.eclipse.jdt"));
         assertTrue(new File(profiles, "../classes/MelvoVio/Greet.class").isFile());
 
-        // Host Access > Run is enabled for the web project selected in the project view (the project's EAR is found)
-        Class<?> views = host.loadClass("idehost.ViewsDriver");
-        call(views, "refresh", "demo");
-        call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"demo"});
-        assertTrue(Boolean.TRUE.equals(call(views, "menuEnabled", "Host Access", "Run")));
+        // Host Access > Run on the web project selected in the project view serves it on this machine and opens its
+        // entry page, the stand-in host's greeting, in the workbench's browser
+        HostStub stub = HostStub.start(0, -1);
+        try {
+            Files.write(new File(profiles, "connections/main.hco").toPath(),
+                hco.replace("port=\"2424\"", "port=\"" + stub.port3270() + "\"").getBytes("UTF-8"));
+            Class<?> views = host.loadClass("idehost.ViewsDriver");
+            call(views, "refresh", "demo");
+            call(views, "select", "com.ibm.hats.studio.views.HatsProjectView", false, new String[] {"demo"});
+            String served = (String) call(views, "browse", "Host Access", "Run", "STAND-IN");
+            assertTrue(served, served.startsWith("http://127.0.0.1:") && served.contains("/demo/"));
+        } finally {
+            stub.stop();
+        }
     }
 
     /**
      * With a host access project in the workspace the wizard makes all its pages (the rich client's template page among
      * them) and opens; with the rich client deployment Finish makes the plug-in project and, beside it, the runtime
-     * extension project, whose classes compile in the workspace.
+     * extension project, whose classes compile in the workspace; Run launches the rich client with them.
      */
     @Test
     public void newProjectWizardOpensBesideProjectAndMakesRichClientProject() throws Exception {
@@ -165,6 +175,9 @@ public class ToolkitWorkbenchTest {
         // the rich client builder ran (its full build stamps the profiles) and found every event the application names
         assertTrue(new File(folder, "client/profiles/resourceUpdate.sts").isFile());
         assertFalse(report, report.contains("dependencymarker"));
+        // Run launches the rich client with the project, from PDE's target platform: its runtime starts
+        String client = host.run("idehost.RcpRunJob", "client", "Log file: ");
+        assertTrue(client, client.contains("Log file: "));
     }
 
     /**

@@ -397,6 +397,8 @@ public class RunWorkbenchActionDelegate implements IWorkbenchWindowActionDelegat
                 wc.setAttribute("useProduct", true); //$NON-NLS-1$
                 wc.setAttribute("default", false); //$NON-NLS-1$
                 wc.setAttribute("selected_target_plugins", dep.toString()); //$NON-NLS-1$
+                // the list follows required bundles only: PDE adds the bundles of the packages they import
+                wc.setAttribute("automaticIncludeRequirements", true); //$NON-NLS-1$
             }else if (isWedConfigType || isNotesConfigType) {
                 boolean hasToolkit = true;
 

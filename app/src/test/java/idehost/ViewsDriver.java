@@ -1,8 +1,9 @@
 // What a user does with the toolkit's perspective, views and preference pages, for com.ibm.hats.studio.ToolkitViewsTest:
 // loaded in the toolkit bundle, it reads the layout of the active perspective, shows a view (as Window > Show View does),
 // reads, selects and double-clicks the nodes of its tree, opens the drop-down of a tool item of the window's tool bar
-// and chooses an item, chooses an item of the window's menu bar or reads whether it is enabled, and opens the workbench's
-// preference dialog on a page, changes a field there and presses the dialog's OK button, all on the display thread.
+// and chooses an item, chooses an item of the window's menu bar (and reads the page the workbench's browser then shows),
+// and opens the workbench's preference dialog on a page, changes a field there and presses the dialog's OK button, all
+// on the display thread.
 package idehost;
 
 import java.util.ArrayList;

@@ -434,19 +434,22 @@ public class Ras implements IRecordType, HatsConstants {
       myCCM = new ClassToComponentMapping("com.ibm.hats.transform.widgets", "WIDGET");
       classMapper.add(12, myCCM);
 
-      myCCM = new ClassToComponentMapping("com.ibm.hats.transform.components", "COMPONENT");
+      myCCM = new ClassToComponentMapping("com.ibm.hats.rcp.transform.widgets", "WIDGET");
       classMapper.add(13, myCCM);
+
+      myCCM = new ClassToComponentMapping("com.ibm.hats.transform.components", "COMPONENT");
+      classMapper.add(14, myCCM);
 
       // fall ALL the way down to this one for the default.
       myCCM = new ClassToComponentMapping("com.ibm.hats", "RUNTIME");
       // Catch-all for the product's own packages. It must follow every more specific
       // "com.ibm.hats." prefix, or it would take those classes first.
-      classMapper.add(14, myCCM);
+      classMapper.add(15, myCCM);
        
       // Every string starts with "", so this entry matches any class. That makes the null return
       // of getComponentMapping unreachable for a non-null name.
       myCCM = new ClassToComponentMapping("", "RUNTIME");
-      classMapper.add(15, myCCM);
+      classMapper.add(16, myCCM);
       
        
 

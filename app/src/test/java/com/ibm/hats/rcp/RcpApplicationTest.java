@@ -106,6 +106,10 @@ public class RcpApplicationTest {
 
         call(driver, "typeAndEnter", VIEW, "world");
         viewShows("Hello, world");
+        // keys typed inside the field's text overwrite it (overwrite mode)
+        call(driver, "type", VIEW, "Kwame Mensah");
+        call(driver, "typeKeys", VIEW, 3, "xy\r");
+        viewShows("Hello, Kwaxy Mensah");
 
         call(driver, "press", VIEW, "PF3");
         viewShows("Goodbye.");

@@ -140,6 +140,36 @@ public final class RcpDriver {
     }
 
     /**
+     * Types the text from the caret position in the view's first text field that takes input with the keyboard's own
+     * events, as the display gets them from the window system ('\r' is Enter); the pointer is moved over the field
+     * first, since with no window manager the X server sends keys to the window under it.
+     */
+    public static void typeKeys(String viewId, int caret, String value) throws Exception {
+        ui(() -> {
+            activate(viewId);
+            for (Control c : viewControls(viewId)) {
+                if (c instanceof Text && ((Text) c).getEditable() && c.isVisible()) {
+                    Event move = new Event();
+                    move.type = SWT.MouseMove;
+                    move.x = c.toDisplay(5, 5).x;
+                    move.y = c.toDisplay(5, 5).y;
+                    c.getDisplay().post(move);
+                    c.setFocus();
+                    ((Text) c).setSelection(caret);
+                    for (char ch : value.toCharArray())
+                        for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+                            Event key = key(ch, ch == '\r' ? SWT.CR : 0);
+                            key.type = type;
+                            c.getDisplay().post(key);
+                        }
+                    return null;
+                }
+            }
+            throw new IllegalStateException("no input field in " + viewId);
+        });
+    }
+
+    /**
      * Clicks the view's button with the caption (a host keypad key, a page's button), after the
      * display thread returns, since the button may open a dialog.
      */

@@ -180,6 +180,8 @@ public class WebRuntimeServicesTest {
                 .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
         try {
             assertTrue(page, page.contains("name=\"serverWidgetTracing\" checked") && !page.contains("name=\"serverTracing\" checked"));
+            // the rich client's widgets are widgets too
+            assertTrue(Ras.isClassTracing("com.ibm.hats.rcp.transform.widgets.SwtButtonWidget"));
             // the host screen's widgets and components (its transformation's tags) write their lines to the trace file
             hostScreen();
             String trace;

@@ -91,7 +91,8 @@ public class OverwriteHandler implements KeyListener {
 
   /**
    * Same overwrite rule as keyPressed but driven from a verify event and without the
-   * input-restriction check.
+   * input-restriction check. Only an insertion is overwritten: setText's own verify event
+   * replaces the whole text (and under GTK carries the typed key's character too).
    */
   public void ProcessOverwrite(VerifyEvent e) {
 
@@ -99,7 +100,7 @@ public class OverwriteHandler implements KeyListener {
 
     char keyChar = e.character;
     if (((' ' <= keyChar && keyChar <= '~') || ('\u00A0' <= keyChar)) &&
-        (field.getSelectionCount() == 0) && !oia.getOiaStatusInfo().isInsertMode())
+        (field.getSelectionCount() == 0) && e.start == e.end && !oia.getOiaStatusInfo().isInsertMode())
     {
       String data = field.getText();
       int caretPos = field.getCaretPosition();

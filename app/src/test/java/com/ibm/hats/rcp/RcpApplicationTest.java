@@ -136,10 +136,10 @@ public class RcpApplicationTest {
 
         call(driver, "selectPage", "Properties for ", "Connection Parameters");
         call(driver, "click", "Properties for ", "Add");
-        dialogShows("Add parameter", "Value");
-        call(driver, "setField", "Add parameter", "Name:", "port");
-        call(driver, "setField", "Add parameter", "Value field", String.valueOf(other.port3270()));
-        call(driver, "click", "Add parameter", "OK");
+        dialogShows("Add Parameter", "Value:");
+        call(driver, "setField", "Add Parameter", "Name:", "port");
+        call(driver, "setField", "Add Parameter", "Value:", String.valueOf(other.port3270()));
+        call(driver, "click", "Add Parameter", "OK");
         dialogShows("Properties for ", "port " + other.port3270());
         call(driver, "click", "Properties for ", "Apply and Close");
         waitFor(() -> call(driver, "dialogText", "Properties for ") == null ? true : null, "the properties dialog to close");

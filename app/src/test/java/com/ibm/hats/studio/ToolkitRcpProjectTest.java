@@ -66,6 +66,8 @@ public class ToolkitRcpProjectTest {
         assertTrue(read(new File(project, "profiles/application.hap")).contains("template=\"demo.templates.Blank\""));
         assertTrue(new File(project, "src/demo/templates/Blank.java").isFile());
         assertTrue(new File(folder, "com.ibm.hats.rcp.runtime.extension/plugin.xml").isFile());
+        // (its plugin.xml's titles are keys of its plugin.properties)
+        assertTrue(read(new File(folder, "com.ibm.hats.rcp.runtime.extension/META-INF/MANIFEST.MF")).contains("Bundle-Localization: plugin"));
         // a second project uses the runtime extension project the first one made
         host.run("idehost.NewRcpProjectJob", "demo2", folder.getAbsolutePath() + ":2425");
         assertTrue(read(new File(folder, "demo2/profiles/connections/main.hco")).contains("port=\"2425\""));

@@ -263,7 +263,7 @@ public class NewRcpProject {
 			}
 
 			public String[] getNewFiles() {
-				return new String[] { "images/", "*.properties", "product.xml", "runtime.properties", "runtime-debug.properties", "*.p12"};
+				return new String[] { "images/", "*.properties", "plugin.properties", "product.xml", "runtime.properties", "runtime-debug.properties", "*.p12"};
 			}
 		};
 		return wizard;

@@ -199,6 +199,9 @@ public class TransformationView extends ViewPart implements ITransformationView,
     private IHandler myHandler = null;
 
     private boolean keyboardContextActivated = false;
+    // Set when createPartControl ends: activating the part before that, while the workbench has it not yet, leaves no active
+    // part (the key context and handlers wait for it) and makes the workbench's own activation after creation a no-op.
+    private boolean partControlCreated = false;
 
     private KeyAdapter keyListener;
     private TraverseListener traverseListener;
@@ -428,6 +431,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
             IPresentable initial = presentationController.getInitialPresentation();
             presentationController.updatePresentation(initial);
         }
+        partControlCreated = true;
 
     }
 
@@ -1501,7 +1505,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
                     try{
                         // Activation can throw when the page is changing; it is ignored because
                         // focus is a convenience and must not abort the presentation update.
-                        getViewSite().getPage().activate(view);
+                        if (partControlCreated) getViewSite().getPage().activate(view);
                     } catch (Exception ex){ }
 
                     if (newPresentationHandler instanceof TemplateTransformationHandler) {

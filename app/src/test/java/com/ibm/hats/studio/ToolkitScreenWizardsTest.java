@@ -155,9 +155,9 @@ public class ToolkitScreenWizardsTest {
             call(wizards, "check", "Create a new transformation fragment");
             assertTrue(next());
             // the rule must find a field on the captured screen: text no field follows finds none
-            call(wizards, "type", "Search for field", "Hello");
+            call(wizards, "type", "Text to search for", "Hello");
             assertTrue(String.valueOf(call(wizards, "page")), !next());
-            call(wizards, "type", "Search for field", "Name:");
+            call(wizards, "type", "Text to search for", "Name:");
             assertTrue(String.valueOf(call(wizards, "page")), next());
             call(wizards, "select", "Drop-down.*");
             call(workbench, "finishWizard");

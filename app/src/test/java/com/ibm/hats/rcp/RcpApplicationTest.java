@@ -106,10 +106,13 @@ public class RcpApplicationTest {
 
         call(driver, "typeAndEnter", VIEW, "world");
         viewShows("Hello, world");
-        // keys typed inside the field's text overwrite it (overwrite mode)
+        // keys typed inside the field's text overwrite it (overwrite mode); after the Insert key they are inserted
         call(driver, "type", VIEW, "Kwame Mensah");
-        call(driver, "typeKeys", VIEW, 3, "xy\r");
+        call(driver, "typeKeys", VIEW, 3, "x y CR");
         viewShows("Hello, Kwaxy Mensah");
+        call(driver, "type", VIEW, "Kwame Mensah");
+        call(driver, "typeKeys", VIEW, 3, "INSERT x y INSERT CR");
+        viewShows("Hello, Kwaxyme Mensah");
 
         call(driver, "press", VIEW, "PF3");
         viewShows("Goodbye.");

@@ -140,11 +140,12 @@ public final class RcpDriver {
     }
 
     /**
-     * Types the text from the caret position in the view's first text field that takes input with the keyboard's own
-     * events, as the display gets them from the window system ('\r' is Enter); the pointer is moved over the field
-     * first, since with no window manager the X server sends keys to the window under it.
+     * Presses the keys (separated by spaces: a character, or a key as its key binding writes it, "CR", "INSERT") from the
+     * caret position in the view's first text field that takes input, with the keyboard's own events, as the display
+     * gets them from the window system; the pointer is moved over the field first, since with no window manager the X
+     * server sends keys to the window under it.
      */
-    public static void typeKeys(String viewId, int caret, String value) throws Exception {
+    public static void typeKeys(String viewId, int caret, String keys) throws Exception {
         ui(() -> {
             activate(viewId);
             for (Control c : viewControls(viewId)) {
@@ -156,12 +157,14 @@ public final class RcpDriver {
                     c.getDisplay().post(move);
                     c.setFocus();
                     ((Text) c).setSelection(caret);
-                    for (char ch : value.toCharArray())
+                    for (String token : keys.split(" ")) {
+                        int code = token.length() == 1 ? 0 : KeyStroke.getInstance(token).getNaturalKey();
                         for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
-                            Event key = key(ch, ch == '\r' ? SWT.CR : 0);
+                            Event key = key(code == 0 ? token.charAt(0) : 0, code);
                             key.type = type;
                             c.getDisplay().post(key);
                         }
+                    }
                     return null;
                 }
             }

@@ -53,6 +53,8 @@ public class OverwriteHandler implements KeyListener {
       IOiaStatusInfo status = oia.getOiaStatusInfo();
       boolean insertMode = status.isInsertMode();
       status.setInsertMode(!insertMode);
+      // (the field itself keeps inserting: under GTK its own Insert key would switch it to overwriting)
+      keyEvent.doit = false;
     }
 
     char keyChar = keyEvent.character;

@@ -1,7 +1,8 @@
 // What a user does in the toolkit's editors, for com.ibm.hats.studio.ToolkitEditorsTest: loaded in the toolkit bundle, it
 // opens a project's files in the editors the workbench registers for them (as a double click does), types into their
-// fields, presses buttons, presses Ctrl+S (the workbench's save command), turns to the source tab and reads what the
-// pages show, all on the display thread; it captures a host screen from the stand-in host as the host terminal does.
+// fields, ticks check boxes, presses buttons, presses Ctrl+S (the workbench's save command), turns to the source tab and
+// reads what the pages show, all on the display thread; it captures a host screen from the stand-in host as the host
+// terminal does.
 // A dialog the toolkit opens during a step is read and closed, and the step fails with its text instead of hanging.
 package idehost;
 
@@ -23,6 +24,7 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CCombo;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -256,6 +258,28 @@ public final class EditorDriver {
     }
 
     /**
+     * Ticks the shown check box of the active editor whose caption is {@code caption}, after turning to the tab that
+     * holds it, as a user does; answers that tab's title.
+     */
+    public static String check(String caption) throws Exception {
+        return ui(() -> {
+            HMultiPageEditor editor = editor();
+            CTabFolder tabs = tabs(editor);
+            for (int i = 0; i < tabs.getItemCount(); i++) {
+                editor.setActivePage(i);
+                for (Control c : all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                    if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0 && shown(c, tabs)
+                            && ((Button) c).getText().replace("&", "").equals(caption)) {
+                        ((Button) c).setSelection(true);
+                        c.notifyListeners(SWT.Selection, new Event());
+                        return tabs.getItem(i).getText();
+                    }
+            }
+            throw new IllegalStateException("no check box " + caption);
+        });
+    }
+
+    /**
      * Selects the row of the active editor's table whose first column is {@code row}, then presses the button of the
      * same tab whose caption (or, while labels are missing, its key) matches {@code button}.
      */
@@ -347,6 +371,14 @@ public final class EditorDriver {
             }
             return sb.toString();
         });
+    }
+
+    /** Whether the control is on the top of each stack layout it is in (the stack shows that one only). */
+    private static boolean shown(Control c, Control top) {
+        for (; c != null && c != top; c = c.getParent())
+            if (c.getParent().getLayout() instanceof StackLayout && ((StackLayout) c.getParent().getLayout()).topControl != c)
+                return false;
+        return true;
     }
 
     private static List<Control> all(Control c, List<Control> into) {

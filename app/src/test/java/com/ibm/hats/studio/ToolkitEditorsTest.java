@@ -7,6 +7,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Properties;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -14,6 +17,9 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.ibm.hats.common.connmgr.HodPoolSpec;
+import com.ibm.hats.common.connmgr.PoolSpec;
 
 import hoststub.HostStub;
 import idehost.ToolkitHost;
@@ -63,6 +69,25 @@ public class ToolkitEditorsTest {
         assertTrue(saved, saved.contains("2424") && !saved.contains("2323"));
         String source = (String) call(editor, "source");
         assertTrue(source, source.contains("<") && source.contains("2424"));
+    }
+
+    /**
+     * Printing enabled on the connection editor's Print page and saved with Ctrl+S reaches main.hco as the runtime reads
+     * it: the print session gets the page's paper size, orientation and font (the first paper size, portrait, Courier).
+     */
+    @Test
+    public void connectionEditorSavesPrintSettingsTheRuntimeReads() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/connections/main.hco";
+        assertEquals("com.ibm.hats.studio.editors.ConnectionEditor", call(editor, "open", "demo", path));
+        assertEquals("Print", call(editor, "check", "Enable printing"));
+        assertEquals(false, call(editor, "save"));
+        Properties names = new Properties();
+        names.setProperty("name", "main");
+        names.setProperty("application", "demo");
+        Properties print = ((HodPoolSpec) PoolSpec.create(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new File(project, path)), names)).getPrintProperties();
+        assertEquals(read(path), "5 0 Courier",
+            print.get("pdfPaperSize") + " " + print.get("pdfPaperOrientation") + " " + print.get("pdfFont"));
     }
 
     /** The project editor opens application.hap on its overview; a new description saved there reaches the file. */

@@ -569,11 +569,11 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 				}
 			} else if (event.getSource().equals(printFontCombo)) {
 				// Skips the empty text seen while the combo is being cleared and refilled, so that
-				// no blank font code is stored.
+				// no blank font key is stored.
 				if (!"".equals(printFontCombo.getText())) {
 					String oldValue = myConnection.getPrintFontName();
 					if (enablePrintSupportCheck.getSelection()) {
-						myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription
+						myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription
 								(printFontCombo.getText()));
 						firePropertyChangeEvent(new PropertyChangeEvent
 								(this, "pdfFont", printFontCombo.getText(), oldValue));
@@ -615,9 +615,9 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 				showPrintFields();
 				boolean enablePrint = enablePrintSupportCheck.getSelection();
 				if (enablePrint) {
-					myConnection.setPrintOrientation(CommonFunctions.getOrientationCodeFromDescription(printOrientationCombo.getText())); 
-					myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeCodeFromDescription(printPaperSizeCombo.getText())); 
-					myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(printFontCombo.getText()));
+					myConnection.setPrintOrientation(CommonFunctions.getOrientationKeyFromDescription(printOrientationCombo.getText())); 
+					myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeKeyFromDescription(printPaperSizeCombo.getText())); 
+					myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(printFontCombo.getText()));
 				}
 				// For printSupport the old value comes before the new one, but several other
 				// events here pass the new value first; listeners should not rely on the argument
@@ -661,17 +661,17 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 								myConnection.getPrintNumSwapSupportEnabled() + "", oldValue));
 			} else if (eventSource.equals(printPaperSizeCombo)) {
 				String oldValue = myConnection.getPrintPaperSize();
-				myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeCodeFromDescription(printPaperSizeCombo.getText())); 
+				myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeKeyFromDescription(printPaperSizeCombo.getText())); 
 				firePropertyChangeEvent(new PropertyChangeEvent
 						(this, "pdfPaperSize", oldValue, myConnection.getPrintPaperSize()));
 			} else if (eventSource.equals(printOrientationCombo)) {
 				String oldValue = myConnection.getPrintOrientation();
-				myConnection.setPrintOrientation(CommonFunctions.getOrientationCodeFromDescription(printOrientationCombo.getText())); 
+				myConnection.setPrintOrientation(CommonFunctions.getOrientationKeyFromDescription(printOrientationCombo.getText())); 
 				firePropertyChangeEvent(new PropertyChangeEvent
 						(this, "pdfPaperOrientation", oldValue, myConnection.getPrintOrientation()));
 			} else if (eventSource.equals(printFontCombo)) {
 				String oldValue = myConnection.getPrintFontName();
-				myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(printFontCombo.getText())); 
+				myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(printFontCombo.getText())); 
 				firePropertyChangeEvent(new PropertyChangeEvent
 						(this, "pdfFont", oldValue, myConnection.getPrintFontName()));
 			} else if (eventSource.equals(defaultPrintURLButton)) {
@@ -798,9 +798,9 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 		// With PDF in use the combo values are written back on every call; otherwise the PDF keys
 		// are removed from the HATSPrintSettings class settings so that stale values are not kept.
 		if (useAdobePDF) {
-			myConnection.setPrintOrientation(CommonFunctions.getOrientationCodeFromDescription(printOrientationCombo.getText())); 
-			myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeCodeFromDescription(printPaperSizeCombo.getText())); 
-			myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(printFontCombo.getText()));
+			myConnection.setPrintOrientation(CommonFunctions.getOrientationKeyFromDescription(printOrientationCombo.getText())); 
+			myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeKeyFromDescription(printPaperSizeCombo.getText())); 
+			myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(printFontCombo.getText()));
 		} else {
 			ClassSettings cs = connSpec.getClassSettings();
 			cs.removeProperty("com.ibm.hats.common.HATSPrintSettings", "pdfPaperOrientation");
@@ -982,10 +982,10 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 		// Set selection in combo
 		setComboValue
 		(printPaperSizeCombo,
-				CommonFunctions.getPaperSizeDescriptionFromCode(myConnection.getPrintPaperSize()));
+				CommonFunctions.getPaperSizeDescriptionFromKey(myConnection.getPrintPaperSize()));
 		setComboValue
 		(printOrientationCombo, 
-				CommonFunctions.getOrientationDescriptionFromCode(myConnection.getPrintOrientation()));
+				CommonFunctions.getOrientationDescriptionFromKey(myConnection.getPrintOrientation()));
 		if (myConnection.getPrintFontName() != null) {
 			printFontCombo.setText(myConnection.getPrintFontName());
 		}
@@ -1039,7 +1039,7 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 		String fontName = null;
 		if (myConnection.getPrintFontName() != null)
 			fontName = 
-				CommonFunctions.getFontDescriptionFromCode(myConnection.getPrintFontName());
+				CommonFunctions.getFontDescriptionFromKey(myConnection.getPrintFontName());
 
 		String[] items = CommonFunctions.getFontDescriptionsFromKeys
 		(getPdfFontList(myConnection.getCodePage()));
@@ -1054,11 +1054,11 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 				selectedFont = items[i];
 		}
 		// The combo text and the connection are only rewritten when the connection already names a
-		// font; the stored font code is then replaced by the first font of the list if it is not
+		// font; the stored font key is then replaced by the first font of the list if it is not
 		// offered for this code page.
 		if (fontName != null) {
 			printFontCombo.setText(selectedFont);
-			myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(selectedFont));
+			myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(selectedFont));
 		}
 	}
 
@@ -1358,9 +1358,9 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 			cs.removeProperty("com.ibm.hats.common.HATSPrintSettings", "pdfPaperSize");
 			cs.removeProperty("com.ibm.hats.common.HATSPrintSettings", "pdfFont");
 		} else {
-			myConnection.setPrintOrientation(CommonFunctions.getOrientationCodeFromDescription(printOrientationCombo.getText())); 
-			myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeCodeFromDescription(printPaperSizeCombo.getText())); 
-			myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(printFontCombo.getText()));
+			myConnection.setPrintOrientation(CommonFunctions.getOrientationKeyFromDescription(printOrientationCombo.getText())); 
+			myConnection.setPrintPaperSize(CommonFunctions.getPaperSizeKeyFromDescription(printPaperSizeCombo.getText())); 
+			myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(printFontCombo.getText()));
 		}
 
 		int count = table.getItemCount();
@@ -1442,7 +1442,7 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 
 	/**
 	 * Font, paper size and orientation parameters go into the connection through their combos. The
-	 * value may be a description or a code: the description is tried first, then the code
+	 * value may be a description or a key: the description is tried first, then the key
 	 * converted to a description. An unknown value shows an error; the paper size and orientation
 	 * branches then return without firing an event, but the font branch still fires one. Any other
 	 * name is stored as a raw class setting.
@@ -1453,10 +1453,10 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 		if ("printFontName".equals(name) || "pdfFont".equals(name)) { 
 			valid = setComboValue(printFontCombo, value);
 			if (valid)
-				myConnection.setPrintFontName(CommonFunctions.getFontCodeFromDescription(printFontCombo.getText())); 
+				myConnection.setPrintFontName(CommonFunctions.getFontKeyFromDescription(printFontCombo.getText())); 
 			else {
-				// the value may be a font code rather than a description
-				description = CommonFunctions.getFontDescriptionFromCode(value);
+				// the value may be a font key rather than a description
+				description = CommonFunctions.getFontDescriptionFromKey(value);
 				if (description != null && setComboValue(printFontCombo, description)) {
 					myConnection.setPrintFontName(value);
 					setComboValue(printFontCombo, description);
@@ -1469,9 +1469,9 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 			valid = setComboValue(printPaperSizeCombo, value);
 			if (valid)
 				myConnection.setPrintPaperSize(CommonFunctions.
-						getPaperSizeCodeFromDescription(printPaperSizeCombo.getText())); 
+						getPaperSizeKeyFromDescription(printPaperSizeCombo.getText())); 
 			else {
-				description = CommonFunctions.getPaperSizeDescriptionFromCode(value);
+				description = CommonFunctions.getPaperSizeDescriptionFromKey(value);
 				if (description == null) {
 					MessageDialog.openError(getShell(), HatsPlugin.getString("PARAMETER_DIALOG_ERROR_TITLE"),
 							HatsPlugin.getString("PRINT_SETTINGS_INVALID_PAPER_SIZE", value));
@@ -1484,9 +1484,9 @@ implements SelectionListener, ModifyListener, IPropertyChangeListener, CommonCon
 			valid = setComboValue(printOrientationCombo, value);
 			if (valid)
 				myConnection.setPrintOrientation(CommonFunctions.
-						getOrientationCodeFromDescription(printOrientationCombo.getText())); 
+						getOrientationKeyFromDescription(printOrientationCombo.getText())); 
 			else {
-				description = CommonFunctions.getOrientationDescriptionFromCode(value);
+				description = CommonFunctions.getOrientationDescriptionFromKey(value);
 				if (description == null) {
 					MessageDialog.openError(getShell(), HatsPlugin.getString("PARAMETER_DIALOG_ERROR_TITLE"),
 							HatsPlugin.getString("PRINT_SETTINGS_INVALID_ORIENTATION", value));

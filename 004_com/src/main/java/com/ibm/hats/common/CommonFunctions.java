@@ -755,66 +755,6 @@ public class CommonFunctions implements CommonConstants
   	return getDescriptionFromKey(printFonts, key);
   }
   
-  /**
-   * Get the paper size code based on the description.
-   */
-  public static String getPaperSizeCodeFromDescription(String description)
-  {
-  	return getCodeFromKey(printPaperSizes, getKeyFromDescription(printPaperSizes, description));
-  }
-
-  /**
-   * Get the paper size description based on the code.
-   */
-  public static String getPaperSizeDescriptionFromCode(String code)
-  {
-  	return getDescriptionFromCode(printPaperSizes, code);
-  }
-
-  /**
-   * Get the orientation code based on the description.
-   */
-  public static String getOrientationCodeFromDescription(String description)
-  {
-  	return getCodeFromKey(printOrientations, getKeyFromDescription(printOrientations, description));
-  }
-
-  /**
-   * Get the orientation description based on the code.
-   */
-  public static String getOrientationDescriptionFromCode(String code)
-  {
-  	return getDescriptionFromCode(printOrientations, code);
-  }
-
-  /**
-   * Get the font code based on the description.
-   */
-  public static String getFontCodeFromDescription(String description)
-  {
-  	return getCodeFromKey(printFonts, getKeyFromDescription(printFonts, description));
-  }
-
-  /**
-   * Get the font description based on the code.
-   */
-  public static String getFontDescriptionFromCode(String code)
-  {
-  	return getDescriptionFromCode(printFonts, code);
-  }
-
-  // get the description based on the code (the first entry with the code wins)
-  private static String getDescriptionFromCode(Vector v, String code)
-  {
-  	for (int i = 0; i < v.size(); i++)
-  	{
-  		GenericInfo gi = (GenericInfo)v.get(i);
-  		if (gi.code.equals(code))
-  			return gi.description;
-  	}
-  	return null;
-  }
-
   // the host keys most often sent, as HOD key mnemonics
   private static final String[] COMMON_HOD_COMMANDS = { "[enter]", "[clear]", "[attn]", "[sysreq]",
     "[pf1]", "[pf2]", "[pf3]", "[pf4]", "[pf5]", "[pf6]", "[pf7]", "[pf8]", "[pf9]", "[pf10]", "[pf11]", "[pf12]",

@@ -542,9 +542,9 @@ public class ComponentRendering extends AbstractRenderingComposite implements
                 rcpTemplate.dispose();
             }
             
-            // A fresh template is loaded here at every render, including runtime, and is disposed
-            // once the style has been applied.
-            rcpTemplate = RcpUiUtils.loadTemplate(app.getTemplate(), attrs.getClassLoader());
+            // When an application is present, a fresh template is loaded here at every render,
+            // including runtime, and is disposed once the style has been applied.
+            rcpTemplate = (app != null) ? RcpUiUtils.loadTemplate(app.getTemplate(), attrs.getClassLoader()) : null;
             if (rcpTemplate != null) {
                 // Now that we are done, we reapply the style on this composite so that any rendered controls 
                 // have the proper background/foreground/etc

@@ -222,9 +222,9 @@ public class DefaultRendering extends AbstractRenderingComposite {
 
 				controlTable = dre.renderSetToTable(renderingset, controlTable);
 
-				// The template is loaded again after rendering to style this composite and then
-				// disposed.
-				rcpTemplate = RcpUiUtils.loadTemplate(app.getTemplate(), attrs.getClassLoader());
+				// When an application is present, the template is loaded again after rendering to
+				// style this composite and then disposed.
+				rcpTemplate = (app != null) ? RcpUiUtils.loadTemplate(app.getTemplate(), attrs.getClassLoader()) : null;
 				if (rcpTemplate != null) {
 					rcpTemplate.applyStyleToComposite(this);
 					rcpTemplate.dispose();

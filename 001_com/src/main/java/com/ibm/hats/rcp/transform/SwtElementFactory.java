@@ -794,6 +794,10 @@ public class SwtElementFactory {
 						IHostScreenDataAccessService dataAccessService =
 							sessionService.getHostScreenDataAccessService();
 						
+						if (ice == null) {
+							return;
+						}
+						
 						// Order matters: the cursor is positioned after the item text, then the
 						// value is written at the field start, then the mnemonic is sent.
 						Action action1 = new SetCursorPositionAction(dataAccessService, ice.getStartPos()+lice.getItem().length(), ice.getScreenId());
@@ -1138,9 +1142,9 @@ public class SwtElementFactory {
 				}
 									
 				HostScreenDataModelManager dataModelManager = ((RcpContextAttributes) contextAttributes).getHostScreenDataModelManager();
-				if (dataModelManager != null) {
-					// ice may be null at this point, and addCursorPositionSupport and
-					// getFieldAdapter would then dereference it.
+				if (dataModelManager != null && ice != null) {
+					// ice may be null at this point, and the binding below needs it, so it is
+					// skipped without a field.
 					addCursorPositionSupport(combo, ice);
 					HostScreenModelAdapterFactory factory = (HostScreenModelAdapterFactory) dataModelManager.getModelAdapterFactory();
 					IModelAdapter modelAdapter = factory.getFieldAdapter(ice.getScreenId(),ice.getStartPos(), 0, ice.getLength());
@@ -1432,6 +1436,7 @@ public class SwtElementFactory {
 
 	public Control createLink(Composite parent, FunctionKeyComponentElement fkce) {
 		Hyperlink link = (Hyperlink)createLink(parent);
+		link.setText(fkce.getCaption());
 		
 		if (contextAttributes instanceof RcpContextAttributes) {
 			final RcpContextAttributes attrs =
@@ -1441,8 +1446,8 @@ public class SwtElementFactory {
 				attrs.getSessionService();
 
 			if (null != sessionService) {
-				// The link text is read when the link is created, and setText is never called
-				// here, so the command gets the text the link has at that moment.
+				// The link text is read when the listener is created, after the caption has been
+				// set, so the command gets the caption.
 				link.addHyperlinkListener(new SendCommandAction(link.getText(),fkce.getMnemonic(),sessionService));
 			}
 		}
@@ -1541,6 +1546,10 @@ public class SwtElementFactory {
 					public void linkActivated(HyperlinkEvent e) {
 						IHostScreenDataAccessService dataAccessService =
 							sessionService.getHostScreenDataAccessService();
+
+						if (ice == null) {
+							return;
+						}
 
 						Action action1 = new SetCursorPositionAction(
 							dataAccessService, ice.getStartPos()+lice.getItem().length(), ice.getScreenId());
@@ -3169,8 +3178,10 @@ public class SwtElementFactory {
 			resultText = controlStr;
 		}
 
-		// Only content that starts with a DBCS character is changed. When spaces are shown,
-		// newlength is overwritten, so the surrogate check only matters when they are hidden.
+		// Only content that starts with a DBCS character is changed. With spaces shown the limit
+		// is widened before the padded text is set, which setText would otherwise cut to the old
+		// limit; with spaces hidden the field length stays the limit, so SBCS text may still fill
+		// the field.
 		if (controlStr.length() != 0 && Util.isDBCSChar(controlStr.charAt(0), Integer.toString(codepage), false, useAccentedCharacters))
 		{
 			boolean isSupportSurrogate = (codepage == 1399 || codepage == 1390);
@@ -3186,16 +3197,16 @@ public class SwtElementFactory {
 			}
 
 			if (control instanceof Text) {	
-				((Text)control).setText(resultText);
-				if (newlength > -1)	{			
-					((Text)control).setTextLimit(fieldlength);
+				if (showUnprotectedSosiSpace == true)	{			
+					((Text)control).setTextLimit(newlength);
 				}						
+				((Text)control).setText(resultText);
 			}
 			else if (control instanceof Combo) {
-				((Combo)control).setText(resultText);
-				if (newlength > -1)	{
-					((Combo)control).setTextLimit(fieldlength);
+				if (showUnprotectedSosiSpace == true)	{
+					((Combo)control).setTextLimit(newlength);
 				}
+				((Combo)control).setText(resultText);
 			}					
 		}
 	}

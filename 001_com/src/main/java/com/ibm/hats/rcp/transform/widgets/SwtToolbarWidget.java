@@ -501,7 +501,7 @@ public class SwtToolbarWidget extends Widget implements SwtRenderer, ICustomProp
     		ISessionService sessionService) {
         IAction action = null;
         
-    		if (sessionService != null) {
+    		if (sessionService != null && targetIce != null) {
     			IHostScreenDataAccessService dataAccessService = sessionService.getHostScreenDataAccessService();
     			List actions = new ArrayList(3);
     			// The steps run in this list order. The cursor is placed just past the value that
@@ -513,8 +513,8 @@ public class SwtToolbarWidget extends Widget implements SwtRenderer, ICustomProp
     			action = new CompositeAction(actions);
     		}
     		else {
-    			// Without a session service the composite action holds no steps, but it is still
-    			// returned so that callers always receive an action to label.
+    			// Without a session service or a target field the composite action holds no steps,
+    			// but it is still returned so that callers always receive an action to label.
     			action = new CompositeAction(null);
     		}
         

@@ -266,15 +266,26 @@ public class SwtTransformationFunctions {
     	// Try to locate the image in the jve editing infos
     	JveEditingInfo jveEditingInfo = JveEditingInfoProvider.instance().getJveEditingInfo(imagePath.substring(0, index));
     	if(jveEditingInfo != null) {
+    	    JarFile jarFile = null;
+    	    InputStream ins = null;
     	    try {
-		    	JarFile jarFile = new JarFile(jveEditingInfo.getWorkspacePath());
+		    	jarFile = new JarFile(jveEditingInfo.getWorkspacePath());
 		    	// The entry name leaves out the leading slash, unlike the bundle lookup above,
 		    	// which passes the slash on to getEntry.
 		    	JarEntry jarEntry = jarFile.getJarEntry(imagePath.substring(index+1, imagePath.length()));
-		    	InputStream ins = jarFile.getInputStream(jarEntry);
-		    	id = ImageDescriptor.createFromImageData(new ImageData(ins));
+		    	if (jarEntry != null) {
+		    		ins = jarFile.getInputStream(jarEntry);
+		    		id = ImageDescriptor.createFromImageData(new ImageData(ins));
+		    	}
     	    } catch(IOException e) {
     	        e.printStackTrace();
+    	    } finally {
+    	        if (ins != null) {
+    	            try { ins.close(); } catch (IOException e) { }
+    	        }
+    	        if (jarFile != null) {
+    	            try { jarFile.close(); } catch (IOException e) { }
+    	        }
     	    }
     	}
       }

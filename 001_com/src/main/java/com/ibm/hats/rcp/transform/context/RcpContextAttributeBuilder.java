@@ -1,6 +1,7 @@
 package com.ibm.hats.rcp.transform.context;
 
 import com.ibm.hats.common.DBCSSettings;
+import com.ibm.hats.common.HostScreen;
 import com.ibm.hats.common.TransformInfo;
 import com.ibm.hats.rcp.runtime.sdo.HostScreenDataModelManager;
 import com.ibm.hats.rcp.transform.RcpPathInfo;
@@ -113,9 +114,11 @@ public class RcpContextAttributeBuilder extends ContextAttributeBuilder {
             context = session.getContext();
         }
 
-        // A non-null hostscreen argument is never assigned, so hostScreen is set only from
-        // transformInfo, and only when no screen was passed.
-        if ((transformInfo != null) && (hostscreen == null)) {
+        // A non-null hostscreen argument is used as is; otherwise hostScreen is taken from
+        // transformInfo when one was passed.
+        if (hostscreen != null) {
+            hostScreen = (HostScreen) hostscreen;
+        } else if (transformInfo != null) {
             hostScreen = transformInfo.getHostScreen();
         }
     }

@@ -120,24 +120,26 @@ public class SwtButtonTableWidget extends AbstractButtonTableWidget implements S
 				// it are added to that selection's composite.
 				if (c == null) {
 					c = new Composite(parent, SWT.NONE);
-					elementFactory.handleControlStyling(c);
 					if (contextAttributes != null  && SwtElementFactory.isBiDi(contextAttributes.getCodePage()))
 					{
 						boolean screenDir = contextAttributes.getRuntimeTextOrientation().equals("ltr");
 						// Right-to-left applies when screenDir equals the XOR of the "dir" and
 						// "dirWidget" keys; for example, an ltr screen with only "dir" set gives
-						// true, which becomes RTL. The composite built just above is replaced, so
-						// the styled one is left behind in the parent.
+						// true, which becomes RTL. The composite built just above is disposed and
+						// replaced by one with the chosen orientation.
 						if ((settings != null)&&
 								!(screenDir ^ (settings.containsKey("dir") ^ settings.containsKey("dirWidget"))))
 						{
+							c.dispose();
 							c = new Composite(parent, SWT.RIGHT_TO_LEFT);
 						}
 						else if (settings != null)
 						{
+							c.dispose();
 							c = new Composite(parent, SWT.LEFT_TO_RIGHT);
 						}
 					}
+					elementFactory.handleControlStyling(c);
 					c.setLayout(createLayout());
 					ret.add(c);
 			

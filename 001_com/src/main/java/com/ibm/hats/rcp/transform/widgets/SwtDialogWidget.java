@@ -151,7 +151,7 @@ public class SwtDialogWidget
      ********************************************************************************************************************************************************************************************************************/
     else if( element instanceof FieldRowComponentElement )
     {
-      createDisabledArea( componentElements, parent );
+      createDisabledArea( new ComponentElement [] { element }, parent );
     }
     /***********************************************************************************************************************************************************************************************************************
      * Internal fields come in one composite element list and are drawn as regular fields.

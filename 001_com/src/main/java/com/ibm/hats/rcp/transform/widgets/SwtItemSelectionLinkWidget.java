@@ -106,8 +106,10 @@ public class SwtItemSelectionLinkWidget extends SwtLinkWidget {
        	// The RTL composite is used only when the screen orientation and the presence of the "dir"
        	// setting disagree in the XOR sense: an "ltr" screen with "dir" set, or a non-"ltr" screen
        	// without it. If settings is null the LTR composite made above is kept.
-       	if ( (settings != null) && (!(screenDir ^ (settings.containsKey("dir")) ))) //$NON-NLS-1$
+       	if ( (settings != null) && (!(screenDir ^ (settings.containsKey("dir")) ))) { //$NON-NLS-1$
+        	c.dispose();
         	c = new Composite(parent, SWT.RIGHT_TO_LEFT);
+       	}
     }
     c.setLayout(createLayout());
     ret.add(c);

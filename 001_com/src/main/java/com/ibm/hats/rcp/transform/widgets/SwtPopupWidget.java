@@ -561,7 +561,7 @@ public class SwtPopupWidget extends SwtInputWidget implements
 	}
 
 	/**
-	 * Returns Image loaded from setting properties.
+	 * Returns Image loaded from setting properties, or from the launcherImage default.
 	 */
 	protected Image createLauncherImage(Display display) {
 		// Any failure while loading the image, including a missing resource path, gives null
@@ -569,7 +569,7 @@ public class SwtPopupWidget extends SwtInputWidget implements
 		Image ret = null;
 		try {
 			String imageFileName = CommonFunctions.getSettingProperty_String(settings,
-					"launcherImage", null);
+					"launcherImage", defaults.getProperty("launcherImage"));
 			if (imageFileName != null) {
 			ret = SwtTransformationFunctions.createImageDescriptor(display,
 					imageFileName,

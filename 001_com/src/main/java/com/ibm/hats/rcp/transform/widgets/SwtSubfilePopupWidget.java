@@ -110,6 +110,9 @@ public class SwtSubfilePopupWidget extends AbstractSwtSubfileWidget {
 		ListItem[] listItems;		
 		final ISessionService sessionService;
 		
+		/** Set when the captions in listItems have already been converted for BiDi. */
+		boolean captionsConverted = isBIDI;
+		
 		/**
 		 * Instantiates a new swt subfile popup launcher sl.
 		 * 
@@ -177,13 +180,14 @@ public class SwtSubfilePopupWidget extends AbstractSwtSubfileWidget {
 			
 			// Bidi codepages get their captions converted before display
 			int codePage = contextAttributes.getCodePage();
-			// Captions are converted again on every open, so each click applies the BiDi
-			// conversion once more to captions that createActionInputControl already converted.
-			if (codePage == 424 || codePage == 420 || codePage == 803) {
+			// Captions are converted only if createActionInputControl or an earlier open has not
+			// already converted them.
+			if (!captionsConverted && (codePage == 424 || codePage == 420 || codePage == 803)) {
 				boolean isDirText = settings.containsKey("dirText");
 				for (int i = 0; i < listItems.length; i ++) {
 					listItems[i].setCaption(SwtBiDiFactory.convertBidi(listItems[i].getCaption(), contextAttributes, isDirText));
 				}
+				captionsConverted = true;
 			}
 				
 			
@@ -350,10 +354,9 @@ public class SwtSubfilePopupWidget extends AbstractSwtSubfileWidget {
     protected Image createLauncherImage(Display display){
     	Image ret = null;
         try{
-        	// The image is looked up from settings with no default here, so the launcherImage
-        	// default applies only to imageFilename, which this method does not use.
+        	// The image is looked up from settings, falling back to the launcherImage default.
         	final String imageFileName = CommonFunctions.getSettingProperty_String(settings, 
-        			"launcherImage", null);
+        			"launcherImage", defaults.getProperty("launcherImage"));
         	if (imageFileName != null) {
           		ret = SwtTransformationFunctions.createImageDescriptor(display, imageFileName,
            			contextAttributes.getPathInfo().getResourceFolderPath().getAbsolutePath(),

@@ -179,6 +179,7 @@ public class SwtTableWidget extends AbstractTableWidget implements SwtRenderer {
 				alignment = isRtlComposite ? SWT.LEFT : SWT.RIGHT;							
 			else if ("left".equals(componentAlignment)) //$NON-NLS-1$
 				alignment = isRtlComposite ? SWT.RIGHT : SWT.LEFT;					
+			main.dispose();
 			if (isRtlComposite)
 		    	
 				main = new Composite(parent, SWT.RIGHT_TO_LEFT);
@@ -1403,7 +1404,7 @@ public class SwtTableWidget extends AbstractTableWidget implements SwtRenderer {
 				// Moves the start up one row to take in the header line above the data for
 				// component types other than TableComponent.
 				if(tce.getHeader() != null && startRow > 1
-						&& !componentName.equals("com.ibm.hats.transform.components.TableComponent")) //$NON-NLS-1$
+						&& !"com.ibm.hats.transform.components.TableComponent".equals(componentName)) //$NON-NLS-1$
 					startRow--;
 
 				Application application = session.getApplication();

@@ -161,20 +161,21 @@ public class OiaComposite extends Composite implements IOperatorInformationArea{
         autoAdvanceItem = new OiaImageContributionItem("autoAdvance", //$NON-NLS-1$
                 resourceBundle.getString("OIA_AUTO_ADVANCED_ENABLED"), //$NON-NLS-1$
                 RcpUiPlugin.getDefault().getImageRegistry().get("images/autoAdvance.gif")); //$NON-NLS-1$
-        // These reads need a non-null transformationView with display info, so the two-argument
-        // constructor fails here.
+        // Without a transformationView or display info, these items start visible, except the
+        // type-ahead field, which needs the view.
+        IOiaDisplayInfo info = (transformationView == null) ? null : transformationView.getOiaDisplayInfo();
         bidiInfoItem = new OiaTextContributionItem("bidicontrols", //$NON-NLS-1$
                 resourceBundle.getString("OIA_BIDI"), //$NON-NLS-1$
                 resourceBundle.getString("OIA_BIDI"), //$NON-NLS-1$
-                80, transformationView.getOiaDisplayInfo().isBidiInfoVisible());
+                80, info == null || info.isBidiInfoVisible());
         absoluteCursorPositionItem = new OiaTextContributionItem("absoluteCursorPosition", //$NON-NLS-1$
-                resourceBundle.getString("OIA_ABSOLUTE_CURSOR_POSITION"), "will", 10, transformationView.getOiaDisplayInfo().isAbsoluteCursorPositionVisible()); //$NON-NLS-1$ //$NON-NLS-2$
+                resourceBundle.getString("OIA_ABSOLUTE_CURSOR_POSITION"), "will", 10, info == null || info.isAbsoluteCursorPositionVisible()); //$NON-NLS-1$ //$NON-NLS-2$
         rowColCursorPositionItem = new OiaTextContributionItem("rowColCursorPosition", //$NON-NLS-1$
-                resourceBundle.getString("OIA_ROW_COLUMN_CURSOR_POSITION"), "will2", 10, transformationView.getOiaDisplayInfo().isRowColCursorPositionVisible()); //$NON-NLS-1$ //$NON-NLS-2$
+                resourceBundle.getString("OIA_ROW_COLUMN_CURSOR_POSITION"), "will2", 10, info == null || info.isRowColCursorPositionVisible()); //$NON-NLS-1$ //$NON-NLS-2$
         fieldInfoItem = new OiaTextContributionItem("fieldinf", "Field information", //$NON-NLS-1$ //$NON-NLS-2$
-                "", transformationView.getOiaDisplayInfo().isFieldInfoVisible()); //$NON-NLS-1$
+                "", info == null || info.isFieldInfoVisible()); //$NON-NLS-1$
         typeAheadItem = new OiaTypeAheadContributionItem("typeAhead", "Type ahead data", //$NON-NLS-1$ //$NON-NLS-2$
-                "", transformationView.getOiaDisplayInfo().isTypeAheadVisible(), transformationView); //$NON-NLS-1$
+                "", info != null && info.isTypeAheadVisible(), transformationView); //$NON-NLS-1$
     }
 
     /** 

@@ -5,6 +5,7 @@ import com.ibm.hats.transform.elements.FieldComponentElement;
 import com.ibm.hats.transform.regions.ScreenRegion;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -219,11 +220,12 @@ public class ScreenGridLayout extends Layout {
 			try {
 				averageRowHeights = new int[MAX_ROWS];
 				averageColWidths = new int[MAX_COLS];
-				// Any exception leaves the arrays partly filled; zeros that remain make
-				// sumAverageValues treat those rows or columns as zero size.
+				// Any exception resets every row and column to the plain font dimensions.
 				adjustHeightsAndWidths(averageRowHeights, averageColWidths, composite, averageRowHeight, averageColWidth);
 			} catch (Exception e) {
 				// Leave sizes unadjusted.
+				Arrays.fill(averageRowHeights, averageRowHeight);
+				Arrays.fill(averageColWidths, averageColWidth);
 			}
 		}
 		
@@ -285,10 +287,10 @@ public class ScreenGridLayout extends Layout {
 					// figure out the height difference between the original average row height
 					// and the calculated average row height to determine how much to displace the component
 					int heightDifference = 0;
-					// Indexes with the shifted start row; a start row above MAX_ROWS after
-					// shifting throws an index error.
-					if(averageRowHeights[region.startRow-1] > averageRowHeight) {
-						 heightDifference = averageRowHeights[region.startRow-1] - averageRowHeight;
+					// Indexes with the absolute start row, as the tables are filled; a start row
+					// above MAX_ROWS throws an index error.
+					if(averageRowHeights[originalRegion.startRow-1] > averageRowHeight) {
+						 heightDifference = averageRowHeights[originalRegion.startRow-1] - averageRowHeight;
 					}
 					
 					// if the height difference is negative, set it to zero

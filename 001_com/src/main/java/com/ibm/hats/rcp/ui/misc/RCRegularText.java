@@ -7,6 +7,8 @@ import org.eclipse.jface.util.IPropertyChangeListener;
 import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.FocusAdapter;
 import org.eclipse.swt.events.FocusEvent;
 import org.eclipse.swt.events.KeyAdapter;
@@ -66,7 +68,7 @@ public class RCRegularText extends Text {
 
     boolean isGTK = SWT.getPlatform().equalsIgnoreCase("gtk");
     // The keyboard language listener is not registered on GTK.
-    if (!isGTK && langListener == null) {
+    if (!isGTK) {
       langListener = new Runnable() {
           public void run() {
             processChangeKeyboardLayer(BidiUtil.getKeyboardLanguage() == BidiUtil.KEYBOARD_BIDI);
@@ -74,6 +76,12 @@ public class RCRegularText extends Text {
         };
 
       BidiUtil.addLanguageListener(handle, langListener);
+      // Each field registers its own listener, so it is removed when the field is disposed.
+      addDisposeListener(new DisposeListener() {
+        public void widgetDisposed(DisposeEvent e) {
+          BidiUtil.removeLanguageListener(handle);
+        }
+      });
       addFocusListener( new FocusAdapter() {
         public void focusGained(FocusEvent e) {
           // On focus the OIA is told the layer is not BiDi, regardless of the actual keyboard

@@ -11,8 +11,10 @@ import com.ibm.hats.rcp.ui.launchers.ViewLauncher;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
@@ -251,6 +253,24 @@ public class ApplicationsView extends ViewPart implements IOpenListener {
     public static class ApplicationLabelProvider extends LabelProvider implements
             ITableLabelProvider {
 
+        /**
+         * Images created by this provider, keyed by application id and icon path
+         */
+        private Map images = new HashMap();
+
+        /*
+         * (non-Javadoc)
+         * 
+         * @see org.eclipse.jface.viewers.BaseLabelProvider#dispose()
+         */
+        public void dispose() {
+            for (Iterator it = images.values().iterator(); it.hasNext(); ) {
+                ((Image)it.next()).dispose();
+            }
+            images.clear();
+            super.dispose();
+        }
+
         /*
          * (non-Javadoc)
          * 
@@ -308,11 +328,18 @@ public class ApplicationsView extends ViewPart implements IOpenListener {
                     	// The icon path is resolved from the root of the bundle whose id equals
                     	// the application id. For example, icon "icons/app.gif" becomes bundle
                     	// entry "/icons/app.gif".
-                    	URL url = Platform.getBundle(rcpApp.getId()).getEntry("/" + imageStr);
-                    	ImageDescriptor desc = ImageDescriptor.createFromURL(url);
-                    	// With false, createImage returns null instead of a default image when the
-                    	// URL cannot be loaded, so the fallback below still applies.
-                    	ret = desc.createImage(false);
+                    	String key = rcpApp.getId() + "/" + imageStr;
+                    	ret = (Image)images.get(key);
+                    	if (ret == null) {
+                    		URL url = Platform.getBundle(rcpApp.getId()).getEntry("/" + imageStr);
+                    		ImageDescriptor desc = ImageDescriptor.createFromURL(url);
+                    		// With false, createImage returns null instead of a default image when the
+                    		// URL cannot be loaded, so the fallback below still applies.
+                    		ret = desc.createImage(false);
+                    		if (ret != null) {
+                    			images.put(key, ret);
+                    		}
+                    	}
             		}
             	}
             }

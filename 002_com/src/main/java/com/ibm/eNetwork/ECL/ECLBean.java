@@ -219,7 +219,7 @@ public abstract class ECLBean implements HODConstants, Externalizable, PropertyC
 		if (oldValue == null) {
 			properties.put(name,newValue);
 			if (traceLevel >= 2) {
-				traceMessage("setProperty():1: "+ name + "=" + newValue);
+				traceMessage("setProperty():1: "+ name + "=" + ("password".equals(name) ? "xxxxxx" : newValue));
 			}
 			return true;
 		}
@@ -412,7 +412,11 @@ public abstract class ECLBean implements HODConstants, Externalizable, PropertyC
 	public Properties getProperties() {
 		// debugging TRACE statements
 		if (traceLevel >= 2) {
-			traceMessage("getProperties():"+properties.toString());
+			Properties shown = (Properties) properties.clone();
+			if (shown.containsKey("password")) {
+				shown.put("password", "xxxxxx");
+			}
+			traceMessage("getProperties():"+shown.toString());
 		}
 		// Returns a copy, so callers cannot change the bean's properties without events.
 		return (Properties) properties.clone();

@@ -2373,9 +2373,9 @@ public class ECLConnection implements Runnable
   private boolean isNextServerExist() {
   	boolean bool = false;
     // Scans from the current index, so the current host itself counts. getHost gives null for an
-    // unset backup, which makes trim throw.
+    // unset backup, which is skipped.
     for (int n = getBackupIndex(); n < 3; n++) {
-    	if (getHost(n).trim().length() != 0)
+    	if (getHost(n) != null && getHost(n).trim().length() != 0)
     		bool = true;
     }
     return bool;
@@ -2402,7 +2402,7 @@ protected boolean isLastConfiguredHost( int n )
     // result is false.
     for (int i = n + 1; i < 3; i++) 
     {
-    	if (getHost(i).trim().length() != 0) 
+    	if (getHost(i) != null && getHost(i).trim().length() != 0) 
             return false;
     }
     return true;

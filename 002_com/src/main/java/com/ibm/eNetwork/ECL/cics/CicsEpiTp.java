@@ -299,7 +299,7 @@ public class CicsEpiTp extends Transport implements CICSCallback {
     for (int counter = 0; counter < 3; counter++) {
       // adjust session vars with current information to try
       session.setBackupIndex(counter);
-      this.host = session.getHost(counter).trim();
+      this.host = (session.getHost(counter) == null) ? "" : session.getHost(counter).trim();
       this.port = session.getPort(counter);
       session.SetHost(this.host); //store the backup host for usage by other components
       session.SetPort(this.port);

@@ -76,7 +76,7 @@ public class ECLField implements ECLConstants
     */
    protected ECLField(ECLPS ps, char[] t, char[] rt, char[] c, char[] f, char[] d, char[] gd) {
 
-      if (! registered) {
+      if (logRASObj == null) {
          init_RAS(ps.session);
          registered = true;
       }

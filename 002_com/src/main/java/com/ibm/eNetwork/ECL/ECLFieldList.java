@@ -93,7 +93,7 @@ public class ECLFieldList extends Vector implements ECLConstants
       {
          // TextPlane is read with length Size+1, and FieldPlane needs slots 0..Size. Optional
          // planes are allocated here only for the flags given now; copyPlanes allocates them later
-         // when absent.
+         // when absent or smaller than the screen.
          TextPlane = new char[Size+1];
          FieldPlane = new char[Size+1];
 
@@ -556,19 +556,19 @@ public class ECLFieldList extends Vector implements ECLConstants
       // field, 256 raw text. Text uses 1, field attributes 16, DBCS 4 and grid 8.
       if ( (flags & 0x2) == 0x2 )
       {
-         if ( ColorPlane == null ) ColorPlane = new char[Size];
+         if ( ColorPlane == null || ColorPlane.length < Size ) ColorPlane = new char[Size];
          ps.GetScreen(ColorPlane, Size, 1, Size, 2);
       }
 
       if ( (flags & 0x20) == 0x20 )
       {
-         if ( ExfieldPlane == null ) ExfieldPlane = new char[Size];
+         if ( ExfieldPlane == null || ExfieldPlane.length < Size ) ExfieldPlane = new char[Size];
          ps.GetScreen(ExfieldPlane, Size, 1, Size, 32);
       }
 
       if ( (flags & 0x100) == 0x100 )
       {
-         if ( RawTextPlane == null ) RawTextPlane = new char[Size];
+         if ( RawTextPlane == null || RawTextPlane.length < Size ) RawTextPlane = new char[Size];
          ps.GetScreen(RawTextPlane, Size, 1, Size, 256);
       }
 

@@ -1184,7 +1184,7 @@ public int [] HindiPlane = null;
 		int match = 0;
 		int startCharCount = 0;
 		try{
-			if(Boolean.valueOf("pasteTabOptions"))
+			if(session.getProperties().getProperty("pasteTabOptions") != null)
 				str = handleTabs(str, session.getProperties().getProperty("pasteTabOptions"));
 			StringTokenizer	st;
 			int rowIndex = startRow;
@@ -2520,7 +2520,7 @@ public synchronized int GetScreenRect(char[] buffer, int capacity,
     int rows = endRow - startRow + 1;
         
     int rc=0;
-    if ((cols * rows) <= buffer.length)
+    if (((cols + 1) * rows) <= buffer.length)
       {
       for (s = startRow-1; s <= endRow-1; s++)
       {
@@ -2827,7 +2827,7 @@ listeners.
       logRASObj.traceEntry(className,"BadgeReader",t + ", " + p);
     if ((p> Size) || (p< 1)) 
         throw(new ECLErr(className+":6","ECL0010","\"pos\"", String.valueOf(p)));
-    if ((getFA(p) & 0x20) == 0x20)       // Bit_mask to determine protected field
+    if ((getFA(p - 1) & 0x20) == 0x20)       // Bit_mask to determine protected field
         throw(new ECLErr(className+":6","ECL0010","\"pos\"", String.valueOf(p)));
     SetText("A", p);                                                       // write the OICR attributes
     TextPlane               [p -1]='\u0000';
@@ -2856,7 +2856,7 @@ listeners.
       logRASObj.traceEntry(className,"MagStripeReader",t + ", " + p);
     if ((p> Size) || (p< 1)) 
         throw(new ECLErr(className+":6","ECL0010","\"pos\"", String.valueOf(p)));
-    if ((getFA(p) & 0x20) == 0x20)       // Bit_mask to determine protected field
+    if ((getFA(p - 1) & 0x20) == 0x20)       // Bit_mask to determine protected field
         throw(new ECLErr(className+":6","ECL0010","\"pos\"", String.valueOf(p)));
     SetText("A", p);                                                    // write the MSR attributes
     TextPlane               [p -1]='\u0000';
@@ -4515,15 +4515,17 @@ listeners.
       {
         psnot.waitPSActive = false;
         UnregisterPSEvent (psnot);
+        if (!psnot.waitCondMet && psnot.oianotify != null) session.GetOIA().UnregisterOIAEvent(psnot.oianotify);
         throw ie;
       }
       UnregisterPSEvent(psnot);
+      if (!psnot.waitCondMet && psnot.oianotify != null) session.GetOIA().UnregisterOIAEvent(psnot.oianotify);
 
       if( psnot.waitCondMet != true )
 		rc = false;
       else
       {
-        if ( (waitOnIA) && (psnot.waitPSActive == true))
+        if (waitOnIA)
         {
           if( ms != -1 )
           {

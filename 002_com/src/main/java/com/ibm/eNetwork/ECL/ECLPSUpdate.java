@@ -137,7 +137,7 @@ public class ECLPSUpdate implements ECLConstants {
         char historyCharAttrHostPlane[] = doc.historyCharAttrHostPlane;
         char historyColorPlane[] = doc.historyColorPlane;
         char historyColorAttributesPlane[] = doc.historyColorAttributesPlane;
-        char historyFieldPlane[] = doc.historyExfieldPlane;
+        char historyFieldPlane[] = doc.historyFieldPlane;
         char historyExfieldPlane[] = doc.historyExfieldPlane;
         char historyDBCSPlane[] = doc.historyDBCSPlane;
         char historyGridPlane[] = doc.historyGridPlane;
@@ -270,7 +270,7 @@ public class ECLPSUpdate implements ECLConstants {
                     // the grid plane may be shorter than the requested range
                     if (Length > GridPlane.length) {
                         System.arraycopy(GridPlane, begin, GridUpdate, 0,
-                                GridPlane.length);
+                                Math.max(0, GridPlane.length - begin));
                     } else {
                         System.arraycopy(GridPlane, begin, GridUpdate, 0, Length);
                     }

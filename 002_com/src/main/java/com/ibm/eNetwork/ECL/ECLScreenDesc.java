@@ -278,6 +278,8 @@ public class ECLScreenDesc
 		descriptors = new Vector(0);
 		macVars = new MacroVariables();
 
+    mTransient = new MacroValueBoolean(false);
+
 		AddOIAInhibitStatus(NOTINHIBITED);
 
     // The text is treated as line-based statements only when it names one of those statements and

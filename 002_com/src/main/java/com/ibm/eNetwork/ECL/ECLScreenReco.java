@@ -1677,9 +1677,9 @@ public class ECLScreenReco {
 
 			ECLPSBIDIServices bidi = ps.GetPSBIDIServices();
 					
-			// The read length is worked out from a fixed 80-column width, not from cols: for h=2,
-			// w=10 it is 80*2+10 = 170 chars.
-			int lenToRead = 80*h + w ;
+			// The read length runs from the start corner to the end corner using cols: for h=2,
+			// w=10 on 80 columns it is 80*1+10 = 90 chars.
+			int lenToRead = cols*(h-1) + w ;
             cValue = new char[lenToRead];
             try {
                 ps.GetString(cValue,lenToRead,r1,c1,lenToRead);

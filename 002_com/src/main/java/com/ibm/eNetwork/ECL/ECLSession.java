@@ -980,7 +980,7 @@ class ECLSession extends ECLConnection
 
         if (trace) {
             logRASObj.traceEntry(className, "GetXfer", ""); //$NON-NLS-1$ //$NON-NLS-2$
-            logRASObj.traceExit(className, "GetXfer", xfer.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+            logRASObj.traceExit(className, "GetXfer", String.valueOf(xfer)); //$NON-NLS-1$ //$NON-NLS-2$
         }
 
         return xfer;

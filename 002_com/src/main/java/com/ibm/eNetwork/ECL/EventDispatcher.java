@@ -205,8 +205,8 @@ public class EventDispatcher
 
     /**
      * A sync handler receives the stop event at once and leaves its list here. An async handler
-     * gets the stop event queued, and drops out of asyncHandlers later through handlerStopped,
-     * once its worker thread has processed that event.
+     * gets the stop event queued and also leaves asyncHandlers here, before its worker thread
+     * has processed that event.
      */
     public synchronized void removeListener(Object obj)
     {
@@ -230,7 +230,10 @@ public class EventDispatcher
                 syncHandlers.removeElement(currentThread);
             }
             else
+            {
                 dispatchEvent(stopEvent, currentThread);
+                asyncHandlers.removeElement(currentThread);
+            }
         }
 
         if (rasTracing)

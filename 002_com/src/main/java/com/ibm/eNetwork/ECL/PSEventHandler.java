@@ -53,9 +53,9 @@ class PSEventHandler extends EventHandler
             if (last instanceof ECLStopEvent) 
               return;
 
-            lastNobj = (ECLPSEvent)last;
+            lastNobj = (last instanceof ECLPSEvent) ? (ECLPSEvent)last : null;
 
-            if (lastNobj.GetType() == psEvent.GetType())
+            if (lastNobj != null && lastNobj.GetType() == psEvent.GetType())
             { 
                 // merge into the pending event of the same type
                 if (psEvent.GetStart() < lastNobj.GetStart())

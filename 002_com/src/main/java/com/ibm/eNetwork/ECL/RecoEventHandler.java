@@ -70,7 +70,7 @@ class RecoEventHandler extends EventHandler
           // of the last queued event. Otherwise it is dropped.
           if (eventQ.size() != 0)
           {
-                ECLScreenRecoEvent readyevent = (ECLScreenRecoEvent)eventQ.lastElement();
+                Object readyevent = eventQ.lastElement();
 
                 String s1 = readyevent.toString();
                 String s2 = event.toString();
@@ -83,6 +83,10 @@ class RecoEventHandler extends EventHandler
           {
                 eventQ.addElement(event);
           }
+        }
+        else if (event instanceof ECLScreenRecoErrorEvent)
+        {
+          eventQ.addElement(event);
         }
 
         // The thread manager is signalled on every call, including when nothing was queued.

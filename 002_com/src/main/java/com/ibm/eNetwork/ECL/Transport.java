@@ -645,11 +645,11 @@ public class Transport extends Job
    /**
     * Tries the configured host and up to two backups, in order. When reconnecting to the next
     * server, it starts after the index that last succeeded. Empty host entries are skipped, and
-    * the result of the last attempt is returned, or 0 if every entry was empty.
+    * the result of the last attempt is returned, or -1 if no host entry was tried.
     */
    private synchronized int initialize_tail(){
    /* Retrieve local copies of member variables and defaults for ret, this.isRestartable. */
-      int ret = 0;
+      int ret = -1;
       boolean savedIsRestartable = this.isRestartable;
       
       /* With session level pooling the host comes from SLP, so the backup host list is not used. */

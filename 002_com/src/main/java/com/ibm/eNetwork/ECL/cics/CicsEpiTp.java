@@ -292,10 +292,10 @@ public class CicsEpiTp extends Transport implements CICSCallback {
 
   protected synchronized int initialize_tail() {
     // First connection attempt will be that specified on the main dialog.
-    int retVal = 0;
+    int retVal = -1;
 
     // The three configured hosts are tried in order, and the first one that succeeds wins. Empty
-    // entries are skipped, so if all three are empty the method returns 0 without connecting.
+    // entries are skipped, so if all three are empty the method returns -1 without connecting.
     for (int counter = 0; counter < 3; counter++) {
       // adjust session vars with current information to try
       session.setBackupIndex(counter);

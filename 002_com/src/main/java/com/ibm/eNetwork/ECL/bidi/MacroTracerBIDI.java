@@ -73,7 +73,8 @@ public class MacroTracerBIDI extends MacroTracer {
 
     // charAt(2) takes the third character of the version string, for example '8' from "1.8.0"; for
     // versions starting "1.1" it is '1' and the Arabic shortcut is skipped.
-    char javaVer = System.getProperty("java.version").charAt(2);
+    String javaVersion = System.getProperty("java.version");
+    char javaVer = (javaVersion.length() > 2) ? javaVersion.charAt(2) : '0';
     if (javaVer != '1' && isArabic) {
       // determine if changes needed
       for (i = stIdx; i < endIdx; i++) {

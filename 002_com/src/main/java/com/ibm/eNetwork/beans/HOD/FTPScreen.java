@@ -348,7 +348,7 @@ public class FTPScreen extends HODPanelBean implements
         remoteViewer.setFTPScreen(this);
 
         // Set an Arabic or Hebrew font for the viewers when the UTF-8 language asks for it
-        if ((System.getProperty("java.version").charAt(2) != '1' &&
+        if (((System.getProperty("java.version").length() <= 2 || System.getProperty("java.version").charAt(2) != '1') &&
             (!super.getBooleanProperty("xferType")))) {
             String language = super.getProperties().getProperty("UTF8Language");
             if (language.equals("AR")) {
@@ -3095,7 +3095,7 @@ public class FTPScreen extends HODPanelBean implements
        // The shortcut runs only when the third character of java.version is not '1'. "1.1.8" skips
        // it, "1.8.0" runs it. It runs only for Arabic: text with no Arabic letter (U+0620 to
        // U+0653) and no Arabic-Indic digit (U+0660 to U+0669) is copied unchanged, with no marks.
-       if (System.getProperty("java.version").charAt(2) != '1' && arabic) {
+       if ((System.getProperty("java.version").length() <= 2 || System.getProperty("java.version").charAt(2) != '1') && arabic) {
           for (int i = start; i < end; i++) {
              char c = data[i];
              if (c >= '\u0620' && c <= '\u0653' || c >= '\u0660' && c <= '\u0669') {

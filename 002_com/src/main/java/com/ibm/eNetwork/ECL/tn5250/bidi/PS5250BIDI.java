@@ -4864,7 +4864,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 	    	// Only on Windows 95/98 with a java.version whose third character is '4'. If every
 	    	// character is at most 255, the chars are reread as Cp1256 (Arabic) or Cp1255 bytes.
 	    	// On failure the trace is printed and the buffer kept.
-	    	if ((System.getProperty("java.version").charAt(2)=='4') && bWin95Java14)
+	    	if ((System.getProperty("java.version").length() > 2 && System.getProperty("java.version").charAt(2)=='4') && bWin95Java14)
 		{
 	    		boolean b_latinChars = true;
 			for (int j = 0; j < bufToOrder.length; j++) {

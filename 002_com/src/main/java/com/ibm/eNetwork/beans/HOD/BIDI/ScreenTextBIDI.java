@@ -98,7 +98,7 @@ public class ScreenTextBIDI extends ScreenText  {
         String javaVersionString = System.getProperty("java.version");
         // The third character of "1.1.x" is '1'. For any other runtime, the metric test above is
         // replaced by the raster-font flag.
-        if ((javaVersionString.charAt(2)) != '1'){
+        if (javaVersionString.length() <= 2 || (javaVersionString.charAt(2)) != '1'){
           goodFont = this.rasterFont;
         }
       }
@@ -1367,7 +1367,8 @@ public class ScreenTextBIDI extends ScreenText  {
           boolean isCP9xx = false;
           char[] data = dataIn;
       //Check if these are CP9xx chars
-    char javaVersion = System.getProperty("java.version").charAt(2);
+    String javaVersionString = System.getProperty("java.version");
+    char javaVersion = (javaVersionString.length() > 2) ? javaVersionString.charAt(2) : '0';
     if (aCodePage.IsArabic()) {
       int i = offset + len;
       for (int index = offset ; index < i; index++) {

@@ -107,7 +107,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT
 
     // charAt(2) reads the minor digit of a "1.x" version string; any other digit there, or a
     // version string of another form, forces goodFont to follow rasterFont alone.
-    if(System.getProperty("java.version").charAt(2)!='1')
+    if(System.getProperty("java.version").length() <= 2 || System.getProperty("java.version").charAt(2)!='1')
     { /* Not a 1.1 JVM: only raster fonts count as good fonts */
       goodFont = rasterFont;
     }
@@ -124,7 +124,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT
     int k = 0;
 
     /* On newer JVMs text without Arabic letters or Arabic digits is drawn as is */
-    if((System.getProperty("java.version").charAt(2) != '1') &&
+    if((System.getProperty("java.version").length() <= 2 || System.getProperty("java.version").charAt(2) != '1') &&
        aCodePage.IsArabic())
       {
         boolean found = false;

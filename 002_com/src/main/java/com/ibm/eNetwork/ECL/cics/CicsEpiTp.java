@@ -118,6 +118,7 @@ public class CicsEpiTp extends Transport implements CICSCallback {
 
   //Used by flowWithMonitor
   int isDone = 0;
+  int flowGen = 0;
   int rc;
   String iomsg;
   Object syncObject = new Object();
@@ -438,6 +439,7 @@ public class CicsEpiTp extends Transport implements CICSCallback {
           // mark the connection as ready
           oia.setReadyConnect(4, "*");
           termActive = true;
+          epiReqCls = epiReqRcv;
           if (trace)
             logRASObj.traceMessage(
               "---TNCICS: Connection to "
@@ -1120,6 +1122,7 @@ public class CicsEpiTp extends Transport implements CICSCallback {
     // CICSMonitor sets isDone to a nonzero value.
     synchronized (syncObject) {
       isDone = 0;
+      final int gen = ++flowGen;
 
       new HODThread() {
         public void run() {
@@ -1132,13 +1135,14 @@ public class CicsEpiTp extends Transport implements CICSCallback {
             // The result is dropped once the monitor has already reported a timeout, so a late
             // reply cannot overwrite the timeout return code of 27 or the isDone value set by
             // failure().
-            if (isDone == 0) {
+            if (isDone == 0 && gen == flowGen) {
               result(irc);
             }
           } catch (IOException e) {
             if (DEBUG)
               System.out.println("flowWithMonitor . throwing ex ");
-            exception(e);
+            if (gen == flowGen)
+              exception(e);
           }
           monitor.stop();
           monitor.dispose();

@@ -9,6 +9,7 @@ import com.ms.security.PolicyEngine;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
 import java.util.Vector;
 
 /**
@@ -201,6 +202,8 @@ public class CicsEpiTpNoATI extends CicsEpiTp {
 					     inRcvMode = true; // so subsequent calls to send wait for now
 	                     messageSent = sendInternal(sendTemp.getData(), sendTemp.getLength());
                          sendWaitingNotProcessed = false; // we found something
+			       } else if (!this.startInitialTrans) {
+			           inRcvMode = false; // go into REST mode before the queue lock is released
 			       }
 			   }
 
@@ -449,9 +452,9 @@ public class CicsEpiTpNoATI extends CicsEpiTp {
      	 int length;
 		 
 		 SendData(byte[] tempData, int size) {
-             // The bytes go through a String with the platform default charset, so bytes that
-             // charset cannot map may change before sending.
-             data    = new String(tempData);  // convert a byte array to a string
+             // The bytes go through a String with ISO-8859-1, which maps every byte value one to
+             // one.
+             data    = new String(tempData, Charset.forName("ISO-8859-1"));  // convert a byte array to a string
 	         length  = size;
 			 if (DEBUG) {
 	           System.out.println("created a SendData..");
@@ -459,9 +462,8 @@ public class CicsEpiTpNoATI extends CicsEpiTp {
 		 }
 		 
          byte[] getData() {
-             // The array length can differ from length if the charset round trip changed the
-             // bytes.
-             return data.getBytes(); // get the string associated with this SendData
+             // The array holds the same bytes that were queued.
+             return data.getBytes(Charset.forName("ISO-8859-1")); // get the string associated with this SendData
          }
 
 		 int getLength() {

@@ -212,13 +212,12 @@ public class PSUpdateBIDI extends ECLPSUpdate {
 		}
             }
             
-            // This loop writes into TextUpdate without a null check, so it relies on bit 0x0001
-            // being set in updateMask whenever Length is positive.
+            // The text is written only when bit 0x0001 in updateMask allocated TextUpdate.
             for (int i = 0, j = begin; j <= end; j++, i++) {
 
                 // Null characters and positions whose Exfield does not have bit 0x08 set are shown
                 // as spaces.
-                if (Text[j] == 0 || (Exfield[j] & 0x08) == 0){
+                if (TextUpdate != null && (Text[j] == 0 || (Exfield[j] & 0x08) == 0)){
                     TextUpdate[i] = 0x20;
                 }
 
@@ -231,7 +230,7 @@ public class PSUpdateBIDI extends ECLPSUpdate {
                 }
 		
                 // Swaps the paired symbols < and > and the parentheses ( and ).
-                if(symmetricSwap)
+                if(symmetricSwap && TextUpdate != null)
 		    switch (TextUpdate[i]) {
 		        case 0x3C:
 			    TextUpdate[i] = 0x3E;
@@ -247,7 +246,7 @@ public class PSUpdateBIDI extends ECLPSUpdate {
 			    break;
 		    }
 		
-		if (numericSwap) {
+		if (numericSwap && TextUpdate != null) {
 		    if (TextUpdate[i] >= 0x0660 && TextUpdate[i] <= 0x0669) {
 		        // 1584 is 0x0630, the distance between the Arabic-Indic digits U+0660 to U+0669
 		        // and the ASCII digits 0 to 9, so the two digit sets are exchanged.
@@ -300,7 +299,7 @@ public class PSUpdateBIDI extends ECLPSUpdate {
 	// The numeric 5250 input fields were reversed in place in the shared TextPlane before the
 	// copy; reversing them again here puts the presentation space back the way it was. Both passes
 	// must change together or the plane is left mirrored.
-	if (RTL && isBIDI_PS5250){
+	if (RTL && isBIDI_PS5250 && TextUpdate != null){
 	    FFT5250 fftBIDI = ((PS5250)ps).getFieldFormatTable();
 	    for (Field5250 fields5250FFT = fftBIDI.firstInputField(); fields5250FFT != null; fields5250FFT = fftBIDI.nextInputField(fields5250FFT.getStartPos()))
 		if (fields5250FFT.isNumericOnlyField () || fields5250FFT.isDigitsOnlyField() || fields5250FFT.isSignedNumericField()) {

@@ -76,13 +76,13 @@ public class PSUpdateHindi extends ECLPSUpdate
 				if (ExfieldUpdate !=null)
 					ExfieldUpdate[currentUpdateRowIndex] &= 0x1f;
 			}
-			// TextUpdate is written without a null check, so init must have allocated it (ui bit
-			// 1). Without exfield bit 8 or nonzero text, the position shows a blank and takes a
-			// new column.
+			// TextUpdate is written only when init allocated it (ui bit 1). Without exfield bit 8
+			// or nonzero text, the position shows a blank and takes a new column.
 			if (((exfieldPlane[i] & 8) != 0) && (textPlane[i] != 0)) {
-			  TextUpdate[currentUpdateRowIndex] = textPlane[i];
+			  if (TextUpdate != null)
+				TextUpdate[currentUpdateRowIndex] = textPlane[i];
 				// these character types share the column of the preceding character
-				switch (CodePage.getHindiCharType(TextUpdate[currentUpdateRowIndex])) {
+				switch (CodePage.getHindiCharType(textPlane[i])) {
 
 				case 2:
 				case 6:
@@ -98,7 +98,8 @@ public class PSUpdateHindi extends ECLPSUpdate
 				  break;
 				}
 			} else {
-			  TextUpdate[currentUpdateRowIndex] = 0x20;
+			  if (TextUpdate != null)
+				TextUpdate[currentUpdateRowIndex] = 0x20;
 			  HindiUpdate[currentUpdateRowIndex] = ++HindiColumn; 
 			}
 			

@@ -158,6 +158,7 @@ public class GraphicsPlane {
 
     Dimension d = terminal.getScreenExtent();
     graphG.fillRect(0,0,d.width, d.height);
+    graphG.setColor(currentColor);
     if (xor_mixing)
       graphG.setXORMode(visualComponent.getBackground());
   }

@@ -17,12 +17,16 @@ public class MoveStretch
 	private final int mode;
 	private final Point anchor;
 	private final Rectangle rect;
+	private final int dx;
+	private final int dy;
 
 	public MoveStretch(int mode, Point anchor, Rectangle rect)
 	{
 		this.mode = mode;
 		this.anchor = new Point(anchor);
 		this.rect = new Rectangle(rect);
+		this.dx = anchor.x - rect.x;
+		this.dy = anchor.y - rect.y;
 	}
 
 	public int getMode()
@@ -44,7 +48,7 @@ public class MoveStretch
 	public void track(Point p)
 	{
 		if (mode == MOVE)
-			rect.setLocation(p.x - (anchor.x - rect.x), p.y - (anchor.y - rect.y));
+			rect.setLocation(p.x - dx, p.y - dy);
 		else
 			rect.setFrameFromDiagonal(anchor, p);
 	}

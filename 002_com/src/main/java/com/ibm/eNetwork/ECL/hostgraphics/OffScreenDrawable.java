@@ -21,7 +21,7 @@ class OffScreenDrawable {
 		height = maxy;
 		scaled_height = maxy;
 		_graphicsPlane = graphicsPlane;
-		// A zero width or height creates no image or Graphics, so resize would then fail on g.
+		// A zero width or height creates no image or Graphics, so resize then has nothing to rescale.
 		if (maxx * maxy != 0) {
 			Transform xform =
 				((GraphicsPlane) _graphicsPlane).getTransform();
@@ -47,6 +47,9 @@ class OffScreenDrawable {
     */
     
     public void resize() {
+		if (width * height == 0) {
+			return;
+		}
 		// Recomputes the device size from the unchanged logical size, so only a transform change
 		// alters the result.
 		Transform xform =

@@ -222,7 +222,7 @@ implements TerminalInterface, ECLPSGraphicsServices
 		}
 		if(bHasGraphicsflag == true)
 		{
-    		if(graphics == false)
+    		if(graphics == false && graphicslistener != null)
     		{
     			Image img = gp.getImage();
     			ECLPSGraphicsEvent Gevent = new ECLPSGraphicsEvent(ps, 3, img);
@@ -452,12 +452,12 @@ implements TerminalInterface, ECLPSGraphicsServices
 
     public void setHasGraphics(boolean flag)
     {
-    	bHasGraphicsflag = flag;
 		if(debug)
 			System.out.println("setHasGraphics " + flag);
     	// Turning graphics off also clears the plane and, outside a remap, the recorded orders.
-    	if(bHasGraphicsflag == false)
+    	if(flag == false)
     		clearGraphics();
+    	bHasGraphicsflag = flag;
     }
 
     public GraphicsPlane getGraphicsPlane()

@@ -115,30 +115,30 @@ public class Condition extends ConditionalEvaluable implements Serializable
 
 				if(((MacroValueUserType)RRet).getObject() == null) {
 
-					return(true);
+					return(nullResult(true));
 				}
 				else
-					return(false);
+					return(nullResult(false));
 			}
 			else if(RRet.getType() == 6) {
-				return(true);
+				return(nullResult(true));
 			}
-			return(false);
+			return(nullResult(false));
 		}
 		else if(RRet.getType() == 6) {
 
 			if(LRet.getType() == 5) {
 				if(((MacroValueUserType)LRet).getObject() == null) {
-					return(true);
+					return(nullResult(true));
 				}
 				else {
-					return(false);
+					return(nullResult(false));
 				}
 			}
 			else if(LRet.getType() == 6) {
-				return(true);
+				return(nullResult(true));
 			}
-			return(false);
+			return(nullResult(false));
 		}
 
 		strLeft = leftEval.toStr();
@@ -338,6 +338,20 @@ public class Condition extends ConditionalEvaluable implements Serializable
         if(super.getNot())
 	    ret = !ret;
 
+	return ret;
+    }
+
+    private boolean nullResult(boolean eq)
+    {
+	boolean ret;
+	if(type == NOTEQUAL)
+	    ret = !eq;
+	else if(type == LESS || type == GREAT)
+	    ret = false;
+	else
+	    ret = eq;
+	if(super.getNot())
+	    ret = !ret;
 	return ret;
     }
 

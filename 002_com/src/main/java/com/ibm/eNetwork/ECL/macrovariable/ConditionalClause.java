@@ -36,8 +36,7 @@ public class ConditionalClause extends ConditionalEvaluable implements Serializa
 	    eval = (ConditionalEvaluable) ands.elementAt(i);
 
 		if(eval instanceof ConditionalClause) {
-			// Only the and-list prints a leading "!" for a negated sub-clause; negated members of
-			// the or-list print without it.
+			// A negated sub-clause prints with a leading "!", in the and-list and the or-list alike.
 			if(eval.not)
 				buf = buf.append("!(");
 			else
@@ -59,8 +58,12 @@ public class ConditionalClause extends ConditionalEvaluable implements Serializa
 	    buf = buf.append(" || ");
 	     eval= (ConditionalEvaluable) ors.elementAt(i);
 
-	if(eval instanceof ConditionalClause)
-	    buf = buf.append("(");
+	if(eval instanceof ConditionalClause) {
+	    if(eval.not)
+		buf = buf.append("!(");
+	    else
+		buf = buf.append("(");
+	}
 
 	    buf = buf.append(eval.toString());
 

@@ -244,6 +244,11 @@ public class JavaType implements Type, Serializable
                   found_method = true;
                   break;
                }
+               catch (InvocationTargetException ite) {
+                  ite.getTargetException().printStackTrace();
+                  throw new VariableException(com.ibm.eNetwork.HOD.common.Environment.createEnvironment().
+                                              getMessage("hod", "MACRO_METHOD_ERROR", new String[] {methodName, fullName, (ite.getTargetException().getMessage() == null ? ite.getTargetException().toString() : ite.getTargetException().getMessage())}));
+               }
                catch (Exception e) {
                }
             }

@@ -22,6 +22,7 @@ public class MacroComments implements Serializable
 
    public void addComments(MacroComments mc)
    {
+      if (mc.comments == null) return;
       if (comments != null) {
          for (int i=0; i<mc.comments.size(); i++)
             comments.insertElementAt(mc.comments.elementAt(i),i);

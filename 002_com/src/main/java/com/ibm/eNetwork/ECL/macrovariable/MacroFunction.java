@@ -224,6 +224,15 @@ public class MacroFunction implements MacroEvaluableIntf, Serializable
    public Object clone()
    {
       MacroFunction mFunc = new MacroFunction();
+      mFunc.functionNum = functionNum;
+      mFunc.isConstructor = isConstructor;
+      mFunc.functionName = functionName;
+      mFunc.tempRawString = tempRawString;
+      mFunc.userVar = userVar;
+      mFunc.userType = userType;
+      mFunc.nestedFunc = nestedFunc;
+      if (functionArgs != null)
+         mFunc.functionArgs = (Vector)functionArgs.clone();
                     
       return mFunc;
    }

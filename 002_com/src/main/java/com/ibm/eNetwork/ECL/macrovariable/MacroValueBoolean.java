@@ -128,9 +128,9 @@ public class MacroValueBoolean implements MacroValueIntf, Serializable
 		if ((rawText != null && rawText.length() != 0) || explicit)
 			res = res + "name=\"" + rawText + "\" ";
 		res = res + "type=\"boolean\" ";
-		// The value attribute is written only when the current value is false or output is
-		// explicit.
-		if (value == false || explicit)
+		// The value attribute, the initial value, is written only when it is not the default
+		// false or output is explicit.
+		if (!"false".equals(initValue) || explicit)
 			res = res + "value=\"" + initValue + "\" ";
 		res = res + "/>";
 		return res;

@@ -344,9 +344,9 @@ public class MacroValueUserType implements MacroValueIntf, Serializable {
     public Object mClone(MacroVariables macvars, Vector chainedVars,
 	  Vector resVariables) {
 	// The type is looked up again by name in the target variables. The reset evaluable is
-	// dereferenced here, so it must be non-null.
+	// copied when present; otherwise the copy has no reset evaluable.
 	return new MacroValueUserType(macvars.getUserType(userDefinedClass
-		.getName()), name, type, (MacroEvaluableIntf) reset.mClone(
-		macvars, chainedVars, resVariables));
+		.getName()), name, type, (MacroEvaluableIntf) (reset == null ? null
+		: reset.mClone(macvars, chainedVars, resVariables)));
     }
 }

@@ -63,7 +63,7 @@ public class MacroVarUpdate implements Serializable {
     	this.macVars = macVars;
     	this.chainedVars = chainedVars;
     	this.nls = nls;
-    	this.name = name;
+    	setName(name);
     	this.type = type;
     	setValue(value);
     	this.mPS = ps;
@@ -410,16 +410,18 @@ public class MacroVarUpdate implements Serializable {
 			if (stripAmp.startsWith("&"))
 				startsWithAmp = true;
 		
-			StringTokenizer token = new StringTokenizer(stripAmp, "&");
+			StringTokenizer token = new StringTokenizer(stripAmp, "&", true);
 			String next = "";
+			boolean isFirst = true;
 			while (token.hasMoreElements()) {
 				String tempString = (String)token.nextElement();
 
-				if (token.hasMoreElements()) {
-					next += tempString + "&amp;";
-				} else {
+				if (!tempString.equals("&")) {
 					next += tempString;
+				} else if (!isFirst && token.hasMoreElements()) {
+					next += "&amp;";
 				}
+				isFirst = false;
 			}
 		
 			//checking if & is the last character
@@ -447,16 +449,18 @@ public class MacroVarUpdate implements Serializable {
 			if (stripLT.startsWith("<"))
 				startsWithLT = true;
 		
-			StringTokenizer token = new StringTokenizer(stripLT, "<");
+			StringTokenizer token = new StringTokenizer(stripLT, "<", true);
 			String next = "";
+			boolean isFirst = true;
 			while (token.hasMoreElements()) {
 				String tempString = (String)token.nextElement();
 				
-				if (token.hasMoreElements()) {
-					next += tempString + "&lt;";
-				} else {
+				if (!tempString.equals("<")) {
 					next += tempString;
+				} else if (!isFirst && token.hasMoreElements()) {
+					next += "&lt;";
 				}
+				isFirst = false;
 			}
 		
 			//checking if < is the last character
@@ -483,16 +487,18 @@ public class MacroVarUpdate implements Serializable {
 			if (stripGT.startsWith(">"))
 				startsWithGT = true;
 		
-			StringTokenizer token = new StringTokenizer(stripGT, ">");
+			StringTokenizer token = new StringTokenizer(stripGT, ">", true);
 			String next = "";
+			boolean isFirst = true;
 			while (token.hasMoreElements()) {
 				String tempString = (String)token.nextElement();
 
-				if (token.hasMoreElements()) {
-					next += tempString + "&gt;";
-				} else { 
+				if (!tempString.equals(">")) {
 					next += tempString;
+				} else if (!isFirst && token.hasMoreElements()) {
+					next += "&gt;";
 				}
+				isFirst = false;
 			}
 		
 			//checking if > is the last character
@@ -518,16 +524,18 @@ public class MacroVarUpdate implements Serializable {
 			if (stripQuote.startsWith("\""))
 				startsWithQuote = true;
 		
-			StringTokenizer token = new StringTokenizer(stripQuote, "\"");
+			StringTokenizer token = new StringTokenizer(stripQuote, "\"", true);
 			String next = "";
+			boolean isFirst = true;
 			while (token.hasMoreElements()) {
 				String tempString = (String)token.nextElement();
 
-				if (token.hasMoreElements()) {
-					next += tempString + "&quot;";
-				} else {
+				if (!tempString.equals("\"")) {
 					next += tempString;
+				} else if (!isFirst && token.hasMoreElements()) {
+					next += "&quot;";
 				}
+				isFirst = false;
 			}
 		
 			//checking if \" is the last character
@@ -553,16 +561,18 @@ public class MacroVarUpdate implements Serializable {
 			if (stripApos.startsWith("'"))
 				startsWithApos = true;
 		
-			StringTokenizer token = new StringTokenizer(stripApos, "'");
+			StringTokenizer token = new StringTokenizer(stripApos, "'", true);
 			String next = "";
+			boolean isFirst = true;
 			while (token.hasMoreElements()) {
 				String tempString = (String)token.nextElement();
 
-				if (token.hasMoreElements()) {
-					next += tempString + "&apos;";
-				} else {
+				if (!tempString.equals("'")) {
 					next += tempString;
+				} else if (!isFirst && token.hasMoreElements()) {
+					next += "&apos;";
 				}
+				isFirst = false;
 			}
 		
 			//checking if ' is the last character

@@ -164,7 +164,7 @@ public class PSUtil
         retMsg = removeSOSI(tmpStr);
       }
       else
-        retMsg = new String(tempBuf, 0, length);
+        retMsg = new String(tempBuf, 0, readlen);
     }
     catch (Exception e)
     {

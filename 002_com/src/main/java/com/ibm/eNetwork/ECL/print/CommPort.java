@@ -10,6 +10,7 @@ import java.io.OutputStream;
  */
 public class CommPort {
   private CommPortIdentifier cpi;
+  private boolean closed = false;
 
   public CommPort(CommPortIdentifier cpi) {
     this.cpi = cpi;
@@ -34,6 +35,7 @@ public class CommPort {
   }
 
   public void closePort() {
+    closed = true;
     cpi.closePort();
   }
 
@@ -41,7 +43,9 @@ public class CommPort {
    * Releases ownership when the wrapper is collected without an explicit close.
    */
   protected void finalize() {
-    closePort();
+    if (!closed) {
+      closePort();
+    }
   }
 
 }

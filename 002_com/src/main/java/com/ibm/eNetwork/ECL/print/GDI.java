@@ -822,14 +822,14 @@ public class GDI {
             // When the wildcard name already ends in ".pdf" the star is replaced in place,
             // "job*.pdf" giving "job00000001.pdf"; otherwise the extension is added after
             // replacement.
-            if (lastPdf == (iName.length() - pdf_extension.length())) {
+            if (lastPdf != -1 && lastPdf == (iName.length() - pdf_extension.length())) {
                 finalName = replaceParameterByString(iName, "*", baseName);
             }
             else {
                 finalName = replaceParameterByString(iName, "*", baseName) + pdf_extension;
             }
         }
-        else if (lastPdf == (iName.length() - pdf_extension.length())) {
+        else if (lastPdf != -1 && lastPdf == (iName.length() - pdf_extension.length())) {
             String nameTail = iName.substring(0, iName.length() - pdf_extension.length());
             finalName = replaceParameterByString(nameTail+"*"+pdf_extension, "*", baseName);
         }

@@ -147,11 +147,10 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
       else
         processGDIEntry(key);
 
-      // The flush passes xPos and yPos unchanged and only resets nCount, so a long run without any
-      // control key keeps printing at the same spot.
+      // The flush goes through printStoredTextData, which wraps at xSize and advances the
+      // position, so a long run without any control key continues where the last chunk ended.
       if (nCount > 0xFF) {
-         convertAndSendData(TextBuffer, xPos, yPos, 0, nCount);
-         nCount = 0 ;
+         printStoredTextData();
       }
 
       return rc;
@@ -278,6 +277,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
         nCount -= nCharsPerLine;
         nIndex = nCharsPerLine;
         nCharsPerLine = xSize / dx;
+        xPos = getLeftMargin();
         // The loop runs only while the remainder is wider than the full page width. The last
         // partial line falls through to the code below.
         while(nCount * dx > xSize) {
@@ -599,7 +599,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
 
     /**
      * In best-fit mode the size is fixed by the page geometry, so density changes are ignored.
-     * Here lineDensity is only stored; dy is not recomputed until the next job start.
+     * Here dy and lineDepth follow the new lineDensity.
      */
     boolean processSetLinesPerInch(int nLPI) throws GeneralWindowsPrintException
     {
@@ -611,6 +611,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
          }
          if(lineDensity != nLPI) {
            lineDensity = nLPI;
+           dy = lineDepth = yRes / lineDensity;
          }
       }
       return true;
@@ -775,6 +776,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
             return false;
          }
          processSetLinesPerInch(yRes/lineDepth);
+         dy = lineDepth = yRes * newLineDepth / newLogPixelsY;
       }
       return true;
     }

@@ -155,7 +155,7 @@ public class GDIProcessingBIDI extends GDIProcessing
      throws GeneralWindowsPrintException
   {
 
-   isRTLPrint = config.getProperty("RTLFile").equals("true");
+   isRTLPrint = "true".equals(config.getProperty("RTLFile"));
    isRTLPrint = false;
 
       if(isRTLPrint)

@@ -85,14 +85,18 @@ public class GDIProcessingDB extends GDIProcessing
 			System.out.println("GDIProcessingDB.SendGDIEntry,out of range," + "Data low byte is : " + Printer.toHexString(wordBuf[1]));
 		}
 		// Once the buffer passes MAX_SIZE it is closed with a shift-in and flushed at the current
-		// position.
+		// position, which then moves past the flushed text.
 		if (nCount>MAX_SIZE) {
 			if (bDBCS) {
 		      TextBuffer[nCount++] = SHIFT_IN;
 				bDBCS = false;
 			}
 			convertAndSendData(TextBuffer, xPos, yPos, 0, nCount);
+			xPos += nTextLength;
 			nCount = 0;
+			nTotal = 0;
+			nTextLength = 0;
+			nSISO = 0;
 		}
 		return rc;
 	}
@@ -148,10 +152,11 @@ public class GDIProcessingDB extends GDIProcessing
 				initializeSavedDx();
 			}
 		}
-		// Here a flush also clears the width totals and the shift count, unlike the double-byte
-		// entry above.
+		// Here a flush also clears the width totals and the shift count, as the double-byte
+		// entry above does, and the position moves past the flushed text.
 		if (nCount>MAX_SIZE) {
 			convertAndSendData(TextBuffer, xPos, yPos, 0, nCount);
+			xPos += nTextLength;
 			nCount = 0;
 			nTotal = 0;
 			nTextLength = 0;
@@ -204,6 +209,7 @@ public class GDIProcessingDB extends GDIProcessing
 
 			convertAndSendData(TextBuffer, xPos, yPos, 0, nCharPerLine);
 			newLine();
+			xPos = getLeftMargin();
 			nCount -= nCharPerLine;
 			offset = nCharPerLine;
 
@@ -221,7 +227,7 @@ public class GDIProcessingDB extends GDIProcessing
 
 				nSrcPos = i;
 				if( nCharPerLine != nSrcPos )
-					nCharPerLine = divideTextBuffer(nCharPerLine);
+					nCharPerLine = divideTextBuffer(offset, nCharPerLine);
 
 				// Continuation lines start at the left margin and read from the running offset
 				// into the same buffer.
@@ -249,9 +255,13 @@ public class GDIProcessingDB extends GDIProcessing
 	 * halfway through a double-byte pair.
 	 */
 	int divideTextBuffer(int nSrcCnt) {
+		return divideTextBuffer(0, nSrcCnt);
+	}
+
+	private int divideTextBuffer(int nStart, int nSrcCnt) {
 		int i=0, nDbcs=0, nDbcsSrc=0;
 		for (i=0; i<nSrcCnt; i++) {
-			if (TextBuffer[i] == SHIFT_OUT) {
+			if (TextBuffer[nStart+i] == SHIFT_OUT) {
 				// Each shift byte lengthens the span by one, because it takes no print cell.
 				nSrcCnt+=1;
 				if( nDbcs == 0 )
@@ -259,7 +269,7 @@ public class GDIProcessingDB extends GDIProcessing
 				else
 					nDbcs = 0;
 			} else {
-				if (TextBuffer[i] == SHIFT_IN) {
+				if (TextBuffer[nStart+i] == SHIFT_IN) {
 					nSrcCnt+=1;
 					if( nDbcs == 0 )
 						nDbcs = 1;
@@ -282,7 +292,7 @@ public class GDIProcessingDB extends GDIProcessing
 		if( nDbcsSrc == 1 ) {
 			i -=1;
 			nSrcCnt-=1;
-			if( TextBuffer[nSrcCnt-1] == SHIFT_OUT ) {
+			if( TextBuffer[nStart+nSrcCnt-1] == SHIFT_OUT ) {
 				i -=1;
 				nSrcCnt-=1;
 
@@ -298,7 +308,9 @@ public class GDIProcessingDB extends GDIProcessing
 		// If the split falls inside a double-byte run, a shift-in is placed at the split and a
 		// shift-out after it, so each piece stays balanced.
 		if (nDbcs == 1) {
-			insertSOSI(nSrcCnt);
+			nCount += nStart;
+			insertSOSI(nStart + nSrcCnt);
+			nCount -= nStart;
 			nSrcCnt+=1;
 		}
 		return nSrcCnt;
@@ -584,7 +596,7 @@ public class GDIProcessingDB extends GDIProcessing
 			// The data is cut at each shift byte that changes mode, and each run is converted in
 			// the mode it is in.
 			if( (!bDbcsState && bTemp == SHIFT_OUT) || (bDbcsState && bTemp == SHIFT_IN) ) {
-				nLen = i - nPos;
+				nLen = lStart + i - nPos;
 
 				if( nLen != 0 ) {
 					nIndex = convBuffH2P(cp, bDataBuf, nPos, nLen, chBuf, nIndex, bDbcsState);

@@ -217,6 +217,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 			        nLineCnt = getnThaiCnt(nLen, nCharPerLine);
 			        convertAndSendData(ThaiTextBuffer, xPos, yPos, nLen, nLineCnt);
 				newLine();
+				xPos = getLeftMargin();
 				nThaiCount -= nLineCnt;
 				nLen += nLineCnt;
 
@@ -237,7 +238,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 				convertAndSendData(ThaiTextBuffer, xPos, yPos, nLen, nThaiCount );
 
 			        getnThaiCnt (nLen, nThaiCount);
-			        xPos += (ThaiDx[nThaiLen-1] - ThaiDx[nLen]) * dx;
+			        xPos += (ThaiDx[nThaiLen-1] - (nLen > 0 ? ThaiDx[nLen-1] : 0)) * dx;
 
 				int m_Test=0;
 			        nCount=m_Test;

@@ -142,10 +142,10 @@ public void setSAGridInfo()
           if ( ( SA_GridPosition[point] & Position ) != 0 ){
             // have grid
             if ( switch_point != 0 ){
-              // A gap of one or two blank pels is sent as blank columns inside the image data,
-              // filled backwards from i-1. A longer gap is skipped with a horizontal move command
-              // after the pending image data is flushed.
-              if ( switch_point <= 2 ) {
+              // A gap of one or two blank pels inside this block is sent as blank columns inside the
+              // image data, filled backwards from i-1. Any other gap is skipped with a horizontal
+              // move command after the pending image data is flushed.
+              if ( switch_point <= 2 && switch_point * 3 <= i ) {
                 int temp;
                 temp = i - 1 ;
                 while ( switch_point != 0 ){
@@ -238,7 +238,7 @@ public void setSAGridInfo()
           if ( remain_pel != 0 ) {
             if ( ( SA_GridPosition[point] & VERTICAL ) != 0 ){
               if ( switch_point != 0 ){
-                if ( switch_point <= 2 ) {
+                if ( switch_point <= 2 && switch_point * 3 <= i ) {
                   int temp = i - 1;
                   while ( switch_point != 0 ){
                     data[temp-2] = (byte) 0x00 ; // color information

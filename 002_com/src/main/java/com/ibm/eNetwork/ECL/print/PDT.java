@@ -889,6 +889,8 @@ public class PDT implements PDTConstants, Serializable, PropertyChangeListener {
      */
     public void addPropertyChangeListener(PropertyChangeListener listener)
     {
+	if (changes == null)
+	    changes = new PropertyChangeSupport(this);
 	changes.addPropertyChangeListener(listener);
     }
 
@@ -898,7 +900,8 @@ public class PDT implements PDTConstants, Serializable, PropertyChangeListener {
      */
     public void removePropertyChangeListener(PropertyChangeListener listener)
     {     
-	changes.removePropertyChangeListener(listener);
+	if (changes != null)
+	    changes.removePropertyChangeListener(listener);
     }
 
     /**

@@ -712,10 +712,9 @@ public  class PdtCompilerApplicationGui extends HFrame implements
     //(without extenstion) from the specified path
     private static String nameFromPdtPath(String path) {
         // Assumes the path contains "pdfpdt" followed by one separator before the name, hence the
-        // offset of 7 (six letters plus the separator). The name ends at the first '.' anywhere in
-        // the path, so a dot in a parent directory breaks the result or throws
-        // StringIndexOutOfBoundsException.
-        return path.substring(path.indexOf("pdfpdt") + 7, path.indexOf("."));
+        // offset of 7 (six letters plus the separator). The name ends at the last '.', the one of
+        // the extension.
+        return path.substring(path.indexOf("pdfpdt") + 7, path.lastIndexOf("."));
     }
 
     // static method nameFromPdf - returns file name
@@ -724,7 +723,7 @@ public  class PdtCompilerApplicationGui extends HFrame implements
        // Same shape as nameFromPdtPath: skips "usrpdf" plus one separator, so
        // "pdfpdt/usrpdf/abc.pdf" gives "abc". A path without "usrpdf" starts at index 6 instead
        // and returns the wrong text.
-       return path.substring(path.indexOf("usrpdf") + 7, path.indexOf("."));
+       return path.substring(path.indexOf("usrpdf") + 7, path.lastIndexOf("."));
    }
 
     void choice1_MouseRelease(MouseEvent event) {

@@ -532,8 +532,8 @@ public abstract class PrintHostData
 		slppl_b = pd.getPDT().getCmd(305);
 		// Entry 305 selects the units for the set-page-length value: 0 or 0xFF means lines; other
 		// values convert lines to pels and then to inches, and 2 means sixths of an inch, e.g. 66
-		// lines * 24 / 144 * 6 = 66. It is compared as a signed byte, so 0xFF never matches here.
-		slppl = (slppl_b != null) ? (short) slppl_b[0] : 0;
+		// lines * 24 / 144 * 6 = 66. It is read as an unsigned byte, so 0xFF matches here.
+		slppl = (slppl_b != null) ? (short) (slppl_b[0] & 0xff) : 0;
 
 		if (pd.getPDT().getCmd(27) != null)
 		{
@@ -691,7 +691,7 @@ public abstract class PrintHostData
 				{
 					formFeed(false);
 
-					crlf_flag ^= CR_FLAG;
+					crlf_flag &= ~CR_FLAG;
 				} else
 				{
 					lineFeed();
@@ -1101,14 +1101,13 @@ public abstract class PrintHostData
 			{
 
 				// On a partial header match the header bytes matched so far are replayed as
-				// ordinary table entries, and the current element is consumed without being
-				// printed.
+				// ordinary table entries, and the current element is then processed afresh.
 				for(short k = 0; k < cccHeaderIndicator; k++)
 					ste.sendTableEntry((short)toInt(cccHeader[k]));
 
 				// start over
 				cccHeaderIndicator = 0;
-				return true;
+				return processCustomControlCodes(nextElement);
 			}
 
 		}
@@ -1185,7 +1184,7 @@ public abstract class PrintHostData
 			if(nextElement == 0 || nextElement != cccTrailer[cccTrailerIndicator])
 			{
 				// On a partial trailer match the matched trailer bytes are replayed and the
-				// current element is consumed, as in the header case.
+				// current element is consumed.
 				for(short k = 0; k < cccTrailerIndicator; k++)
 					ste.sendTableEntry((short)toInt(cccTrailer[k]));
 

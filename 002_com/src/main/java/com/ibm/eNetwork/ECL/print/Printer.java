@@ -152,8 +152,11 @@ public abstract class Printer extends ECLBean
         else
             try {
                 this.ste.openPrinter();
-                this.ste.sendTableEntry(12);
-                this.ste.closePrinter();
+                try {
+                    this.ste.sendTableEntry(12);
+                } finally {
+                    this.ste.closePrinter();
+                }
             } catch (Exception e) {
                 if (trace)
                     this.logRASObj.logException(this.className, e);
@@ -168,12 +171,18 @@ public abstract class Printer extends ECLBean
         if (testPage != null)
             try {
                 this.ste.openPrinter();
-                testPage.open();
-                testPage.getCurrentPageNumber();
-                testPage.write();
-                testPage.close();
+                try {
+                    testPage.open();
+                    testPage.getCurrentPageNumber();
+                    testPage.write();
+                } finally {
+                    try {
+                        testPage.close();
+                    } finally {
+                        this.ste.closePrinter();
+                    }
+                }
                 testPage = null;
-                this.ste.closePrinter();
             } catch (Exception e) {
                 if (trace)
                     this.logRASObj.logException(this.className, e);

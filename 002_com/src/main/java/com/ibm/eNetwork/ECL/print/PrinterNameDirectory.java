@@ -162,6 +162,8 @@ public class PrinterNameDirectory implements PDTConstants, java.io.Serializable
 		{
 			System.out.println("cannot read URL:" + url1str);
 			pnd = new PrinterNameDirectory();
+			pnd.pdtsByLocalDescription = new Properties();
+			pnd.dbcsFlags = new Hashtable();
 		}
 
 		return pnd;
@@ -220,6 +222,10 @@ public class PrinterNameDirectory implements PDTConstants, java.io.Serializable
 							{
 								pnd.dbcsFlags.put(localDescription, new Integer(IsVTHebrew));
 							}
+							else
+							{
+								pnd.dbcsFlags.put(localDescription, new Integer(IsSBCS));
+							}
 						}
 						else
 						{
@@ -252,6 +258,9 @@ public class PrinterNameDirectory implements PDTConstants, java.io.Serializable
 									case '2':
 									case '3':
 										pnd.dbcsFlags.put(localDescription, new Integer(IsTaiwan));
+										break;
+									default:
+										pnd.dbcsFlags.put(localDescription, new Integer(IsSBCS));
 										break;
 								}
 							}

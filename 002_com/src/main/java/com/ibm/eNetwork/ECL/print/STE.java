@@ -1003,7 +1003,7 @@ public class STE implements PDTConstants, ResourceListener {
 				|| isPropertyUpdated("windowsPrinterName")
 				|| isPropertyUpdated("useAdobePDF")
 				|| isPropertyUpdated("viewJobInBrowser")
-				|| isPropertyUpdated("separateFiles")
+				|| isPropertyUpdated("useWindowsDefaultPrinter")
 				|| isPropertyUpdated("PDTFile")
 				|| isPropertyUpdated("usePDT");
 	}

@@ -163,8 +163,16 @@ public class STEDB extends STE {
     if ((sesstype == 5) && (bGDI_Print_Mode == true)) {
       ((GDIProcessingDB) gdiProc).unlockStoredTextData();
     } else {
-      // Appends the saved bytes after whatever was buffered since the save; nothing checks that
-      // they fit, so an overflow throws.
+      // Appends the saved bytes after whatever was buffered since the save; if they would not fit,
+      // the bytes buffered since the save are sent out first.
+      if (buffer.length - count < save_buf.length) {
+        try {
+          super.sendData(buffer, 0, count);
+          count = 0;
+        } catch (Exception e) {
+          System.out.println(e);
+        }
+      }
       System.arraycopy(save_buf, 0, buffer, count, save_buf.length);
       count += save_buf.length;
     }

@@ -240,7 +240,7 @@ public class UDCFont extends DBPrinterFont {
         }
         else {
           if (i >= len)  	break;
-          i += header[i++] & 0xff;
+          i += 1 + (header[i] & 0xff);
         }
       }
     }

@@ -243,9 +243,8 @@ public class ECLSDBlockString extends ECLScreenDescriptor
 		bs.SetMatch(match);
 		bs.SetInvertMatch((MacroEvaluableIntf)invert.mClone(mcv, chv, bs.smartVars));
 
-		// Unlike optional and invert, the text is not mClone'd. The copy shares this evaluable and
-		// its bindings to the original variable container.
-		bs.SetString(text);
+		// Like optional and invert, the text is mClone'd against the supplied variable container.
+		bs.SetString((MacroEvaluableIntf)text.mClone(mcv, chv, bs.smartVars));
 
 		return(bs);
 	}

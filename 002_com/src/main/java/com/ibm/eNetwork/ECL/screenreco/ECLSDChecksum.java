@@ -294,8 +294,9 @@ public class ECLSDChecksum extends ECLScreenDescriptor
         res.SetInvertMatch((MacroEvaluableIntf) invert.mClone(aVars, someChainedVars, res.smartVars));
 
         res.SetValue((MacroEvaluableIntf) value.mClone(aVars, someChainedVars, res.smartVars));
-        // mHostid is dereferenced without a null check.
-        res.SetHostid((MacroEvaluableIntf) mHostid.mClone(aVars, someChainedVars, res.smartVars));
+        // mHostid is cloned only when present.
+        if (mHostid != null)
+            res.SetHostid((MacroEvaluableIntf) mHostid.mClone(aVars, someChainedVars, res.smartVars));
 
         return res;
     }

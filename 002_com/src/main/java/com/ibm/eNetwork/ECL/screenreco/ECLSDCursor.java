@@ -346,8 +346,9 @@ public class ECLSDCursor extends ECLScreenDescriptor
 
         res.SetRow((MacroEvaluableIntf) row.mClone(aVars, someChainedVars, res.smartVars));
         res.SetCol((MacroEvaluableIntf) col.mClone(aVars, someChainedVars, res.smartVars));
-        // mHostid is dereferenced without a null check.
-        res.SetHostid((MacroEvaluableIntf) mHostid.mClone(aVars, someChainedVars, res.smartVars));
+        // mHostid is cloned only when present.
+        if (mHostid != null)
+            res.SetHostid((MacroEvaluableIntf) mHostid.mClone(aVars, someChainedVars, res.smartVars));
 
         return res;
     }

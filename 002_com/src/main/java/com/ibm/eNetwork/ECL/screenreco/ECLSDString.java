@@ -125,7 +125,7 @@ public class ECLSDString extends ECLScreenDescriptor
 	public String Format(int format, boolean print)
 	{
 		String tmp = "<string value=\"" + escapeChars(text.toRawString()) + "\" ";
-		boolean whole = entirePSCoord();
+		boolean whole = stringType == STRING_INRECT && entirePSCoord();
 
 		if ((!whole && !srow.toRawString().equals("0")) || print)
 			tmp += "row=\"" + srow.toRawString() + "\" ";

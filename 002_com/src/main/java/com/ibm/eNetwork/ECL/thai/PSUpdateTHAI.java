@@ -193,7 +193,7 @@ public class PSUpdateTHAI extends ECLPSUpdate
                   EOFCount++;
                   oldColumn=ThaiColumn;
                   ThaiColumn=i%length;
-                  TextUpdate[cnt]=' ';
+                  if (TextUpdate != null) TextUpdate[cnt]=' ';
                   ThaiUpdate[cnt] = ++ThaiColumn;
                 }
                 else
@@ -203,7 +203,7 @@ public class PSUpdateTHAI extends ECLPSUpdate
                   // Writes into the slot before this one, so a type 8 character at cnt == 0 with
                   // EOFCount already 1 would index -1. EOFCount is reset for each refresh, so the
                   // pair has to lie inside one refresh range.
-                  TextUpdate[cnt-1]=tempChar;
+                  if (TextUpdate != null) TextUpdate[cnt-1]=tempChar;
                   ThaiUpdate[cnt-1]= ++ThaiColumn;
                   ThaiUpdate[cnt] = ThaiColumn;
                 }

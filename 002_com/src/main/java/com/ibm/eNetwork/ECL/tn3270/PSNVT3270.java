@@ -36,7 +36,7 @@ public PSNVT3270(ECLSession session)
 					aDS.send(buffer, 1);
 					break;
 				case 10:
-					buffer[0] = 10;
+					buffer[1] = 10;
 					buffer[0] = 13;
 					aDS.send(buffer, 2);
 					break;

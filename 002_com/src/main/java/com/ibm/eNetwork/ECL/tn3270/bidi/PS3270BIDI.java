@@ -2809,7 +2809,7 @@ private boolean processBackspaceNonDestructive()
 	    		firstShapeIndex = (cursorSBA/Columns) * Columns;
 	    	}
 	    	if((lastShapeIndex/Columns) != (cursorSBA/Columns)){
-	    		lastShapeIndex = ((cursorSBA/Columns) * Columns) + Columns + 1;
+	    		lastShapeIndex = ((cursorSBA/Columns) * Columns) + Columns - 1;
 	    	}
 	    	 // When fieldMode is set, the field is shaped; otherwise its base forms are restored.
 	    	 HODbidiShape shape = new HODbidiShape();
@@ -2915,7 +2915,7 @@ private boolean processBackspaceNonDestructive()
         // j starts at the first updated character inside the shaped buffer, skipping the context
         // that is only read. With 4 front context and 2 front update it starts at in[2], which
         // maps to cursorStart-2.
-        j = (-numFrontNeeded)-(-numFrontUpdateRange);
+        j = numFrontNeeded - numFrontUpdateRange;
         for (int i=cursorStart + (-numFrontUpdateRange); i<(cursorEnd+numBackUpdateRange+1); i++) {
             TextPlane[i] = in[j];
             if (HostPlane[i] != 0) {
@@ -6997,7 +6997,7 @@ private boolean processBackspaceNonDestructive()
 		oneByte = workString.getBytes(codepage);
 		for(i=0; i<length; ++i)
 		{
-			charBuffer[i] = (char) (oneByte[i] - 0xff00);
+			charBuffer[i] = (char) (oneByte[i] & 0xff);
 	  	}
 	}catch(Exception e){
 	}
@@ -7123,7 +7123,7 @@ private boolean processBackspaceNonDestructive()
 	// chars and throws otherwise, and also if the converted text is shorter.
 	char fromHACL[] = new char[length];
     char localBuffer[] = new char [length+1];
-    result = GetString(localBuffer,length,startRow,startCol,false);
+    result = GetScreen(localBuffer,length,startRow,startCol,length,1,false);
 
     System.arraycopy(localBuffer, 0, fromHACL, 0, length);
 	int tempRoundtrip = roundTripFlag;

@@ -260,11 +260,12 @@ class PushModeLevels
     // create a new level 2 at startPos, inside the current level one
     // if there is one, else starting a new level one there.
     void createLevelTwo(int startPos, boolean double_segment) {
-	// levelTwoBegin is set before getLevel, so the test sees the new position. Both insert and
-	// non-insert coordinates are kept in step.
+	// Only level one's span, which already counts the new level two column, is tested, so the
+	// new level two itself does not count in insert mode. Both insert and non-insert
+	// coordinates are kept in step.
 	levelTwoBegin = startPos;
 	levelTwoLength = 1;
-	if (getLevel(levelTwoBegin)>0) {
+	if (startPos>=beginLevelOne() && startPos<endLevelOne()) {
 	    levelTwoOffset = levelTwoBegin-levelOneBegin;
 	    // put level one segment up to two
 	    levelTwoLength = 1;
@@ -308,6 +309,7 @@ class PushModeLevels
     void reduceLevelOneBegin() {
 	levelOneLength--;
 	levelOneBegin++;
+	levelTwoOffset--;
     }
 
     // update the state to indicate that the level two end boundary has moved

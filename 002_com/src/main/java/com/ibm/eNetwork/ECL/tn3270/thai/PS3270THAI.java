@@ -322,7 +322,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 		int bufIndex = 0;
 
 		// Runs before the mode 1 delegation, so ThaiPlane is current in every mode.
-		updateThaiPlane(startRow, endRow);
+		updateThaiPlane(Math.min(startRow, endRow), Math.max(startRow, endRow));
 		if (ThaiDisplayMode==1) {
 			return (super.copyRect(buffer, startRow, startCol, endRow, endCol));
 		}
@@ -342,7 +342,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
         	// the copied rows line up.
         	if (IsCopyAsTable()) {
         		for(i=startRow; i<=endRow; i++) {
-				count = (GetNormalCursorCol(endCol +1, i) - GetNormalCursorCol(startCol,i));
+				count = ((endCol >= Columns ? Columns + 1 : GetNormalCursorCol(endCol +1, i)) - GetNormalCursorCol(startCol,i));
             			if (count > maxWidth) {
 					maxWidth = count;
             				}
@@ -468,6 +468,8 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 					// skip positions in protected fields
 					if (fieldPos != -1 && IsProtected(fieldPos))
 					  {
+					      if (((int []) ThaiPlane) [j] >= Columns)
+						break;
 					      j++;
 					      continue;
 					  }

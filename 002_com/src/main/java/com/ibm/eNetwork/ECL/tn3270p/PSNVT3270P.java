@@ -70,11 +70,10 @@ public class PSNVT3270P extends PSNVT3270 implements PDConstants, CommPortOwners
     is_printer_session = (session.GetConnType() == 5 ? true : false);
     if (is_printer_session)
     {
-      updatePrinter(); // create PD3270
       resetPrinter(); // reset printer variables
 
-      // recreate the printer if relevant properties changed
-      if (getUpdatePrinterNeeded())
+      // create the printer, or recreate it if relevant properties changed
+      if (config_save == null || getUpdatePrinterNeeded())
       {  
         // notify code page that we are in printer session
         session.getCodePage().initCodePage(session.needFTTable());
@@ -621,7 +620,7 @@ public class PSNVT3270P extends PSNVT3270 implements PDConstants, CommPortOwners
       inJob = false;
       job_canceled = false;
     }
-    else
+    else if (pd != null)
     {
       // end any pending wait for a printer 'gone' event
       pd.removeCommPortOwnershipListener(this);
@@ -641,7 +640,7 @@ public class PSNVT3270P extends PSNVT3270 implements PDConstants, CommPortOwners
     // The one-argument form resets the printer first. Passing false keeps the current job state.
     if (reinit) resetPrinter();
     lu_type = aType;
-    pd.setLUType();
+    if (pd != null) pd.setLUType();
     if (ECLPS.traceLevel >=2) logRASObj.traceExit(className, "setLUType", "");
   }
 

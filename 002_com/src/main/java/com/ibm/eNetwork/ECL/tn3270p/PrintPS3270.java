@@ -488,7 +488,7 @@ public class PrintPS3270 extends PrintHostData
 	void handleAPLChar(short c, boolean apl) throws IOException
 	{
 		short saved = CharacterSet;
-		CharacterSet = EXT_APL;
+		CharacterSet = CS_APL;
 		setCharacterSet();
 		ste.sendTableEntry(c == 0 ? 0x40 : c);
 		CharacterSet = saved;

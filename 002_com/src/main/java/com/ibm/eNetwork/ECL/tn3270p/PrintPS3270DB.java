@@ -137,6 +137,7 @@ public class PrintPS3270DB extends PrintPS3270
 		lipsVertUpToPrintChar();
 	    ((STEDB)ste).restoreSpBuffer();
 	    lipsVertDownToOriginal();
+	    verStatus = 0;
 	}
 
 	if ( gridline.isLowerGrid()) {
@@ -622,6 +623,7 @@ public class PrintPS3270DB extends PrintPS3270
 		    lipsVertUpToPrintChar();
 		((STEDB)ste).restoreSpBuffer();
 		lipsVertDownToOriginal();
+		verStatus = 0;
 	    } else if ( gridline instanceof ImageGridLine ) {
 		((STEDB)ste).saveSpBuffer();
 		int ImgMinCmd = 274;
@@ -974,14 +976,14 @@ public class PrintPS3270DB extends PrintPS3270
 
 			if ( FFANY) {
 			    // FFANY is always true on this branch, so the column is the offset within the
-			    // screen row.
-			    CurrentColumn = FFANY ? (short)(off % PSwidth) : (short)0;
+			    // screen row, or 0 when the data is unformatted.
+			    CurrentColumn = PSwidth > 0 ? (short)(off % PSwidth) : (short)0;
 			    formFeed(PRTFF);
 			    break;
 			}
 
 			if (((off == 0 && !IG_FSTFF) ||
-				(PSwidth == 0 && ((short)toInt(string[off - 1]) == DB_CR || 
+				(PSwidth == 0 && off > 0 && ((short)toInt(string[off - 1]) == DB_CR || 
 						(short)toInt(string[off - 1]) == DB_NL)) ||
 				(PSwidth > 0 && (off) % PSwidth == 0))
 				&&
@@ -1168,6 +1170,7 @@ private void drawSAGrid() throws IOException {
     
     if ( gridline instanceof LipsGridLine) {
 	lipsVertDownToOriginal();
+	verStatus = 0;
     }
 
     CurrentColumn = curX;

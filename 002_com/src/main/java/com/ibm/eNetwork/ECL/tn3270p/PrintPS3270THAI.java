@@ -295,7 +295,7 @@ public class PrintPS3270THAI extends PrintPS3270
             }
           }
 
-          short newColumn = (short)(this.CurrentColumn + (pos - lineStart));
+          short newColumn = (short)(this.CurrentColumn + this.thaiCount);
 
           printLine(lineStart, (short)(pos - lineStart));
           

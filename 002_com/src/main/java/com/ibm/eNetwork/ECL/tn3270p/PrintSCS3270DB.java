@@ -91,6 +91,7 @@ public class PrintSCS3270DB extends PrintSCS3270  {
 
         scs_proc.put(new Integer(0x0E), ShiftOut());
         scs_proc.put(new Integer(0x0F), ShiftIn());
+        scs_proc.put(new Integer(makeWord((byte)0x28, (byte)0xC2)), SetAttribute()); // SA grid
 
         if (pdt.getCmd(304)!=null){
             // PS

@@ -33,7 +33,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
     public PrintSCS3270BIDI(final ECLPS ps, final Printer elPrinter, final PDT pdt, final STE sendTableEntryFunction) {
         super(ps, elPrinter, pdt, sendTableEntryFunction);
         this.line_size = 80;
-        // Any stored value above 4000 is a raw byte, not a table entry. Transparent bytes (0..255)
+        // Any stored value of 4000 or above is a raw byte, not a table entry. Transparent bytes (0..255)
         // become 4000..4255.
         this.BSHIFT = 4000;
         this.MainBufferSize = 2000;
@@ -192,7 +192,7 @@ public class PrintSCS3270BIDI extends PrintSCS3270 {
                     }
                 }
                 // Raw bytes bypass the table and both swaps.
-                if (this.MainBuffer[i - 1] > this.BSHIFT) {
+                if (this.MainBuffer[i - 1] >= this.BSHIFT) {
                     this.ste.sendData((byte)(this.MainBuffer[i - 1] - this.BSHIFT));
                 }
                 else {

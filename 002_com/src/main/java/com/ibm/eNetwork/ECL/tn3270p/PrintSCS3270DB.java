@@ -273,7 +273,7 @@ public class PrintSCS3270DB extends PrintSCS3270  {
         if (CurrentColumn > 1)  {
             CurrentColumn--;
             HorizontalPosition = (short) (HorizontalPosition - SBCS_CharDens);
-            gridHorizontalPosition -= firstDBCS_CharDens;
+            gridHorizontalPosition -= firstSBCS_CharDens;
         }
     }
 
@@ -729,11 +729,11 @@ public class PrintSCS3270DB extends PrintSCS3270  {
         short pos = firstpos;
         k = 1;
         for (i = 0; i < totaltabs && i < totalchannels; i++)
-            VerticalChannels[k++] = (short) toInt(SCSbuffer[pos++]);
+            tmpVC[k++] = (short) toInt(SCSbuffer[pos++]);
 
         // Default remaining channel points to zero.
         for (; i < 11; i++)
-            VerticalChannels[k++] = (short) 0x00;
+            tmpVC[k++] = (short) 0x00;
 
         // Reset parameters for reading tab positions.
         j = 0;
@@ -1070,7 +1070,7 @@ public class PrintSCS3270DB extends PrintSCS3270  {
             // Flag in case DBCS.
             boolean in = false;
 
-            byte len = SCSbuffer[INindex + 1];
+            int len = toInt(SCSbuffer[INindex + 1]);
 
             // Special characters, below 0x40, move to 0x40.
             for (int i = 0; i < len; i++)  {

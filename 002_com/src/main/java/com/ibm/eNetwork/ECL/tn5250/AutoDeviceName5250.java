@@ -101,7 +101,8 @@ public class AutoDeviceName5250 {
 		boolean substituteSpaceWithMinus = false;
 		// The device name is set to the template first, so it is left in place on any early
 		// return.
-		session.SetDeviceName(newName);
+		if (session != null)
+			session.SetDeviceName(newName);
 
 		// Count the substitution symbols and the collision avoidance symbols in newName
 		for (StringTokenizer st = new StringTokenizer(newName, substitutionSymbols, true); st.hasMoreTokens();) {
@@ -239,7 +240,8 @@ public class AutoDeviceName5250 {
 		//
 		// This is a success. Return value of outDeviceId
 		//
-		session.SetDeviceName(outDeviceId.toString());
+		if (session != null)
+			session.SetDeviceName(outDeviceId.toString());
 		if (collisionAvoidanceID == -1) {
 			session.SetCommStatus(10, false);
 			System.out.println("Device Name " + outDeviceId.toString() + " invalid or in use on the Telnet server");
@@ -322,8 +324,7 @@ public class AutoDeviceName5250 {
 
 	public static void main(String args[]) {
 
-		// The no-argument constructor leaves session null, and getAutoDeviceName dereferences it
-		// on its first line.
+		// The no-argument constructor leaves session null, so no session device name is set.
 		String argument = args[0];
 
 		AutoDeviceName5250 autoDeviceName = new AutoDeviceName5250();

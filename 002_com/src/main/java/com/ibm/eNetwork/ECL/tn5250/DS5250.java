@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 public class DS5250 extends DataStream {
@@ -1077,7 +1078,7 @@ public class DS5250 extends DataStream {
                         destPointer = field.getEndPos() + 2;
                     }
                     String s = "";
-                    int len1 = bfr[j++] * 16 + bfr[j++];
+                    int len1 = bfr[j++] * 256 + bfr[j++];
                     j++;
                     j++;
                     short transDataFormat = bfr[j++];
@@ -1968,10 +1969,10 @@ public class DS5250 extends DataStream {
                     exsense[j++] = (byte) 0x01;
                     exsense[j++] = (byte) 0x04;
                 }
-                exsense[j++] = (byte) 0xff;
-                exsense[j++] = (byte) 0xef;
                 exsense[0] = (byte) ((j & 0xff00) >> 8);
                 exsense[1] = (byte) (j & 0xff);
+                exsense[j++] = (byte) 0xff;
+                exsense[j++] = (byte) 0xef;
                 sendData(exsense, j);
 
                 break;
@@ -3125,6 +3126,9 @@ public class DS5250 extends DataStream {
                 inflatorSize = decompresser.inflate(uncompressed);
                 if (decompresser.finished()) {
                     doAgain = false;
+                } else if (inflatorSize < cmprsSize) {
+                    decompresser.end();
+                    throw new DataFormatException("incomplete compressed data");
                 } else {
                     cmprsSize += increment;
                     uncompressed = new byte[cmprsSize];

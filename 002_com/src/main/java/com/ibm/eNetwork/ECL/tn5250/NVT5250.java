@@ -697,8 +697,8 @@ public class NVT5250 extends NVT
                                        if( userVarTable[k] == j ) {
                                            // In encrypted bypass signon the host's request carries
                                            // the server seed after the IBMRSEED name and the VALUE
-                                           // byte; the name is 7 bytes, so the seed starts at i +
-                                           // 8. A fresh client seed is made for every request.
+                                           // byte; the name is 8 bytes, so the seed starts at i +
+                                           // 9. A fresh client seed is made for every request.
                                            if( ssoType == SSO_BYPASS_SIGNON_ENCRYPTED && j == NE_IBMRSEED ) {
                                                //generate client seed
                                                serverSeed = new byte[8];
@@ -706,8 +706,8 @@ public class NVT5250 extends NVT
                                                    // A seed shorter than 8 bytes leaves the missing
                                                    // trailing bytes as zero rather than reading past
                                                    // the subnegotiation.
-                                                   if (i + 8 + index1 < end)
-                                                       serverSeed[index1] = (byte)data[i + 8 + index1];
+                                                   if (i + 9 + index1 < end)
+                                                       serverSeed[index1] = (byte)data[i + 9 + index1];
                                                }
                                                clientSeed = new byte[8];
                                                SecureRandom random = new SecureRandom();

@@ -1159,7 +1159,7 @@ public class PS5250 extends ECLPS {
 						room = field.getLength();
 
 					segment = text.substring(idx);
-					int lineEnd = segment.indexOf('\n', idx);
+					int lineEnd = segment.indexOf('\n');
 					if (lineEnd == -1)
 					{
 						lineEnd = segment.length();
@@ -2597,7 +2597,7 @@ public class PS5250 extends ECLPS {
               // Positions carrying bar code grid data need an update too.
               //
               if((DBCSsession == false) || 
-                 (DBCSsession == true && (temp_pos < this.GridPlane.length)))
+                 (DBCSsession == true && this.GridPlane != null && (temp_pos < this.GridPlane.length)))
               { 
                 // In a DBCS session, grid positions are checked only while the field end lies
                 // within GridPlane.
@@ -5441,6 +5441,9 @@ public class PS5250 extends ECLPS {
                                     segment = (Field5250) contFieldVector.elementAt(index);
                                 } else {
                                     j = inputChar(f, '\u271c');
+                                    if (j <= 0) {
+                                        break;
+                                    }
                                     cursorSBA += j;
                                 }
                             } // end while
@@ -5450,6 +5453,9 @@ public class PS5250 extends ECLPS {
                             while (true) {
                                 if (!f.isOutOfField(cursorSBA)) {
                                     j = inputChar(f, '\u271c');
+                                    if (j <= 0) {
+                                        break;
+                                    }
                                     cursorSBA += j;
                                 } else {
                                     break;
@@ -5618,7 +5624,7 @@ public class PS5250 extends ECLPS {
 
                 // Errors raised from here on still reach the continued-field DBCS rescan below
                 // before the error code is set.
-                if (location < startPos && location > endPos) {
+                if (location < startPos || location > endPos) {
                     errorc = -2147483547;
                     deleteOffset = 0;
                 } else if (DBCSPlane[location] == ' ') {

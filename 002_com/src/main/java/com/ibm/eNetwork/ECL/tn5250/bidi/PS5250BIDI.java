@@ -6261,6 +6261,8 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
                                 	            f = (Field5250) fl.elementAt(i);
                                 	        } else {
                                 	            int c = inputChar(fld,'\u271c');
+                                	            if (c <= 0)
+                                	                break;
                                 	            cursorSBA += c;
                                 	        }
                                 	    }
@@ -6268,6 +6270,8 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
                                 	else{
                                 	    while (!fld.isOutOfField(cursorSBA)) {
 						int c = inputChar(fld,'\u271c');
+						if (c <= 0)
+						    break;
 						cursorSBA += c;
                                 	    }
                                 	}

@@ -1765,8 +1765,8 @@ public class ENPTUI5250 extends Vector implements
 
                 int lastPos = selField.getTopPosition() + width;
 
-                // The row wrap test uses a fixed 80 columns, not nCol.
-                if ((selField.getTopPosition() % nCol) + width >= 80)
+                // The row wrap test uses the screen width nCol.
+                if ((selField.getTopPosition() % nCol) + width >= nCol)
                     row++;
 
                 index = (row * nCol) + (lastPos % nCol);
@@ -1966,8 +1966,8 @@ public class ENPTUI5250 extends Vector implements
             ENPTUIChoiceText selectedText = selField.getChoiceTextAt(index);
             // State 0x40 with a non-zero AID sends that choice's AID; otherwise Enter (0xF1) is
             // sent.
-            byte selchoicestate = selectedText.getChoiceState();
-            short selAIDCode = selectedText.getAIDCode();
+            byte selchoicestate = selectedText != null ? selectedText.getChoiceState() : 0;
+            short selAIDCode = selectedText != null ? selectedText.getAIDCode() : 0;
 
             // Send the choice's own AID code if it has one, otherwise Enter
 
@@ -2912,7 +2912,8 @@ public class ENPTUI5250 extends Vector implements
             event = (ENPTUIProgrammableMouseButtonEvent) enpPMBEventList
                     .elementAt(i);
 
-            if (event.isSingleEvent() && event.isQueueSingleEvent())
+            if (event.isSingleEvent() && event.isQueueSingleEvent()
+                    && event.getFirstEvent() == firstEvent)
                 return event.getAIDCode();
         }
 
@@ -3668,10 +3669,10 @@ public class ENPTUI5250 extends Vector implements
         i++; //interline space
 
         // Retrieve the line repeat count from the data stream
-        short repeatValue = buf[i++];
+        short repeatValue = (nMinorLen >= defMajorLen - 1) ? buf[i++] : 0;
 
         // Check if this minor structure has a repeat parameter
-        if ((nMinorLen >= minMinorLen - 1)
+        if ((nMinorLen >= defMajorLen - 1)
                 && ((nLineType != PLAIN_BOX) && (nLineType != V_RULED_BOX))) {
 
             if (repeatValue < 1) {
@@ -3683,7 +3684,7 @@ public class ENPTUI5250 extends Vector implements
         }
 
         // Retrieve the line offset between repeats from the data stream
-        short offsetValue = buf[i++];
+        short offsetValue = (nMinorLen == defMajorLen) ? buf[i++] : 0;
 
         // Check if this minor structure has an offset parameter
         if (nMinorLen == defMajorLen

@@ -234,7 +234,7 @@ public class ENPTUIMenuBar extends ENPTUISelectionField
 		}
 
 		if (bDrawLine)
-		{	int pos = startCol + (menuRows * screenCols);
+		{	int pos = startCol + ((rect.y + menuRows) * screenCols);
 			int len = (endCol - startCol) + 1;
 
 			// Unless suppressed, the first and last cells of the span hold attributes, so a span

@@ -178,6 +178,7 @@ public class ENPTUIScrollBarField extends ENPTUIConstruct {
       switch(buf[pos]) {
         default:
           pos += minor-1;
+          len -= Math.max(minor - 1, 0);
           break;
       }
     }

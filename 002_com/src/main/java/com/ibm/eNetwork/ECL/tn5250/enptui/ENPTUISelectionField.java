@@ -357,6 +357,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
         case ScrollInd:    // Scroll Bar Indicators are not processed
         default: // Skip Processing this minor structure  -- Ignore error
           baseSBA = baseSBA +minor_len-1;
+          length = length - (minor_len-1);
           break;
       }
     }
@@ -601,7 +602,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
         if(!bEnd)  // we need to search
         {
           // go to the end of the list (in case we decide to wrap-around)
-          if(location == 0) location = choiceTextList.size()-1;
+          if(location == 0) location = choiceTextList.size();
 
           for(int i = location; i>0; i--) {
             ENPTUIChoiceText choiceText = (ENPTUIChoiceText) choiceTextList.elementAt(i-1);

@@ -342,7 +342,7 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
 
       int sz = 0, cp, tableWidth = 0, ix;
 
-      updateThaiPlane(offset, offset2);
+      updateThaiPlane(Math.min(offset, offset2), Math.max(offset, offset2));
 
       if (ThaiDisplayMode == NATIONAL)
          return (super.copyRect(data, offset, start, offset2, end));
@@ -362,7 +362,7 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
       // Find the longest row in the rect.
       if (IsCopyAsTable()) {
          for (ix = offset; ix <= offset2; ix++) {
-            cp = GetNormalCursorCol(end + 1, ix) - GetNormalCursorCol(start, ix);
+            cp = (end >= Columns ? Columns + 1 : GetNormalCursorCol(end + 1, ix)) - GetNormalCursorCol(start, ix);
             if (cp > tableWidth)
                tableWidth = cp;
          }
@@ -460,6 +460,8 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
             while (ThaiPlane[cursor_col] <= endCol) {
 
                if (field == null) {
+                  if (ThaiPlane[cursor_col] >= Columns)
+                     break;
                   cursor_col++;
                   field = fft.getField(cursor_col);
                   continue;
@@ -473,12 +475,16 @@ public class PS5250THAI extends PSNVT5250 implements ECLPSTHAIServices {
                   field = fft.getField(cursor_col+1);
 
                   if (field == null) {
+                     if (ThaiPlane[cursor_col] >= Columns)
+                        break;
                      cursor_col++;
                      continue;
                   }
                }
 
                if (field.isByPassField()) {
+                  if (ThaiPlane[cursor_col] >= Columns)
+                     break;
                   cursor_col ++;
                   continue;
                }

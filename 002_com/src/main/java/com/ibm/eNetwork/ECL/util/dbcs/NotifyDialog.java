@@ -102,8 +102,10 @@ public class NotifyDialog extends HDialog implements ActionListener  {
       this.setLocation( (d.width - labelSize.width) / 2 , (d.height - labelSize.height) /2);
  
       addWindowListener( new WindowAdapter() {
-   	  // Closing from the frame keeps the current returnValue, which is 0 unless a button set it.
+   	  // Closing from the frame reports CANCEL when the dialog has a Cancel button.
    	  public void windowClosing ( WindowEvent e ) {
+   		if (cancel != null)
+   		   returnValue = CANCEL;
    		setVisible ( false );
    	  }
       });

@@ -259,8 +259,8 @@ public class UDCMappingEditor extends HFrame implements ActionListener
     /** Reads a table: lines "host=unicode" in hex; lines starting with # are comments. */
     void load(File f) throws IOException
     {
-        hostToPC.clear();
-        pcToHost.clear();
+        Hashtable newHostToPC = new Hashtable();
+        Hashtable newPcToHost = new Hashtable();
         BufferedReader r = new BufferedReader(new InputStreamReader(new FileInputStream(f), "ISO-8859-1"));
         try
         {
@@ -279,8 +279,8 @@ public class UDCMappingEditor extends HFrame implements ActionListener
                     int pc = Integer.parseInt(line.substring(eq + 1).trim(), 16);
                     if (udc_dbcs.isValidHostCode(host))
                     {
-                        hostToPC.put(new Integer(host), new Integer(pc));
-                        pcToHost.put(new Integer(pc), new Integer(host));
+                        newHostToPC.put(new Integer(host), new Integer(pc));
+                        newPcToHost.put(new Integer(pc), new Integer(host));
                     }
                 }
                 catch (NumberFormatException e)
@@ -292,6 +292,8 @@ public class UDCMappingEditor extends HFrame implements ActionListener
         {
             r.close();
         }
+        hostToPC = newHostToPC;
+        pcToHost = newPcToHost;
         tableFile = f;
         changed = false;
         if (canvas != null)
@@ -374,6 +376,8 @@ public class UDCMappingEditor extends HFrame implements ActionListener
                 return;
             if (r == JOptionPane.YES_OPTION)
                 actionPerformed(new ActionEvent(saveItem, ActionEvent.ACTION_PERFORMED, ""));
+            if (r == JOptionPane.YES_OPTION && changed)
+                return;
         }
         dispose();
         System.exit(0);

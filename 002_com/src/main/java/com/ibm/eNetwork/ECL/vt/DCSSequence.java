@@ -206,8 +206,8 @@ public class DCSSequence extends CSISequence
 	         else if ((buf[pos].byteValue() != 0x3b /* + 59 */) &&
 		         (buf[pos].byteValue() != 0x30 /* + 48 */))
                break;
-	         // Step over the delete parameter and its ';' to reach the encoding parameter.
-	         pos+= 2;
+	         // Step over the delete parameter (if any) and its ';' to reach the encoding parameter.
+	         pos += (buf[pos].byteValue() == 0x3b) ? 1 : 2;
 	         if (pos >= buf.length)
 	           break;
 

@@ -926,6 +926,7 @@ public class PSVT extends ECLPS implements VTConstants {
 
             row = GetCursorRow();
             col = GetCursorCol();
+            adjustToPositionAfterInsertChar = rowColToPos(row, col <= rightMargin ? rightMargin : terminal.maxColumns()) + 1;
 
             if (terminal.isModeOn(24)) {
                 printer.printLine(row - 1, 10);
@@ -1459,8 +1460,8 @@ public class PSVT extends ECLPS implements VTConstants {
             }
             int charsToInsert = n;
 
-            if (charsToInsert > regionWidth - col + 1) {
-                charsToInsert = regionWidth - col + 1;
+            if (charsToInsert > rightMargin - col + 1) {
+                charsToInsert = rightMargin - col + 1;
             }
 
             insertChar('\0', GetCursorPos(), 0, charsToInsert, adjustToPositionAfterInsertChar);
@@ -2040,8 +2041,8 @@ public class PSVT extends ECLPS implements VTConstants {
         ucColorAttribByte = toColorAttributeAttribute(0);
 
         int n = charsToErase;
-        if (n > end - start + 1) {
-            n = end - start + 1;
+        if (n > end - start - 1) {
+            n = end - start - 1;
         }
 
         for (i = start, j = 0; j <= n; i++, j++) {
@@ -3578,7 +3579,7 @@ public class PSVT extends ECLPS implements VTConstants {
         System.arraycopy(TextPlane, 0, planeCopy, 0, planeCopy.length);
         StringBuffer sbAll = new StringBuffer();
         int iHostColumn = getColumns();
-        for (int p = 0; p + iHostColumn < planeCopy.length; p += iHostColumn) {
+        for (int p = 0; p + iHostColumn <= planeCopy.length; p += iHostColumn) {
             sbAll.append(planeCopy, p, iHostColumn);
             sbAll.append(sNewLineCharacterSequence);
         }

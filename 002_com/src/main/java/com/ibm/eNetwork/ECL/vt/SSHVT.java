@@ -149,8 +149,8 @@ public class SSHVT extends Transport implements SSHAdapterIntf
     }
 
     /**
-     * Bytes are widened to unsigned shorts, so 0xFF becomes 255 and not -1. The original offset is
-     * still passed to the data stream even though buf itself starts at index 0.
+     * Bytes are widened to unsigned shorts, so 0xFF becomes 255 and not -1. The data stream is
+     * given offset 0, since buf itself starts at index 0.
      */
     public void out(byte[] b, int offset, int len)
     {
@@ -158,7 +158,7 @@ public class SSHVT extends Transport implements SSHAdapterIntf
         for (int i = 0; i < len; i++) {
             buf[i] = (short)(b[offset+i] & 0xff);
         }
-        aDS.receive(buf, offset, len);
+        aDS.receive(buf, 0, len);
     }
 
     /**

@@ -342,10 +342,10 @@ public class VTTerminal implements VTConstants, VTCharSet {
 			vtPS.logRASObj.traceEntry(className, "clearCharacterAttribute",
 					"Character attributes cleared=" + Integer.toHexString(attribute));
 		}
-		// XOR with 0xFF turns the argument into a mask over the low byte, so only low-byte bits
+		// The argument is limited to the low byte and inverted into a mask, so only low-byte bits
 		// named in the argument are cleared and the high-byte line attribute is always kept. For
 		// example, clearing 0x01 from 0x0203 leaves 0x0202.
-		charAttribute &= attribute ^ 0xFF;
+		charAttribute &= ~(attribute & 0xFF);
 
 		if (ECLPS.traceLevel >= 2) {
 			vtPS.logRASObj.traceExit(className, "clearCharacterAttribute", "");

@@ -94,7 +94,7 @@ public class CSISequenceBIDI extends CSISequence
             execDefault = false;
             break;
           case 85:
-            switch (param1)
+            switch (finalCharacter())
             {
             case 104:
               ((PSVTBIDI)this.vtPS).setTextCotrolVisible(true);
@@ -141,12 +141,15 @@ public class CSISequenceBIDI extends CSISequence
             ((PSVTBIDI)this.vtPS).screenReverse();
             execDefault = false;
             break;
+          case 85:
+            ((PSVTBIDI)this.vtPS).setTextCotrolVisible(false);
+            execDefault = false;
+            break;
           case 84:
           case 86:
           case 87:
           case 88:
           case 89:
-          case 85:
             execDefault = false;
           }
         }

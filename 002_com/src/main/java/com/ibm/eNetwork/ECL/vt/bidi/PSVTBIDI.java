@@ -552,6 +552,10 @@ public class PSVTBIDI extends PSVT implements PSVTBIDIServices
 		out.setAttribute(HODbidiAttribute.TEXTTYPE, HODbidiAttribute.TEXT_IMPLICIT);
 		out.setAttribute(HODbidiAttribute.TEXT_ORIENTATION,
 			rightAligned ? HODbidiAttribute.ORIENTATION_RTL : HODbidiAttribute.ORIENTATION_LTR);
+		if (shape && codepage.IsArabic()) {
+			out.setAttribute(HODbidiAttribute.TEXT_SHAPE, HODbidiAttribute.TEXT_NOMINAL);
+			new HODbidiShape().shape(in, out, buf);
+		}
 		new HODbidiOrder().order(in, out, buf);
 		return new String(buf);
 	}

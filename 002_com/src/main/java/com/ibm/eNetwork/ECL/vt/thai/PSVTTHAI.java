@@ -198,7 +198,7 @@ public class PSVTTHAI extends PSVT implements ECLPSTHAIServices
 	{
 		for (i = start_row; i <= end_row; ++i)
 		{
-			len = GetNormalCursorCol(end_col + 1, i) -
+			len = (end_col >= Columns ? Columns + 1 : GetNormalCursorCol(end_col + 1, i)) -
 			GetNormalCursorCol(start_col, i);
 			if (len > max_len)
 				max_len = len;

@@ -198,9 +198,9 @@ public class XferBIDI
 
         initPCCodePage(); /* set cp to be correct */
         
-        // The code page flag is true for IMPLICIT and false for VISUAL; other methods read
+        // The code page flag is true for VISUAL and false for IMPLICIT; other methods read
         // getPCFileType() with that meaning.
-        if (value.equals("IMPLICIT")) {
+        if (value.equals("VISUAL")) {
             cp.setPCFileType(true);
             sesscp.setPCFileType(true);
         }
@@ -938,10 +938,10 @@ public class XferBIDI
                 XferBase.getLogRas().traceMessage(" File Size = "+fileLength+" Lam Alef Expand = "+expand + " Bytes read from file before processing = "+bytesRead);
             }
             if (bytesRead > 0) {                
-                // Scans back from bytesRead for the last line feed. It stops at index 1, so buf[0]
-                // is never tested. The buffer's extra byte keeps buf[bytesRead] in range.
+                // Scans back from bytesRead for the last line feed. It stops at index 0. The
+                // buffer's extra byte keeps buf[bytesRead] in range.
                 for (i=bytesRead;buf[i] != (byte) 0x0A;i--)
-                    if (i <=1) break;   // avoid negative values
+                    if (i <=0) break;   // avoid negative values
                 // A carriage return before the line feed is also left for the next chunk, so a CR
                 // LF pair is never split across chunks.
                 if ( i > 1 && buf[i-1] == (byte) 0x0D )
@@ -1005,6 +1005,10 @@ public class XferBIDI
                 tmp_bytes43 = x.getBytes(fileCodePage);
             } catch (HODUnsupportedCodepageException e) {
                 x = new StringX("@"); 
+                readFile.close();
+                writeFile.close();
+                new File(outFile).delete();
+                throw new IOException("Unsupported code page " + fileCodePage);
             }
             System.arraycopy(tmp_bytes43, 0, buf, 0 , bytesRead);
             /* write the buffer after Bidi processing */             

@@ -228,7 +228,7 @@ public class XferBase implements HftpConstants, ECLConstants {
      */
     public void annunciate(int theDebugLevel, String Message) {
 
-        if (traceLevel >= theDebugLevel) {
+        if (traceLevel >= theDebugLevel && logRASObj != null) {
             logRASObj.traceMessage("" + state + " " + stateIs(state) + " " + Method + "() " + Message);
         }
 
@@ -472,11 +472,11 @@ public class XferBase implements HftpConstants, ECLConstants {
 
         actualBytesRead = 0;
 
-        // Without converter information nothing is converted. maxsize is returned as if the buffer
-        // had been filled.
+        // Without converter information nothing is converted. 0 is returned, as nothing was placed
+        // in buff.
         if (converterInformation == null) {
             System.out.println("Can't get converter information");
-            return maxsize;
+            return 0;
         }
 
         // convert pending byte, if any, here.
@@ -693,9 +693,10 @@ public class XferBase implements HftpConstants, ECLConstants {
 
                     stateForProcessSendData = ST_PUT_SBCS_MODE;
 
-                    // A single-byte result after DBCS output needs a shift-in 0x0F first. If that
+                    // A single-byte result after DBCS output, or after a shift-out placed in an
+                    // earlier call, needs a shift-in 0x0F first. If that
                     // fills buff, the byte is deferred as an SBCS pending byte.
-                    if (bputDBCSLast) {
+                    if (bputDBCSLast || (current == off && option_ASCII && !option_NOSO)) {
                         buff[current++] = 0x0F;
 
                         // Check if buffer is full; if is, saving data in
@@ -710,9 +711,10 @@ public class XferBase implements HftpConstants, ECLConstants {
 
                     } // If DBCS last
                     else { // SBCS last
-                        // When the previous output was SBCS, the last byte written is stepped back
-                        // over and replaced by the converted byte.
-                        current--;
+                        // When the previous output was SBCS and a shift-out was written in this
+                        // call, that shift-out is stepped back over and replaced by the converted byte.
+                        if (option_ASCII && !option_NOSO)
+                            current--;
                         buff[current++] = dbcsConversionBuffer[0];
                     } // Else DBCS last
                     bputDBCSLast = false;
@@ -724,9 +726,11 @@ public class XferBase implements HftpConstants, ECLConstants {
 
         } // loop
 
-        // When input is exhausted inside a DBCS run, the run is closed with shift-in, unless
+        // When input is exhausted inside a DBCS run, buff has room and no byte is pending, the run
+        // is closed with shift-in, unless
         // option_NOSO is set, and the state is reset so the next file starts in SBCS.
-        if ((fin.available() <= 0) && (stateForProcessSendData != ST_PUT_SBCS_MODE)) {
+        if ((fin.available() <= 0) && (stateForProcessSendData != ST_PUT_SBCS_MODE) && !pendingByteinDBCSConvbuf
+                && (current < off + maxsize)) {
             if (option_ASCII) {
                 if (!option_NOSO)
                     buff[current++] = 0xF;
@@ -776,7 +780,7 @@ public class XferBase implements HftpConstants, ECLConstants {
                     if (buff[cur] == 0xE) {
                         if (cur - start > 0) // count of how many bytes we've got to dump
                         {
-                            if (haveBaseCodePage) {
+                            if (haveBaseCodePage && option_ASCII) {
                                 if (option_ASCII) {
                                     conv_len = currentCodePage.convBuffH2GB(buff, start, cur - start, conv_buff);
                                 }
@@ -828,7 +832,7 @@ public class XferBase implements HftpConstants, ECLConstants {
                     if (buff[cur] == 0xF) {
                         if (cur - start > 0) // count of how many bytes we've got to dump
                         {
-                            if (haveBaseCodePage) {
+                            if (haveBaseCodePage && option_ASCII) {
                                 if (option_ASCII) {
                                     conv_len = currentCodePage.convDBBuffH2GB(buff, start, cur - start, conv_buff);
                                 }
@@ -883,7 +887,7 @@ public class XferBase implements HftpConstants, ECLConstants {
             switch (stateForProcessRecvData) {
                 case ST_SBCS_MODE:
                     hasPendingByte = false;
-                    if (haveBaseCodePage) {
+                    if (haveBaseCodePage && option_ASCII) {
                         if (option_ASCII) {
                             conv_len = currentCodePage.convBuffH2GB(buff, start, cur - start, conv_buff);
                         }
@@ -920,7 +924,7 @@ public class XferBase implements HftpConstants, ECLConstants {
                         hasPendingByte = false;
                     }
 
-                    // In this tail the DBCS bytes are written only when option_ASCII is set.
+                    // In this tail the DBCS bytes are converted only when option_ASCII is set.
                     if (option_ASCII) {
                         if (haveBaseCodePage) {
                             conv_len = currentCodePage.convDBBuffH2GB(buff, start, cur - start, conv_buff);
@@ -938,6 +942,11 @@ public class XferBase implements HftpConstants, ECLConstants {
                             } else
                                 fout.write(buff, start, cur - start);
                         }
+                    } else {
+                        if (option_APPEND) {
+                            fAppendOut.write(buff, start, cur - start);
+                        } else
+                            fout.write(buff, start, cur - start);
                     }
 
                     break;

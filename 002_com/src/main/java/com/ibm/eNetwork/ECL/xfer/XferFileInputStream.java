@@ -26,6 +26,9 @@ public class XferFileInputStream extends FileInputStream
     /** A byte read ahead while looking for a two byte terminator, -1 for none. */
     private int readAhead = -1;
 
+    /** Whether the LF of a CR LF record end is still to be given by readData. */
+    private boolean pendingLF = false;
+
     public XferFileInputStream(String fileName, boolean bNonIbmText, byte[] nonIbmTerminator,
                                boolean bASCIItypeTransfer) throws FileNotFoundException
     {
@@ -71,6 +74,11 @@ public class XferFileInputStream extends FileInputStream
             return super.read(buf, off, len);
         }
         int n = 0;
+        if (pendingLF && len > 0)
+        {
+            buf[off + n++] = '\n';
+            pendingLF = false;
+        }
         while (n < len)
         {
             int b = read();
@@ -92,9 +100,13 @@ public class XferFileInputStream extends FileInputStream
                 {
                     if (n + 2 > len)
                     {
-                        // no room for CR LF: keep the terminator for the next block
+                        // no room for CR LF: carry the record end over to the next block
                         if (nonIbmTerminator.length > 1)
-                            throw new IOException("XferFileInputStream: buffer too small for record end");
+                        {
+                            buf[off + n++] = '\r';
+                            pendingLF = true;
+                            break;
+                        }
                         readAhead = b;
                         break;
                     }

@@ -123,9 +123,9 @@ class XferUnicodeConverter {
         if (this.bSO) {
             int j = 0;
             i = 0;
-            // Worst case each character is wrapped by its own SO and SI, so twice the input count
-            // is enough room, e.g. alternating DBCS and SBCS characters.
-            stringToUnicode = new char[2 * cnt];
+            // Worst case each character takes a shift plus itself, and a trailing double-byte run
+            // needs one closing SI, so twice the input count plus one is enough room.
+            stringToUnicode = new char[2 * cnt + 1];
 
             while (cnt > 0) {
                 char c = tempStringToUnicode[i++];
@@ -212,10 +212,11 @@ class XferUnicodeConverter {
 
         if (pendingDBCS != null) {
             // If the next buffer itself begins with SO, prepending the pending SO would duplicate
-            // it, so the pending bytes stay held instead of being merged here.
+            // it, so the pending bytes are dropped instead of being merged here.
             if (pendingDBCS[pendingDBCS.length - 1] == (byte) 0x0E
                     && buff[off] == (byte) 0x0E) {
-                // the pending SO is repeated at the start of this buffer; keep it pending
+                // the pending SO is repeated at the start of this buffer; discard it
+                pendingDBCS = null;
             } else {
                 local = new byte[pendingDBCS.length];
                 for (int i = 0; i < pendingDBCS.length; i++) local[i] = pendingDBCS[i];

@@ -79,33 +79,33 @@ public class XferWork implements XferWorkIntf {
     *
     * @brief Host name for a 5250 transfer
     */
-     protected static String xferHost  = "" ;
+     protected String xferHost  = "" ;
     /**
     * User input variable for a 5250 transfer
     *
     * @brief User input variable for a 5250 transfer
     */
-     protected static String xferUsr   = "" ;
+     protected String xferUsr   = "" ;
     /**
     * Password input variable for a 5250 transfer
     *
     * @brief Password input variable for a 5250 transfer
     */
-     protected static String xferPwd   =  "" ;
+     protected String xferPwd   =  "" ;
 
     /**
     * Proxy Address for a 5250 transfer
     *
     * @brief Proxy Address for a 5250 transfer
     */
-   protected static String xferProxyAddr   =  "" ;
+   protected String xferProxyAddr   =  "" ;
 
     /**
     * Proxy Port for a 5250 transfer
     *
     * @brief Proxy Port for a 5250 transfer
     */
-   protected static int xferProxyPort = 3470;
+   protected int xferProxyPort = 3470;
 
      protected ECLXfer eclXfer;
 
@@ -137,8 +137,8 @@ public class XferWork implements XferWorkIntf {
             this.command = XFER_CMD_SB;
         }
 
-        // xferHost and the other 5250 login fields are static, so this overwrites the host for
-        // every XferWork in the JVM, not just this session's.
+        // xferHost and the other 5250 login fields belong to this instance, so this sets the host
+        // for this session only.
         xferHost = session.GetHost();
         this.xferListener = new XferListener(this.eclXfer, iECLStopEventNORMAL);
 
@@ -528,8 +528,7 @@ protected void initLogin(String host, String userName, String password,
     * @param    proxyport  Proxy Port for 5250 transfer
 */
 public void SetXferHostUsrPwd(String host, String usr, String pwd, java.lang.String proxyAddr, int proxyport){
-	// These fields are static, so they replace the values of every other XferWork instance as
-	// well; the last caller wins.
+	// These fields belong to this instance, so other XferWork instances keep their own values.
 	xferHost = host;
 	xferUsr = usr;
 	xferPwd = pwd;

@@ -1751,6 +1751,7 @@ public int option_BIDI_LRECL = 0;
 				if (pE!=null)		// check for an exception from foundMore
 				{
 					ps.UnregisterPSEvent(this);
+					state=0;
 					myNotify();				//so the calling thread can report the error and terminate
 					return;
 				}
@@ -1758,6 +1759,7 @@ public int option_BIDI_LRECL = 0;
 				if (pE!=null)		//	check for an error from foundReady
 				{
 					ps.UnregisterPSEvent(this);
+					state=0;
 					myNotify();				//so the calling thread can report the error and terminate
 					return;
 				}
@@ -1894,6 +1896,7 @@ public int option_BIDI_LRECL = 0;
 				if (pE!=null)		// check for an exception from foundMore
 				{
 					ps.UnregisterPSEvent(this);
+					state=0;
 					myNotify();				//so the calling thread can report the error and terminate
 					return;
 				}
@@ -1901,6 +1904,7 @@ public int option_BIDI_LRECL = 0;
 				if (pE!=null)		//	check for an error from foundReady
 				{
 					ps.UnregisterPSEvent(this);
+					state=0;
 					myNotify();				//so the calling thread can report the error and terminate
 					return;
 				}
@@ -2762,6 +2766,16 @@ private void getCmsDirectory(String fileName)
 	// thrown. They are turned into an exception here, once the wait has returned.
 	if (pE != null) {
 	  bExceptionThrown = true;
+	  try {
+	    if (option_APPEND)
+	      fAppendOut.close();
+	    else
+	      fout.close();
+	  } catch (Exception e) {
+	    logRASObj.logException(className + pL, e);
+	  }
+	  state = 0;
+	  ds.setHostTransferState(0);
 	  // ECL0126 takes the location as its insert; other messages take none.
 	  if (pE.equals("ECL0126")) 
 	    throw new ECLErr(className + pL,nls.getRASMsg(pE, pL));
@@ -4407,11 +4421,10 @@ long
 							System.arraycopy(header.getBytes(pcCodePage), 0, dataBuffer, 0, header.length());
 							System.arraycopy(records.getBytes(pcCodePage), 0, dataBuffer, dataStart, records.length());
 							// This is the number of bytes that splitting into LRECL records added.
-							// The read count and both progress totals grow by it, so the lengths
-							// written below cover the larger block.
+							// The read count and bytesTransferred grow by it, so the lengths
+							// written below cover the larger block; dataBytesSent stays the file position.
 							int addedBytes = header.length() + records.length() - local_bytesRead_var - dataStart;
 							local_bytesRead_var += addedBytes;
-							dataBytesSent += addedBytes;
 							bytesTransferred += addedBytes;
 						}
 
@@ -4606,8 +4619,8 @@ long
           		  	  }
               }
 
-            // The close acknowledgement goes out only after the append file work succeeds. An
-            // exception there skips the acknowledgement and leaves the state unchanged.
+            // The close acknowledgement goes out here once the append file work succeeds. An
+            // exception there records an error and the acknowledgement is sent by the handler.
             myTimer.startTimer();
             ds.send(rb_CloseAcknowledgement, lengthCloseAcknowledgement);
 
@@ -4623,6 +4636,11 @@ long
       {
           logRASObj.logException(className + " :120", e);
           bExceptionThrown = true;
+          pE = "ECL0147";
+          pL = " :120";
+          myTimer.startTimer();
+          ds.send(rb_CloseAcknowledgement, lengthCloseAcknowledgement);
+          state = 15;
       }
 
       if (bXferDebug) this.annunciate(1, "EXIT");

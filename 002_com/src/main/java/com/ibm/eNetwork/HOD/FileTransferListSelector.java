@@ -595,15 +595,24 @@ public class FileTransferListSelector extends HDialog implements ActionListener,
 	private Properties getFileFTLProps_work(String fFileName) {
 		Properties prop = null;
 		prop = new Properties();
+		FileInputStream in = null;
 		try {
 			// filePath is joined by plain concatenation, so it must already end with a separator.
 			// On any failure the Properties come back empty, not null.
-			prop.load(new FileInputStream(filePath + fFileName));
+			in = new FileInputStream(filePath + fFileName);
+			prop.load(in);
 			if (env.isDebug(32768L)) {
 				prop.list(System.out);
 			}
 		} catch (Exception e) {
 			System.out.println("Exception: " + e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return (prop);
 	}

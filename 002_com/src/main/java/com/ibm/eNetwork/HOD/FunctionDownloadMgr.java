@@ -543,7 +543,7 @@ public class FunctionDownloadMgr
     functionName = HODFunctionTable.IDtoString(functionID);
 
     /* names shorter than two characters are treated as available */
-    if (functionName.length() < 2 )
+    if (functionName == null || functionName.length() < 2 )
       return true;
 
 

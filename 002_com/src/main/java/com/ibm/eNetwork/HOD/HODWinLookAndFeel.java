@@ -330,7 +330,8 @@ public class HODWinLookAndFeel extends WindowsLookAndFeel
       return (Font)f;
     else
       if( hasJavaFallback ) {
-          Object fontFallback = javaFallbackFont;
+          Object fontFallback = ((UIDefaults.LazyValue)javaFallbackFont).createValue(null);
+          return (Font)fontFallback;
       }
     return (Font)javaFallbackFont;
   }

@@ -967,8 +967,7 @@ public class Icon extends HCanvas implements Cloneable,
 
                     ipmon = true;
                     // gray the startWithIPMon item for this match status
-                    if (ipmonMatchStatus == 201)
-                        menu.getStartWithIPMonItem().setEnabled(false);
+                    menu.getStartWithIPMonItem().setEnabled(ipmonMatchStatus != 201);
                 }
             }
 

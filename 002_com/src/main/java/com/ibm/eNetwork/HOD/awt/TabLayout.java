@@ -44,6 +44,7 @@ public class TabLayout implements LayoutManager {
 				component.setSize(component.getPreferredSize());
 			}
 			int sofar = 0;
+			if (scrollPosition > num) scrollPosition = num;
 			// When scrolled, the row starts OFFSET pixels in to leave room, e.g. position 2 with
 			// widths 50 and 60 starts at 20 - 110 = -90.
 			if (scrollPosition > 0) {

@@ -94,6 +94,12 @@ public class Timer {
 		// Holding the thread's monitor means waitTime and timerRunning change while run() is not
 		// between checks, and the interrupt makes run() read the new values.
 		synchronized(timer) {
+			// a thread that gave up from idling is dying or dead, so a new one is made
+			if (letThreadDie && runnable != null) {
+				timer = new TimerThread(this, threadName);
+				letThreadDie = false;
+			}
+
 			// start the threads wait timer
 			this.waitTime = waitTime;
 			timerRunning = true;
@@ -208,7 +214,8 @@ public class Timer {
 							// wait for owner's liveTime
 							wait(owner.liveTime);
 							// we haven't been used so lets die
-							owner.letThreadDie = true;
+							if (!owner.timerRunning)
+								owner.letThreadDie = true;
 						}
 					} catch (InterruptedException e) {
 					}

@@ -374,10 +374,13 @@ public class TextOIABIDI extends TextOIA
         }
 
         tableIndex = (tableOrder.indexOf("NUMF"));
-        // Unlike the other updates this replaceItem is not guarded, so an exception from it
-        // reaches the caller. That can happen where the table has no NUMF, as for session types
-        // "2" and "3".
-        replaceItem (message, tableIndex);
+        // Like the other updates this replaceItem is guarded, since the table may have no NUMF,
+        // as for session types "2" and "3".
+        try
+        {
+            replaceItem (message, tableIndex);
+        }
+        catch (Exception eOIA){}
     }
 
     private void stateLanguageLayer (long stat)

@@ -171,15 +171,17 @@ public class StatusBar extends HPanel implements Runnable {
 
 	/**
 	 * The history popup needs a parent frame, which can only be found once this panel is in a
-	 * window. Each call makes a new ListDisplayer and adds its listeners again.
+	 * window. The ListDisplayer and its listeners are made on the first call only.
 	 */
 	public void addNotify() {
 		super.addNotify();
 
-		listDisplayer = new ListDisplayer(AWTUtil.findParentHFrame(this));
-		arrowButton.addActionListener(listDisplayer);
-		sbi.addMouseListener(listDisplayer);
-		sbi.addKeyListener(listDisplayer);
+		if (listDisplayer == null) {
+			listDisplayer = new ListDisplayer(AWTUtil.findParentHFrame(this));
+			arrowButton.addActionListener(listDisplayer);
+			sbi.addMouseListener(listDisplayer);
+			sbi.addKeyListener(listDisplayer);
+		}
 	}
 
 	/**

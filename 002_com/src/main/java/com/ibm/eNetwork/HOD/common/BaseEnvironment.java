@@ -696,8 +696,9 @@ public class BaseEnvironment implements HelpListener
 	  String mtuSize = getParameter(MTU_SIZE);
 	  if(mtuSize != null)
 	  {
-		  // A non-numeric MTUSize throws NumberFormatException here, which is not caught and
-		  // aborts the rest of loadParameters.
+		  // A non-numeric MTUSize is logged and ignored, leaving any earlier mtuSize in place.
+		  try
+		  {
 		  int mtuToDenote = Integer.parseInt(mtuSize);
 		  // Only values from 256 to 32767 inclusive are kept; for example 128 is logged and
 		  // ignored, leaving any earlier mtuSize in place.
@@ -710,6 +711,10 @@ public class BaseEnvironment implements HelpListener
 		  else
 		  {
 		  	System.out.println("MTUSize html parm ignored, value = "+mtuToDenote+" out of range <256 - 32767>");
+		  }
+		  } catch (NumberFormatException e)
+		  {
+		  	System.out.println("MTUSize html parm ignored, value = "+mtuSize+" is not a number");
 		  }
 	  }
 
@@ -730,13 +735,19 @@ public class BaseEnvironment implements HelpListener
 					screenSizeColumn = (String)screenSizeTok.nextToken();				
 					int screenSize;
 					// The product only serves to validate that both tokens are integers; a
-					// non-numeric token throws and is not caught here.
+					// non-numeric token is logged and the parameter ignored.
+					try
+					{
 					screenSize = Integer.parseInt(screenSizeRow) * Integer.parseInt(screenSizeColumn);
 					System.out.println("screenSize from html parm alt row = "+screenSizeRow+
 					" alt column = "+screenSizeColumn);
 					this.altScreenSize = altScreenSize;
 					this.altRowSize = screenSizeRow;
 					this.altColSize = screenSizeColumn;
+					} catch (NumberFormatException e)
+					{
+						System.out.println("AltScreenSize html parm ignored, value = "+altScreenSize);
+					}
 				}
 			}
 	  }

@@ -1159,7 +1159,8 @@ public class CodePage {
         if (isKOREACodePage(codePage)) return "UniKS-UCS2-H";
         if (isCHINACodePage(codePage)) return "UniGB-UCS2-H";
         if (isTAIWANCodePage(codePage)) return "UniCNS-UCS2-H";
-        return "Cp" + getDefaultPrinterCodePage();
+        String pc = getDefaultPrinterCodePage();
+        return number(pc) < 0 ? pc : "Cp" + pc;
     }
 
     //------------------------------------------------------------------ file transfer options

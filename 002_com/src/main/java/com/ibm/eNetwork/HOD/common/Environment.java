@@ -2835,6 +2835,18 @@ public class Environment extends BaseEnvironment
          }
         } catch (Exception ioEx) {          
          // Should exit further processing when we get here.
+         try {
+          inFile.close();
+          if (getFile) {
+           outFile.close();
+          }
+         } catch (Exception closeEx) {
+          // don't worry if these fail
+         }
+         if (getFile) {
+          file.delete();
+         }
+         return false;
         }
      
         try {

@@ -10,7 +10,7 @@ import java.nio.charset.CodingErrorAction;
 /**
  * Base of the converters from Unicode chars to the bytes of a code page. A converter keeps the
  * position it reached in the input (charOff) and the output (byteOff). Chars the code page lacks
- * are written as subBytes.
+ * are written as subBytes, or raise a conversion error when substitution mode is off.
  *
  * getConverter finds the converter of a code page: the class CharToByteCpNNN of the
  * com.ibm.eNetwork.HOD.converters packages when there is one, otherwise a converter on the
@@ -167,7 +167,7 @@ public abstract class HODCharToByteConverter {
                     throw new HODCharConversionException();
                 // unmappable or malformed: write the substitute bytes
                 badInputLength = r.length();
-                if (subBytes == null || subBytes.length == 0)
+                if (!subMode || subBytes == null || subBytes.length == 0)
                     throw new HODCharConversionException();
                 if (out.remaining() < subBytes.length)
                     throw new HODCharConversionException();

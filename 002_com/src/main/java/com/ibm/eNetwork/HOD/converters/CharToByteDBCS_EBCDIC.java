@@ -8,7 +8,8 @@ import com.ibm.eNetwork.HOD.common.HODCharToByteConverter;
  * a value up to 0xFF is a single-byte code, a larger value a double-byte code, and 0 means the
  * code page has no mapping (except for U+0000 itself). Runs of double-byte codes are enclosed in
  * shift-out (0x0E) and shift-in (0x0F); the shift state is carried across calls and closed by
- * flush. Unmapped chars are written as subBytes (double-byte) or subBytesSingle.
+ * flush. Unmapped chars are written as subBytes (double-byte) or subBytesSingle, or raise a
+ * conversion error when substitution mode is off.
  */
 public abstract class CharToByteDBCS_EBCDIC extends HODCharToByteConverter {
 
@@ -70,7 +71,7 @@ public abstract class CharToByteDBCS_EBCDIC extends HODCharToByteConverter {
             boolean mapped = (c == 0) || code != 0;
 
             if (!mapped) {
-                if (subBytes == null || subBytes.length == 0) {
+                if (!subMode || subBytes == null || subBytes.length == 0) {
                     badInputLength = len;
                     throw new HODCharConversionException();
                 }

@@ -9,7 +9,7 @@ import com.ibm.eNetwork.HOD.common.HODCharToByteConverter;
  * Base of the single-byte encoders. A subclass either passes the 256-entry decoding table of its
  * code page (indexed by signed byte plus 128, as in ByteToCharSingleByte), from which the reverse
  * mapping is built, or overrides convert itself. Characters the code page lacks, and surrogates,
- * are written as subBytes.
+ * are written as subBytes, or raise a conversion error when substitution mode is off.
  */
 public abstract class CharToByteSingleByte extends HODCharToByteConverter {
 
@@ -76,7 +76,7 @@ public abstract class CharToByteSingleByte extends HODCharToByteConverter {
                 b = getNative(c);
             }
             if (b < 0) {
-                if (subBytes == null || subBytes.length == 0) {
+                if (!subMode || subBytes == null || subBytes.length == 0) {
                     badInputLength = len;
                     throw new HODCharConversionException();
                 }

@@ -310,7 +310,7 @@ private void getMultiSessionParameter(Hashtable sessionParamHash, String paramNa
 
     StringTokenizer keyTok = new StringTokenizer(key, PAIR_DELIM);
 
-    sessionName = keyTok.nextToken().trim();
+    sessionName = keyTok.hasMoreTokens() ? keyTok.nextToken().trim() : "";
     if(keyTok.hasMoreTokens())
     {
       // Only the text between the first and second '=' is kept; "A=x=y" yields "x".

@@ -896,6 +896,8 @@ public class LocalProfile implements ProfileInterface, FilenameFilter {
 
 		for (int i = 0; i < configVector.size(); i++) {
 			String id = ((Config) configVector.elementAt(i)).getProperty("Icon", "name");
+			if (id == null)
+				id = "";
 			// getBytes() uses the platform default charset, so the same config can hash
 			// differently on machines with different default encodings.
 			crc.update(((Config) configVector.elementAt(i)).toString().getBytes());

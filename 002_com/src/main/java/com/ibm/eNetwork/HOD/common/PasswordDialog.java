@@ -466,6 +466,12 @@ public class PasswordDialog extends HDialog implements ActionListener,
 		if (event.getSource() == okButton
 				|| event.getSource() instanceof HPasswordField
 				|| event.getSource() instanceof HTextField) {
+			if (password2 != null
+					&& !password2.getText().equals(password.getText())) {
+				password2.requestFocus();
+				password2.selectAll();
+				return;
+			}
 			setOK(true);
 			setCanceled(false);
 			process = true;

@@ -151,6 +151,8 @@ public class PortalProfile extends LocalProfile {
         if (encodedDeltas != null && !encodedDeltas.trim().equals("")) {
             // deserializeObject returns null on any failure, so this vector can be null.
             vector = (Vector) deserializeObject(encodedDeltas);
+            if (vector == null)
+                vector = new Vector();
             if (this.env.isDebug(16384L))
                 System.out.println("PortalProfile.ReadDeltasFromPortal - We got data from the JSP var - data =  " + vector);
         } else if (this.env.isDebug(16384L)) {

@@ -31,12 +31,12 @@ public class StringComparator implements Comparator {
 	language.equals("zh_TW")   // Chinese traditional
         ) {
       // For these languages, strings starting with '{' sort after all others, whatever the case
-      // rule. An empty string throws StringIndexOutOfBoundsException here, and so does a null
-      // element, with a NullPointerException.
-      if ((e1.toString().charAt(0) != '{') && (e2.toString().charAt(0) == '{'))
+      // rule. An empty string counts as not starting with '{'; a null element throws a
+      // NullPointerException.
+      if ((!e1.toString().startsWith("{")) && (e2.toString().startsWith("{")))
         return(-1);
       else
-      if ((e1.toString().charAt(0) == '{') && (e2.toString().charAt(0) != '{'))
+      if ((e1.toString().startsWith("{")) && (!e2.toString().startsWith("{")))
         return(1);
     }
 

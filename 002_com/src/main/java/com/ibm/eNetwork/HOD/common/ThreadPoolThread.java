@@ -3,12 +3,21 @@ package com.ibm.eNetwork.HOD.common;
 class ThreadPoolThread extends Thread {
   HODThread job = null;
   boolean started = false;
+  boolean exited = false;
 
   /**
    * Wakes the worker. If it is busy or has not started waiting yet, the job is seen at the next
    * job==null check.
    */
   synchronized void assignJob(HODThread job) {
+    if (exited) {
+      // This thread has already left, so the job goes to a new worker.
+      ThreadPoolThread t = new ThreadPoolThread();
+      t.job = job;
+      t.setDaemon(true);
+      t.start();
+      return;
+    }
     this.job = job;
     notify();
   }
@@ -49,11 +58,12 @@ class ThreadPoolThread extends Thread {
             t.printStackTrace();
           }
         }
-        // A thread with no job removes itself from the pool before it ends, so get never returns a
-        // dead thread.
+        // A thread with no job removes itself from the pool before it ends; a job that still
+        // reaches it afterwards is handed to a new thread.
         if (job == null) {
           //timed out waiting for work
           ThreadPool.remove(this);
+          exited = true;
           return; //thread exits
         }
       }

@@ -3,6 +3,7 @@ package com.ibm.eNetwork.HOD.common.gui;
 import java.awt.event.ItemEvent;
 
 import javax.swing.JComboBox;
+import javax.swing.plaf.ComboBoxUI;
 
 /**
  * A drop down list of strings with the AWT choice methods. As with an AWT choice, selecting an
@@ -10,6 +11,7 @@ import javax.swing.JComboBox;
  */
 public class HChoice extends JComboBox {
     private boolean quiet;
+    private boolean settingUI;
 
     public HChoice() {
         super();
@@ -88,7 +90,20 @@ public class HChoice extends JComboBox {
         removeItemAt(index);
     }
 
+    public void setUI(ComboBoxUI ui) {
+        settingUI = true;
+        try {
+            super.setUI(ui);
+        } finally {
+            settingUI = false;
+        }
+    }
+
     public void removeAll() {
+        if (settingUI) {
+            super.removeAll();
+            return;
+        }
         quiet = true;
         try {
             removeAllItems();

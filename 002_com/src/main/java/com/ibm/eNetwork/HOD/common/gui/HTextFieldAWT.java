@@ -24,10 +24,10 @@ public class HTextFieldAWT extends TextField {
   private final static String BIDILRM = "\u200e";
 
   /**
-   * Starts true and is kept in step by setEchoChar. The accessible role reads it on every call, so
+   * Starts false and is kept in step by setEchoChar. The accessible role reads it on every call, so
    * a change takes effect without rebuilding the context.
    */
-  private boolean isPasswordField = true;  // Flag to indicate password field
+  private boolean isPasswordField = false;  // Flag to indicate password field
                                            // to accessibility.
   /**
    * Creates a text field and sets the text to the empty string.

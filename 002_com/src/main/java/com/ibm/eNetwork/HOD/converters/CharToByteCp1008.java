@@ -18,7 +18,7 @@ public class CharToByteCp1008 extends CharToByteSingleByte {
     {
 		// Stops when either buffer runs out, with no error. The caller sees a short count. Chars
 		// below 0x100 are cast directly, and the rest go through the Arabic mapping.
-		for( int i = fromOff; i < fromEnd && toOff < toEnd; i++ )
+		for( int i = fromOff; i < fromEnd && toOff + retVal < toEnd; i++ )
 		{
 		      if(from[i] < 0x100)
 		      {

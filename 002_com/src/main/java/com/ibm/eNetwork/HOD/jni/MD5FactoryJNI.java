@@ -5,6 +5,7 @@ import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 
 /**
@@ -137,7 +138,7 @@ public class MD5FactoryJNI
 
 		try
 		{
-			while ((read = file.read(input)) >= 0)
+			while ((read = fillBuffer(file, input)) >= 0)
          {
             seed += read;
             if (read < BUFFER_SIZE)
@@ -164,6 +165,19 @@ public class MD5FactoryJNI
 		result = toHexString(output);
 
 		return result;
+	}
+
+	private static int fillBuffer(BufferedInputStream file, byte[] buf) throws IOException
+	{
+		int off = 0;
+		while (off < buf.length)
+		{
+			int n = file.read(buf, off, buf.length - off);
+			if (n < 0)
+				break;
+			off += n;
+		}
+		return (off == 0 && buf.length > 0) ? -1 : off;
 	}
 
   /**

@@ -265,9 +265,8 @@ public class Directory extends Observable {
             trace.logMessage(1, "" + e);
             trace.logException(3, e);
          }
+         throw new NoDirectoryException("" + e);
       }
-
-      return null;
    }
 
    /**
@@ -520,7 +519,7 @@ public class Directory extends Observable {
          trace = new ClientConfigTrace(TRC_CLASS_NAME, "getUser(" + userName + ")");
       }
 
-      if (localCache && userHashtable.size() > 0) {
+      if (localCache && userHashtable.size() > 0 && userHashtable.get(userName) != null) {
          // Get it out of our cached local Hashtable below
          User cachedUser = (User) userHashtable.get(userName);
          if (cachedUser == null) {
@@ -1388,6 +1387,11 @@ public class Directory extends Observable {
       dirImpl.changeUser(u, newUser, overrideAccessControls);
       dirImpl.commit();
 
+      // Bring the cached copy up to the same level
+      userHashtable.remove(oldUser.getName());
+      u.copyUser(newUser);
+      userHashtable.put(newUser.getName(), u);
+
       if (isLDAP()) {
     	 Vector groups = newUser.getGroups();
     	 if (groups != null && groups.size() > 0)
@@ -1396,9 +1400,6 @@ public class Directory extends Observable {
     		 this.moveUser(newUser,(Group) groups.elementAt(0));
       }
       
-      // Bring the cached copy up to the same level
-      u.copyUser(newUser);
-
       //if we're changing the current user's name or password...then
       //we need to 're-authenticate' them with the new name/password
 
@@ -1715,6 +1716,10 @@ public class Directory extends Observable {
          trace.logMessage(2, TRC_UPDATE_LOCAL_CACHE);
 
       groupHashtable.remove(g.getName());
+      Group parentOfDeleted = g.getParent();
+      if (parentOfDeleted != null) {
+         parentOfDeleted.removeSubGroup(g.getName());
+      }
 
       Vector myMembers = g.getMembers();
       if (myMembers != null) {
@@ -1840,7 +1845,8 @@ public class Directory extends Observable {
             String[] oldMemberList = renamedGroup.getListOfMembers();
             for (int i = 0; i < oldMemberList.length; i++) {
                User groupMember = (User) userHashtable.get(oldMemberList[i]);
-               groupMember.removeGroup(renamedGroup);
+               if (groupMember != null)
+                  groupMember.removeGroup(renamedGroup);
             }
 
             // Since it is OOCS with now hierarchy, we know that
@@ -1857,8 +1863,10 @@ public class Directory extends Observable {
 
             for (int i = 0; i < newMemberList.length; i++) {
                User groupMember = (User) userHashtable.get(newMemberList[i]);
-               groupMember.addGroup(renamedGroup);
-               renamedGroup.addMember(groupMember);
+               if (groupMember != null) {
+                  groupMember.addGroup(renamedGroup);
+                  renamedGroup.addMember(groupMember);
+               }
             }
          }
       }

@@ -344,6 +344,17 @@ public class Group implements UserGroupIntf, Serializable, Cloneable
     return(null);
   }
 
+  private Group findSubGroup(String name)
+  {
+    for ( Enumeration subgrps = subGroups.elements(); subgrps.hasMoreElements(); )
+    {
+      Group grp = (Group)subgrps.nextElement();
+      if ( grp.getName().equals( name ) )
+        return(grp);
+    }
+    return(null);
+  }
+
   public void removeSubGroup(String name)
   {
     Enumeration subgrps = subGroups.elements();
@@ -377,10 +388,10 @@ public class Group implements UserGroupIntf, Serializable, Cloneable
     if ( curr == null || !curr.getName().equals( hier[0] ))
             return(false);
     
-    // Each step works on a clone, because getSubGroup returns clones.
+    // Each step works on the actual subgroup, not on a clone.
     for ( int i = 1; i < hier.length-1; i++ )
     {
-      curr = curr.getSubGroup( hier[i] );
+      curr = curr.findSubGroup( hier[i] );
       if ( !(curr!=null) || !curr.getName().equals( hier[i] ) )
         return(false);
     }

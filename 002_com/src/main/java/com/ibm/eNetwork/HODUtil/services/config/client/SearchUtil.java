@@ -197,16 +197,23 @@ public class SearchUtil
 					memberFound = false;
 					// get location of this substring (if found)
 					index = this.isIndexOf( this.srchStrings.elementAt(i).toString() );
-					if( index < 0 )	// substring not found
+					if( index < 0 ||
+						 (i == 0 && index > 0 && !this.searchString.startsWith( "*" )) )	// substring not found, or not at start
 						return false;
 					else // check remainder of string for next substring
 					{
+						// last substr must end the text unless the search string ends with an asterick
+						if( i == (this.srchStrings.size()-1) &&
+							 !this.searchString.endsWith( "*" ) )
+						{
+							return this.inText.endsWith( this.srchStrings.elementAt(i).toString() );
+						}
 						// find index of next char of substr in str
 						lastStrIndex = index +
 							this.srchStrings.elementAt(i).toString().length();
 						if( lastStrIndex >= this.inText.length() )	// end of string
 						{
-							return true;
+							return ( i == (this.srchStrings.size()-1) );
 						}
 
 						// remove all text up to & including the last match
@@ -292,11 +299,12 @@ public class SearchUtil
 		String searchString = getInitialChars();
 		initializeVectors( searchString );
 		searchString = "";
+		boolean charMatched = false;
 		// parse the search String another character
 		while( this.searchString.length() > 0 )
 		{
 
-			String tmpString = getNextChar();
+			String tmpString = getNextChar().toLowerCase();
 			System.out.println( tmpString +
 							" the remaining string " + this.searchString );
 			// astericks are skipped
@@ -312,6 +320,8 @@ public class SearchUtil
 										elementAt( i );
 					if( holdString.length() > 0 )
 					{
+						if( charMatched )
+							holdString = holdString.substring( 1 );
 						charArray = new char[ holdString.length() ];
 						holdString.getChars( 0, holdString.length(), charArray, 0);
 						System.out.println( "Before " + new String(charArray)
@@ -334,10 +344,13 @@ public class SearchUtil
 					}
 
 				}
+				charMatched = true;
 			}
 		}
 
 		// Return the result set that matched the search string
+		if( !charMatched )
+			return (Vector) this.resultSet.clone();
 		return returnResults();
 	}
 

@@ -687,8 +687,8 @@ public class User implements UserGroupIntf, KeywordConstants, Serializable, Clon
       return deleteConfigs;
     }
 
-    // origConfigs.size() is re-read on each pass, but removing element i shifts the next config
-    // into slot i, and the loop then steps past it without checking it.
+    // origConfigs.size() is re-read on each pass. Removing element i shifts the next config into
+    // slot i, so i is stepped back and that config is still checked.
     for (int i = 0; i < origConfigs.size(); i++) {
       Config origConfig = (Config) origConfigs.elementAt(i);
 
@@ -751,6 +751,7 @@ public class User implements UserGroupIntf, KeywordConstants, Serializable, Clon
               if (majorKey.equals("Icon")) {
                 // Delete the whole Config from the origConfigs vector
                 origConfigs.removeElement(origConfig);
+                i--;
                 break;
               } else {
                 // Delete this major key from the current origConfig
@@ -1443,6 +1444,8 @@ public class User implements UserGroupIntf, KeywordConstants, Serializable, Clon
         if (directory.authenticateUser(this, this.getPassword())) {
           User newUser = new User(this.getName(), this.getDescription(), Password);
           dirImpl.changeUser(this, newUser, true);
+        } else {
+          return -46;
         }
 
         if (directory.authenticateUser(this, Password)) // now change our password

@@ -278,6 +278,12 @@ public class RObject extends Observable
   {
 	try
 	{
+	  // if the destination was not open, then reopen
+	  if (state == STATE_CLOSE)
+	  {
+		open();
+	  }
+
 	  URLConnection conn = setupURLConnection(url);
 
 	  ObjectOutputStream out = Common.setupOutputStream(conn.getOutputStream());

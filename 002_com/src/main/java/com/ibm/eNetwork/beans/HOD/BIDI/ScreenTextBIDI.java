@@ -928,7 +928,7 @@ public class ScreenTextBIDI extends ScreenText  {
                          diacCount += ((PS5250BIDI)ps).countLamAlef(new String(tempData));
                   // The x position shifts right by one cell per counted diacritic or lam-alef
                   // pair. colBase2 10 with 2 diacritics and sx 8 draws at 96.
-                  UNIHODDrawChars(g, tempData, 0,tempData.length-conStart,
+                  UNIHODDrawChars(g, tempData, 0,tempData.length,
                            super.sx*(colBase2 +diacCount), y, fg,bg, mus, sx, sy,
                                      baseline, cfirst, clast);
               }

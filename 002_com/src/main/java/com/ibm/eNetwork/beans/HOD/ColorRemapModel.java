@@ -383,8 +383,8 @@ protected Properties initDefaults() {
 				 
 				for(catIndex = 0; catIndex < categories.length ; catIndex++) {
 					end +=categories[catIndex].getAttributes().length;
-					// Example for 3270, whose lengths are 4, 9, 17, 5 and 1: index 15 passes 4 and
-					// 13, falls below 30, and gives category 2, attribute 2.
+					// Example for 3270, whose lengths are 4, 10, 17, 5 and 1: index 15 passes 4 and
+					// 14, falls below 31, and gives category 2, attribute 1.
 					if(attrByte < end)
 						break;
 					start = end;

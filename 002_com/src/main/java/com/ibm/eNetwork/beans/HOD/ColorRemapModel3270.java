@@ -55,7 +55,7 @@ public class ColorRemapModel3270 extends ColorRemapModel {
 	 * all instances see the latest Environment's labels.
 	 */
 	static final ColorRemapAttribute baseCategoryAttributes []  = new ColorRemapAttribute[4];
-	static final ColorRemapAttribute extendedCategoryAttributes []  =  new ColorRemapAttribute[9];
+	static final ColorRemapAttribute extendedCategoryAttributes []  =  new ColorRemapAttribute[10];
 	static final ColorRemapAttribute graphicsCategoryAttributes []  =  new ColorRemapAttribute[17];
 	static final ColorRemapAttribute oiaCategoryAttributes []  = new ColorRemapAttribute[5];
 	static final ColorRemapAttribute otherCategoryAttributes []  = new ColorRemapAttribute[1];
@@ -124,6 +124,10 @@ public class ColorRemapModel3270 extends ColorRemapModel {
 				env.getMessage("clrmp","KEY_CLRMAP_3270_DF"),
 				"eDF",
 				toRGB(true, Color.green));
+		extendedCategoryAttributes[9]= new ColorRemapAttribute(
+				env.getMessage("clrmp","KEY_CLRMAP_3270_BK"),
+				"eBK",
+				toRGB(true, Color.black));
 		
 		//Graphics category
 		graphicsCategoryAttributes[0]= new ColorRemapAttribute(
@@ -262,11 +266,11 @@ public class ColorRemapModel3270 extends ColorRemapModel {
 	// OIA attributes follow the base, extended and graphics attributes,
 	// so OIA start index is the length of base, extended, and graphics
 	public int getOIAStartIndex() {
-		// With the array sizes 4, 9 and 17, this is 30.
+		// With the array sizes 4, 10 and 17, this is 31.
 		return baseCategoryAttributes.length + extendedCategoryAttributes.length +graphicsCategoryAttributes.length;
 	}
 	public int getOIAEndIndex() {
-		// This is 30 + 5 - 1 = 34. The OIA background is the final OIA slot, so end and background
+		// This is 31 + 5 - 1 = 35. The OIA background is the final OIA slot, so end and background
 		// match.
 		return baseCategoryAttributes.length + extendedCategoryAttributes.length + graphicsCategoryAttributes.length + oiaCategoryAttributes.length -1;
 	}
@@ -274,7 +278,7 @@ public class ColorRemapModel3270 extends ColorRemapModel {
 		return baseCategoryAttributes.length + extendedCategoryAttributes.length + graphicsCategoryAttributes.length + oiaCategoryAttributes.length -1;
 	}
 	public int getOIAIndex(int kind) {
-		// The OIA kinds map onto the OIA array order: 0 gives 30 and 4 gives 34. An unknown kind
+		// The OIA kinds map onto the OIA array order: 0 gives 31 and 4 gives 35. An unknown kind
 		// gives -1, which getOIAColor returns as null.
 		switch (kind) {
 			case OIA_STATUS:

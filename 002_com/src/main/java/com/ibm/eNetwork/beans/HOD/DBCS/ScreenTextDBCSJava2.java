@@ -95,7 +95,7 @@ public class ScreenTextDBCSJava2 extends ScreenTextDBCS implements InputMethodLi
   protected void setCursor(int row, int col) {
     super.setCursor(row, col);
     // On OS/2 the IME is not set here. paint() applies it later through imePCurrent.
-    if (inputContext != null && screen.isIMEAutoStart() && isOS2){ // IME is set on the next paint
+    if (getInputContext() != null && screen.isIMEAutoStart() && isOS2){ // IME is set on the next paint
       imePCurrent=true;
     }
   }

@@ -648,7 +648,7 @@ public class DataPanelConnection extends DataPanel implements PropertyChangeList
 			if (val != null) {
 				Properties props=new Properties();
 				for (int i=0; i < CodePage.ThaiCodePages.length; i++)
-					props.put(String.valueOf(CodePage.ThaiCodePages[i]), "enable");
+					props.put(String.valueOf(CodePage.ThaiCodePages[i]), "show");
 
 				hostCodePages.addSlave(val, props, "hide");
 			}

@@ -426,8 +426,8 @@ public class DataPanelFTDefaults extends DataPanel
         }
       }
 
-      // Hindi code pages disable the PC code page choice rather than reloading its list. Nothing
-      // in this method enables it again.
+      // Hindi code pages disable the PC code page choice rather than reloading its list. Other
+      // code pages enable it again, unless an administrator locked it.
       if (CodePage.isHindiCodePage(cp))
       {
         // Disable the PC codepage choice
@@ -438,6 +438,7 @@ public class DataPanelFTDefaults extends DataPanel
       {
         // The previous PC code page is restored after the list is reloaded, so the user's choice
         // survives when it still appears in the new list.
+        pcCodePage.setEnabled(true);
         String oldPCCodepage = pcCodePage.getValue();
         pcCodePage.loadList(FileTransfer.listPCCodePages((String) evt
             .getNewValue()));

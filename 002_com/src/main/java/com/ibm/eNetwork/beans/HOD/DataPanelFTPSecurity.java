@@ -340,6 +340,7 @@ public class DataPanelFTPSecurity extends DataPanel implements PropertyChangeLis
           (HODSSLIntf) Class.forName("com.ibm.eNetwork.security.ssl.HODSSLImpl").newInstance();
       }
     } catch (Exception e) {
+      e.printStackTrace();
     }
     return hodSSLIntf;
   }
@@ -380,6 +381,7 @@ public class DataPanelFTPSecurity extends DataPanel implements PropertyChangeLis
          catch (Exception e) {e.printStackTrace(); }
        }
       HODSSLIntf hodSSLIntf = getHODSSLIntf();
+      if (hodSSLIntf == null) return;
       HODSSLReqTokenImplCC hodTokenImpl = new HODSSLReqTokenImplCC((HFrame)ct, hodSSLIntf, "", env, location.getValue(), certName.getValue());
       hodTokenImpl.show();
       // An action of 1 means the dialog ended with a change to apply. Any other result leaves the

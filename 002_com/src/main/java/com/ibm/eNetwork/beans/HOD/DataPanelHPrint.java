@@ -515,6 +515,10 @@ public class DataPanelHPrint extends DataPanel
 
 	public void removePDTFileNameListener(PropertyChangeListener l)
 	{
+		// No PDT list for this session type.
+		if(pdtFileChoices == null)
+			return;
+
 		pdtFileChoices.removePropertyChangeListener(l);
 		printTo.removePropertyChangeListener(l);
 		if (bUseWindowsPrinter && is3270)

@@ -325,8 +325,9 @@ class    DataPanelPageSetup
       isValidValue(s, (String) evt.getNewValue());
 
       if (bUseWindowsPrinter && evt.getPropertyName().equals("codePage")) {
-          // Fonts are selectable only when this is not in PDT use. dpHPrint must already be set at
-          // this point, since it is read before updateFaceName calls findDataPanelHPrint.
+          // Fonts are selectable only when this is not in PDT use. dpHPrint is looked up first,
+          // since it is read before updateFaceName runs.
+          findDataPanelHPrint();
           updateFaceName((String)evt.getNewValue(), bUseWindowsPrinter && !(dpHPrint.isPdtUse()));
       }
    }

@@ -444,8 +444,8 @@ public class DataPanelSSH extends DataPanel
 		}
 		if (errorKey != null) {
 			// Only errors 101 and 102 put the alias into the message.
-			String str = env.nls(((errorType == 101) || (errorType == 102)) ?
-							env.nls(errorKey, publicKeyAliasSave) : env.nls(errorKey));
+			String str = ((errorType == 101) || (errorType == 102)) ?
+							env.nls(errorKey, publicKeyAliasSave) : env.nls(errorKey);
 			Frame frame = AWTUtil.findParentFrame((Component)this);
        		HODDialog errDlg = new HODDialog(str, frame);
         	errDlg.addButton(new HButton(env.nls("KEY_OK")));

@@ -487,6 +487,7 @@ public class DataPanelSecurity extends DataPanel implements PropertyChangeListen
             // was cancelled; after use the field is cleared so the next dialog starts empty.
             if(!dtCertName.getValue().equals(""))  //not empty
             {
+                certsinited = false;
                 fillCertsChoice(dtCertName.getValue());
                 certName.setValue(dtCertName.getValue());
                 dtCertName.setValue("");
@@ -658,6 +659,7 @@ public class DataPanelSecurity extends DataPanel implements PropertyChangeListen
 	
 			// if the dialog was confirmed, reload the user certificate choice
 			if (ccaDlg.getAction() == 1) {
+				certsinited = false;
 				fillCertsChoice(null);
 			}
 		} catch(Throwable e) {
@@ -673,8 +675,7 @@ public class DataPanelSecurity extends DataPanel implements PropertyChangeListen
     private void fillCertsChoice(String additionalCertNameStored)
     {
         // Loading is deferred until the panel has been shown or a stored certificate name exists;
-        // once a load completes, certsinited blocks every later call, including calls carrying an
-        // added name.
+        // once a load completes, certsinited blocks later calls until a caller clears it.
         if (orgCertNameConfig != null && !orgCertNameConfig.equals("")) 
             layoutDone = true; //true when user click Security tab or has customized earlier.
         

@@ -316,6 +316,7 @@ public class DirectoryViewer
         // A row is matched by name and size only, so the last row that agrees on both is removed;
         // if none matches, indexOf returns -1, which is passed on to removeRowAt.
         fileList.removeRowAt(indexOf(viewerEntry));
+        synch(getViewerEntries());
     }
 
 

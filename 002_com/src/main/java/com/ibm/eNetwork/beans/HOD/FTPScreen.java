@@ -1634,6 +1634,8 @@ public class FTPScreen extends HODPanelBean implements
         // Whether a transfer command has been sent
         boolean confirmFirst = false;
         boolean firstTime = true;
+        // Whether the previous file was skipped or canceled
+        boolean skipped = false;
 
         Vector localList = localViewer.getSelectedViewerEntries();
 
@@ -1660,11 +1662,12 @@ public class FTPScreen extends HODPanelBean implements
             renameDialog.setConfirmName(fromName);
 
             // Keep the dialog disabled until the session is no longer busy.
-            if (confirmFirst) {
+            if (confirmFirst && (!skipped)) {
                 enableContainer(renameDialog, false);
             }
             renameDialog.show();
             boolean tryAgain = false;
+            skipped = false;
             if (renameDialog.isOK()) {
                 toName = renameDialog.getConfirmName();
                 // With OVERWRITE the file is sent even on a collision; otherwise a collision leads
@@ -1733,9 +1736,11 @@ public class FTPScreen extends HODPanelBean implements
                             // Cancel leaves the prompt loop, but the outer loop over the selected
                             // files continues with the next file.
                             cancelOperation = true;
+                            skipped = true;
                         }//if canceled
                         else {
                             // This file should not be sent.  Don't try again.
+                            skipped = true;
                         }//else
                         } while (tryAgain && !(cancelOperation));
 
@@ -1744,11 +1749,15 @@ public class FTPScreen extends HODPanelBean implements
                     // Skip the file and send a status message
                     String argString[] = new String[1];
                     argString[0] = fromName;
+                    skipped = true;
                     fireFTPStatusEvent(new FTPStatusEvent(this,
                         "MSG_FILE_SKIPPED",
                         "MSG_FILE_SKIPPED", argString, 0));
                 }
    					 }//if IsOK
+            else {
+               skipped = true;
+            }//else
          }//end outer for
         deselectAll(false);
 
@@ -1822,7 +1831,7 @@ public class FTPScreen extends HODPanelBean implements
 
         for (int i = 0; i < remoteList.size(); i++) {
             ViewerEntryInterface rfi = (ViewerEntryInterface) remoteList.elementAt(i);
-            String fromName = rfi.getName();
+            String fromName = rfi.getNameV();
             boolean tryAgain = false;
             String toName;
 

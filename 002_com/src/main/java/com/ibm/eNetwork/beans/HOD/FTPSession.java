@@ -1949,18 +1949,20 @@ public class FTPSession extends HODBean
 
                             // Only the first step is queued now. propertyChange releases each
                             // later step when the protocol reports it is no longer busy.
-                            Vector commands = (Vector) autoASCIICommands.clone();
-                            while (!commandQueue.queueEvent((EventObject) commands.firstElement())) {
-                                try {
-                                    Thread.sleep(5);
-                                } catch (InterruptedException e) {
-                                    if (super.traceLevel >= 1)
-                                        traceMessage("Exception " + e);
+                            synchronized (this) {
+                                Vector commands = (Vector) autoASCIICommands.clone();
+                                while (!commandQueue.queueEvent((EventObject) commands.firstElement())) {
+                                    try {
+                                        Thread.sleep(5);
+                                    } catch (InterruptedException e) {
+                                        if (super.traceLevel >= 1)
+                                            traceMessage("Exception " + e);
+                                    }
                                 }
+                                // The head is removed after it is accepted, so the next BUSY-false
+                                // event sends the following step.
+                                autoASCIICommands.removeElementAt(0);
                             }
-                            // The head is removed after it is accepted, so the next BUSY-false
-                            // event sends the following step.
-                            autoASCIICommands.removeElementAt(0);
                         }//auto mode processing
                         else {
                             while (!commandQueue.queueEvent(cmdEvent)) {

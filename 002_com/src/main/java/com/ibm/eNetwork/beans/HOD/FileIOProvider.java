@@ -219,6 +219,7 @@ public class FileIOProvider implements IOProvider, FilenameFilter, ComponentList
             fos.close();
         } catch (IOException e) {
             // user canceled, bad filename...
+            currentFilename = null;
         } catch (Throwable t) {
             System.out.println("FileIOProvider Caught exception. "+t);
             Thread.dumpStack();

@@ -108,7 +108,7 @@ public class FileTransferCustomizer extends HODCustomizer implements ItemListene
             if (ie.getSource() == cb3270) {
                 // The bean's host type is set before the panel is shown. If the setter is missing
                 // or throws, the exception is swallowed and the panel does not switch.
-                BeanUtil.invokeSetMethod("hostType", "MVS/TSO", previousHostType, object, setMethods);
+                BeanUtil.invokeSetMethod("hostType", "MVS/TSO", hostType, object, setMethods);
                 
 				dp3270.setObject(object);
                 cardLayout.show(dataPanel, "3270");
@@ -123,7 +123,7 @@ public class FileTransferCustomizer extends HODCustomizer implements ItemListene
             if (ie.getSource() == cb5250) {
                 // The same order applies here: the host type is set on the bean first, then the
                 // panel is switched.
-                BeanUtil.invokeSetMethod("hostType", "OS/400", previousHostType, object, setMethods);
+                BeanUtil.invokeSetMethod("hostType", "OS/400", hostType, object, setMethods);
                 
 				dp5250.setObject(object);
                 cardLayout.show(dataPanel, "5250");

@@ -292,7 +292,12 @@ public abstract class HODBean
     }
 
     public Properties getProperties() {
-	if (traceLevel >= TRACE_NORMAL) traceMessage("getProperties():"+properties.toString());
+	if (traceLevel >= TRACE_NORMAL) {
+	    // mask password from trace
+	    Properties traced = (Properties) properties.clone();
+	    if (traced.getProperty("password") != null) traced.put("password", "xxxxxx");
+	    traceMessage("getProperties():"+traced.toString());
+	}
 	// A copy is returned, so adding or removing keys on it does not affect the bean's own table.
 	return (Properties) properties.clone();
     }

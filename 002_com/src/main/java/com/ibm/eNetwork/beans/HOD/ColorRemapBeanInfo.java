@@ -48,7 +48,7 @@ return super.getMethodDescriptors(); }
       return(
             (EventSetDescriptor[]) arrayJoin(new EventSetDescriptor[]
         {
-             event("colorRemapEvent",
+             event("colorRemap",
                   (colorRemapListenerClass == null ? (colorRemapListenerClass=classForName("com.ibm.eNetwork.beans.HOD.event.ColorRemapListener")) : colorRemapListenerClass),
                    env.getMessage("bean","KEY_COLOR_EVT"),
                   "remapColor")

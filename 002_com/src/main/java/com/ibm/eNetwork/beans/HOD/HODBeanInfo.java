@@ -113,8 +113,8 @@ public MethodDescriptor[] getMethodDescriptors()
 public EventSetDescriptor[] getEventSetDescriptors()
 {
 	String traceEventName = "traceEvent";
-	String vetoableChangeEventName = "vetoableChangeEvent";
-	String propertyChangeEventName = "propertyChangeEvent";
+	String vetoableChangeEventName = "vetoableChange";
+	String propertyChangeEventName = "propertyChange";
 
 	try
 	{
@@ -480,14 +480,14 @@ static protected final FeatureDescriptor[] arrayJoinNoDups(FeatureDescriptor[] f
 
 	Vector ivTarget = new Vector(ivF1Len + ivF2Len);
 
+	// put f1 in template
+	for (int i = 0; i < ivF1Len; i += 1)
+	{
+		ivTarget.addElement(f1[i]);
+	}
+
 	if (f2 != null)
 	{
-		// put f1 in template
-		for (int i = 0; i < ivF1Len; i += 1)
-		{
-			ivTarget.addElement(f1[i]);
-		}
-
 		// put f2 in template
 		for (int i = 0; i < ivF2Len; i += 1)
 		{

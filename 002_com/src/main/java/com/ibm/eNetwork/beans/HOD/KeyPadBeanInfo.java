@@ -103,7 +103,7 @@ public class KeyPadBeanInfo extends HODBeanInfo {
 
 	try {
 	    EventSetDescriptor rv[] = {
-	    	event("sendKeyEvent",
+	    	event("sendKey",
                     (sendKeyListenerClass == null
 		       ? (sendKeyListenerClass = classForName("com.ibm.eNetwork.beans.HOD.event.SendKeyListener"))
 		       : sendKeyListenerClass),

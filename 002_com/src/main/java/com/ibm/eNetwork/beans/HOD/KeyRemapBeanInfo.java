@@ -62,7 +62,7 @@ extends HODBeanInfo {
         try {
             // Unlike properties and methods, a failure here is not recovered; it is rethrown as an
             // Error.
-            return (EventSetDescriptor[])HODBeanInfo.arrayJoin(new EventSetDescriptor[]{this.event("actionEvent", actionListenerClass != null ? actionListenerClass : (actionListenerClass = KeyRemapBeanInfo.loadClass("java.awt.event.ActionListener")), this.env.getMessage("bean", "KEY_ACTION_EVT"), "actionPerformed"), this.event("sendKeyEvent", sendKeyListenerClass != null ? sendKeyListenerClass : (sendKeyListenerClass = KeyRemapBeanInfo.loadClass("com.ibm.eNetwork.beans.HOD.event.SendKeyListener")), this.env.getMessage("bean", "KEY_SEND_KEY_EVT"), "sendKeys")}, super.getEventSetDescriptors());
+            return (EventSetDescriptor[])HODBeanInfo.arrayJoin(new EventSetDescriptor[]{this.event("action", actionListenerClass != null ? actionListenerClass : (actionListenerClass = KeyRemapBeanInfo.loadClass("java.awt.event.ActionListener")), this.env.getMessage("bean", "KEY_ACTION_EVT"), "actionPerformed"), this.event("sendKey", sendKeyListenerClass != null ? sendKeyListenerClass : (sendKeyListenerClass = KeyRemapBeanInfo.loadClass("com.ibm.eNetwork.beans.HOD.event.SendKeyListener")), this.env.getMessage("bean", "KEY_SEND_KEY_EVT"), "sendKeys")}, super.getEventSetDescriptors());
         }
         catch (IntrospectionException introspectionException) {
             introspectionException.printStackTrace();

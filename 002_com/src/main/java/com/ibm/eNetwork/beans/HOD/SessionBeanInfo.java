@@ -390,10 +390,10 @@ public class SessionBeanInfo extends HODBeanInfo {
     public EventSetDescriptor[] getEventSetDescriptors() {
 	try {
 	    return (EventSetDescriptor[]) arrayJoin( new EventSetDescriptor[] {
-		event("PSEvent", psListenerClass == null ? psListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.PSListener") : psListenerClass, env.getMessage("bean", "KEY_PS_EVT")),  //$NON-NLS-1$ //$NON-NLS-2$
-		event("CommEvent", commListenerClass == null ? commListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.CommListener") : commListenerClass, env.getMessage("bean", "KEY_COMM_EVT")),  //$NON-NLS-1$ //$NON-NLS-2$
-		event("OIAEvent", oiaListenerClass == null ? oiaListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.OIAListener") : oiaListenerClass, env.getMessage("bean", "KEY_OIA_EVT")),  //$NON-NLS-1$ //$NON-NLS-2$
-		event("GUIEvent", guiListenerClass == null ? guiListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.GUIListener") : guiListenerClass, env.getMessage("bean", "KEY_GUI_EVT"))}, //$NON-NLS-1$ //$NON-NLS-2$
+		event("PS", psListenerClass == null ? psListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.PSListener") : psListenerClass, env.getMessage("bean", "KEY_PS_EVT"), "PSEvent"),  //$NON-NLS-1$ //$NON-NLS-2$
+		event("Comm", commListenerClass == null ? commListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.CommListener") : commListenerClass, env.getMessage("bean", "KEY_COMM_EVT"), "CommEvent"),  //$NON-NLS-1$ //$NON-NLS-2$
+		event("OIA", oiaListenerClass == null ? oiaListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.OIAListener") : oiaListenerClass, env.getMessage("bean", "KEY_OIA_EVT"), "OIAEvent"),  //$NON-NLS-1$ //$NON-NLS-2$
+		event("GUI", guiListenerClass == null ? guiListenerClass = loadClass("com.ibm.eNetwork.beans.HOD.event.GUIListener") : guiListenerClass, env.getMessage("bean", "KEY_GUI_EVT"), "GUIEvent")}, //$NON-NLS-1$ //$NON-NLS-2$
 		super.getEventSetDescriptors());
 	} catch (IntrospectionException e) {
 	    // On IntrospectionException only the superclass event sets are returned.

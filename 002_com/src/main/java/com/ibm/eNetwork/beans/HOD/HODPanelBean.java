@@ -303,7 +303,12 @@ public abstract class HODPanelBean extends HPanel
 
     public Properties getProperties() {
         if (traceLevel >= TRACE_NORMAL) {
-            traceMessage("getProperties():" + properties.toString());
+            // Password values are masked so they never reach the trace output.
+            Properties traced = (Properties) properties.clone();
+            if (traced.getProperty("password") != null) {
+                traced.put("password", "xxxxxx");
+            }
+            traceMessage("getProperties():" + traced.toString());
         }
         // Returns a copy so that callers cannot change the bean's state without the events and
         // checks.

@@ -34,14 +34,14 @@ public class HODScrollBar extends HScrollbar {
 		if (max > 0 ) {
 			visibleAmount = visibleRows;
 		}
-		// A change in history size moves the value by the difference in either direction, with the
-		// sign the same for both growth and shrinkage.
+		// A change in history size moves the value by the difference, up for growth and down for
+		// shrinkage.
 		if (nHistoryRows != histRows) {
 			if (nHistoryRows < histRows) {
 				value =   getValue() + (histRows - nHistoryRows);
 			}
 			else {
-				value = getValue() + (nHistoryRows - histRows);
+				value = getValue() - (nHistoryRows - histRows);
 			}
 		}
 		else {

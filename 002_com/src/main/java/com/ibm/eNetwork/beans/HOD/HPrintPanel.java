@@ -791,9 +791,9 @@ public class HPrintPanel extends DataPanel
 
    private void setDefaultAdvancedOptions()
    {
-      // Defaults are built on a new table backed by the current properties. advancedProperties
+      // Defaults are built on a new table backed by the current advanced properties. advancedProperties
       // stays untouched until OK copies them across, so Cancel can return to it.
-      advancedDefaultProperties = new Properties(properties);
+      advancedDefaultProperties = new Properties(advancedProperties);
       setDefaultOptions(optionsPropNamesAdv, dpHPrintOptions, advancedDefaultProperties);
       hasBeenSetWithDefaults = true;
       return;

@@ -1,10 +1,13 @@
 package com.ibm.eNetwork.ECL;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import hoststub.HostStub;
 import java.util.Properties;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +46,42 @@ public class ECLSessionTest {
             ps.SetCursorPos(5, 9);
             ps.SendKeys("Recovered[enter]");
             assertTrue(waitFor(ps, "Hello, Recovered"));
+        } finally {
+            session.dispose();
+        }
+    }
+
+    /** A no-data timeout with no backup hosts configured: the session still starts and shows the greeting. */
+    @Test public void sessionWithNoDataTimeoutAndNoBackupHostStarts() throws Exception {
+        ECLSession session = session(ECLSession.SESSION_TYPE_3270_STR, host.port3270());
+        session.SetConnectionTimeout(30);
+        session.setTimeoutNoDataInitialization(true);
+        try {
+            session.StartCommunication();
+            assertTrue(waitFor(session.GetPS(), "Type your name"));
+        } finally {
+            session.dispose();
+        }
+    }
+
+    /** A communication listener taken off and put back at once still hears the connection come up. */
+    @Test public void commListenerRemovedAndAddedAgainHearsConnect() throws Exception {
+        ECLSession session = session(ECLSession.SESSION_TYPE_3270_STR, host.port3270());
+        LinkedBlockingQueue<Boolean> states = new LinkedBlockingQueue<>();
+        ECLCommNotify listener = new ECLCommNotify() {
+            public void NotifyEvent(ECLConnection conn, boolean nowHot) { states.add(nowHot); }
+            public void NotifyError(ECLConnection conn, ECLErr error) { }
+            public void NotifyStop(ECLConnection conn, int reason) { }
+        };
+        try {
+            session.RegisterCommEvent(listener, false);
+            session.UnregisterCommEvent(listener);
+            session.RegisterCommEvent(listener, false);
+            session.StartCommunication();
+            assertTrue(waitFor(session.GetPS(), "Type your name"));
+            Boolean hot;
+            do { hot = states.poll(10, TimeUnit.SECONDS); } while (Boolean.FALSE.equals(hot));   // pending states first
+            assertEquals(Boolean.TRUE, hot);
         } finally {
             session.dispose();
         }

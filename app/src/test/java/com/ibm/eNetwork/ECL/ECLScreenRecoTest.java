@@ -52,4 +52,33 @@ public class ECLScreenRecoTest {
             host.stop();
         }
     }
+
+    /** A description built from its XML text is recognized like one built by calls. */
+    @Test public void recognizesDescriptionBuiltFromText() throws Exception {
+        HostStub host = HostStub.start(0, -1);
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(host.port3270()));
+        p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_3270_STR);
+        ECLSession session = new ECLSession(p);
+        ECLScreenReco reco = new ECLScreenReco();
+        LinkedBlockingQueue<ECLScreenDesc> seen = new LinkedBlockingQueue<>();
+        ECLRecoNotify listener = new ECLRecoNotify() {
+            public void NotifyEvent(ECLPS ps, ECLScreenDesc sd) { seen.add(sd); }
+            public void NotifyStop(ECLScreenDesc sd, int reason) { }
+            public void NotifyError(ECLPS ps, ECLScreenDesc sd, ECLErr error) { }
+        };
+        ECLScreenDesc greeting = new ECLScreenDesc(
+            "<description><string value=\"Type your name\" row=\"3\" col=\"3\"/></description>");
+        try {
+            session.StartCommunication();
+            reco.AddPS(session.GetPS());
+            reco.RegisterScreen(greeting, listener);
+            assertEquals(greeting, seen.poll(10, TimeUnit.SECONDS));
+        } finally {
+            reco.dispose();
+            session.dispose();
+            host.stop();
+        }
+    }
 }

@@ -96,6 +96,32 @@ public class MacroTest {
         play(parsed.clone());   // a later user's
     }
 
+    /** A Java-object variable created without an initial value is copied with the rest when the macro is cloned. */
+    @Test public void clonedMacroKeepsAnObjectVariableWithoutValue() throws Exception {
+        String script = SCRIPT_WITH_VARIABLES
+            .replace("<vars>", "<import><type class=\"java.lang.StringBuffer\" name=\"Buffer\" /></import><vars>"
+                + "<create name=\"$none$\" type=\"Buffer\" />");
+        Macro parser = new Macro();
+        parser.setMacro(script);
+        play(parser.getParsedMacro().clone());
+    }
+
+    /** "!= null" on a Java-object variable that holds no object is false. */
+    @Test public void notEqualNullIsFalseForAnEmptyObjectVariable() throws Exception {
+        play(SCRIPT_WITH_VARIABLES
+            .replace("<vars>", "<import><type class=\"java.lang.StringBuffer\" name=\"Buffer\" /></import><vars>"
+                + "<create name=\"$none$\" type=\"Buffer\" />")
+            .replace("$name$ == 'World'", "!($none$ != null)"));
+    }
+
+    /** A value with two quotes side by side ('' is the empty text) reads back the same once the macro is written out. */
+    @Test public void varUpdateWithAdjacentQuotesIsWrittenOutWhole() throws Exception {
+        Macro parser = new Macro();
+        parser.setMacro(SCRIPT_WITH_VARIABLES.replace("<actions><if ",
+            "<actions><varupdate name=\"$name$\" value=\"'' + $name$\" /><if "));
+        play(parser.getMacro());
+    }
+
     /** A disposed Session bean with a Macro attached frees its session (a process holds 5). */
     @Test public void sessionWithMacroIsFreedOnDispose() throws Exception {
         HostStub host = HostStub.start(0, -1);

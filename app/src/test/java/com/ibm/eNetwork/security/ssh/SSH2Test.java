@@ -94,6 +94,23 @@ public class SSH2Test {
         }
     }
 
+    /** Erase characters (CSI n X) asked for more than the row holds stops at the row end. */
+    @Test public void vtEraseCharactersStopsAtTheRowEnd() throws Exception {
+        ECLSession session = vtSession("secret");
+        try {
+            session.StartCommunication();
+            ECLPS ps = session.GetPS();
+            assertTrue(waitFor(ps, "Name:"));
+            byte[] data = "\u001b[2;1HAB\u001b[1;75H\u001b[10X".getBytes(StandardCharsets.US_ASCII);
+            ((SSHVT) session.getTransport()).out(data, 0, data.length);   // as the SSH layer hands it over
+            char[] row2 = new char[3];
+            ps.GetScreen(row2, row2.length, 2, 1, 2, ECLConstants.TEXT_PLANE);
+            assertEquals("AB", new String(row2, 0, 2));
+        } finally {
+            session.dispose();
+        }
+    }
+
     @Test public void vtSessionAsksAgainForAWrongPassword() throws Exception {
         ECLSession session = vtSession("wrong");
         Vector<Integer> errors = new Vector<>();

@@ -1,9 +1,12 @@
 package com.ibm.eNetwork.beans.HOD.cpc;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import javax.swing.SwingUtilities;
+import org.junit.Assume;
 import org.junit.Test;
 
 /** The code page converter: a file between a PC code page and a host code page of the same language. */
@@ -69,6 +72,21 @@ public class ConverterTest {
         } finally {
             in.delete();
             out.delete();
+        }
+    }
+
+    /** The converter window keeps the languages and code pages of its lists when its look and feel is updated. */
+    @Test public void windowKeepsItsListsWhenTheLookAndFeelIsUpdated() throws Exception {
+        Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
+        ConverterDialog dialog = new ConverterDialog();
+        try {
+            dialog.init();
+            int languages = dialog.LangChoice.getItemCount(), codepages = dialog.choiceInputCodepage.getItemCount();
+            SwingUtilities.invokeAndWait(() -> SwingUtilities.updateComponentTreeUI(dialog));
+            assertEquals(languages, dialog.LangChoice.getItemCount());
+            assertEquals(codepages, dialog.choiceInputCodepage.getItemCount());
+        } finally {
+            dialog.dispose();
         }
     }
 

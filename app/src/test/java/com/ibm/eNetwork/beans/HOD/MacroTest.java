@@ -1,6 +1,7 @@
 package com.ibm.eNetwork.beans.HOD;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.eNetwork.beans.HOD.event.MacroErrorEvent;
@@ -139,6 +140,18 @@ public class MacroTest {
         } finally {
             host.stop();
         }
+    }
+
+    /** A bean traced at the normal level writes its property table on getProperties: a password in it is masked. */
+    @Test public void tracedPropertiesMaskPassword() throws Exception {
+        FTPSession bean = new FTPSession();
+        List<String> trace = new CopyOnWriteArrayList<>();
+        bean.addTraceListener(e -> trace.add(String.valueOf(e.getTraceString())));
+        bean.setPassword("s3cret");
+        bean.setTraceLevel(HODBean.TRACE_NORMAL);
+        bean.getProperties();
+        assertTrue(trace.toString(), trace.toString().contains("getProperties():"));
+        assertFalse(trace.toString(), trace.toString().contains("s3cret"));
     }
 
     private static Properties properties(HostStub host) {

@@ -56,4 +56,49 @@ public class ECLHostPrintTest {
             out.delete();
         }
     }
+
+    /** Entry 305 = FF: the page length goes out in lines (the session's 60), and the job prints. */
+    @Test public void pageLengthInLinesIsSentAsLines() throws Exception {
+        assertEquals("\u001bC" + (char) 60 + "STAND-IN 3270 HOST PRINT JOB\r\nHello, printer\r\n\f",
+            printJob("027 = 1B 43\n305 = FF\n"));
+    }
+
+    /** Print data that starts like the custom control code header ("-" then blank) is printed whole. */
+    @Test public void dataMatchingPartOfControlCodeHeaderIsPrinted() throws Exception {
+        assertEquals("STAND-IN 3270 HOST PRINT JOB\r\nHello, printer\r\n\f",
+            printJob("CUSTOM_CONTROL_CODES? = YES\n513 = 60 40\n"));
+    }
+
+    /** The stand-in host's job printed through the plain text printer with these entries added. */
+    private static String printJob(String entries) throws Exception {
+        HostStub host = HostStub.start(-1, -1, 0);
+        File dir = new File("target/hostprint");
+        dir.mkdirs();
+        File source = new File(dir, "entries.pdf"), pdt = new File(dir, "entries.hodpdt");
+        File out = File.createTempFile("hostprint", ".txt");
+        Files.write(source.toPath(), (PRINTER_DEFINITION + entries).getBytes(StandardCharsets.US_ASCII));
+        new PdtCompiler().compile(source.getPath(), pdt.getPath());
+        out.delete();
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_HOST_PORT, String.valueOf(host.portPrinter()));
+        p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_3270_PRT_STR);
+        p.put("printDestination", "false");
+        p.put("printFileName", out.getPath());
+        p.put("PDTFile", pdt.getPath());
+        ECLHostPrintSession session = new ECLHostPrintSession(p);
+        LinkedBlockingQueue<Integer> events = new LinkedBlockingQueue<>();
+        session.addPrintJobListener(e -> events.add(e.getEvent()));
+        try {
+            session.StartCommunication();
+            Integer e;
+            while ((e = events.poll(10, TimeUnit.SECONDS)) != null && (e & ECLHostPrintSession.PRINT_JOB_COMPLETED) == 0) { }
+            assertTrue("job completed", e != null);
+            return new String(Files.readAllBytes(out.toPath()), StandardCharsets.ISO_8859_1);
+        } finally {
+            session.dispose();
+            host.stop();
+            out.delete();
+        }
+    }
 }

@@ -156,6 +156,7 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
         if (p.getScreens() == null)
             throw new MacroException(nls.get("KEY_MACRO"));
         rawMacro = text;
+        chainedMacros = new Hashtable();
         setScreens(p.getScreens());
         chainedMacroIDs = p.getChainedMacroIDs();
     }
@@ -235,6 +236,7 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
         macScreens = new MacroScreens();
         macScreens.setOwner(this);
         rawMacro = "";
+        chainedMacros = new Hashtable();
         chainedMacroIDs = new Hashtable();
         setState(STATE_EMPTY);
     }
@@ -573,11 +575,13 @@ public class Macro extends HODBean implements CommListener, SendKeyListener {
 
     /** Called by the play thread when it ends. */
     void playEnded(PlayThread p) {
+        boolean current;
         synchronized (this) {
-            if (player == p)
+            current = (player == p);
+            if (current)
                 player = null;
         }
-        if (state == STATE_PLAYING || state == STATE_PLAY_PAUSED)
+        if (current && (state == STATE_PLAYING || state == STATE_PLAY_PAUSED))
             setState(STATE_STOPPED);
         fireDebugStop();
     }

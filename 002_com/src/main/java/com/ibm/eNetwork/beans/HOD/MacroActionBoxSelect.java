@@ -532,7 +532,8 @@ public class MacroActionBoxSelect extends MacroAction
 		// be overwritten.
 		outAction.setType(mType);
 		outAction.setType((MacroEvaluableIntf)(type.mClone(vars, p_vars, outAction.smartVars)));
-		outAction.setHostid((MacroEvaluableIntf)(mHostid.mClone(vars, p_vars, outAction.smartVars)));
+		if (mHostid != null)
+			outAction.setHostid((MacroEvaluableIntf)(mHostid.mClone(vars, p_vars, outAction.smartVars)));
 		return outAction;
 	}
 

@@ -57,10 +57,10 @@ public class MacroActionCustomApplicationID extends MacroActionCustom implements
             }
             catch(Exception ex)
             {
-            	// The catch assumes the source is a Macro; any other source makes this cast throw
-            	// a ClassCastException from inside the handler.
+            	// The exception is logged through the Macro when the source is one.
             	String logMsg = nls.get("KEY_M_INTERAL_ERR");
-            	((Macro)e.getSource()).logExceptionEntry("MacroActionCustomApplicationID.execute(): " + logMsg, ex, 8);
+            	if (e.getSource() instanceof Macro)
+            		((Macro)e.getSource()).logExceptionEntry("MacroActionCustomApplicationID.execute(): " + logMsg, ex, 8);
             }
         }
         

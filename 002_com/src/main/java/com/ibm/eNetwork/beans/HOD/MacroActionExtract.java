@@ -1736,7 +1736,7 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
 		String text = "";
 		boolean unWrap = ((Boolean) mFieldLevel.toBoolean()).booleanValue();
 
-		if ((mPS.GetPSBIDIServices() != null) && (unWrap == true))
+		if ((mPS.GetPSBIDIServices() != null) && (unWrap == true) && (preText != null))
 		{
 			ECLPSBIDIServices pbis = mPS.GetPSBIDIServices();
 			for (int i = 0; i < preText.length; i++)

@@ -1427,6 +1427,15 @@ private String getColumnData(ResultSetMetaData md) throws SQLException
  					tableLayout.append(" NOT NULL ");
  				}
  				break;
+			default:
+				tableLayout.append(" ");
+				tableLayout.append(md.getColumnTypeName(col + 1));
+
+				if (md.isNullable(col + 1) == ResultSetMetaData.columnNoNulls)
+				{
+					tableLayout.append(" NOT NULL ");
+				}
+				break;
 		}
 
 		if (col < (cols - 1))
@@ -1680,6 +1689,8 @@ if (getFiletype() == 0 || getFiletype() == 1 || getFiletype() == 5)
   catch (Exception e) {
     issueMessage(e.getMessage());
     e.printStackTrace();
+    mMacro.stop();
+    mMacro.fireErrorEvent(e.toString() , 1 , 8);
     try {
       if (getFiletype() == 0 || getFiletype() == 1 || getFiletype() == 5)
      {
@@ -1750,6 +1761,8 @@ public ResultSet runSQLStatementment(String sQuery, int max)
         {
            bRC = false;
       issueMessage(e.getMessage());
+           mMacro.stop();
+           mMacro.fireErrorEvent(env.getMessage("dba" , "CONNECTION_ERROR") , 1 , 8);
            return null;
       }
 }

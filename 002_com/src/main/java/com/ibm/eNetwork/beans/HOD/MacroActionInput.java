@@ -696,6 +696,8 @@ public class MacroActionInput extends MacroAction {
         mEncrypt = value;
         if (mEncrypt && mText != null && mText.toRawString().equals(formatString))
             formatString = PasswordCipher.encrypt(formatString);
+        else if (!mEncrypt && mText != null)
+            formatString = mText.toRawString();
     }
 
     /**

@@ -302,8 +302,10 @@ public class MacroActionPrompt extends MacroAction
 				MacroActionInput.placeText(mMacro, mPS, mDef.toStr(), mRow.toInteger(),
 						mCol.toInteger(), mXlateAid.toBoolean(), mMoveCursor.toBoolean());
 			}
-			// mVal is still null on this path, so updateVariable parses a null value.
+			// mVal holds the default only while the variable is updated, then is null again.
+			mVal = mDef.toStr();
 			updateVariable();
+			mVal = null;
 			return;
 		}
 		
@@ -610,7 +612,7 @@ public class MacroActionPrompt extends MacroAction
 		if (!mMoveCursor.toRawString().equals("false") || forceAll)
 			ret += "movecursor=\"" + mMoveCursor.toRawString() + "\" ";
 
-		if (!mXlateAid.toRawString().equals("false") || forceAll)
+		if (!mXlateAid.toRawString().equals("true") || forceAll)
 			ret += "xlatehostkeys=\"" + mXlateAid.toRawString() + "\" ";
 		
 		if (!mAssToVar.equals("") || forceAll)

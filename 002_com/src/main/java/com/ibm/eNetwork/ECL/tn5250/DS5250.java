@@ -3362,6 +3362,9 @@ public class DS5250 extends DataStream {
             }
             Process proc = Runtime.getRuntime().exec(cmd);
             if (pause) {
+                // drain output so the command cannot block, then wait for it to complete
+                drain(proc.getInputStream());
+                drain(proc.getErrorStream());
                 proc.waitFor();
 
                 if (DataStream.traceLevel >= 1) {
@@ -3375,6 +3378,19 @@ public class DS5250 extends DataStream {
                 logRASObj.traceMessage(className + "." + "executeCmd" + "Exception -- execute an external command:\"" + cmd + "\" " + e);
             }
         }
+    }
+
+    private static void drain(final java.io.InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) { }
+                } catch (java.io.IOException e) { }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     void processReadScreenToPrintWithGridline(boolean SOH_minus) {

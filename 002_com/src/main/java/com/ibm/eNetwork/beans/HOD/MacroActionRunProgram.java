@@ -15,6 +15,8 @@ import com.ibm.eNetwork.beans.HOD.event.MacroParseEvent;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.lang.reflect.Method;
 import java.util.Hashtable;
@@ -107,7 +109,9 @@ public class MacroActionRunProgram extends MacroAction
 
             if (mWait.toBoolean())
             {
-                // wait for process to complete
+                // drain output so the process cannot block, then wait for it to complete
+                drain(proc.getInputStream());
+                drain(proc.getErrorStream());
                 exitValue = proc.waitFor();
                 updateVariable();
             }
@@ -117,6 +121,19 @@ public class MacroActionRunProgram extends MacroAction
             mMacro.logExceptionEntry("MacroActionRunProgram.execute(): " +
                                      nls.get("KEY_TB_NOAPPLICATION",  mExec.toRawString()+ " " + mParam.toRawString()), new MacroException(e.getMessage()), 8);
         }
+    }
+
+    private static void drain(final InputStream in) {
+        Thread t = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) { }
+                } catch (IOException e) { }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
     }
 
     public String getExec() { return mExec.toStr(); }

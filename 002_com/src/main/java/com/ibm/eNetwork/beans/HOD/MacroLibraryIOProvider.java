@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -82,7 +83,12 @@ public class MacroLibraryIOProvider implements MacroIOProvider {
     private File directory() {
         if (path.startsWith("file:")) {
             try {
-                return new File(new URL(path).getPath());
+                String p = new URL(path).getPath();
+                try {
+                    return new File(URLDecoder.decode(p.replace("+", "%2B"), "UTF-8"));
+                } catch (IllegalArgumentException e) {
+                    return new File(p);
+                }
             } catch (IOException e) {
                 return null;
             }

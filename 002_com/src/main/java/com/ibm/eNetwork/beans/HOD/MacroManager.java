@@ -387,9 +387,28 @@ public class MacroManager extends HODPanelBean implements ActionListener, Window
     public void macroNameChange(String newName) {
         String old = getCurrentMacroName();
         if (getMacroLocation() == LOCATION_SESSION && old != null && old.length() > 0 && !old.equals(newName)) {
+            Properties moved = null;
+            for (int i = 0; newName != null && i < macroInfo.size(); i++) {
+                Properties p = (Properties) macroInfo.elementAt(i);
+                if (old.equals(p.getProperty("macroName"))) {
+                    // The session's copy holds the code; the list's entry may not.
+                    moved = (sessionIO == null) ? p : sessionIO.getMacro(old);
+                    if (moved != null) {
+                        moved = (Properties) moved.clone();
+                        moved.put("macroName", newName);
+                    }
+                }
+            }
             if (sessionIO != null)
                 sessionIO.removeMacro(old);
             removeFromMacroInfo(old);
+            if (moved != null) {
+                if (sessionIO != null) {
+                    sessionIO.removeMacro(newName);
+                    sessionIO.putMacro(moved);
+                }
+                addToMacroInfo(moved);
+            }
         }
         if (macro != null)
             macro.setMacroName(newName);

@@ -179,7 +179,7 @@ import java.awt.print.Printable;
                // With no printer job passed in, the dialog is always shown, even if
                // setSkipPrintDialog(true) was called.
                if (printerJob == null) isSkipPrintDialog = false; 
-               printerJob = java.awt.print.PrinterJob.getPrinterJob();		
+               if (printerJob == null) printerJob = java.awt.print.PrinterJob.getPrinterJob();		
                // The first print of a session always shows the dialog, so later prints that skip
                // it reuse a printer the user has chosen.
                if (printScreenWork.isFirstPrint()) isSkipPrintDialog = false;		

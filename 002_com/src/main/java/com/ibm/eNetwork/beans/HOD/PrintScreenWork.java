@@ -312,8 +312,25 @@ public class PrintScreenWork implements Printable
         	h = t;
 		}
 
-        paper.setImageableArea(myRestore("PrtScrnPageImagableX", pageFormat.getImageableX()),
-        		 myRestore("PrtScrnPageImagableY", pageFormat.getImageableY()),
+        // Imageable X and Y were also saved in the orientation's frame, so they are mapped back
+        // onto the portrait paper.
+        double x = myRestore("PrtScrnPageImagableX", pageFormat.getImageableX()),
+        		y = myRestore("PrtScrnPageImagableY", pageFormat.getImageableY());
+        if( pageFormat.getOrientation() == PageFormat.LANDSCAPE)
+        {
+        	double t = x;
+        	x = y;
+        	y = paper.getHeight() - t - h;
+        }
+        else if( pageFormat.getOrientation() == PageFormat.REVERSE_LANDSCAPE)
+        {
+        	double t = y;
+        	y = x;
+        	x = paper.getWidth() - t - w;
+        }
+
+        paper.setImageableArea(x,
+        		 y,
         		 w,
         		 h);
 

@@ -185,10 +185,9 @@ class ProtocolQueue extends FTPEventQueue {
         // A leading '-' widens the code field to four chars so negative codes like "-101" are read
         // whole; e.g. "226 ok" gives "226", "-101 x" gives "-101".
         int length = (status_msg.charAt(0) == '-') ? 4 : 3;
-        // Never take the whole message: a four-char "-101" is cut to "-10", and a bare "226" to
-        // "22", so a code is only read in full when text follows it.
+        // Never read past the end of the message: a bare "226" or "-101" is read whole.
         if (length >= status_msg.length()) {
-            length = status_msg.length() - 1;
+            length = status_msg.length();
         }
 
         String code = status_msg.substring(0, length).trim();

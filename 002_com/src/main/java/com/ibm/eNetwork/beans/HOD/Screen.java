@@ -1064,7 +1064,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		// presentation space. In both cases the marked rectangle is drawn again when one was
 		// saved.
 		if (undoState == UNDO_COPY) {
-			char [] buf = undoClipboardContents.toCharArray();
+			char [] buf = (undoClipboardContents == null ? "" : undoClipboardContents).toCharArray();
 			int bufLen = buf.length;
 			if (BaseEnvironment.getUseSecurityManager().equals("IE")) {
 				copyData_IE(false, buf, bufLen);
@@ -1559,7 +1559,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		if (next) {
 			// Every piece has already been pasted. The index is cleared and the user is told there
 			// is nothing more.
-			if (pasteNextIndex >= oldData.length()) {
+			if ((pasteNextIndex < 0) || (pasteNextIndex >= oldData.length())) {
 				pasteNextIndex = -1;
 
 				java.awt.Frame f = AWTUtil.findParentFrame(this);

@@ -146,7 +146,6 @@ class ScreenLayout implements LayoutManager, Serializable {
 	    dim.height = screenText.getSize().height;
 	    if ((scrollBar != null) && (scrollBar.isVisible() == true)) {
 		dim.width += scrollBar.getSize().width;
-		dim.height += scrollBar.getSize().height;
 	    }
 	    if (screen.isOIAVisible() == true) {
 		dim.height += screenOIA.getSize().height;
@@ -161,7 +160,6 @@ class ScreenLayout implements LayoutManager, Serializable {
 	    dim.height = screenText.getSize().height;
 	    if ((scrollBar != null) && (scrollBar.isVisible() == true)) {
 		dim.width += scrollBar.getSize().width;
-		dim.height += scrollBar.getSize().height;
 	    }
 	    if (screen.isOIAVisible() == true) {
 		dim.height += screenOIA.getSize().height;
@@ -412,10 +410,10 @@ class ScreenLayout implements LayoutManager, Serializable {
 
 			if (screen.isOIAVisible() ) {
 			    screenOIA.setLocation(x, dbcsYY - screenOIA.getSize().height);
-			    screenText.noYUnits = screenText.noYUnits -
+			    screenText.noYUnits = screenText.noYUnits +
 			    		          screenOIA.getSize().height;
 
-			    actH = h - screenOIA.getSize().height;
+			    actH = actH - screenOIA.getSize().height;
 			}
 		    }
 		}

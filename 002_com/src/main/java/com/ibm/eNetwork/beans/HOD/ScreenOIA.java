@@ -167,10 +167,17 @@ public class ScreenOIA extends Component implements MouseListener, MouseMotionLi
         System.arraycopy(cells, 0, c, 0, n);
         System.arraycopy(fgs, 0, f, 0, n);
         System.arraycopy(bgs, 0, b, 0, n);
+        boolean cursorShown = oiaOwner == HOD_CONTROL && !suppressed && cursorRow >= 0;
+        if (cursorShown && cols > cells.length) {
+            int len = (pad3(cursorRow) + "/" + pad3(cursorCol)).length();
+            java.util.Arrays.fill(c, Math.max(0, cells.length - len), cells.length, ' ');
+        }
         cells = c;
         fgs = f;
         bgs = b;
         newImage();
+        if (cursorShown)
+            showCursorPosition();
     }
 
     // ------------------------------------------------------------------ colours

@@ -1791,6 +1791,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
              !(noUnProtected && UNPROTECTED == (isHotspot[i] & UNPROTECTED)));
              i++)
         { }
+        runBase = i;
         runLen = 0;
         if (i >= fieldEnd)
           repeat = false;
@@ -1812,7 +1813,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
   }
   void blinkCursor(boolean blinkVal)
   {
-    if (!blinkRemapModel.getCursorState() || !cursorInitialized)
+    if (blinkRemapModel == null || !blinkRemapModel.getCursorState() || !cursorInitialized)
       return;
     try
     {
@@ -2510,7 +2511,7 @@ public class ScreenText extends HCanvas implements ECLConstants, HODConstants, M
     if (!bCollectedScreenImage)
     {
       if (aCodePage.IsDBCSsession() && (psLen - i) > isHotspot.length)
-	System.arraycopy(ZEROPLANE, 0, isHotspot, i, isHotspot.length);
+	System.arraycopy(ZEROPLANE, 0, isHotspot, i, isHotspot.length - i);
       else
 	System.arraycopy(ZEROPLANE, 0, isHotspot, i, psLen - i);
     }

@@ -535,6 +535,7 @@ public class ScreenTextVTBIDI extends ScreenTextVT
                  (8 != (isHotspot[pos] & 8)))) {
           pos++;
         }
+        startPos = pos;
 
         length = 0;
         // Stopping at pos >= loopLength means a trailing single char after the hotspots is not

@@ -473,7 +473,7 @@ public class SessionCustomizer extends HODCustomizer implements ItemListener, Ke
 	    properties = this.properties;
 	}
 
-	// Session type 3 falls to default, so the VT panel is not asked to refresh; sessionType must
+	// Only the panel for the current session type is asked to refresh; sessionType must
 	// parse as an integer.
 	switch (Integer.parseInt(properties.getProperty("sessionType")))
 	{
@@ -483,6 +483,10 @@ public class SessionCustomizer extends HODCustomizer implements ItemListener, Ke
 
 	case 2:
 	  dp5250.getProperties();
+	  break;
+
+	case 3:
+	  dpvt.getProperties();
 	  break;
 
 	case 4:

@@ -200,8 +200,8 @@ public void drawChars(char[] buf, int start, int length, int x, int y, Color bg,
           // filled at the end.
           k++; total_len+=this.width;
         }
-        // buf[k] may be read one past the cluster run, and past j when the cluster ends the run.
-        if ( (buf[k]==0x00D3) && (isThaiTonemark(buf[k-1])) && !has_upper_vowel)  // if there is only low vowel sign then display faced down "a"
+        // buf[k] is the character after the cluster, read only when it lies within the run.
+        if ( (k < j) && (buf[k]==0x00D3) && (isThaiTonemark(buf[k-1])) && !has_upper_vowel)  // if there is only low vowel sign then display faced down "a"
           facedown_a = true;
         Image image =  makeComposeImage(buf, i, k-i, fg, bg, needFill, facedown_a);
         gfx.drawImage(image, x, y, x+this.width, y+this.height, 0, 0,

@@ -182,6 +182,7 @@ implements WinPrintListener
     //
     AWTUtil.center(errorDialog);
     errorDialog.show();
+    ((Component) anchor).setEnabled(true);
   }
 
   public void addWinPrintSelectListener(WinPrintSelectListener listener)

@@ -78,7 +78,9 @@ public class AccessibleScreenText extends ScreenText implements Accessible {
 					{
  		        		fldList = ps.GetFieldList();
 			        	fld = fldList.FindField(cursorPos);
-					}catch( Exception e) { }
+					}catch( Exception e) { return; }
+					if (fld == null)	/* no field on the screen */
+						return;
 
        		        if(fld.IsProtected() == true)	/* we were in protected field  */
     		        {
@@ -125,7 +127,9 @@ public class AccessibleScreenText extends ScreenText implements Accessible {
 						{
  		        			fldList = ps.GetFieldList();
 				        	fld = fldList.FindField(cursorPos);
-						}catch( Exception e) { }
+						}catch( Exception e) { return; }
+						if (fld == null)	/* no field on the screen */
+							return;
 
 						// The name is only refreshed when the field count differs from the last
 						// announced count, so repeated events on an unchanged layout leave the

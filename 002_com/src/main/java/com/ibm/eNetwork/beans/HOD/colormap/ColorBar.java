@@ -234,7 +234,7 @@ public class ColorBar extends Component implements ChangeListener
           DefaultColorSelectionModel model = (DefaultColorSelectionModel)e.getSource();
           Color oldColor = curColor;
           curColor = model.getSelectedColor();
-          if (!oldColor.equals(curColor))
+          if (oldColor == null || !oldColor.equals(curColor))
           {
                notifyColorBarChange();
           }

@@ -200,7 +200,7 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
     }
 
     /**
-     * Same lookup order as the other terminal types, but a missing value yields 0 here instead of
+     * Same lookup order as the other terminal types; a missing value yields
      * -1.
      */
     private long mappedColor(boolean fore, String field, String altField,
@@ -215,9 +215,9 @@ public class ColorRemapMigratorVT extends ColorRemapMigratorImpl {
 	if (bluFG2 != null && lastBlu == -1)
 	    lastBlu = Integer.parseInt(bluFG2);
 
-	// With 0 returned for absent entries, mapMappedColor's -1 checks never see a missing value.
-	// Missing colors then compose as 0 instead of the AWT defaults.
-	long result = 0;
+	// Absent entries return -1 so mapMappedColor's -1 checks see a missing value.
+	// Missing colors then compose from the AWT defaults.
+	long result = -1;
 
 	if (lastBlu == -1)
 	    return result;

@@ -1281,9 +1281,8 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
                 }
             }
 
-            // Removes the first equal element, which is the last one only when the item appears
-            // once in the history.
-            updateHistory.removeElement(item);
+            // Removes the last element, which is the change just taken back.
+            updateHistory.removeElementAt(updateHistory.size()-1);
 
 
             return true;

@@ -149,6 +149,7 @@ public class DataPanelColorChoice extends DataPanelColorRemapCustom implements I
         }
         fgColor = f;
         bgColor = b;
+        bgSampColor = b;
 
         // if showing nothing, we're done
         if (name.equals("EMPTY"))

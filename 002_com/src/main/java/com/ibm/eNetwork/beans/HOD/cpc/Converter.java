@@ -694,9 +694,15 @@ public class Converter extends HODBean implements ConvertListener
               // convert from input codepage to output codepage
               char[] tempBuffer = new char[iEnd];
 
-              // The converted char count ichar can be less than iEnd. It is passed on to BIDI
-              // processing, but the buffer length is still used later as iLen.
+              // The converted char count ichar can be less than iEnd, so the buffer is cut to
+              // ichar chars before BIDI processing and before its length is used as iLen.
               int ichar = usedByteToCharConverter.convert(iBuffer, 0, iEnd, tempBuffer, 0, iEnd);
+              if (ichar < tempBuffer.length)
+              {
+                char[] trimmedBuffer = new char[ichar];
+                System.arraycopy(tempBuffer, 0, trimmedBuffer, 0, ichar);
+                tempBuffer = trimmedBuffer;
+              }
 
               boolean bArabic = (language.startsWith("Ar") || language.startsWith("ar"));
 
@@ -747,6 +753,8 @@ public class Converter extends HODBean implements ConvertListener
                 }
                 // convert from output codepage to bytes
                 iEnd = usedCharToByteConverter.convert(tempBuffer, 0, iLen, iBuffer, 0, MAX_STRING_LEN);
+                // close a double-byte run still open at the end of the line (shift-in)
+                iEnd += usedCharToByteConverter.flush(iBuffer, iEnd, MAX_STRING_LEN);
               } // else
             } // if iEnd > 0
 

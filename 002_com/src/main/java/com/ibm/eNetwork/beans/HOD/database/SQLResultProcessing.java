@@ -55,6 +55,9 @@ public class SQLResultProcessing {
 
    private String savedOutputFilename;
 
+   // Error from the last file write, reported by toOutfile_work
+   private Exception writeError;
+
    //
    // for html table and xml encoding output
    private Properties outputConverterProperties;
@@ -399,6 +402,12 @@ public class SQLResultProcessing {
 
       }
 
+      if (writeError != null) {
+         Exception e = writeError;
+         writeError = null;
+         throw e instanceof IOException ? (IOException) e : new IOException(e.toString());
+      }
+
       // Returns the name with its added extension, which is kept as savedOutputFilename.
       return outfilename;
    }
@@ -408,7 +417,7 @@ public class SQLResultProcessing {
                               String filename,
                               boolean append) {
 
-      // Write errors are swallowed, so a caller can't tell a failed write from a successful one;
+      // Write errors are recorded and reported by toOutfile_work;
       // the stream is not closed if convert throws.
       try {
          FileOutputStream fos = new FileOutputStream(filename, append);
@@ -420,7 +429,9 @@ public class SQLResultProcessing {
          w.setConversionType(5);
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //
@@ -437,7 +448,9 @@ public class SQLResultProcessing {
          w.setConversionType(1);
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //
@@ -454,7 +467,9 @@ public class SQLResultProcessing {
          w.setConversionType(2);
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //
@@ -471,7 +486,9 @@ public class SQLResultProcessing {
          w.setConversionType(3);
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //
@@ -501,6 +518,7 @@ public class SQLResultProcessing {
          XMLConverter.encoding = savedEncoding;
       } catch (Exception ee) {
          XMLConverter.encoding = savedEncoding;
+         writeError = ee;
       }
    }
 
@@ -526,7 +544,9 @@ public class SQLResultProcessing {
          }
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //
@@ -543,7 +563,9 @@ public class SQLResultProcessing {
          w.setConversionType(7);
          w.convert();
          fos.close();
-      } catch (Exception ee) {}
+      } catch (Exception ee) {
+         writeError = ee;
+      }
    }
 
    //

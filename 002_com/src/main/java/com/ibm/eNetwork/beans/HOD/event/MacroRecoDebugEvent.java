@@ -202,7 +202,7 @@ public class MacroRecoDebugEvent extends HODEvent {
 	
         // Reads as many characters as the expected string holds, starting at its start position,
         // so the two have equal length.
-        mCurrPS.GetString(Str, probe_row, probe_col, StrLen);
+        mCurrPS.GetString(Str, Str.length, probe_row, probe_col, StrLen);
         String infoString = new String ( Str );
 		return new ECLSDString ( infoString, _SDs.GetSRow(), _SDs.GetSCol(), true, false );
 	}

@@ -896,9 +896,6 @@ public class FileTransferListEditor extends HFrame
 
             disableGUI(true);
 
-            // The pending-edit flag is cleared before the save thread runs, so a close during the
-            // save does not warn.
-            editpending=false;
             //get the objects to be saved(will pass to IO layer) from action call thread
 
             outFileTransferList = fileTransfer.createTransferList(getListFromMultiListBox());
@@ -906,8 +903,12 @@ public class FileTransferListEditor extends HFrame
             {
                 if (fileTransfer.getTraceLevel()>=3)
                   fileTransfer.traceMessage("FTListEditor_05 saveListButton, outFileTransferList = NULL");
+                disableGUI(false);
                 return;
             }
+            // The pending-edit flag is cleared before the save thread runs, so a close during the
+            // save does not warn.
+            editpending=false;
             //outFileTransferList will be where IO store/retrieves from properties
             outFileTransferList.put(FT_LIST_VERSION, FT_VERSION_HOD40);
             outFileTransferList.put(FT_LIST_HOST_TYPE, fileTransfer.getHostType());

@@ -1265,6 +1265,7 @@ FTWorkIntf, FocusListener {
                 playMacro_tail();
 	    } catch (Exception e) 
         {
+            fileTransfer.logException("FT_18::playMacro", e);
 	    }
     }
     
@@ -1274,6 +1275,7 @@ FTWorkIntf, FocusListener {
 
             playMacro_tail();  // you can play the macro
         }  catch (Exception e) {
+            fileTransfer.logException("FT_18::playMacro_IE", e);
         }
     }
 
@@ -1287,6 +1289,7 @@ FTWorkIntf, FocusListener {
             macroPlaying = true;
             macro.play();
         }  catch (Exception e) {
+            fileTransfer.logException("FT_18::playMacro_tail", e);
         }
     }
 

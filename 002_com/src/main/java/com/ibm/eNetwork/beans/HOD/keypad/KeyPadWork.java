@@ -53,10 +53,15 @@ public class KeyPadWork
     private Vector pad1;
     private Vector pad2;
     private String [] keypadContext;
+    // This keypad's own copies of the context strings; removeButtons blanks entries here only.
+    private String [] context3270 = (String[])keypad_context.clone();
+    private String [] context5250 = (String[])keypad_context_5250.clone();
+    private String [] contextVT = (String[])keypad_context_vt.clone();
     private Hashtable buttonTable = null;
     private Hashtable buttonTableVT = null;
     private Vector buttonList = null;
     private Vector buttonListVT = null;
+    private boolean buttonTableIs5250 = false;
 
     private HPanel buttonPanel;
     private HPanel padPanel;
@@ -252,24 +257,24 @@ public class KeyPadWork
         Vector bl;
 
         // VT sessions keep their own cached table and list. 3270 and 5250 share buttonTable and
-        // buttonList, so the first of those two to be built is reused by the other.
+        // buttonList, which are rebuilt when they were built for the other of those two types.
         if(keyPad.getSessionType().equals("3"))
         {
             bt = buttonTableVT;
             bl = buttonListVT;
-            keypadContext = keypad_context_vt;
+            keypadContext = contextVT;
 	}
         else if(keyPad.getSessionType().equals("2"))
         {
-            bt = buttonTable;
+            bt = buttonTableIs5250 ? buttonTable : null;
             bl = buttonList;
-            keypadContext = keypad_context_5250;
+            keypadContext = context5250;
 	} 
         else
         {
-            bt = buttonTable;
+            bt = buttonTableIs5250 ? null : buttonTable;
             bl = buttonList;
-            keypadContext = keypad_context;
+            keypadContext = context3270;
         }
 
         if(bt == null)
@@ -298,6 +303,7 @@ public class KeyPadWork
             {
 	    	buttonTable = bt;
 	    	buttonList = bl;
+	    	buttonTableIs5250 = keyPad.getSessionType().equals("2");
             }
         }
 
@@ -333,9 +339,8 @@ public class KeyPadWork
         Hashtable bt = null;
         Vector bl = null;
 
-        // Rebuilds only for session type "2". For other types this method leaves the tables and
-        // pads untouched.
-        if(keyPad.getSessionType().equals("2"))
+        // Rebuilds the tables and pads from the given context for every session type.
+        if(context != null)
         {
             bt = buttonTable;
             bl = buttonList;
@@ -366,6 +371,7 @@ public class KeyPadWork
             {
 	        bt = buttonTable = ht;
 	        bl = buttonList = v;
+	        buttonTableIs5250 = keyPad.getSessionType().equals("2");
             }
 
 	pad1.removeAllElements();
@@ -419,14 +425,10 @@ public class KeyPadWork
 
     public void setSessionType (String newSessionType)
     {
-	// Reshape and reset happen only when VT ("3") is involved on either side. Switching between
-	// 3270 and 5250 does neither here.
-	if (keyPad.getSessionType().equals("3") ||
-	    newSessionType.equals("3"))
-        {
-	    reshape();
-	    reset();
-        }
+	// Reshape and reset happen on every session type change, since the grid and the buttons
+	// depend on it.
+	reshape();
+	reset();
     } 
 
     public void setCodePage (String newCodePage)
@@ -979,9 +981,9 @@ public class KeyPadWork
 	try
 	{
      	    if (c == checkBoxes[0])
-     		setPad("1");
+     		keyPad.setPad("1");
 	    else
-     		setPad("2");
+     		keyPad.setPad("2");
 	}
 	catch (Exception ee)
 	{

@@ -257,8 +257,7 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
     if (clidx != -1) {
       currentList.setVerticalScrollValue(vidx);
       currentList.select(clidx);
-      if (itemListeners != null) itemListeners.itemStateChanged(new ItemEvent(
-          this, ItemEvent.ITEM_LAST, currentFunction, ItemEvent.SELECTED));
+      setCurrentList(currentList);
     }
 
   }
@@ -273,7 +272,6 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
     MultiColumnList clist = currentList;
 
     // The item moves so we need to update all of the collections
-    boolean notifyListeners = false;
     Enumeration e = groups.keys();
     while (e.hasMoreElements()) {
       String group = (String) e.nextElement();
@@ -283,11 +281,10 @@ public class FunctionSelector extends HPanel implements ItemListener, ItemSelect
 
     // Restore the current list if it has changed
     if (currentList != clist) {
-      notifyListeners = true;
       currentList = clist;
       currentFunction = cfunc;
     }
-    if (currentList != null && notifyListeners) setCurrentList(currentList);
+    if (currentList != null) setCurrentList(currentList);
   }
 
   /**

@@ -381,10 +381,10 @@ public class KeyMapEditor extends HPanel
 			return;
 		}
 		if (source == overwriteYes || source == overwriteNo) {
+			dialog.setVisible(false);
 			if (source == overwriteYes) {
 				// The overwrite uses the key stored in the label. No other key can have been read
 				// since, because the buttons were disabled.
-				dialog.setVisible(false);
 				// new function to assign if any
 				String function = functionSelector.getSelectedFunction();
 				// key specified by user if any

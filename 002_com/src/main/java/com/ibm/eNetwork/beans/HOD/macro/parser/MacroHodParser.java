@@ -247,7 +247,7 @@ import java.util.Vector;
 					// The third token is the optional timeout, for example
 					// "ps.WaitForScreen(screenDesc, 5000);" gives "5000". A bad number is reported
 					// but the screen is still linked.
-					String s3 = getNextParm(st);		// timeout
+					String s3 = st.hasMoreTokens() ? getNextParm(st) : null;		// timeout
 					
 					if (s3 != null)
 					{
@@ -459,7 +459,7 @@ import java.util.Vector;
 			values.put("ecol", getNextParm(st));
 			// The case-sense flag is taken only when all six parameters are present. Otherwise the
 			// four rectangle values alone are used.
-			if (parms == 6)
+			if (parms == 5)
 				values.put("casesense", getNextParm(st));
 				
 			Vector errors = stringSD.Create(values);

@@ -215,11 +215,11 @@ public class MacroApplicationIDPanel extends HPanel implements TextListener, Key
 	}
 
 	/**
-	 * Enter fires OK only while OK is enabled. Escape always fires Cancel. Tab moves focus on to
+	 * Enter in the field fires OK only while OK is enabled. Escape always fires Cancel. Tab moves focus on to
 	 * the next component.
 	 */
 	public void keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && !(e.getSource() instanceof EventButton)) {
 			if (eBtnOK.isEnabled()) {
 				ActionEvent ae = new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand());
 				eBtnOK.processActionEvent(ae);

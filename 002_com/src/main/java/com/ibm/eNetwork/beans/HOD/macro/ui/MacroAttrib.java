@@ -930,8 +930,8 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 				outer.nNewAttribs = 0;
 				// The matches are by reference against the button colors, so clrFore and clrBack
 				// must come from a button's getColor(). The yellow button's color object changes
-				// with the connection type, so a yellow chosen before a 3270/5250 switch no longer
-				// matches it.
+				// with the connection type, so a chosen yellow is moved to the new object on a
+				// 3270/5250 switch.
 				if (cbBlue.getColor() == clrFore)
 					outer.nNewAttribs |= 0x01;
 				else if (cbGreen.getColor() == clrFore)
@@ -989,10 +989,12 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 			} else
 				return;
 
-			// Switching connection type changes only the yellow/brown button color and its name.
+			// Switching connection type changes the yellow/brown button color and its name, and
+			// moves a chosen yellow/brown to the new color object.
 			// The return skips the gray-button handling below, which applies only to the fore/back
 			// radio buttons.
 			if (chc == outer.chc3270_5250) {
+				Color oldYellow = cbYellow.getColor();
 				if (chc.getSelectedIndex() == 0) {
 					outer.nConn = 3270;
 					chgConnType();
@@ -1006,6 +1008,11 @@ public class MacroAttrib extends MacroDialog implements ECLConstants {
 					cbYellow.setAccessName(outer.nls
 							.get("KEY_MACGUI_BTN_YELLOW"));
 				}
+				if (clrFore == oldYellow)
+					clrFore = cbYellow.getColor();
+				if (clrBack == oldYellow)
+					clrBack = cbYellow.getColor();
+				canCurrColors.repaint();
 				return;
 			}
 

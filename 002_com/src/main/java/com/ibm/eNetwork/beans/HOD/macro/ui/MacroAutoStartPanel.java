@@ -176,7 +176,7 @@ public class MacroAutoStartPanel extends HPanel implements FocusListener, KeyLis
 	 * had it.
 	 */
 	public void keyPressed(KeyEvent e) {
-		if (e.getKeyCode() == KeyEvent.VK_ENTER)
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && e.getSource() != eBtnOK)
 			if (eBtnOK.isEnabled()) {
 				ActionEvent ae = new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand());
 				eBtnOK.processActionEvent(ae);

@@ -48,6 +48,7 @@ class MacroCodeEditor extends MacroDialog implements ActionListener, WindowListe
 	public MacroCodeEditor(Frame f, MacroManager mM, String xml) {
 		super(f, false);
 		mMM = mM;
+		nls = new NCoDMsgLoader("hod");
 		setTitle(nls.get("KEY_MACGUI_DLG_EDIT_CODE"));
 		setButtons(18);
 		// Keeps the dialog open after OK, so closing is left to the parse outcome or to Cancel.

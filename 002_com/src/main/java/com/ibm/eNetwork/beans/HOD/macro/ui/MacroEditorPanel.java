@@ -184,10 +184,11 @@ public class MacroEditorPanel extends HPanel
 
     this.pnlSaveAsMacro = new MacroSaveAsPanel(this.nls, this.macLocation, this.localSupport, this.macLocalPath);
 
-    // This dereferences btnSaveOnly, which the first constructor never sets.
+    // The first constructor never sets btnSaveOnly, so it may be null here.
     if (this.macLocation == 2) {
       this.btnOk.setEnabled(false);
-      this.btnSaveOnly.setEnabled(false);
+      if (this.btnSaveOnly != null)
+        this.btnSaveOnly.setEnabled(false);
     }
   }
 
@@ -1418,11 +1419,13 @@ public class MacroEditorPanel extends HPanel
   {
     this.btnOk.setEnabled(enabled);
     this.btnCancel.setEnabled(enabled);
-    this.btnSaveAs.setEnabled(enabled);
+    if (this.btnSaveAs != null)
+      this.btnSaveAs.setEnabled(enabled);
     this.btnImport.setEnabled(enabled);
     this.btnExport.setEnabled(enabled);
 
-    this.btnSaveOnly.setEnabled(enabled);
+    if (this.btnSaveOnly != null)
+      this.btnSaveOnly.setEnabled(enabled);
   }
 
   public void setResetEditorCode(boolean resetEditorCode)

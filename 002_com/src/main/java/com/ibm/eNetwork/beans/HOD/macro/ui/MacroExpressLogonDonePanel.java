@@ -153,7 +153,7 @@ public class MacroExpressLogonDonePanel extends HPanel implements KeyListener
 
 		public void keyPressed(KeyEvent event)
 		{
-			if (event.getKeyCode() == KeyEvent.VK_ENTER)
+			if (event.getKeyCode() == KeyEvent.VK_ENTER && owner == null)
 			{
 				ActionEvent click = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand());
 				processActionEvent(click);

@@ -156,8 +156,8 @@ public class MacroExpressLogonPanel extends HPanel implements KeyListener {
         setLayout(new BorderLayout());
         add(pnlGridBag);
 
-        // Each EventButton already listens to itself in its constructor, so Enter on a focused
-        // button reaches both handlers and can fire its action twice.
+        // Each EventButton already listens to itself in its constructor, so the panel's handler
+        // leaves Enter on a focused button to that button alone.
         eBtnOK.addKeyListener(this);
         eBtnCancel.addKeyListener(this);
         eBtnHelp.addKeyListener(this);
@@ -226,8 +226,9 @@ public class MacroExpressLogonPanel extends HPanel implements KeyListener {
      */
     public void keyPressed (KeyEvent e) {
         ActionEvent newE;
-        // Enter triggers OK only while OK is enabled; Escape below cancels with no such check.
-        if ((e.getKeyCode() == KeyEvent.VK_ENTER) && (eBtnOK.isEnabled())) {
+        // Enter triggers OK only while OK is enabled and the source is not an EventButton, which
+        // handles Enter itself; Escape below cancels with no such check.
+        if ((e.getKeyCode() == KeyEvent.VK_ENTER) && (eBtnOK.isEnabled()) && !(e.getSource() instanceof EventButton)) {
             newE = new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand());
             eBtnOK.processActionEvent(newE);
         }

@@ -356,6 +356,7 @@ public class MacroExpressLogonWizard extends HPanel
 
             if (btn == null || btn == btnCancel) {
                 startScreen = false;
+                myFrame.setEnabled(true);
                 disposeDialog(2);
                 return;
             }
@@ -363,6 +364,14 @@ public class MacroExpressLogonWizard extends HPanel
 			// Next writes the screen description into the macro bean before moving on. Going Back
 			// and then Next again calls these insert methods a second time.
 			if (btn == btnNext) {
+
+                String timeout = pnlScreenRecognition.getTimeout();
+
+				// An empty or null timeout text is recorded as 0. Non-numeric text throws
+				// NumberFormatException, which the outer catch logs, and the wizard stays on this
+				// card.
+				int timeoutValue = ((timeout != null) && (timeout.length() > 0))
+					? Integer.parseInt(timeout) : 0;
 
 				// finish up screen definition values
 				macroBean.insertScreenDesc(pnlScreenRecognition.isUseOIA(),
@@ -380,15 +389,7 @@ public class MacroExpressLogonWizard extends HPanel
 						false, false, false);
                 }
 
-                String timeout = pnlScreenRecognition.getTimeout();
-
-				// An empty or null timeout text is recorded as 0. Non-numeric text throws
-				// NumberFormatException, which the outer catch logs, and the wizard stays on this
-				// card.
-				if ((timeout != null) && (timeout.length() > 0))
-					macroBean.setPrevScreenTimeout(Integer.parseInt(timeout));
-				else
-					macroBean.setPrevScreenTimeout(0);
+				macroBean.setPrevScreenTimeout(timeoutValue);
 
 				// let the macro bean know this is a new start screen
 				macroBean.setCurrentStartScreen(true);
@@ -1138,7 +1139,8 @@ public class MacroExpressLogonWizard extends HPanel
 
       	// Enter works like Next and Escape works like Back, but only while that button is enabled.
       	// The event is sent directly to the button's listeners.
-      	if (event.getKeyCode() == KeyEvent.VK_ENTER && eBtnNext.isEnabled())
+      	if (event.getKeyCode() == KeyEvent.VK_ENTER && eBtnNext.isEnabled()
+      			&& !(event.getSource() instanceof EventButton))
 			eBtnNext.processActionEvent(new ActionEvent(btnNext,
                 ActionEvent.ACTION_PERFORMED, btnNext.getActionCommand()));
         if (event.getKeyCode() == KeyEvent.VK_ESCAPE && eBtnBack.isEnabled())
@@ -1185,8 +1187,8 @@ public class MacroExpressLogonWizard extends HPanel
         }
 
         /**
-         * Because the wizard also listens to this button, pressing Enter while the Next button has
-         * focus can fire the action twice: once from this handler and once from the wizard's.
+         * The wizard also listens to this button but leaves Enter from it to this handler, so the
+         * action fires once.
          */
         public void keyPressed(KeyEvent event) {      
     		if (event.getKeyCode() == KeyEvent.VK_ENTER)

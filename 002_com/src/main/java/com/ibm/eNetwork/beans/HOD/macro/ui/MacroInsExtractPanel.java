@@ -207,8 +207,8 @@ public class MacroInsExtractPanel
       add(pData, BorderLayout.CENTER);
       add(pButton, BorderLayout.SOUTH);
 
-      // Every button and text field forwards its keys to keyPressed, so Enter, Escape and Tab
-      // behave the same wherever the focus is.
+      // Every button and text field forwards its keys to keyPressed, so Escape and Tab behave the
+      // same wherever the focus is. Enter on a button fires only that button.
       eBtnOK.addKeyListener(this);
       eBtnCancel.addKeyListener(this);
       eBtnHelp.addKeyListener(this);
@@ -540,6 +540,7 @@ public class MacroInsExtractPanel
       // Enter fires OK only while OK is enabled, so a disabled OK cannot be triggered from a text
       // field.
       if ((e.getKeyCode() == KeyEvent.VK_ENTER) &&
+          !(e.getSource() instanceof EventButton) &&
           (eBtnOK.isEnabled())) {
          eBtnOK.processActionEvent(new ActionEvent(btnOK,
          ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));

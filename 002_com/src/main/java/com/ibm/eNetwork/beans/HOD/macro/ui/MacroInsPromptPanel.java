@@ -433,12 +433,13 @@ public void keyPressed(KeyEvent event)
    {
       // Enter submits only while OK is enabled, which matches the rule in textValueChanged. Empty
       // required fields therefore block Enter as well as the mouse.
-      if (eBtnOK.isEnabled())
+      // Buttons handle Enter themselves, so the panel does not also fire OK for them.
+      if (eBtnOK.isEnabled() && !(event.getSource() instanceof EventButton))
          eBtnOK.processActionEvent(new ActionEvent(btnOK,ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
    }
 
    if(keyCode == KeyEvent.VK_ESCAPE)
-      eBtnCancel.processActionEvent(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
+      eBtnCancel.processActionEvent(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,btnCancel.getActionCommand()));
 
    // Tab is handled by hand and moves focus to the next component after the source of the event.
    if(keyCode == KeyEvent.VK_TAB)

@@ -254,10 +254,9 @@ public class MacroPlayPanel extends HPanel implements KeyListener,
             bOK.processActionEvent(new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
           }
       }
-      // Escape fires Cancel regardless of selection; the command string is taken from OK, not
-      // Cancel.
+      // Escape fires Cancel regardless of selection.
       if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
-          bCancel.processActionEvent(new ActionEvent(btnCancel, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
+          bCancel.processActionEvent(new ActionEvent(btnCancel, ActionEvent.ACTION_PERFORMED, btnCancel.getActionCommand()));
 
       // Tab is moved on by hand from whichever component sent the key.
       if (e.getKeyCode() == KeyEvent.VK_TAB)
@@ -339,8 +338,8 @@ public class MacroPlayPanel extends HPanel implements KeyListener,
    */
   public void windowClosing(WindowEvent e)
   {
-    // Closing the window fires the Cancel action with OK's command string, the same as Escape.
-    bCancel.processActionEvent(new ActionEvent(btnCancel, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
+    // Closing the window fires the Cancel action, the same as Escape.
+    bCancel.processActionEvent(new ActionEvent(btnCancel, ActionEvent.ACTION_PERFORMED, btnCancel.getActionCommand()));
   }
 
 

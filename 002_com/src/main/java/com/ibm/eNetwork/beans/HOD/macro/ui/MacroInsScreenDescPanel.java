@@ -181,8 +181,8 @@ void initPanel()
    add(bPanel,BorderLayout.SOUTH);
 
 
-   // Every focusable child gets this panel as a key listener, so Enter, Escape and Tab behave the
-   // same wherever the focus is.
+   // Every focusable child gets this panel as a key listener, so Escape and Tab behave the same
+   // wherever the focus is. Enter on a button fires that button's own action.
    eBtnOK.addKeyListener(this);
    eBtnCancel.addKeyListener(this);
    eBtnHelp.addKeyListener(this);
@@ -323,13 +323,13 @@ public void keyPressed(KeyEvent event)
    if(keyCode == KeyEvent.VK_ENTER )
    {
       // Enter submits only while OK is enabled. Nothing in this panel disables it, so Enter always
-      // submits here.
-      if (eBtnOK.isEnabled())
+      // submits here unless a button has focus, since each button handles Enter itself.
+      if (eBtnOK.isEnabled() && !(event.getSource() instanceof EventButton))
          eBtnOK.processActionEvent(new ActionEvent(btnOK,ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
    }
 
    if(keyCode == KeyEvent.VK_ESCAPE)
-      eBtnCancel.processActionEvent(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,btnOK.getActionCommand()));
+      eBtnCancel.processActionEvent(new ActionEvent(btnCancel,ActionEvent.ACTION_PERFORMED,btnCancel.getActionCommand()));
 
    // Tab is handled by hand and moves focus to the next component after the source of the event.
    if(keyCode == KeyEvent.VK_TAB)

@@ -662,7 +662,7 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 		try
 		{
 			// Both answers are cleared before each dialog so that closing it with the window
-			// control leaves 0, which doPopupDelete treats as going ahead with the delete and
+			// control leaves 0, which doPopupDelete treats as not deleting and
 			// doPopupPaste treats as not overwriting.
 			delConfirm 		= 0;
 			pasteConfirm 	= 0;
@@ -1419,9 +1419,9 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 			else if ((location == 0) && (names.length > 0))
 			{
 				showMessageDialog(nls.get("KEY_WARNING"), nls.get("KEY_MACRO_CONFIRM_DELETE"), msgTypeDelConfirm);
-				// Only an explicit No (-1) stops the delete; closing the dialog any other way
-				// leaves 0 and the delete goes ahead.
-				if (delConfirm == -1) 
+				// Only an explicit Yes (1) lets the delete go ahead; closing the dialog any other
+				// way leaves 0 and nothing is deleted.
+				if (delConfirm != 1) 
 					return;
 
 				for(int i=0; i<names.length; i++)
@@ -1447,7 +1447,7 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 			else if ((location == 1) && (names.length > 0))
 			{
 				showMessageDialog(nls.get("KEY_WARNING"), nls.get("KEY_MACRO_CONFIRM_DELETE"), msgTypeDelConfirm);
-				if (delConfirm == -1) 
+				if (delConfirm != 1) 
 					return;
 
 				for(int i=0; i<names.length; i++)
@@ -1596,6 +1596,8 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 			if (vecLocalMacroNames == null) 			return;
 			
 			String brief = "";
+			String oldName = null;
+			Hashtable oldMacro = null;
 		
 			// remove matching name from vecLocalMacroNames, ignoring case
 			for (int i=0; i<vecLocalMacroNames.size(); i++)
@@ -1603,6 +1605,8 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 				brief = (String) vecLocalMacroNames.elementAt(i);
 				if (brief.equalsIgnoreCase(name))
 				{
+					oldName = brief;
+					oldMacro = localIO.getMacro(brief);
 					localIO.removeMacro(brief);
 					vecLocalMacroNames.removeElementAt(i);
 					break;
@@ -1611,6 +1615,18 @@ public class MacroListPanel extends HPanel implements ActionListener, ItemListen
 		
 			// save the code to the local library
 			localIO.saveToFile(name, code);		
+			if (localIO.getErrorNReset())
+			{
+				showMessageDialog(nls.get("KEY_ERROR"), nls.get("ECL0147"), msgTypeSimple);
+				// put the previous macro back under its old name
+				if ((oldMacro != null) && (oldMacro.get("code") != null))
+				{
+					localIO.saveToFile(oldName, (String) oldMacro.get("code"));
+					if (!localIO.getErrorNReset())
+						vecLocalMacroNames.addElement(oldName);
+				}
+				return;
+			}
 			
 			// add the name back to vecLocalMacroNames
 			vecLocalMacroNames.addElement(name);

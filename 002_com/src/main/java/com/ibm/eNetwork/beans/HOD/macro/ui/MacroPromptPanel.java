@@ -713,7 +713,7 @@ public class MacroPromptPanel extends HPanel implements FocusListener,
     */
    public void keyPressed(KeyEvent e)
    {
-       if (e.getKeyCode() == KeyEvent.VK_ENTER)
+       if (e.getKeyCode() == KeyEvent.VK_ENTER && !(e.getSource() instanceof EventButton))
        {
            if (eBtnOK.isEnabled())
                eBtnOK.processActionEvent(new ActionEvent(btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));

@@ -253,10 +253,10 @@ public class MacroPropsPanel extends HPanel implements KeyListener
   public void keyPressed(java.awt.event.KeyEvent e)
   {
     // Enter in the code area is left alone so it can insert a line break instead of submitting.
-    // Elsewhere it triggers OK, but only while OK is enabled.
+    // Buttons handle Enter themselves. Elsewhere it triggers OK, but only while OK is enabled.
     if(e.getKeyCode() == KeyEvent.VK_ENTER)
     {
-      if (e.getSource() == taCode)
+      if (e.getSource() == taCode || e.getSource() instanceof EventButton)
         return;
       if(eBtnOK.isEnabled())
       {

@@ -694,9 +694,9 @@ public class MacroRecordPanel extends HPanel
     }
 
     public int getExistingSaveTo() {
-        // Compares with KEY_SESSION, while the list entry is built from KEY_CURRENT_SESSION; local
+        // Compares with KEY_CURRENT_SESSION, the key the list entry is built from; local
         // entries are matched by their label prefix. A null selection throws here.
-        if (lstLoc.getSelectedItem().equalsIgnoreCase(nls.get("KEY_SESSION"))) {
+        if (lstLoc.getSelectedItem().equalsIgnoreCase(nls.get("KEY_CURRENT_SESSION"))) {
             return 0;
         }
         else if (lstLoc.getSelectedItem().startsWith(nls.get("KEY_MACRO_LOCAL"))) {
@@ -1166,14 +1166,15 @@ public class MacroRecordPanel extends HPanel
 
     public void keyPressed(KeyEvent ExEvent) {
     	if( ExEvent.getKeyCode() == KeyEvent.VK_ENTER &&
-            eBtnOK.isEnabled())
+            eBtnOK.isEnabled() &&
+            !(ExEvent.getSource() instanceof EventButton))
     	{
             // Enter runs the OK action only while OK is enabled, so Enter cannot accept a blank
             // name or an empty existing-macro selection.
             eBtnOK.processActionEvent( new ActionEvent( btnOK, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
     	}
     	if( ExEvent.getKeyCode() == KeyEvent.VK_ESCAPE)
-            eBtnCancel.processActionEvent( new ActionEvent( btnCancel, ActionEvent.ACTION_PERFORMED, btnOK.getActionCommand()));
+            eBtnCancel.processActionEvent( new ActionEvent( btnCancel, ActionEvent.ACTION_PERFORMED, btnCancel.getActionCommand()));
 
     	// Tab is handled here by moving focus to the next component after the one that got the
     	// key.

@@ -291,9 +291,10 @@ public class MacroSaveAsPanel extends HPanel implements ItemListener
    */
   private void noLocalAccessGUI()
   {
-      // Only the local button is disabled; if it is already selected, the file controls stay
-      // enabled.
+      // The local button is disabled and the session button is selected, so the file controls
+      // are disabled.
       rdoLocal.setEnabled(false);
+      rdoSession.setState(true);
 
     if (rdoSession.getState())
     {
@@ -360,9 +361,9 @@ public class MacroSaveAsPanel extends HPanel implements ItemListener
   private void fillListWithAllFiles()
   {
     lstFiles.removeAll();
-    // dotAllFiles is null when localSupport was false or the permission check failed; this loop
-    // then throws NullPointerException.
-    for (int i=0; i< dotAllFiles.size(); i++)
+    // dotAllFiles is null when localSupport was false or the permission check failed; the list
+    // is then left empty.
+    for (int i=0; dotAllFiles != null && i< dotAllFiles.size(); i++)
     {
       lstFiles.addAlpha((String)dotAllFiles.elementAt(i));
     }
@@ -390,7 +391,7 @@ public class MacroSaveAsPanel extends HPanel implements ItemListener
       return true;
     else
     {
-      for (int i=0; i < dotAllFiles.size(); i++)
+      for (int i=0; dotAllFiles != null && i < dotAllFiles.size(); i++)
       {
         if (((String)dotAllFiles.elementAt(i)).equalsIgnoreCase(name) == true)
           return true;

@@ -404,6 +404,8 @@ public class MacroVarsGUI extends HPanel implements HelpSource, ActionListener, 
 					fillVarInfo();
 				}
 			} else if (ch == chcType) {
+				if (currVar == null)
+					return;
 				changed = true;
 				// A type change drops the variable and creates it again under the same name with
 				// the new type. The old initial value text is tried first.
@@ -832,7 +834,7 @@ public class MacroVarsGUI extends HPanel implements HelpSource, ActionListener, 
 
 			typeCount = 0;
 
-			if ((macVars == null) || (macVars.getUserTypes() == null)) {
+			if ((macVars == null) || (macVars.getUserTypes() == null) || (macVars.getUserTypes().size() == 0)) {
 				if (!createNew) {
 					chcTypes.add(gui.nls.get("KEY_MACGUI_STR_NO_CUSTOMTYPES_DEFINED"));
 					txtClass.setText("");

@@ -322,6 +322,7 @@ public class ConfigureSQLDlg extends HDialog
               strtmp = dbaOpt.getDefaultURL();
               if (!"".equals(strtmp)) {txtUrl.setText(strtmp);}
            } catch (Exception excp) {}
+           if (drivers == null) {drivers = new Properties();}
 
 		   choDriver   = new HODChoice(378, true);
 		   populateJDBCDriverList(drivers, dbaOpt, (String)savedProps.get("4"));
@@ -331,9 +332,9 @@ public class ConfigureSQLDlg extends HDialog
 		   // Runs after populateJDBCDriverList so that txtDriver shows the class of the
 		   // preselected entry, not just JDBC_AS400.
 		   setDriverClass();
-		   txtUserid   = new HTextField(dbaOpt.getDefaultUser(), 256);
+		   txtUserid   = new HTextField(dbaOpt != null ? dbaOpt.getDefaultUser() : "", 256);
 		   txtUserid.setColumns(47);
-		   txtPassword = new HPasswordField(dbaOpt.getDefaultPassword(), 256);
+		   txtPassword = new HPasswordField(dbaOpt != null ? dbaOpt.getDefaultPassword() : "", 256);
 		   txtPassword.setColumns(47);
 		   txtPassword.setEchoChar('*');
 
@@ -577,7 +578,7 @@ public class ConfigureSQLDlg extends HDialog
 	        defaultDriver = driver;
 	        // Fallback order is the saved driver, then the options default, then "". With "", the
 	        // first sorted entry becomes the default in the loop below.
-	        if(defaultDriver == null) {
+	        if(defaultDriver == null && dbaOpt != null) {
 	           defaultDriver = dbaOpt.getDefaultDriver();
 	        }
 	        if (defaultDriver == null) {

@@ -662,6 +662,7 @@ public class DbaOptions {
         }
         defaultOptions3.setAllowDeleteStatement(defaultOptions.isAllowDeleteStatement()
                 | defaultOptions2.isAllowDeleteStatement());
+        defaultOptions3.setAllowTablesOption(defaultOptions.isAllowTablesOption() | defaultOptions2.isAllowTablesOption());
         defaultOptions3.setAllowOptions(defaultOptions.isAllowOptions() | defaultOptions2.isAllowOptions());
         defaultOptions3.setAllowRegisterDriverOption(defaultOptions.isAllowRegisterDriverOption()
                 | defaultOptions2.isAllowRegisterDriverOption());

@@ -193,6 +193,8 @@ public class DefaultLoginPanel extends OptionsPanel implements java.awt.event.It
             if (!added)
                 sortedDriverNameList.addElement(unsortedNameValuePair);
         }
+        // The last supported driver goes back at the end, after the sorted list.
+        sortedDriverNameList.addElement(lastDriver);
 
         String userSpecifiedDriver = options.getDefaultDriver();
         if (userSpecifiedDriver == null)
@@ -244,9 +246,8 @@ public class DefaultLoginPanel extends OptionsPanel implements java.awt.event.It
 
          options.setDefaultUser(userTextField.getText());
          options.setDefaultURL(urlTextField.getText());
-         // The password text is stored even when the save box is unchecked and the field is
-         // disabled.
-         options.setDefaultPassword(passwordTextField.getText());
+         // The password text is stored only when the save box is checked.
+         options.setDefaultPassword(passwordCheckbox.getState() ? passwordTextField.getText() : "");
 
          // Grab the driver - convert the description into the classname
 

@@ -158,8 +158,9 @@ public class RunSQLListener implements ActionListener, ConversionEventListener, 
 			SQLAssistOptionsObject op = resource.getOptions();
 			int  queryType = resource.getQuery().getType();
 			boolean notEnabled = false;
-			// query types: 0 select, 2 insert, 3 update, 4 delete
+			// query types: 0 select, 1 select unique, 2 insert, 3 update, 4 delete
 			if (! op.getEnableSelect() && queryType == 0) notEnabled = true;
+			else if (! op.getEnableSelectUnique() && queryType == 1) notEnabled = true;
 			else if (! op.getEnableInsert() && queryType == 2)  notEnabled = true;
 			else if (! op.getEnableUpdate() && queryType == 3) notEnabled = true;
 			else if (! op.getEnableDelete() && queryType == 4) notEnabled = true;
@@ -173,9 +174,9 @@ public class RunSQLListener implements ActionListener, ConversionEventListener, 
 			// Both the run button set here and the SQL page's run button are disabled during
 			// execution so that a second run cannot start.
 			setButtonState(false);
+			try {
 			outputPanel.putProperties();
-			// Type 1 is grouped with select here even though the permission check above does not
-			// look at it.
+			// Type 1 (select unique) is grouped with select here.
 			if ((resource.getQuery().getType() == 0) ||
 				(resource.getQuery().getType() == 1))
 			{
@@ -187,7 +188,9 @@ public class RunSQLListener implements ActionListener, ConversionEventListener, 
 				//insert, delete, and update processing only updates status bar
 				processRun_insertDeleteUpdate();
 			}
-			setButtonState(true);
+			} finally {
+				setButtonState(true);
+			}
 		}
 	}
 

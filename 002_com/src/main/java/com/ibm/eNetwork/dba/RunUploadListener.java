@@ -588,6 +588,7 @@ public class RunUploadListener implements ActionListener, ReaderEventListener, R
 			answer.append(colName);
 			switch(colType)
 			{
+					default:
 					case Types.TINYINT:
 					case Types.BIGINT:
 					case Types.INTEGER:
@@ -632,6 +633,9 @@ public class RunUploadListener implements ActionListener, ReaderEventListener, R
 							break;
 						}
 					case Types.LONGVARCHAR:
+					case Types.NCHAR:
+					case Types.NVARCHAR:
+					case Types.LONGNVARCHAR:
 					case Types.CHAR:
 					case Types.VARCHAR:
 						answer.append(" ");
@@ -680,7 +684,7 @@ public class RunUploadListener implements ActionListener, ReaderEventListener, R
 			}
 
 			// Adds a comma between columns only, so none follows the last column. A column type
-			// not listed in the switch gets its name with no type.
+			// not listed in the switch gets its type name without a length.
 			if(i < (cols - 1))
 			{
 				answer.append(",");

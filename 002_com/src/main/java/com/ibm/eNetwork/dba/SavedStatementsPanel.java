@@ -126,9 +126,8 @@ public class SavedStatementsPanel extends com.ibm.eNetwork.HOD.common.gui.HPanel
 		userProp.setQueryString("%dbaquery%");
 		sqlStatementList = userProp.getQueryList(null);
 		
-    	// size() is called before the null check below, so a null list throws here before that
-    	// check is reached.
-    	Vector items = new Vector(sqlStatementList.size());
+    	// A null list gives an empty vector here; the null check below skips filling it.
+    	Vector items = new Vector(sqlStatementList == null ? 0 : sqlStatementList.size());
 
 		if (sqlStatementList != null && !sqlStatementList.isEmpty())
 		{			

@@ -1015,9 +1015,12 @@ public class StatementsPanel extends HPanel implements ActionListener,
         Properties propObj = null;
 
         // Personal library entries live as files in the config object directory and not in the
-        // profile. Reading them depends on the selection, so the QueryName passed in must be the
-        // selected item's own name.
-        if (integratedDOD && isItemInPersonalLibrary(getSelectedItem())) {
+        // profile. Reading them depends on the selection, so a file is read only when the
+        // QueryName passed in is the selected item's own name.
+        ContainerItem selectedItem = getSelectedItem();
+        if (integratedDOD && selectedItem != null
+                && selectedItem.getDescription() == queryName
+                && isItemInPersonalLibrary(selectedItem)) {
             String extension = SQL_EXTENSION;
             if (statementType == STATEMENT_TYPE_UPLOAD) {
                 extension = UPLOAD_EXTENSION;
@@ -1561,6 +1564,8 @@ public class StatementsPanel extends HPanel implements ActionListener,
                     synchronized (dlgSQLResults) {
                         sqlResultDialog = processing.getResultDialog();
                         dlgSQLResults.addElement(sqlResultDialog);
+                        // the result dialog now holds the connection
+                        dbObject = null;
                     }
 
                     // These listeners let this panel close the dialog and release its connection
@@ -1574,8 +1579,8 @@ public class StatementsPanel extends HPanel implements ActionListener,
                 exception = e;
                 handleException(e);
             } finally {
-                // the result dialog keeps the connection open for the viewer
-                if (null != dbObject && !isViewer) {
+                // close the connection unless a result dialog holds it
+                if (null != dbObject) {
                     dbObject.closeConnection();
                     dbObject = null;
                 }
@@ -2352,9 +2357,8 @@ public class StatementsPanel extends HPanel implements ActionListener,
                 panel.performOptions();
                 break;
             case RUN_AUTO:
-                // retrieveQuery looks at the current selection to decide between a library file
-                // and the profile. For auto-start names that are not selected, that decides the
-                // lookup.
+                // retrieveQuery reads a library file only for the selected item's own name, so
+                // auto-start names are looked up in the profile.
                 Properties queryProperties = panel.retrieveQuery(queryName);
                 panel.runDBStatement(queryName, queryProperties);
                 break;
@@ -2551,6 +2555,8 @@ public class StatementsPanel extends HPanel implements ActionListener,
 
         private SQLAssistPanel resource;
 
+        private HButton windowRunButton = runSqlButton;
+
         public LogonListener(SQLAssistPanel resource, DbaOptions options) {
             this.options = options;
             this.resource = resource;
@@ -2600,7 +2606,7 @@ public class StatementsPanel extends HPanel implements ActionListener,
             }
 
             // Enable Run Button
-            runSqlButton.setEnabled(true);
+            windowRunButton.setEnabled(true);
 
             // we are in good shape here
             connected.addElement(resource);

@@ -180,6 +180,11 @@ public class TableOptions extends OptionsPanel implements ItemListener
 		synonymCheckbox.addItemListener(this);
  		
  		setItemState();
+ 		if (!allTypeCheckbox.getState())
+ 		{
+ 			tableCheckbox.setState(this.options.isShowTables());
+ 			viewCheckbox.setState(this.options.isShowViews());
+ 		}
 		this.setVisible(true);
 	}
 
@@ -263,7 +268,8 @@ public class TableOptions extends OptionsPanel implements ItemListener
 	 */
 	public void itemStateChanged(ItemEvent e)
 	{
-		setItemState();
+		if (e.getSource() == allTypeCheckbox)
+			setItemState();
 		fireUpdateEvent(new UpdateEvent(this));
 	}
 }

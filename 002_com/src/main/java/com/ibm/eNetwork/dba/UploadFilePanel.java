@@ -499,13 +499,13 @@ public class UploadFilePanel
 			// An ".xls" file cannot say whether it is BIFF3 or BIFF4, so BIFF4 is chosen.
 			fileTypeChoice.select(4);//default to biff4
 		}
-		else if(fName.endsWith(".HTML") && (fileTypeChoice.getItemCount() > 5))
+		else if(fName.endsWith(".HTML") && (fileTypeChoice.getItemCount() > 6))
 		{
 			fileTypeChoice.select(5);
 		}
-		else if(fName.endsWith(".XML") && (fileTypeChoice.getItemCount() > 6))
+		else if(fName.endsWith(".XML") && (fileTypeChoice.getItemCount() > 5))
 		{
-			fileTypeChoice.select(6);
+			fileTypeChoice.select(fileTypeChoice.getItemCount() > 6 ? 6 : 5);
 		}
 	}
 

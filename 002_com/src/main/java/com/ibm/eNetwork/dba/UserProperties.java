@@ -283,6 +283,10 @@ private static final String dbxName = "DBX";
     } else {
       // Only values that differ from the merged group defaults are kept, so a value equal to the
       // default is removed from the user profile rather than stored as a copy.
+      if (type != null && type.length() != 0)
+        profile.getProfile(type);
+      else
+        profile.getProfile();
       Properties defaults = getMergedGroupOptionProperties();
 
       Properties properties = options.getProperties();
@@ -366,9 +370,11 @@ private static final String dbxName = "DBX";
 
   private Properties getUserDrivers(Properties drivers) {
     Vector v = profile.read();
-    // The user's first Config is assumed to hold a driver entry when it exists.
+    // The user's first Config may exist without a driver entry.
     if (v.size() > 0) {
       Properties p = ((Config) v.firstElement()).get(driverStr);
+      if (p == null)
+        return drivers; // no user drivers
       Enumeration e = p.keys();
       while(e.hasMoreElements()) {
         String key = (String)e.nextElement();

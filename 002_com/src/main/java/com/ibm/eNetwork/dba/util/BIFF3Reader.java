@@ -6,7 +6,9 @@ import com.ibm.eNetwork.dba.BIDIoption;
 import java.io.EOFException;
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Hashtable;
+import java.util.Locale;
 
 /**
  * Reads an Excel worksheet in BIFF2, BIFF3 or BIFF4 form, as BIFF3Converter and BIFF4Converter
@@ -56,7 +58,7 @@ public class BIFF3Reader extends DataFileReader
     {
         if (d == Math.rint(d) && Math.abs(d) < 1e15)
             return Long.toString((long) d);
-        return new DecimalFormat("0.##########").format(d);
+        return new DecimalFormat("0.##########", new DecimalFormatSymbols(Locale.US)).format(d);
     }
 
     public void doRead() throws ReaderAbortedException

@@ -188,6 +188,8 @@ public abstract class DataFileReader implements Runnable
         // Reset the run thread completed flag.  This is used to indicate if
         // the thread completed its work.
         bRunThreadCompleted = false;
+        // Allow a new conversion after a previous one cleared the flag.
+        continue_ = true;
         
         // The result set and listener are checked before any thread is started, so a missing input
         // fails fast without leaving a consumer thread waiting.
@@ -205,6 +207,9 @@ public abstract class DataFileReader implements Runnable
         try
         {
             Trace.log(getClass().getName(), "read", "starting conversion");
+            // getMetaData runs before the thread is started, so an SQLException here leaves no
+            // run thread waiting on an empty queue.
+            metaData_ = resultSet_.getMetaData();
 
             // Create and start this thread 
             thread_ = new Thread(this);
@@ -212,10 +217,6 @@ public abstract class DataFileReader implements Runnable
             // while rows are still being read. This way the queue does not have to hold the whole
             // result set.
             thread_.start();
-            
-            // getMetaData runs after the thread has started. If it throws SQLException, the run
-            // thread is left waiting on an empty queue.
-            metaData_ = resultSet_.getMetaData();
 
             // Perform the actual read
             doRead();

@@ -451,7 +451,9 @@ public class FileUploader implements Serializable {
                
                if (type == Types.CHAR || type == Types.VARCHAR
                      || type == Types.LONGVARCHAR) {
-                  if (metaData.getColumnDisplaySize(i + 1) < values[i]
+                  if (values[i].equalsIgnoreCase("NULL")) {
+                     pstmt.setNull(colIndex, type);
+                  } else if (metaData.getColumnDisplaySize(i + 1) < values[i]
                         .length() - 2) {
                      pstmt.setString(colIndex, values[i].substring(1,
                            values[i].length() - 1).substring(0,
@@ -479,9 +481,9 @@ public class FileUploader implements Serializable {
                               pstmt.setString(colIndex, values[i].substring(1,
                                     values[i].length() - 1));
                            }
+                           ++colIndex;
                         }
                      }
-                     ++colIndex;
                   }
                }
             }

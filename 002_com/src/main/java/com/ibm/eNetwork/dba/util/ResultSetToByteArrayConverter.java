@@ -48,9 +48,9 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 	protected Environment env;
 
 	/**
-	 * Chosen for platforms whose path separator is "/"; its value is a lone carriage return.
+	 * Chosen for platforms whose path separator is "/"; its value is a lone line feed.
 	 */
-	protected String unixNewLine = "\r";
+	protected String unixNewLine = "\n";
 	protected String pcNewLine = "\r\n";
 	protected String crlfString = null;
 
@@ -129,6 +129,7 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 				return false;
 			}
 		} catch (SQLException e) {
+			endRunThread();
 			Trace.logError(getClass().getName(), "convert", e);
 			MessageBox msg = new MessageBox(parent_,
 					env.getMessage("dba", "NAME"), e.getMessage(),
@@ -306,8 +307,8 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 	}
 
 	/**
-	 * When the queue is empty the vectors are swapped, so the caller's v gets the old empty queue;
-	 * no notify is sent on either path, so run() wakes only on the next single-element enqueue.
+	 * The elements of v are moved into the queue and v is emptied; run() is notified so a waiting
+	 * consumer picks up the batch.
 	 */
 	protected void enqueue(Vector v) throws ConversionAbortedException {
 		if (!continue_)
@@ -316,10 +317,9 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 		synchronized (queue) {
 			// was thread able to pull out queue somehow?
 			if (queue.isEmpty()) {
-				// bypass queue insert
-				Vector temp = queue; // swap queue and v
-				queue = v;
-				v = temp;
+				// bulk insert into the empty queue
+				queue.addAll(v);
+				v.removeAllElements();
 			} else {
 				// walk through v and add to queue
 				for (int i = 0; i < v.size(); i++)
@@ -327,6 +327,7 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 
 				v.removeAllElements();
 			}
+			queue.notify();
 		}
 	}
 
@@ -347,6 +348,15 @@ abstract public class ResultSetToByteArrayConverter implements Runnable {
 		QueueElement qe = new QueueElement(null, 0, 0);
 		qe.setType(QueueElement.CONVEND);
 		enqueue(qe);
+	}
+
+	private void endRunThread() {
+		QueueElement qe = new QueueElement(null, 0, 0);
+		qe.setType(QueueElement.CONVEND);
+		synchronized (queue) {
+			queue.addElement(qe);
+			queue.notify();
+		}
 	}
 
 	public void setRecordTerminator(String CRLF) {

@@ -44,8 +44,8 @@ public class ResultSetWriter implements Serializable {
    */
   protected boolean continue_ = true;
   /**
-   * Transient, so it is null after deserialization; addConversionEventListener recreates it, but
-   * the listener callbacks clone it without a null check.
+   * Transient, so it is null after deserialization; addConversionEventListener and convert
+   * recreate it before the listener callbacks clone it.
    */
   protected transient Vector eventList = new Vector();
   /**
@@ -164,6 +164,11 @@ public class ResultSetWriter implements Serializable {
     conv.setParentFrame(parent_);
     conv.setResultSet(rs_);
     conv.setDbaOptions(options, server);
+    synchronized (this) {
+      if (eventList == null) {
+        eventList = new Vector();
+      }
+    }
     // A new listener, and with it a new 10240-byte buffer wrapping the current out_, is built for
     // each run, so the stream chosen at call time is the one written.
     conv.convert(new ResultSetWriterListener());
@@ -538,10 +543,16 @@ public class ResultSetWriter implements Serializable {
 
       // Flush any buffered output
       try {
-        // Without this flush the tail of the output stays in the buffer. Flush errors are ignored,
-        // so a failed final write is neither reported nor retried.
+        // Without this flush the tail of the output stays in the buffer. A flush error is
+        // reported and halts the conversion.
         bufOut_.flush();
       } catch (IOException e) {
+        Trace.logError(getClass().getName(), "endDocument", e);
+        continue_ = false;
+        MessageBox msgBox = new MessageBox(parent_, env.getMessage("dba", "NAME"),
+                                           e.toString(), 1, true);
+        AWTUtil.adjustSizeToTitle(msgBox);
+        msgBox.show();
       }
 
       return continue_;

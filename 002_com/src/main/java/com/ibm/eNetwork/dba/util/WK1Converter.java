@@ -283,7 +283,7 @@ public class WK1Converter extends com.ibm.eNetwork.dba.util.ResultSetToByteArray
       Thread c = Thread.currentThread();
       // Lowers the priority of the calling thread for the rest of its life; it is not restored
       // afterwards.
-      c.setPriority(c.getPriority() - 1);
+      c.setPriority(Math.max(Thread.MIN_PRIORITY, c.getPriority() - 1));
 
       // Here we loop through rows
       while (resultSet_.next())

@@ -161,11 +161,13 @@ so that the read point of the file is positioned to pick up the column names sto
 */
             if( decValue == 1030 )
                 {
-                 // The loop also ends when a body read comes back short, and recTyp is then
+                 // The loop also ends when a header or body read comes back short, and recTyp is then
                  // checked again below, so a file with no label stops the read instead of looping.
                  while ( recTyp != WK1LABEL )
                  {
-                  wk1file.read( BUFF);
+                  if (wk1file.read( BUFF) != BUFF.length)
+                     // means you've reached the EOF without finding a label record
+                     break;
                   recTyp = BinaryConverter.byteArrayToUnsignedShort( BUFF, 0);
                   recLen = BinaryConverter.byteArrayToUnsignedShort( BUFF, 2);
                   if (wk1file.read( WK1RECORD, 0, recLen) != recLen)

@@ -81,7 +81,6 @@ public class XMLSettingsDialog extends HDialog implements
             // index maps straight back to an encoding name.
             encodingChoice.add(this.env.getMessage("dba", "ENCODING_" + encodings[i]));
            }
-        encodingChoice.select( XMLConverter.encoding);
         encodingChoice.addItemListener( this);
 
         xml4matGrp = new HCheckboxGroup();
@@ -334,6 +333,12 @@ public void itemStateChanged( ItemEvent ie)
     private void setDTDType()
        {
         xml4matGrp.setSelectedCheckbox( xml4DtdRadioBtn);
+        // Selecting the button resets the choice, so the saved encoding is selected after it.
+        for (int i = 0; i < encodings.length; i++)
+           {
+            if (encodings[i].equals( XMLConverter.encoding))
+                encodingChoice.setSelectedIndex( i);
+           }
         // Sets encoding from the current selection here, while setExcelType leaves encoding
         // untouched.
         encoding = encodings[encodingChoice.getSelectedIndex()];

@@ -72,8 +72,8 @@ public class converterBIDI
     */
    public converterBIDI(boolean useDdaDriver)
    {
-     // Only bToolboxJDBC is set here; every other flag keeps the Java default of false, and
-     // bNumeralShape stays null.
+     // Every other flag and bNumeralShape take the defaults of the no-argument constructor.
+     this();
      bToolboxJDBC = useDdaDriver;
    }
    
@@ -355,9 +355,9 @@ private char[] performBIDIProcessingWork(char[] UniBuff, boolean isKeyboard)		//
     boolean InOutLeftToRight = ((OutLeftToRight && !InLeftToRight) || (!OutLeftToRight && InLeftToRight)) ?true : false;
     if(InFileType && OutFileType)		//Both Visual
     {
-	// Brackets are swapped for an RTL visual input before any reversing, so the mirrored pairs
+	// Brackets are swapped before reversing when the direction changes, so the mirrored pairs
 	// come out correct after the flip.
-	if(bSymmSwapOn && (!InLeftToRight)) 
+	if(bSymmSwapOn && InOutLeftToRight) 
 	{
 	    symSwapping(UniBuff);
 	}
@@ -495,8 +495,6 @@ private char[] performBIDIProcessingWork(char[] UniBuff, boolean isKeyboard)		//
       /**********************************Shaping and ordering of Import**********************************/
 	if(IsArabicEnv)			//apply Numeral shaping for Arabic
 	{
-	  // The constructors can leave bNumeralShape null, and the no-argument-plus-flag constructor
-	  // does, in which case this equals call throws NullPointerException.
 	  if(bNumeralShape.equals("NATIONAL"))
 	  {
 	     TargetCCSIDMask |= 0x2000L;

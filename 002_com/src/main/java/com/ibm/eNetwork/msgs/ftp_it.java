@@ -25,8 +25,8 @@ public class ftp_it
   "FTPSCN_SHOW_ERRORS",  "Visualizza stato...",
   "RMTE_FILE_NOEXIT_1",  "%1 non trovato.",
   "MI_CHDIR",  "Modifica directory",
-  "RMTE_NO_LOGIN_CANT_SEND",  "Non si \u00DE collegati ad alcun server FTP, "+
-  " quindi \u00DE impossibile inviare un file", 
+  "RMTE_NO_LOGIN_CANT_SEND",  "Non si \u00E8 collegati ad alcun server FTP, "+
+  " quindi \u00E8 impossibile inviare un file", 
   "FTPSCN_CurrentDir",  "Directory corrente:",
   "RMTE_SOCKET_CLOSE_SSL",  "Errore durante la chiusura del socket protetto.",
   "MI_VIEW_FILE_HELP",  "Visualizza file selezionato",
@@ -99,11 +99,11 @@ public class ftp_it
   "PRDLG_TRANSFER_RATE",  "%2 a %1Kb/secondo", 
     "DIRVIEW_DirTraverse_DESC",  "Informazioni sulla directory.",
   "MI_STACKED",  "Vista in pila", 
-    "RMTE_CANT_NLST_NOT_CONN",  "Non si \u00DE stabilita la connessione"+" ad alcun server FTP, quindi "+"\u00DE impossibile elencare file", 
+    "RMTE_CANT_NLST_NOT_CONN",  "Non si \u00E8 stabilita la connessione"+" ad alcun server FTP, quindi "+"\u00E8 impossibile elencare file", 
 
-    "FTPSCN_ListExists2",  "L'elenco gi\u00D3 esiste",    
+    "FTPSCN_ListExists2",  "L'elenco gi\u00E0 esiste",    
 
-    "FTPSCN_ListExists",  "L'elenco trasferimenti gi\u00D3 esiste",
+    "FTPSCN_ListExists",  "L'elenco trasferimenti gi\u00E0 esiste",
 
     "LCLE_DIR_NOEXIST_1",  "Directory %1 non trovata",
 
@@ -117,7 +117,7 @@ public class ftp_it
 
     "RMTI_PATIENCE",  "Potrebbe richiedere del tempo", 
     "LCLI_CWD_1",  "lcd %1", 
-    "RMTE_CANT_NLST_NOT_LOGGED",  "Non si \u00DE collegati ad alcun server FTP,"+" quindi \u00DE impossibile elencare file", 
+    "RMTE_CANT_NLST_NOT_LOGGED",  "Non si \u00E8 collegati ad alcun server FTP,"+" quindi \u00E8 impossibile elencare file", 
     "MI_ASCII_TYPES",  "Tipi file ASCII...",
 
     "FTPSCN_Add",  "Aggiungi...",
@@ -135,19 +135,19 @@ public class ftp_it
   "FTPSCN_CHOOSE_LIST_DESC",  "Selezionare un elenco trasferimenti e fare quindi clic sul pulsante OK.",
     "FTPSCN_Local",  "Locale",
 
-    "RMTI_RESTART_DISABLE",  "La caratteristica riavviabile \u00DE disabilitata", 
+    "RMTI_RESTART_DISABLE",  "La caratteristica riavviabile \u00E8 disabilitata", 
     "MI_DETAILS",  "Dettagli",
     "LCLI_MKD_OK_1",  "Creata directory %1",
-    "RECONNECTED",  "La connessione al server FTP si \u00DE interrotta e si \u00DE stabilita automaticamente una nuova connessione.\nL'ultimo comando potrebbe non essersi completato con esito positivo.",
+    "RECONNECTED",  "La connessione al server FTP si \u00E8 interrotta e si \u00E8 stabilita automaticamente una nuova connessione.\nL'ultimo comando potrebbe non essersi completato con esito positivo.",
     "LCLI_DELE_FILE_OK_1",  "Eliminato il file %1",
 
     "LCLE_DELE_FILE_OK_1",  "Eliminato il file %1",
     "MI_CONVERTER_ELLIPSES", "Programma di conversione codepage...",
 
-    "LCLE_DIR_EXISTS_1",  "%1 esiste gi\u00D3", 
+    "LCLE_DIR_EXISTS_1",  "%1 esiste gi\u00E0", 
 
   "MI_SEND_AS_FILE_ICON",  "Invia come...", 
-           "RMTI_NLSTPASS_WORKING",  "Tentativo di elencare file in modalit\u00D3 PASSIVE", 
+           "RMTI_NLSTPASS_WORKING",  "Tentativo di elencare file in modalit\u00E0 PASSIVE", 
            "FTPSCN_RECEIVE_HELP",  "Ricevi file selezionati dell'Host",
            "RMTI_CONN_LOST", "Connessione interrotta. ", 
 
@@ -170,8 +170,8 @@ public class ftp_it
     "LCLI_DELE_FILE_INFO_1",  "del  %1",
   "FTPSCN_SEND",  "Invia a host", 
      "MI_CONVERTER_HELP",  "Convertire i file ASCII da codepage in codepage.",
-    "RMTE_NO_SVR_CANT_SEND",  "Non si \u00DE stabilita la connessione"+" ad un Server FTP, "+
-                                    "quindi \u00DE impossibile inviare un file.", 
+    "RMTE_NO_SVR_CANT_SEND",  "Non si \u00E8 stabilita la connessione"+" ad un Server FTP, "+
+                                    "quindi \u00E8 impossibile inviare un file.", 
     "MI_SEND_FILE",  "Invia file a host", 
     "MI_SIDE_BY_SIDE",  "Vista affiancata", 
     "MI_SEND_TRANSFER_LIST",  "Invia elenco trasferimenti all'host...", 
@@ -205,7 +205,7 @@ public class ftp_it
 
     "LCLI_RNFR_TO_OK_2",  "Ridenominato %1 in %2",
     "MSG_FILE_SKIPPED",  "Tralascio file in corso: %1",
-    "RMTI_RESTART_ENABLED",  "La caratteristica riavviabile \u00DE abilitata",
+    "RMTI_RESTART_ENABLED",  "La caratteristica riavviabile \u00E8 abilitata",
     "LCLI_MKD_INFO_1",  "mkdir %1", 
     "MI_STOP_XFER_HELP",  "Arresta trasferimento in corso",
 
@@ -215,9 +215,9 @@ public class ftp_it
   "FTPSCN_ConfirmTitle", "Conferma",
 
     "PRDLG_DOWNLOAD_COMPLETE",  "Scaricamento completo!", 
-    "RMTE_NO_FTP_SVR",  "Non si \u00DE stabilita connessione ad alcun server FTP", 
+    "RMTE_NO_FTP_SVR",  "Non si \u00E8 stabilita connessione ad alcun server FTP", 
     "FTPSCN_CHOOSE_LIST",  "Seleziona elenco trasferimenti.", 
-    "FTPSCN_TRANS_LIST_ADD",  "Il file %1 \u00DE stato aggiunto all'elenco %2.", 
+    "FTPSCN_TRANS_LIST_ADD",  "Il file %1 \u00E8 stato aggiunto all'elenco %2.", 
     "FTPSCN_NotConnected",  "Non connesso", 
            "RMTI_SOCKS_SET_2",  "Server socks impostato con nome host = %1 e porta = %2",
   "FTPSCN_SEND_LIST_DIALOG",  "Invia elenco...", 
@@ -233,7 +233,7 @@ public class ftp_it
     "RMTE_NO_DATA_2",  "Impossibile creare una connessione dati %1,\u0020%2", 
     "FTPSCN_MkdirTitle",  "Crea directory",
 
-    "CONNECTION_CLOSED",  "La connessione al server FTP si \u00DE interrotta."+" \nL'ultimo comando potrebbe non essersi completato con esito positivo.",
+    "CONNECTION_CLOSED",  "La connessione al server FTP si \u00E8 interrotta."+" \nL'ultimo comando potrebbe non essersi completato con esito positivo.",
 
     "MI_RESUME_XFER",  "Riprendi trasferimento",
 
@@ -313,26 +313,26 @@ public class ftp_it
   "RMTI_QUOTE_OK",  "Esito positivo del comando QUOTE",
     "RMTI_SFTP_CONNECTING",  "Connessione in corso... ( sftp )", 
     "FTPSCN_RenameTitle",  "Ridenomina", 
-    "LCLE_REL2ABSPATH_2",  "Si \u00DE tentato di sostituire il percorso relativo %1 con il percorso assoluto %2", 
+    "LCLE_REL2ABSPATH_2",  "Si \u00E8 tentato di sostituire il percorso relativo %1 con il percorso assoluto %2", 
   "QUOTE_GetQuoteCommand", "Comando Quote", 
     "SORT_BY_SIZE",  "Per dimensione", 
 
     "RMTE_CONN_FAIL_SSL",  "Il server non supporta la protezione TLS o SSL.", 
     "LCLE_MKD_FAILED_1",  "Impossibile creare directory %1", 
 
-    "FTPSCN_OptionOverwrite",  "Il file di destinazione esiste gi\u00D3.", 
+    "FTPSCN_OptionOverwrite",  "Il file di destinazione esiste gi\u00E0.", 
 
     "LCLI_DELE_DIR_OK_1",  "Eliminata la directory %1", 
     "LCLE_DELE_DIR_FAILED_1",  "Impossibile eliminare la directory"+" %1. Potrebbe non essere vuota",
 
     "MI_DESELECT_ALL",  "Deseleziona tutto",
     "LCLI_NLST_INFO",  "Elenco file locale",
-    "ERR_CODEPAGE_CONVERTER",  "Non \u00DE possibile eseguire il programma di conversione di codepage da un browser abilitato a Java2."+" Utilizzare il client di Download con individuazione dei problemi oppure il client nella cache oppure rivolgersi al responsabile del sistema per delle soluzioni alternative.",
+    "ERR_CODEPAGE_CONVERTER",  "Non \u00E8 possibile eseguire il programma di conversione di codepage da un browser abilitato a Java2."+" Utilizzare il client di Download con individuazione dei problemi oppure il client nella cache oppure rivolgersi al responsabile del sistema per delle soluzioni alternative.",
 
     "ERR_DELETE_FOLDER",  "Eliminazione non riuscita.\nLa directory potrebbe non essere vuota o \nle autorizzazioni non consentono l'azione.",
     "PROE_CWD_NO_NAME_SM",  "Tentativo di modificare la directory senza specificare il nome directory",
                     "MI_PROGRESS_BAR",  "Barra di avanzamento",
-                    "RMTE_EPSV_ERROR",  "FTP Server non supporta il comando EPSV. Modificare la modalit\u00D3 di connessione dati nelle propriet\u00D3 FTP.",
+                    "RMTE_EPSV_ERROR",  "FTP Server non supporta il comando EPSV. Modificare la modalit\u00E0 di connessione dati nelle propriet\u00E0 FTP.",
                     "PRDLG_DOWNLOAD_START",  "Scaricamento file in corso...",
                     "LOGIN_FAILED",  "Impossibile collegarsi al server FTP.",
     "MI_CONVERTER",  "Programma di conversione di codepage",

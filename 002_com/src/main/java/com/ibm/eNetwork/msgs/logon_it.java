@@ -51,15 +51,15 @@ public class logon_it extends ListResourceBundle {
         "LOG0002", "Il client Host On-Demand sta utilizzando un URL di "
                 + "servlet di configurazione:\n\"%1\" e non riesce a "
                 + "contattare Host On-Demand Service Manager per una delle "
-                + "seguenti ragioni: \n1. Il servlet di configurazione non Þ "
-                + "installato, non Þ operativo o non Þ configurato con il "
+                + "seguenti ragioni: \n1. Il servlet di configurazione non è "
+                + "installato, non è operativo o non è configurato con il "
                 + "corretto nome host e il corretto numero di porta di "
                 + "Service Manager. \n2. Il parametro ConfigServerURL del "
                 + "client non punta al servlet di configurazione oppure non "
                 + "ha l'estensione \"/hod\" alla fine dell'URL. \n"
-                + "3. La connessione Þ stata interrotta per un "
+                + "3. La connessione è stata interrotta per un "
                 + "malfunzionamento sulla rete. \n"
-                + "4. Service Manager non Þ attivo o operativo.\n"
+                + "4. Service Manager non è attivo o operativo.\n"
                 + "Rivolgersi al responsabile del sistema.",
         "LOG0001", "Il client Host On-Demand non riesce a contattare l'Host "
                 + "On-Demand Service Manager per uno dei seguenti motivi:\n"
@@ -67,9 +67,9 @@ public class logon_it extends ListResourceBundle {
                 + "firewall, il quale non consente il collegamento.\n"
                 + "2. La configurazione proxy del browser impedisce il "
                 + "contatto.\n"
-                + "3. La connessione Þ stata interrotta per un malfunzionamento"
+                + "3. La connessione è stata interrotta per un malfunzionamento"
                 + " sulla rete. \n"
-                + "4. Service Manager non Þ attivo o operativo.\n"
+                + "4. Service Manager non è attivo o operativo.\n"
                 + "Rivolgersi al responsabile del sistema."};
 
     /**

@@ -93,13 +93,13 @@ class PDFArray extends PDFObject {
 
 	// Interface
 	public String toString() {
-		StringBuffer result = new StringBuffer();
+		StringBuffer result = new StringBuffer("[");
 		PDFObject object;
 		int index;
 		int size = objects.size();
 
 		for (int i = 0; i < size; i++) {
-			result.append((i == 0) ? "[" : (" "));
+			result.append((i == 0) ? "" : (" "));
 
 			object = (PDFObject) objects.elementAt(i);
 			index = object.getObjectIndex();

@@ -229,13 +229,18 @@ class PDFDBCSTextStream extends PDFTextStream
           }
         }
       }
+      if ( ds == true )
+      {
+        appendTextData(genLineTo(x1, y));
+        ds = false;
+      }
     }
 
     // Horizontal box drawing (lower line)
     if ( (c & HORZ_GRID_LWR) != 0 )
     {
-      // The lower line uses the same run logic at y2. ds is not reset between the two passes, so
-      // an upper segment still open at the end of the row stays pending into this pass.
+      // The lower line uses the same run logic at y2. A segment still open at the end of the row
+      // is finished at the right edge of the last cell after each pass.
       for(i=0, x1=x; i<=lastCol; i++, x1+=w)
       {
         if ( (Buffer[i] & HORZ_GRID_LWR_LFT) != 0 )
@@ -271,6 +276,11 @@ class PDFDBCSTextStream extends PDFTextStream
             ds = false;
           }
         }
+      }
+      if ( ds == true )
+      {
+        appendTextData(genLineTo(x1, y2));
+        ds = false;
       }
     }
 

@@ -370,7 +370,7 @@ abstract class PDFFont extends PDFDictionary
 	{
 		if (Locale.JAPANESE.getLanguage().equals(language) )
 			return FONT_KOZMINPRO;
-		if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(language) )
+		if (Locale.TRADITIONAL_CHINESE.getLanguage().equals(language) && !Locale.SIMPLIFIED_CHINESE.getCountry().equals(HODLocaleInfo.getCurrentLocale().getCountry()) )
 			return FONT_MSUNGSTD;
 		if (Locale.SIMPLIFIED_CHINESE.getLanguage().equals(language) )
 			return FONT_STSONGSTD;

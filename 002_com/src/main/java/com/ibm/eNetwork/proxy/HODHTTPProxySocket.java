@@ -3,10 +3,8 @@ package com.ibm.eNetwork.proxy;
 import com.ibm.eNetwork.ECL.ECLErr;
 import com.ibm.eNetwork.HOD.common.PasswordCipher;
 
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.Socket;
@@ -140,7 +138,6 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
     //
     byte[] connectResponse = new byte[2048];
     StringBuffer connectResponseLines = new StringBuffer();
-    BufferedReader in = new BufferedReader(new InputStreamReader(proxyInputStream));
     int responseCode = 0;
     String thisLine;
     try {
@@ -157,13 +154,13 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
       }
       proxyOutputStream.write(myMessage);
       // Header lines are read up to the first empty line or end of stream.
-      while (((thisLine = in.readLine()) != null) && (thisLine.length() != 0)) {
+      while (((thisLine = readHeaderLine(proxyInputStream)) != null) && (thisLine.length() != 0)) {
         connectResponseLines = connectResponseLines.append(thisLine + "\n");
       }
       StringTokenizer responseLineTokenizer = new StringTokenizer(new String(connectResponseLines), "\n");
-      // More than one header line is required; a lone status line or no response counts as a
+      // At least the status line is required; no response counts as a
       // failure.
-      if (responseLineTokenizer.countTokens() > 1) {
+      if (responseLineTokenizer.countTokens() > 0) {
         StringTokenizer firstResponseLineTokenizer = new StringTokenizer(responseLineTokenizer.nextToken(),
             " ");
         // Disgard Protocol in response
@@ -224,6 +221,23 @@ public class HODHTTPProxySocket extends Socket implements HODSocketIntf {
       );
     }
 
+  }
+
+  /*
+   * Reads one header line a byte at a time so no bytes after the header are consumed.
+   */
+  private String readHeaderLine(InputStream is) throws IOException {
+    StringBuffer line = new StringBuffer();
+    int c;
+    while ((c = is.read()) != -1) {
+      if (c == '\n') {
+        return line.toString();
+      }
+      if (c != '\r') {
+        line.append((char) c);
+      }
+    }
+    return line.length() == 0 ? null : line.toString();
   }
 
   // HODSocketIntf

@@ -34,17 +34,24 @@ public class HODSocksPlainTextAuthProtocol implements HODSocksAuthProtocolIntf {
       return false;
     }
 
+    byte[] userIDBytes = socksUserID.getBytes();
+    byte[] passwordBytes = socksPassword.getBytes();
+    if (userIDBytes.length > 255 || passwordBytes.length > 255) {
+      // each length must fit in a single byte
+      return false;
+    }
+
     socksOutputStream.write((int) 1);
-    int userIDLen = socksUserID.length();
-    // write(int) sends only the low 8 bits of the length. The length is a char count, while the
-    // bytes that follow use the platform default charset.
+    int userIDLen = userIDBytes.length;
+    // write(int) sends only the low 8 bits of the length. The length is the byte count of the
+    // platform default charset encoding that follows.
     socksOutputStream.write((int) userIDLen);
-    socksOutputStream.write(socksUserID.getBytes());
+    socksOutputStream.write(userIDBytes);
 
     if (socksPassword != null) {
-      int passwordLen = socksPassword.length();
+      int passwordLen = passwordBytes.length;
       socksOutputStream.write((int) passwordLen);
-      socksOutputStream.write(socksPassword.getBytes());
+      socksOutputStream.write(passwordBytes);
     } else {
       socksOutputStream.write((int) 0);
     }

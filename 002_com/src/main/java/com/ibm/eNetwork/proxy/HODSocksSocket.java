@@ -353,6 +353,11 @@ public class HODSocksSocket extends Socket implements HODSocketIntf
 			{
 			}
 		}
+		else if (indexV6 == -1)
+		{
+			// no dots and no colon: the destination is a short host name
+			destHostNameRequest = true;
+		}
 		else
 		{
 			socksAddrBytes = getIPv6FormattedAddress(finalDestinationHost, ipv6Mixed);

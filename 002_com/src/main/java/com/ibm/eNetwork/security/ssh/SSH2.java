@@ -551,6 +551,7 @@ public class SSH2 extends SSH implements SSH2Constants
 							? SSH_DISCONNECT_NO_MORE_AUTH_METHODS_AVAILABLE : 0));
 			connectionStatus.put(KEY_SSH_DISCONNECT_DESC, String.valueOf(e.getMessage()));
 			setStateIfCurrent(gen, STATE_DISCONNECTED);
+			in.close();
 		}
 	}
 

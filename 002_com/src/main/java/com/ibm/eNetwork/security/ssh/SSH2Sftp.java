@@ -531,8 +531,8 @@ public class SSH2Sftp extends SSH2 {
 		// Cleared before the checks below, so every data message ends one pass of receive(), even
 		// a fragment or a discarded one.
 		waitSftpData = false;
-		// Fewer than 5 bytes cannot hold the length and type that checkEnd reads.
-		if (buffer.length < 5) {
+		// A new packet needs at least 5 bytes to hold the length and type that checkEnd reads.
+		if (isReceiveComplete && buffer.length < 5) {
 			return;
 		}
 		// read the data until all SSH_MSG_CHANNEL_DATA arrives.
@@ -869,7 +869,7 @@ public class SSH2Sftp extends SSH2 {
 	 * private method buildPacketFxpFstat(int, byte[])
 	 */
 	private byte[] buildPacketFxpFstat(int id, byte[] handle) {
-		return buildPacketFxp(17, id, handle);
+		return buildPacketFxp(SSH_FXP_FSTAT, id, handle);
 	}
 
 	/*

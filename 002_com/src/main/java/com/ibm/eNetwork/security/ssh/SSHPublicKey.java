@@ -199,13 +199,13 @@ class SSHPublicKey implements SSH2Constants {
 
     byte[] s = new byte[40];
     int index = 3;
-    if (sig[index++] == 21) // r
-        index++;
-    System.arraycopy(sig, index, s, 0, 20);
-    index+=21;
-    if (sig[index++] == 21) // s
-        index++;
-    System.arraycopy(sig, index, s, 20, 20);
+    int len = sig[index++]; // r
+    int off = (len > 20) ? len - 20 : 0;
+    System.arraycopy(sig, index + off, s, 20 - (len - off), len - off);
+    index += len + 1;
+    len = sig[index++]; // s
+    off = (len > 20) ? len - 20 : 0;
+    System.arraycopy(sig, index + off, s, 40 - (len - off), len - off);
     return s;
   }
 

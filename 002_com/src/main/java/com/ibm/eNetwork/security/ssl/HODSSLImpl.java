@@ -385,6 +385,7 @@ public class HODSSLImpl
                     throw new ECLErr("HODSSLImpl::createSocket():5", "ECL0046", sslex.toString());
                   }
               }
+            throw new ECLErr("HODSSLImpl::createSocket():5", "ECL0046", sslex.toString());
           }
         catch (HODSSLRuntimeException hodsslrex)
           {
@@ -1817,6 +1818,7 @@ public class HODSSLImpl
             urlconnection.setDoInput(false);
             OutputStream outstream = urlconnection.getOutputStream();
             outstream.write(buf);
+            outstream.close();
             return true;
           }
       }

@@ -479,8 +479,10 @@ public class HODSSLTokenImpl implements HODSSLTokenIntf {
 					if(keyUsage != null)
 					{
 						StringTokenizer st = new StringTokenizer(keyUsage,",");
-						if(checkKeyUsage(certs[i],st)) return privateCerts[i];
+						if(checkKeyUsage(((HODSSLCertImpl)privateCerts[i]).sslCert,st)) return privateCerts[i];
 					}
+					else
+						return privateCerts[i];
 				}
 			}
 		}

@@ -401,7 +401,7 @@ public class SSLightToken extends SSLPKCS12Token
 				while (cnt > 0)
 				{
 				    cnt--;
-				    certkey[cnt] = (BigInteger)asn1[cnt].obj;
+				    certkey[cnt] = (BigInteger)asn1[cnt + 9 - certkey.length].obj;
 				}
 
 				for (int exportKeys = 0 ; exportKeys < certkey.length ; exportKeys++)

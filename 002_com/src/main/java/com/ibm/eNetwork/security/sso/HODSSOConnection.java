@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
@@ -189,7 +190,7 @@ public class HODSSOConnection extends SSOConnection
         {
             String destination = session.getProperties().getProperty("SESSION_HOST");
             if(destination != null)
-               reqParams += "&destination="+destination;
+               reqParams += "&destination="+URLEncoder.encode(destination);
 
             String auth_type;
             if(authType == -1)
@@ -228,7 +229,7 @@ public class HODSSOConnection extends SSOConnection
         }
 
         if(hostApplID != null )
-            reqParams += "&appid="+hostApplID;
+            reqParams += "&appid="+URLEncoder.encode(hostApplID);
 
         String localID = null;
         if(userIDType.equals("ssoLocalID"))
@@ -239,7 +240,7 @@ public class HODSSOConnection extends SSOConnection
                 localID = Local_tail();
 
             if(localID != null)
-                reqParams += "&localid="+localID;
+                reqParams += "&localid="+URLEncoder.encode(localID);
             else
             {
                 reqParams = null;
@@ -250,7 +251,7 @@ public class HODSSOConnection extends SSOConnection
         {
             localID = (String) env.getParameter("UserPortalID");
             if(localID != null)
-                reqParams += "&localid="+localID;
+                reqParams += "&localid="+URLEncoder.encode(localID);
             else
             {
                 reqParams = null;

@@ -451,11 +451,11 @@ public class DCASClient implements DCASResponseListener {
 			}
 
 			// The wait happens outside the synchronized(this) block so other callers can issue
-			// requests meanwhile. The wait has no timeout and no loop, so it relies on response()
-			// calling notify on this lock object once the manager has answered, including for
-			// timeouts reported as rc -2.
+			// requests meanwhile. The wait has no timeout and loops until response() has stored
+			// the result and notified this lock object, including for timeouts reported as rc -2.
 			synchronized (dcasLock) {
-				dcasLock.wait();
+				while (!dcasResponseObjectsTable.containsKey(new Integer(request.getCorrelator())))
+					dcasLock.wait();
     				if (traceLevel >= 4) com.ibm.eNetwork.security.sso.Ras.trace(className, "commonGetPassticket", "After waiting on dcasLock for request ID [" + request.getUserID() + "] on thread [" + Thread.currentThread().toString() + "]");
 				request.removeDCASResponseListener(this);
     				if (traceLevel >= 4) com.ibm.eNetwork.security.sso.Ras.trace(className, "commonGetPassticket", "Exiting synchronized dcasLock section for request ID [" + request.getUserID() + "] on thread [" + Thread.currentThread().toString() + "]");
@@ -618,7 +618,8 @@ public class DCASClient implements DCASResponseListener {
 		Object dcasLock =
 			tableOfLocks.remove(new Integer(dcasResponse.getCorrelator()));
 
-		dcasResponseObjectsTable.put(new Integer(dcasResponse.getCorrelator()), dcasResponse);
+		if (dcasLock != null)
+			dcasResponseObjectsTable.put(new Integer(dcasResponse.getCorrelator()), dcasResponse);
 
 		if (dcasResponse.getRc() != 0) {
 			if (traceLevel >= 1) com.ibm.eNetwork.security.sso.Ras.traceExit(className, "response", "Dcasrc  = " + dcasResponse.getDcasRC() + " Safrc   = " + dcasResponse.getDcasRC1() + " Racfrc  = " + dcasResponse.getDcasRC2() + " Racfrsn = " + dcasResponse.getDcasRC3());
@@ -628,8 +629,10 @@ public class DCASClient implements DCASResponseListener {
 
 		// notify is called while holding the lock, as Object.notify requires; exactly one thread
 		// waits on each lock object.
-		synchronized (dcasLock) {
-			dcasLock.notify();
+		if (dcasLock != null) {
+			synchronized (dcasLock) {
+				dcasLock.notify();
+			}
 		}
 	}
 

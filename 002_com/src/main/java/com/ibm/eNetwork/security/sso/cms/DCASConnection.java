@@ -290,7 +290,7 @@ public class DCASConnection implements DCASConstants, TimerEventListener, Runnab
                     // Rechecked under the lock because a timer pop may have emptied the table, and
                     // a request arriving after this check cannot be missed since request()
                     // notifies under the same lock.
-                    if (requests.size() == 0) {
+                    if (requests.size() == 0 && connectionActive) {
                         if (DCASClient.traceLevel >= 2) {
                             Ras.logMessage(0, className, "run", "DCAS_RECEIVE_THREAD_WAITING");
                         }
@@ -429,6 +429,9 @@ public class DCASConnection implements DCASConstants, TimerEventListener, Runnab
             Ras.traceEntry(className, "close");
         }
         this.connectionActive = false;
+        synchronized (this) {
+            notify();
+        }
         failAllRequests();
         if (socket != null) {
             try {

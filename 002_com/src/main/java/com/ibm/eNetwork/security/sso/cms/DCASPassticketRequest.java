@@ -394,8 +394,8 @@ public class DCASPassticketRequest implements DCASConstants
          passticketRequest.setCorrelator(iStream.readInt());
 
          byte[] applid_bytes = new byte[MAX_APPLICATION_ID_LENGTH];
-         // A single read may return fewer than 20 bytes, leaving the rest of the array zero.
-         iStream.read(applid_bytes, 0, MAX_APPLICATION_ID_LENGTH);
+         // Reads all 20 bytes, blocking until they arrive or the stream ends.
+         iStream.readFully(applid_bytes, 0, MAX_APPLICATION_ID_LENGTH);
          String appli = new String(applid_bytes, "Cp500");
          // Trimming strips the NUL padding because NUL is below the space character.
          passticketRequest.setApplicationID(appli.trim());

@@ -63,6 +63,7 @@ public class TimerService implements DCASConstants, Runnable
        }
       catch (ArrayIndexOutOfBoundsException e) {
         timerElements.addElement(timerElement);
+        if ( timerElements.size() == 1 ) needsNotify = true;
       }
 
       if ( needsNotify ) {

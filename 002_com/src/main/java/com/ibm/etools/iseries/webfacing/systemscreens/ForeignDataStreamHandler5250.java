@@ -127,7 +127,7 @@ public class ForeignDataStreamHandler5250 implements IForeignDataStreamHandler
 					// The command is read from offset 1 of the buffer. Commands listed here get a
 					// byte reply sent straight back to the host, and no page is built for them.
 					byte command = gobr.getByte(1);
-					switch((int) command)
+					switch((int) command & 0xFF)
 					{
 						// commands answered directly to the host instead of being rendered
 						case 0x02:
@@ -180,8 +180,8 @@ public class ForeignDataStreamHandler5250 implements IForeignDataStreamHandler
 							HtmlOutputContainer outputContainer = new HtmlOutputContainer(srInteraction, wfclient);
 							outputContainer.saveHTML(processedStream);
 					        wfclient.setHtmlOutputContainer(outputContainer);
-					        // Keys are attached only once per rendering object. They come from a
-					        // cache shared by all sessions, after the first load.
+					        // Keys are attached only once per rendering object. They are loaded
+					        // for this session.
 					        if(null == srInteraction.getKeys())
 					        	srInteraction.setKeys(getKeys(wfclient));
 					        wfclient.setState(2);
@@ -265,9 +265,9 @@ public class ForeignDataStreamHandler5250 implements IForeignDataStreamHandler
 	 */
 	private Collection getKeys(WFClient wfclient)
 	{
-		// The key list is cached in a static field after the first load. Two threads can both load
-		// it at once; the later assignment wins.
-		Collection keys = _keys;
+		// The key list is loaded for each session and the last one loaded is kept in a static
+		// field. Two threads can both load it at once; the later assignment wins.
+		Collection keys = null;
 		if(null == keys)
 		{
 			boolean loaded = false;
@@ -388,8 +388,8 @@ public class ForeignDataStreamHandler5250 implements IForeignDataStreamHandler
 		try {
 			AIDKey aidk = new AIDKey(aid, strLabel);
 			aidk.setIsOverriden(true);
-			// The generated URI combines the key function with this client's unique id. The cached
-			// list therefore carries the id of the client that first loaded it.
+			// The generated URI combines the key function with this client's unique id. Each
+			// list therefore carries the id of the client that loaded it.
 			aidk.setOverridingURI(new StringBuffer("javascript:ms('[")
 					.append(jsFunc)
 					.append("]','")

@@ -187,7 +187,7 @@ public class ForeignDataStreamHandler5250Ex implements IForeignDataStreamHandler
 						// treat these opcodes like a download
 						firstCommand = 0;
 					}
-					switch ((int) firstCommand) {
+					switch (firstCommand & 0xFF) {
 					case 0x00:
 					case 0x02:
 					case 0x03:
@@ -270,8 +270,8 @@ public class ForeignDataStreamHandler5250Ex implements IForeignDataStreamHandler
 					    // load the keys from the properties file
 				        if (null == screenRenderingInteraction.getKeys()) {
 				        	// Keys are loaded only when the interaction has none, so each client
-				        	// gets them once; the key list itself is cached across clients in
-				        	// _keys.
+				        	// gets them once; the key list is built for each client, since its
+				        	// URIs carry the client's unique id.
 				        	screenRenderingInteraction.setKeys(this.getKeys(wfClient));
 				        }
 				        // set the state for system page rendering
@@ -355,10 +355,11 @@ public class ForeignDataStreamHandler5250Ex implements IForeignDataStreamHandler
 	/**
 	 * Builds the AID key list from conf/systemscreens.keys, with lines of the form code=url,label;
 	 * blank lines and lines starting with '#' or ';' are skipped, and lines with no '=' or ','
-	 * after position 0 are ignored. The result is cached in a static field shared by all clients.
+	 * after position 0 are ignored. The result is stored in a static field but built anew for each
+	 * client, since the key URIs carry the client's unique id.
 	 */
 	private Collection getKeys(WFClient wfClient) {
-		Collection keys = ForeignDataStreamHandler5250Ex._keys;
+		Collection keys = null;
 		if (null == keys) {
 			// load the keys from a properties file
 			java.io.InputStream is = null;
@@ -441,9 +442,9 @@ public class ForeignDataStreamHandler5250Ex implements IForeignDataStreamHandler
 					keys=ws_addKey("CLEAR","clear","Clear",keys,wfClient);
 				}
 			}
-			// The list is cached even when built from the fallback or left null, and it is not
-			// synchronized, so concurrent first calls may each build a list and the last one
-			// written is kept.
+			// The list is stored even when built from the fallback or left null, and it is not
+			// synchronized, so concurrent calls may each build a list and the last one
+			// written is kept; it is not reused for other clients.
 			ForeignDataStreamHandler5250Ex._keys = keys;
 		}
 		

@@ -6,7 +6,10 @@ import com.ibm.as400ad.webfacing.runtime.controller.WFSession;
 
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -125,11 +128,12 @@ public class HtmlOutputContainer implements Serializable, IHtmlBean {
 	    
 	    // remap the styles to websphere styles
 	    Properties mapping = getStyleMapping();
-        // Keys come out of Properties in hash order, and matching is by prefix on class="KEY, so
-        // with HLBLUE and HBLUE both present, which rule rewrites a value first is not fixed. Keep
-        // custom keys distinct in their leading characters.
+        // Matching is by prefix on class="KEY, so keys are applied in reverse sorted order; a
+        // longer key is then rewritten before any shorter key that is its prefix.
         if (null != mapping) {
-            Enumeration keys = mapping.keys();
+            List keyList = new ArrayList(mapping.keySet());
+            Collections.sort(keyList, Collections.reverseOrder());
+            Enumeration keys = Collections.enumeration(keyList);
             while (keys.hasMoreElements()) {
                 String styleKey = (String) keys.nextElement();
                 String styleValue = mapping.getProperty(styleKey);
@@ -154,7 +158,7 @@ public class HtmlOutputContainer implements Serializable, IHtmlBean {
                         "<script type=\"text/javascript\" language=\"javascript\" src=\""+_wfclient.getUrlEncoding() +"ClientScript/systemscreens/visualfield.js\">"+
 	                        "initVIF(\""+_wfclient.getUniqueId()+"\",\"rtl\","+_ccsid+",false,true);</script>"+
 	                        "<INPUT TYPE=\"HIDDEN\" ID=\"AUTOPUSH\" NAME=\"AUTOPUSH\" VALUE=\"\"/>" +
-                        "<script type=\"text/javascript\" language=\"javascript\" src=\"ClientScript/systemscreens/KBS.js\"></script>") + html;
+                        "<script type=\"text/javascript\" language=\"javascript\" src=\""+_wfclient.getUrlEncoding()+"ClientScript/systemscreens/KBS.js\"></script>") + html;
                 break;
 	        default:
 	            break;

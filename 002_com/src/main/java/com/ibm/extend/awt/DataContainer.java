@@ -1766,8 +1766,11 @@ space= false;
 						temp.setCursored(true);
 						cursor= temp;
 						// Places the cursor row at the bottom of the page. For example, position
-						// 25 with 10 visible lines gives first 15.
-						first= cursor.getVisibleItemPosition(tree)-visibleLines;
+						// 25 with 10 visible lines gives first 16.
+						first= cursor.getVisibleItemPosition(tree)-visibleLines+1;
+						if (first < 0) {
+							first= 0;
+						}
 
 						if (vScroll.isEnabled()) {
 							vScroll.setValue(first);

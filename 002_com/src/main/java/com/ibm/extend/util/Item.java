@@ -124,13 +124,20 @@ public class Item
     {
     if (thisItem != null)
     {
+        Item theParent = thisItem.parent;
         nextSibling = thisItem.nextSibling;
         previousSibling = thisItem.previousSibling;
+        thisItem.removeAsChild();
         // break the bond between the item and its
         // siblings to avoid removing all the siblings
         thisItem.nextSibling = null;
         thisItem.previousSibling = null;
         thisItem.remove();
+        if (nextSibling != null)
+            nextSibling.previousSibling = this;
+        if (previousSibling != null)
+            previousSibling.nextSibling = this;
+        addAsChild(theParent);
     }
     return this;
     }
@@ -381,8 +388,8 @@ public class Item
     Item child = null;
     if (aChild != null)
     {
-        child = aChild;
-        for (int i = 1; i <= index; i++)
+        child = aChild.getFirst();
+        for (int i = 1; (i <= index) && (child != null); i++)
         child = child.nextSibling;
     }
     return child;

@@ -85,6 +85,7 @@ public class BasicRequestScreen
                 {
                     keynumber = valueOfMapKey(tkey);
 
+                    field = 0;
                     String inputkeyarray[] = new String[4];
                     StringTokenizer st = new StringTokenizer(tkey, "_");
                     if (st.hasMoreElements())
@@ -102,7 +103,7 @@ public class BasicRequestScreen
 
                     if (field == 0)
                     {
-                        break;
+                        continue;
                     }
 
                     if (keynumber == null)

@@ -46,6 +46,9 @@ public class FormTag extends HatsBaseTag implements RuntimeConstants  {
 		// The return value of start() is passed back unchanged, so the body handling is decided by
 		// the base class.
 		int resp = start();
+		// A pooled tag is reused, so the flags that a redirection or macro page turned off are set
+		// back to their defaults.
+		createjs=true; createform=true; createinclude=true; createhidden=true;
 		
 		String actionURI = (String) pageContext.getRequest()
 			.getAttribute("submitFormURI"); //$NON-NLS-1$

@@ -36,6 +36,9 @@ public class FormTag extends HatsBaseTag implements RuntimeConstants {
 	public int doStartTag() throws JspException {
 		
 		int resp = start();
+		// A pooled tag is reused, so the flags that a redirection or macro page turned off are set
+		// back to their defaults.
+		createjs = true; createform = true; createinclude = true; createhidden = true;
 		
 		// A request attribute "submitFormURI" overrides the default action; otherwise the action
 		// is the context path plus "/entry", passed through encodeURL so the session ID is added

@@ -57,9 +57,9 @@ public class NumberedSet
 				val = st.nextToken();
 			
 			// Also, we might have spaces around dashes/commas; may as well accommodate them
-			if  (st.hasMoreTokens()
-					&&
-					(val.equals (LIST_SEPARATOR) || val.equals(RANGE_DELIMITER)))
+			if  (val.equals (LIST_SEPARATOR) || val.equals (SPACING)
+					||
+					(st.hasMoreTokens() && val.equals(RANGE_DELIMITER)))
 			{
 				// a comma or dash is not a number; keep the current value
 			}

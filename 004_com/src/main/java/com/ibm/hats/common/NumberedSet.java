@@ -89,8 +89,8 @@ public class NumberedSet
 			while(tok.equals( SPACING ) && Parser.hasMoreTokens()) tok = Parser.nextToken();
 
 			// try to parse it and store it as Prev number, if it errors out, then it was a delimiter and try again.
-			// Delimiters are not parsed unless they are the last token, so that a number read before them is kept.
-			if((!Parser.hasMoreTokens() )||(!tok.equals( LIST_SEPARATOR ) && !tok.equals( RANGE_DELIMITER ))) try
+			// Separators and spaces are never parsed, nor a dash unless it is the last token, so that a number read before them is kept.
+			if(!tok.equals( LIST_SEPARATOR ) && !tok.equals( SPACING ) && (!Parser.hasMoreTokens() || !tok.equals( RANGE_DELIMITER ))) try
 			{
 				// Example "2-6,9": 2 is read, "-" stores first=2, 6 is read, "," adds 2..6, and
 				// the trailing 9 is added after the loop.

@@ -83,7 +83,8 @@ public class TextReplacementList extends Vector {
 			TextReplacementPair pair = (TextReplacementPair)getPair(i);
 			// If two pairs share the same from value, the later pair's to value replaces the
 			// earlier one.
-			result.put(pair.getFrom(), pair.getTo());
+			if (pair.getTo() != null)
+				result.put(pair.getFrom(), pair.getTo());
 		}
 		return result;
 	}

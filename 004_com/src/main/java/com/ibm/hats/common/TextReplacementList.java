@@ -109,9 +109,10 @@ public class TextReplacementList extends Vector {
   	    Hashtable ht = new Hashtable();
   	    for (int i=0; i < size(); i++) {
   	        TextReplacementPair trp = (TextReplacementPair)getPair(i);
-  	        // Duplicate from values keep only the last pair's to; a null from or to would make
-  	        // Hashtable throw.
-  	        ht.put(trp.getFrom(), trp.getTo());
+  	        // Duplicate from values keep only the last pair's to; a pair with no replacement
+  	        // text, such as an image pair, is left out.
+  	        if (trp.getTo() != null)
+  	            ht.put(trp.getFrom(), trp.getTo());
   	    }
   	    
   	    return ht;

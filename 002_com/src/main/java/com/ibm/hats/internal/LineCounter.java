@@ -97,11 +97,11 @@ public class LineCounter
 						{
 							if (line.indexOf("/*") == 0)
 							{
-								inComment = true;
+								inComment = line.indexOf("*/", 2) == -1;
 							}
 							else if (line.indexOf("/*") > 0)
 							{
-								inComment = true;
+								inComment = line.indexOf("*/", line.indexOf("/*") + 2) == -1;
 								count++;
 							}
 							else if (line.startsWith("//") || line.equals("") )

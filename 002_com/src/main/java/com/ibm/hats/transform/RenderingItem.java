@@ -143,6 +143,7 @@ public class RenderingItem implements Cloneable {
                 componentSettings, widgetSettings, textReplacementList);
         // Creating the classes needs contextAttributes set first, because creation reads its class
         // loader.
+        setContextAttributes(null);
         createClasses(screen);
     }
 
@@ -152,6 +153,7 @@ public class RenderingItem implements Cloneable {
         // The row length comes from the screen's column count.
         this(componentClassName, widgetClassName, startRow, startCol, endRow, endCol, screen.getSizeCols(), false,
                 componentSettings, widgetSettings, textReplacementList);
+        setContextAttributes(null);
         createClasses(screen);
     }
 
@@ -159,6 +161,7 @@ public class RenderingItem implements Cloneable {
             Properties componentSettings, Properties widgetSettings, TextReplacementList textReplacementList,
             HsrScreen screen) {
         setItem(componentClassName, widgetClassName, region, componentSettings, widgetSettings, textReplacementList);
+        setContextAttributes(null);
         createClasses(screen);
     }
 

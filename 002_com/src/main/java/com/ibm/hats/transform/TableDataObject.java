@@ -137,6 +137,9 @@ public class TableDataObject extends Vector {
 					writer.write(obj.toString());
 			}		
 		}
+		if (useWrappingTableData) {
+		  writer.write("</td>");
+		}
 	}
 
 	/** 

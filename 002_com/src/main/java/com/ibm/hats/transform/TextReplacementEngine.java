@@ -342,7 +342,7 @@ public class TextReplacementEngine {
 						}
 						//need to trim off the length of the replace text.
 						else {
-							replacedText = replacedText.substring(0, replacedText.length() - trailSpaceCount);
+							replacedText = replacedText.substring(0, foundTextRaw.length() + trailSpaceCount);
 							trailSpaceCount = 0;
 						}
 					}
@@ -415,7 +415,7 @@ public class TextReplacementEngine {
 
 		// Padding or cutting toText happens before any direction or logical conversion, so a later
 		// conversion may change the padded length again.
-		if (preserveTextLen && !tmPair.containsHTML()) {
+		if (preserveTextLen && !tmPair.containsHTML() && toText != null) {
 			// padding or truncating here.
 			// position is irrelevant as long as the sizes are kept the same
 			int toLen = toText.length();
@@ -433,7 +433,7 @@ public class TextReplacementEngine {
 				String spaceBuf = BaseTransformationFunctions.createEmptyString(fromLen - toLen);
 				toText = toText + spaceBuf;
 			}
-		} else {
+		} else if (!preserveTextLen) {
 			if (!tmPair.containsHTML()) {
 				if (ca.containsKey("dirText")) {
 					if (((String) ca.get("dirText")).equals("1")) {

@@ -23,10 +23,17 @@ public class SetFormValue extends ScriptAction {
 			if(!contextAttributes.isScriptingDisabled()) {
 				// The target id follows the in_pos_length form, for example pos 12 and length 5
 				// give 'in_12_5'.
-				return "checkInput2('in_"+pos+"_"+length+"', '"+value+"','hidden')";
+				return "checkInput2('in_"+pos+"_"+length+"', '"+escapeScriptString(value)+"','hidden')";
 			}
 		
         return "";
+	}
+
+	private static String escapeScriptString(String s) {
+		if (s == null) {
+			return s;
+		}
+		return s.replace("\\", "\\\\").replace("'", "\\'");
 	}
 
 	public int getLength() {

@@ -507,8 +507,8 @@ abstract public class AbstractTableComponent extends Component
         {
           //add row to excl
           if (includedDueToEditable==0){
-           // Rows are added here by their 0-based index within the region.
-           excludedRows.addToSet(rowIndex);
+           // Rows are added here by their 1-based index within the region, as they are looked up.
+           excludedRows.addToSet(rowIndex + 1);
           }
         }
       }//end for  
@@ -1923,9 +1923,9 @@ abstract public class AbstractTableComponent extends Component
       // get the row preceding the table
       int possibleHeaderRow = theOriginalCluster[i].startRow-1;
       // check to see if the preceding row exists
-      if ((!(possibleHeaderRow > aSearchRegion.startRow)) || 
+      if ((!(possibleHeaderRow >= aSearchRegion.startRow)) || 
           (!aSearchRegion.isInRegion(possibleHeaderRow, theOriginalCluster[i].startCol))
-        || (!aSearchRegion.isInRegion(possibleHeaderRow, theOriginalCluster[i].startCol)))
+        || (!aSearchRegion.isInRegion(possibleHeaderRow, theOriginalCluster[i].endCol)))
       {
         theHeaderCluster[i]=null;
         continue;

@@ -20,10 +20,9 @@ public class ItemSelectionComponentBIDI extends ItemSelectionComponent {
 	}
 
 	public String getFieldCaption(int fromRow, int fromCol, int toRow, boolean toColAfterRowSpread, boolean rightAfter, String[] chooseValue, String chooseString, boolean valueFirst, boolean valueAfter, BlockScreenRegion region) {
-		// Throws NullPointerException if the context has no screen_orientation value, before the
-		// try block.
-		String orientation = new String((String) this.contextAttributes.get("screen_orientation"));
-		boolean toRTL = orientation.equals("rtl");
+		// A missing screen_orientation value in the context is treated as not rtl.
+		String orientation = (String) this.contextAttributes.get("screen_orientation");
+		boolean toRTL = "rtl".equals(orientation);
 		try {
 			if (hsrBidi != null) {
 				// Only the caption's third argument follows the orientation; the values always get

@@ -147,9 +147,9 @@ public class CommandLineComponent extends InputComponent {
                                 }
                                 
                                 // If the widened token is not in the caption, index is -1 and
-                                // substring throws; this relies on the caption holding the token
-                                // in exactly this form.
+                                // the caption is left as it is.
                                 int index=newcaption.indexOf(tokens[y]);
+                                if (index != -1) {
                                 
                                 String tempString1=newcaption.substring(0, index);
                                 String tempString2=newcaption.substring(index + tokens[y].length());
@@ -164,6 +164,7 @@ public class CommandLineComponent extends InputComponent {
                                 
                                 
                                 newcaption= new String ( new StringBuffer().append(tempString2).append(reversetempreverse).append(tempString1).toString());
+                                }
                                                                 
                             }
 
@@ -202,7 +203,9 @@ public class CommandLineComponent extends InputComponent {
                                 
                                 String tempString2; 
                                 
-                                if(!isrtlcomponent){
+                                if(index == -1){
+                                    // The caption does not hold the token and is left as it is.
+                                }else if(!isrtlcomponent){
                                     
                                     tempString1=newcaption.substring(0, index);
                                     
@@ -290,8 +293,7 @@ public class CommandLineComponent extends InputComponent {
                             break;
                         } else {
                             // RTL components also match a caption that starts with the token. When
-                            // neither form matches, the token stays rewritten for the next token
-                            // check.
+                            // neither form matches, the token is restored for the next field.
                             if (hostScreen.isBidi() && isrtlcomponent) {
                         
                                 if (ice.getCaption().trim().startsWith(tokens[y].trim())) {
@@ -304,6 +306,7 @@ public class CommandLineComponent extends InputComponent {
                                     break;
                                 }
                             }
+                            if(hostScreen.isBidi()) tokens[y]= new String(origtoken);
                         }
 
                     }

@@ -36,7 +36,6 @@ public class FieldTableComponent extends AbstractTableComponent
     // boundary plane marker offset for positions inside a field
     private final char INSIDE_FIELD = '\u9c40';
 
-    private static char[] boundaryPlane;
     private static char[] zeroedPlane;
 	
     public FieldTableComponent(HsrScreen hostScreen)
@@ -221,14 +220,14 @@ public class FieldTableComponent extends AbstractTableComponent
 			// tempCursor is the later of the break position and the field's start, so the cell
 			// never begins before the field. translatedStartPos is then zero or negative. Example:
 			// field start 100, break at 104 gives tempCursor 104 and translatedStartPos -4, so the
-			// element length becomes fldLength + 4.
+			// element length is at most the field's length minus 4.
 			int tempCursor = posPlusBreak > fld.getStartPosition() ? posPlusBreak : fld.getStartPosition();
 			int translatedStartPos = fld.getStartPosition() - tempCursor;
-            // The break width is capped at the field's length before that offset is added.
-            if (fldLength >= fld.getLength())
-            	fldLength = fld.getLength();
+            // The break width is capped at the part of the field from tempCursor on.
+            if (fldLength >= fld.getLength() + translatedStartPos)
+            	fldLength = fld.getLength() + translatedStartPos;
 			
-			FieldComponentElement fce = new FieldComponentElement(fld, tempCursor, fldLength - translatedStartPos);
+			FieldComponentElement fce = new FieldComponentElement(fld, tempCursor, fldLength);
             fce.setExtendedAttributes(fld.getFieldAttributes());
             
             /* add settings to fce */
@@ -243,8 +242,8 @@ public class FieldTableComponent extends AbstractTableComponent
 				int row1;
 				col = CommonScreenFunctions.convertPosToCol(tempCursor, hostScreen_I.getSizeCols());
 				row1 = CommonScreenFunctions.convertPosToRow(tempCursor, hostScreen_I.getSizeCols());
-				// getFieldAttributes is not null-checked here, unlike the check a few lines above.
-				if(!fld.getFieldAttributes().isProtected()){
+				// getFieldAttributes is null-checked here, as in the check a few lines above.
+				if(fld.getFieldAttributes() != null && !fld.getFieldAttributes().isProtected()){
 					hostScreen_I.getFieldList().addShapingRegion(col , row1 );//Arabic 3270 and 5250
 				}
 			}
@@ -419,9 +418,9 @@ public class FieldTableComponent extends AbstractTableComponent
             return null;
         }
         
-        // The plane is cached in a static field and built only while it is null, so every later
-        // call and every instance reuses the first plane built, whatever screen it came from.
-        boundaryPlane = getBoundaryPlane();
+        // The plane is built from the current host screen on every call and kept in a local
+        // variable.
+        char[] boundaryPlane = getBoundaryPlane();
     
         int totalCols = hostScreen.getSizeCols();
         
@@ -755,20 +754,22 @@ public class FieldTableComponent extends AbstractTableComponent
         int counter = 0;
         IScreenFieldList fields = hostScreen.getFieldList();
 
-        // The zeroed template is also static and sized by the first screen seen. A larger later
-        // screen would overrun it in the arraycopy.
-        if(zeroedPlane == null) {
-            zeroedPlane = new char[screenSize];
+        // The zeroed template is static and is replaced when a larger screen is seen.
+        char[] zeroed = zeroedPlane;
+        if(zeroed == null || zeroed.length < screenSize) {
+            zeroed = new char[screenSize];
 
             counter = screenSize;
             while(counter > 0)
-                zeroedPlane[--counter] = 0;
+                zeroed[--counter] = 0;
+            zeroedPlane = zeroed;
         }
 
+        char[] boundaryPlane = null;
         if(boundaryPlane == null)
         {
             boundaryPlane = new char[screenSize];
-            System.arraycopy(zeroedPlane, 0, boundaryPlane, 0, (int)screenSize);
+            System.arraycopy(zeroed, 0, boundaryPlane, 0, (int)screenSize);
 
             for(counter = 0; counter < fields.getFieldCount(); ++counter)
             {

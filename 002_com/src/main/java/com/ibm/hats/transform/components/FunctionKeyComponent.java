@@ -107,11 +107,10 @@ public class FunctionKeyComponent extends Component {
 
         // create delimiter lists
         String[] delimPfx = getStartDelimiter(props);
-        // An empty or unparsable property falls back to the whole default string as a single
-        // delimiter, not to its split values, so the "|" separators stay in it and it is then
-        // expanded as one pattern.
+        // An empty or unparsable property falls back to the split values of the default string,
+        // each of which is then expanded as its own pattern.
         if (delimPfx == null || delimPfx.length == 0)
-            delimPfx = new String[] { defaults.getProperty(PROPERTY_START_DELIMITER) };
+            delimPfx = CommonScreenFunctions.getMultipleValues(defaults.getProperty(PROPERTY_START_DELIMITER));
 
         // make sure all the start delimiters get expanded as appropriate. Notice
         // that you can explicitly specify PF2 etc.
@@ -119,11 +118,11 @@ public class FunctionKeyComponent extends Component {
 
         String[] delimMid = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_DELIMITER));
         if (delimMid == null || delimMid.length == 0)
-            delimMid = new String[] { defaults.getProperty(PROPERTY_DELIMITER) };
+            delimMid = CommonScreenFunctions.getMultipleValues(defaults.getProperty(PROPERTY_DELIMITER));
 
         String[] delimSfx = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_END_DELIMITER));
         if (delimSfx == null || delimSfx.length == 0)
-            delimSfx = new String[] { defaults.getProperty(PROPERTY_END_DELIMITER) };
+            delimSfx = CommonScreenFunctions.getMultipleValues(defaults.getProperty(PROPERTY_END_DELIMITER));
 
         String[] delimPrm = getBeforeLeadingToken(props);
         if (delimPrm == null || delimPrm.length == 0)

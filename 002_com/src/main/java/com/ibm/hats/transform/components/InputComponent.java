@@ -396,8 +396,9 @@ public class InputComponent extends Component
 							// at column 1.
 							int startCol = (region.startCol == -1) ? 1 : region.startCol;
 
-							caption = new String(findScreen, startCol, col
-									+ lookForField.getLength() + 1 - startCol);
+							caption = new String(findScreen, startCol - 1, Math.min(col
+									+ lookForField.getLength() + 1 - startCol,
+									findScreen.length - startCol + 1));
 						}
 						else
 						{
@@ -501,7 +502,7 @@ public class InputComponent extends Component
 		int iRegionStartPos = Component.convertRowColToPos(iCurrentRow, iRegionStartCol,
 				hostScreen.getSizeCols());
 		// This is only an initial capacity; the buffer grows if needed.
-		StringBuffer sbCaption = new StringBuffer(iStartPos - iRegionStartPos);
+		StringBuffer sbCaption = new StringBuffer(Math.max(0, iStartPos - iRegionStartPos));
 		IScreenFieldList pFieldMasterList = hostScreen.getFieldList();
 		// start from the input field itself
 		HsrScreenField hcsfFromLeft = hostScreen.getFieldAtPos(iStartPos);

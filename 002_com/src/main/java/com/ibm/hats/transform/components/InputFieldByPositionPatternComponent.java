@@ -164,7 +164,7 @@ public class InputFieldByPositionPatternComponent extends PatternComponent
 				{ 
 		    	isMultipleLineInputFound = true;
 		    	grce = new PatternMatchComponentElement(
-							new InputComponentElement(field.getFieldString(pos, y*numCols-pos)+1, 
+							new InputComponentElement(field.getFieldString(pos, y*numCols-pos+1), 
 							pos, y*numCols-pos+1, !field.isDisplay()), 
 							new BlockScreenRegion(y,x,y,numCols));
 		    	

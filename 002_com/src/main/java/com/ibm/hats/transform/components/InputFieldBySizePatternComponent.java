@@ -119,8 +119,8 @@ public class InputFieldBySizePatternComponent extends PatternComponent
 						// add the subfields of this multi row field
 						lstResult.add(new PatternMatchComponentElement(
 								new InputComponentElement(hcsfField.getFieldString(iStartOffset,
-										iStartRow * iSizeCols - iStartOffset)
-										+ 1, iStartOffset, iStartRow * iSizeCols - iStartOffset + 1,
+										iStartRow * iSizeCols - iStartOffset
+										+ 1), iStartOffset, iStartRow * iSizeCols - iStartOffset + 1,
 										!hcsfField.getFieldAttributes().isDisplay()),
 								new BlockScreenRegion(iStartRow, iStartCol, iStartRow, iSizeCols)));
 						// This is the first position of the next row. For example, with 80

@@ -19,7 +19,7 @@ public interface HsrComponentConstants
 	String FUNCTION_KEY          = "com.ibm.hats.transform.components.FunctionKeyComponent";
 	String INPUT                 = "com.ibm.hats.transform.components.InputComponent";
 	String INPUT_WITH_HINTS		 = "com.ibm.hats.transform.components.InputWithHintsComponent";
-	String ITEM_SELECTION        = "com.ibm.hats.transform.widgets.ItemSelectionComponent";
+	String ITEM_SELECTION        = "com.ibm.hats.transform.components.ItemSelectionComponent";
 	/**
 	 * PATTERN and SUBFILE_ACTION share this value, and SUBFILE and SUBFILE_V6 share another, so
 	 * these constants cannot tell those components apart.

@@ -23,7 +23,7 @@ import java.util.Vector;
  */
 public class ItemSelectionComponent extends Component {
 
-	public static final String CLASS_NAME = "com.ibm.hats.transform.widgets.ItemSelectionComponent";
+	public static final String CLASS_NAME = "com.ibm.hats.transform.components.ItemSelectionComponent";
 
 	public static final String PROPERTY_CLIP_INPUT_FIELDS = "clipInputFields";
 	public static final String PROPERTY_EXTRACT_CAPTIONS = "extractCaptions";
@@ -332,7 +332,7 @@ public class ItemSelectionComponent extends Component {
 					aendrow = tempfield.getStartRow() - 1;
 				} else {
 					if (tempfield != null && row == tempfield.getStartRow()) {
-						aendcol = tempfield.getStartCol();
+						aendcol = tempfield.getStartCol() - 1;
 					}
 				}
 			}

@@ -577,7 +577,7 @@ public class SelectionListComponent extends Component implements IContextDepende
 											groupingHints = new Hashtable();
 										}
 										listItems.addElement(lice);
-										groupingHints.put(lice, new GroupingHint(lice, row, p,
+										groupingHints.put(lice, new GroupingHint(lice, row, region.startCol + p,
 												targetStartPos));
 									}
 									foundItemString = true;

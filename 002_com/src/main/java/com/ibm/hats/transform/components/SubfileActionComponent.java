@@ -520,7 +520,7 @@ public class SubfileActionComponent extends Component {
 								StringB.append(currChar);
 								actionStringBuf = new StringBuffer();
 								fspos = h;
-								actionPos = sysPtr + h;
+								actionPos = sysPtr + rowShift + h;
 								matchType = IN_ACTION_NUMBER;
 							}
 						}

@@ -467,6 +467,9 @@ public class SubfileComponent extends Component {
 		// from it.
 		settings = props;
 		
+		// Results of an earlier recognition are not carried into this one.
+		isSubfile = false;
+		extSubfileComponentElements.clear();
 		// Defaults to a single pass when the setting is absent.
 		int counter = CommonScreenFunctions.getSettingProperty_int(settings, PROPERTY_TOTAL_SUBFILE_PASSES, 1);
 		
@@ -2097,6 +2100,8 @@ public class SubfileComponent extends Component {
 				this.currentPointer = this.moreEndMarker + 1;
 				this.moreEndMarker = scanForAttribute(this.currentPointer,
 						this.targetPos);
+				if (this.moreEndMarker == 0)
+					return false;
 			}
 			this.targetPos = ((CField) fields.elementAt(this.moreEndMarker)).Position;
 		}

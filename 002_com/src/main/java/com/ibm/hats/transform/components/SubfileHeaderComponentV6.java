@@ -211,12 +211,13 @@ public class SubfileHeaderComponentV6 extends Component {
               }
               if (firstLineMatch) {
                 headerStartRow = row;
-                // Here the column is region-relative plus startCol, while the single-line case
-                // adds one to a zero-based index; both feed the color check.
-                headerStartCol = region.startCol + str.indexOf(headers[0]);
+                // Here, as in the single-line case, the column is the match index plus startCol;
+                // both feed the color check.
+                headerStartCol = region.startCol + str.indexOf(tokenToCheck);
                 headerEndRow = headerStartRow;
                 y = 0;
               }
+              String rowStr = str;
               int currentCol = headerStartCol;
               int currentRow = row;
               for (int i = 1; i < headers.length; i++) {
@@ -245,6 +246,7 @@ public class SubfileHeaderComponentV6 extends Component {
                   headerEndRow++;
                 }
               }
+              str = rowStr;
               // A multi-line token counts only when at least one following part matched, so a
               // first line alone is not enough.
               if (headerEndRow > headerStartRow) {
@@ -267,9 +269,9 @@ public class SubfileHeaderComponentV6 extends Component {
               }
               if (str.indexOf(tokenToCheck) != -1) {
                 headerStartRow = row;
-                // The zero-based match index is turned into a one-based column, e.g. a match at
-                // index 4 gives column 5.
-                headerStartCol = str.indexOf(tokenToCheck) + 1;
+                // The zero-based match index is offset by the region's start column, e.g. a match
+                // at index 4 in a region starting at column 1 gives column 5.
+                headerStartCol = region.startCol + str.indexOf(tokenToCheck);
                 headerEndRow = headerStartRow;
                 return true;
               }
@@ -372,11 +374,11 @@ public class SubfileHeaderComponentV6 extends Component {
         return false;
       }
 
-      if (((field != null)
+      if ((field != null)
           && ((field.getFieldText().trim().length() == 0) || (!field.getFieldAttributes()
-              .isDisplay())))
+              .isDisplay())
           || (!field.getFieldAttributes().isProtected())
-          || (!region.isInRegion(field.getStartRow(), field.getStartCol()))) {
+          || (!region.isInRegion(field.getStartRow(), field.getStartCol())))) {
         // Blank, hidden, unprotected or out-of-region fields are skipped; but if the header has
         // grown past the region's row count, it ends one row earlier.
         if ((((activeR - headerStartRow) + 1) > totalRowsAllowed) && (!onlyProt)) {
@@ -511,10 +513,10 @@ public class SubfileHeaderComponentV6 extends Component {
         }
       }
 
-      if (((field != null) && ((field.getFieldText().trim().length() == 0) || (!field
-          .getFieldAttributes().isDisplay())))
+      if ((field != null) && ((field.getFieldText().trim().length() == 0) || (!field
+          .getFieldAttributes().isDisplay())
           || (!field.getFieldAttributes().isProtected())
-          || (!region.isInRegion(field.getStartRow(), field.getStartCol()))) {
+          || (!region.isInRegion(field.getStartRow(), field.getStartCol())))) {
         if ((((activeR - headerStartRow) + 1) > totalRowsAllowed) && (!onlyProt)) {
           if ((headerEndRow - headerStartRow) > 0) {
             headerEndRow--;

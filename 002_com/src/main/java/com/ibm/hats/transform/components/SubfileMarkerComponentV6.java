@@ -123,14 +123,15 @@ public class SubfileMarkerComponentV6 extends Component {
             }
         }
         if (subfileMarkerByEmptyLine) {
-            // The empty-line mode adds sme and returns even when the check fails, so the array can
-            // hold null or an element left over from an earlier call on this instance.
+            // The empty-line mode adds sme and returns only when the check succeeds.
             // checkIsSubfileMarker reports the actual outcome.
             isSubfileMarker = checkTokensForMoreMarker(r, "", true);
             
-            compElementList.add(sme);
-            return (ComponentElement[]) compElementList.toArray(new ComponentElement[compElementList
-                    .size()]);
+            if (isSubfileMarker) {
+                compElementList.add(sme);
+                return (ComponentElement[]) compElementList.toArray(new ComponentElement[compElementList
+                        .size()]);
+            }
         }
 
         if (ContextAttributes.anyLogging)
@@ -254,6 +255,7 @@ public class SubfileMarkerComponentV6 extends Component {
                         }
                         tmpField = fieldList.getNextField(tmpField);
                     }
+                    break;
                 } while ((tmpField == null) && (startCol <= r.endCol));
                 if (!allFieldsProtected)
                     continue;

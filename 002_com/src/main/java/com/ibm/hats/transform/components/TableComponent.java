@@ -163,10 +163,13 @@ public class TableComponent extends AbstractTableComponent implements ICustomPro
 	        for(int i = 0; i < aBreaks.length; i++)
 	        	cols[i] = aBreaks[i].intValue(); 
 	        NumberedSet excludedRows = new NumberedSet(settings.getProperty("excludeRows"),1,numRows);
-	        // Empty rows and excluded rows are both subtracted, so a row that is both empty and
-	        // excluded is counted twice. Such a row is skipped only once by the empty-row check in
-	        // the loop.
-	        int numActualRows=numRows-excludedRows.size()-emptyRowCount;  //rows left after exclusions
+	        // Empty rows and excluded rows are both subtracted, and a row that is both empty and
+	        // excluded is added back once, since the empty-row check in the loop skips it only once.
+	        int bothEmptyAndExcluded = 0;
+	        for(int row = region.startRow; row <= region.endRow; row++)
+	        	if(emptyRows.contains(Integer.valueOf(row)) && excludedRows.isInSet(row - region.startRow + 1))
+	        		bothEmptyAndExcluded++;
+	        int numActualRows=numRows-excludedRows.size()-emptyRowCount+bothEmptyAndExcluded;  //rows left after exclusions
 	        NumberedSet excludedCols = new NumberedSet(settings.getProperty("excludeCols"),1,cols.length);
 	        int numActualCols=cols.length-excludedCols.size();  //cols left after exclusions
 	

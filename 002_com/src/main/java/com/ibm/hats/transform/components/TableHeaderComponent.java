@@ -160,12 +160,12 @@ public class TableHeaderComponent extends AbstractTableComponent {
         // it.
         if (headerRow > 0) {
             // Shrinks maxRows so the search never starts above row 1. With headerRow 1 and maxRows
-            // 2, maxRows drops to 1, so the region is rows 0 to 1.
+            // 2, maxRows drops to 1, so the region is rows 1 to 1.
             while (headerRow - maxRows < 0)
                 maxRows--;
             if (maxRows > 0) {
 
-                searchRegion = new BlockScreenRegion(headerRow - maxRows, region.startCol, headerRow,
+                searchRegion = new BlockScreenRegion(headerRow - maxRows + 1, region.startCol, headerRow,
                         region.endCol);
 
                 // try to get headers based on the first non-empty row of cells
@@ -181,11 +181,13 @@ public class TableHeaderComponent extends AbstractTableComponent {
                             continue;
 
                         cellBreaks = new NumberedSet("");
-                        int basecol = cellElements[rowNum][0].getStartPos();
+                        int basecol = Integer.MIN_VALUE;
                         for (int i = 0; i < cellElements[rowNum].length; i++) {
                             if (cellElements[rowNum][i] == null) {
                                 continue;
                             }
+                            if (basecol == Integer.MIN_VALUE)
+                                basecol = cellElements[rowNum][i].getStartPos();
                             // Break offsets are taken relative to the first cell, one column
                             // before each cell starts. Cells starting at 10, 15 and 22 give breaks
                             // 0, 4 and 11.

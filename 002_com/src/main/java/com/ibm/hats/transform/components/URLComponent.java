@@ -106,13 +106,13 @@ public class URLComponent extends Component {
 				URLComponentElement urlComp = new URLComponentElement(urlString,
 						urlString);
 				// String indexes are 0-based and columns are 1-based. For example, a URL at
-				// indexes 4..18 has endOfURL 19, giving columns 5 through 19. The exclusive end
-				// index equals the inclusive end column.
+				// indexes 4..18 has endOfURL 19, giving columns 5 through 19 in a block that
+				// starts at column 1. Both columns are shifted by the block's start column.
 				urlComp.setConsumedRegion(new BlockScreenRegion(
 						r, // startRow
-						firstIndexOfSpec[0] + 1, // startCol
+						blk.startCol + firstIndexOfSpec[0], // startCol
 						r, // endRow
-						endOfURL)); // endCol
+						blk.startCol - 1 + endOfURL)); // endCol
 				urlCompElements.add(urlComp);
 
 				// Check to see if there is another occurrence of any token

@@ -488,14 +488,15 @@ public class VisualTableComponent extends AbstractTableComponent {
           // This is sized before blank lines are dropped. Rows past numberOfLines are left unused.
           char[][] table = new char[numberOfLines][colLen];
           boolean[] useLine = new boolean[rowCount];
+          int[] lineRow = new int[rowCount];
           
           int tableRow = 0;
           int lknt = 0;
           // keep track of lines that are excluded or empty; lknt counts the empty lines skipped so far.
           for (int i = bsr.startRow; i <= bsr.endRow; i++) {
-            // The exclusion index is the 1-based region row minus the number of empty lines
-            // skipped so far, so exclusions are numbered against the lines that remain.
-            if (exludeLines.isInSet(i - bsr.startRow - lknt + 1)) {
+            // The exclusion index is the 1-based region row, so exclusions are numbered
+            // against the rows of the region.
+            if (exludeLines.isInSet(i - bsr.startRow + 1)) {
               useLine[i - bsr.startRow] = false;
            } 
            else {
@@ -530,6 +531,7 @@ public class VisualTableComponent extends AbstractTableComponent {
               }
               else {
                 useLine[i - bsr.startRow] = true;
+                lineRow[tableRow] = i;
                 tableRow++;
               }
            }   
@@ -590,7 +592,7 @@ public class VisualTableComponent extends AbstractTableComponent {
                     }
                     if (doValidations) {
                         // all delimiter positions of this column must have the same protection
-                        int localDelimPos = CommonScreenFunctions.convertRowColToPos(bsr.startRow + r,
+                        int localDelimPos = CommonScreenFunctions.convertRowColToPos(lineRow[r - 1],
                                 bsr.startCol + c + delimIdx, hostScreen.getSizeCols());
                         boolean fieldType = false;
                         HsrScreenField localField = hostScreen.getFieldAssociatedWithPos(localDelimPos);
@@ -699,7 +701,7 @@ public class VisualTableComponent extends AbstractTableComponent {
 		           for (int col = 1; col <= colCount; col++) {
 		     			 
 		               // get the current column break; the last cell runs to the end of the region.
-			           int c = (tableBreaks.size() > 0) ? ((Integer) tableBreaks.get(col - 1)).intValue() : -1;  
+			           int c = (col - 1 < tableBreaks.size()) ? ((Integer) tableBreaks.get(col - 1)).intValue() : -1;  
 			           // The last column has no break of its own and always extends to the region
 			           // width.
 			           if (col == colCount) {

@@ -705,11 +705,11 @@ public interface StudioConstants {
 	
 	/**
 	 * This is not a compile-time constant. It is computed once, when the interface is first
-	 * initialized, from the JVM's java.io.tmpdir property. No separator is added, so a tmpdir of
-	 * "/tmp/" gives "/tmp/studio_Transform". Changing the property later in the run has no effect
-	 * on this value.
+	 * initialized, from the JVM's java.io.tmpdir property, as a child of that folder whether or
+	 * not it ends with a separator. Changing the property later in the run has no effect on this
+	 * value.
 	 */
-	public static final String TRANSFORM_TEMPORARY_PATH = System.getProperty("java.io.tmpdir")+"studio_Transform";
+	public static final String TRANSFORM_TEMPORARY_PATH = new java.io.File(System.getProperty("java.io.tmpdir"), "studio_Transform").getPath();
 	
 	public static final String NEW_TEMPLATE = "new.jsp";
 

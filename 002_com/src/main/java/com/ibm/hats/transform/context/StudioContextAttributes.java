@@ -25,11 +25,11 @@ public class StudioContextAttributes extends ContextAttributes{
 	public static final String ATTR_STUDIO_TEMPORARY_PATH = "studioTemporaryPath";
 
 	/**
-	 * The temp dir property is concatenated with no separator added, so the result only lands
-	 * inside the temp dir when that property already ends with a separator.
+	 * The path is resolved as a child of the temp dir property, whether or not that property
+	 * ends with a separator.
 	 */
 	public static final String TRANSFORM_TEMPORARY_PATH = 
-			(new StringBuffer()).append(System.getProperty("java.io.tmpdir")).append("studio_Transform").toString();
+			new File(System.getProperty("java.io.tmpdir"), "studio_Transform").getPath();
 	
 public StudioContextAttributes() {
 	super();

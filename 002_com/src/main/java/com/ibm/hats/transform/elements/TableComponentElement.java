@@ -177,6 +177,9 @@ public class TableComponentElement extends ComponentElement {
   public void doTextReplacement(TextReplacementPair trp, ContextAttributes ca) {
     // replace in all cells
     for(int i=0; i < cells.length; i++){
+      if(cells[i] == null){
+        continue;
+      }
       for(int j=0; j < cells[i].length; j++){
          TableCellComponentElement tcce=cells[i][j];
          if(tcce != null){  

@@ -228,7 +228,8 @@ public class BasicGraph extends Graph {
 		
 		// Subimages share pixels with img, so drawing into them draws into img. The background is
 		// painted after they are taken but before anything is drawn on them.
-		BufferedImage legendImg = getSubimage(img,legendSettings);
+		// An empty legend rectangle has no subimage; drawLegend returns before it uses one.
+		BufferedImage legendImg = legendSettings.isEmpty() ? null : getSubimage(img,legendSettings);
 		BufferedImage axesImg = getSubimage(img,graphSettings2);
 		BufferedImage scaleImg = getSubimage(img,scaleSettings);
 
@@ -464,7 +465,7 @@ public class BasicGraph extends Graph {
 					numLabelsPerLine = ((int)graphArea.getMaxX() - verticalAxisLinePosition - 2 * graphicBorderX) / (maxLabelWidth + graphicBorderX * 2) - 1;
 				else
 					numLabelsPerLine = numLabels;
-				if(numLabelsPerLine == 0)
+				if(numLabelsPerLine <= 0)
 					numLabelsPerLine = 1;
 				numLabelsPerLine = (int) Math.ceil((double)numLabels/numLabelsPerLine);
 			}
@@ -977,6 +978,9 @@ public class BasicGraph extends Graph {
 	
 
 	public BufferedImage drawDefaultLegend() {
+		// An empty legend rectangle has no subimage, so there is nothing to draw or return.
+		if(getDefaultLegendBounds().isEmpty())
+			return null;
 		BufferedImage img = getSubimage(getImage(), getDefaultLegendBounds());
 				
 		drawLegend(graphSettings, data, img);

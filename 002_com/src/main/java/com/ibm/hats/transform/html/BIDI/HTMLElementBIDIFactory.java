@@ -584,12 +584,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
                 runtimeTextOrientation = (runtimeTextOrientation.equals("ltr") ? "rtl" : "ltr");
             }
 
-            // The caption goes through the exchange twice. The second pass uses the already
-            // converted text, so its swaps are applied on top of those from the first pass.
-            caption =
-                    ArabicDataExchange(caption, (runtimeTextOrientation.equals("ltr")), _orient,
-                            ((widgetSettings.containsKey("dirText") && _symSwap)), ((runtimeTextOrientation.equals("rtl") && _numSwap)),
-                            ((widgetSettings.containsKey("dirText"))), super.getContextAttributes());
+            // The caption goes through the exchange once.
             caption =
                     ArabicDataExchange(caption, (runtimeTextOrientation.equals("ltr")), _orient,
                             ((runtimeTextOrientation.equals("rtl") && !_symSwap)), ((runtimeTextOrientation.equals("rtl") && _numSwap)),
@@ -778,12 +773,12 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
             }
         }
 
-        caption = startingEmbedding + caption + endingEmbedding;
+        caption = startingEmbedding + HTMLWidgetUtilities.htmlEscape(HTMLWidgetUtilities.HandleRTLReplacement(caption,
+                false)) + endingEmbedding;
         if (value != null)
             rb.setValue(value);
 
-        rb.setDescription((HTMLWidgetUtilities.htmlEscape(HTMLWidgetUtilities.HandleRTLReplacement(caption,
-                false))));
+        rb.setDescription(caption);
     }
 
     /**

@@ -184,7 +184,11 @@ public class JSONProperty implements JSONConstants {
 				break;
 			default:
 				boolean isToHexUnicode = (chars[i] > 255);
-				if (isToHexUnicode) {
+				if (chars[i] < 32) {
+					buffer.append("\\u00");
+					if (chars[i] < 16) buffer.append("0");
+					buffer.append(Integer.toHexString(chars[i]));
+				} else if (isToHexUnicode) {
 					buffer.append("\\u");
 					// Values 256-4095 have three hex digits, so one zero pads them to four.
 					if (chars[i] < 4096) buffer.append("0"); // pad with a zero

@@ -164,12 +164,12 @@ public class RegionManager extends Vector
                         .clone();
                 for (int j = 0; j < oneRenderingItem.getElementCount(); j++)
                 {
-                    // postList keeps the elements after index i. preList loses i+1 elements from
-                    // its end.
+                    // postList keeps the elements after index i. preList loses the elements from
+                    // index i to its end.
                     if (j <= i && postList.getElementCount() > 0)
                         postList.removeElement(0);
-                    if (i >= j && preList.getElementCount() > 0)
-                        preList.removeElement(preList.getElementCount());
+                    if (j >= i && preList.getElementCount() > 0)
+                        preList.removeElement(preList.getElementCount() - 1);
                 }
                 // cleaned up now
                 splitVector.addElement(preList);
@@ -367,7 +367,7 @@ public class RegionManager extends Vector
     public static boolean collisionLine(LinearScreenRegion line1,
             LinearScreenRegion line2)
     {
-        int x1 = line1.startCol, y1 = line1.endCol, x2 = line1.startRow, y2 = line1.endRow, x3 = line2.startCol, y3 = line2.endCol, x4 = line2.startRow, y4 = line2.endRow;
+        int x1 = line1.startRow, y1 = line1.endRow, x2 = line1.startCol, y2 = line1.endCol, x3 = line2.startRow, y3 = line2.endRow, x4 = line2.startCol, y4 = line2.endCol;
         // The row and column values are passed in the (row, col) order that lineintersectline
         // expects for each endpoint.
         return lineintersectline(x1, x2, y1, y2, x3, x4, y3, y4, line1.colsize);
@@ -938,8 +938,15 @@ public class RegionManager extends Vector
                     {
                         sr = blocks3[q];
                         if (sr != null)
+                        {
+                            sr = new BlockScreenRegion(
+                                    sr.startRow + outerBoundary.startRow - 1,
+                                    sr.startCol + outerBoundary.startCol - 1,
+                                    sr.endRow + outerBoundary.startRow - 1,
+                                    sr.endCol + outerBoundary.startCol - 1);
                             addToRenderedScreen(ri.runComponent(sr), ri, fullSS,
                                     this);
+                        }
                         q++;
                     }
                 }

@@ -136,7 +136,7 @@ public abstract class AbstractFieldWidget extends Widget {
       if ((c > '\ufe70' && c < '\ufeff') || (c > '\u0620' && c < '\u067f')) {
          return true;
          // character of Hebrew script
-      } else if (c > '\u05db' && c < '\u05ff') {
+      } else if (c >= '\u05d0' && c < '\u05ff') {
          return true;
          // character of Latin script
       } else if ((c > 64 && c < 91) || (c > 96 && c < 123)) {

@@ -200,22 +200,24 @@ public class AbstractSubfileWidget extends AbstractFieldWidget implements
         subfileActionEndRow = 0;
         // Separate actions from other ComponentElements
         for (int i = 0; i < componentElements.length; i++) {
-            // Only elements of list type are examined; any other top-level element is dropped from
-            // the rebuilt array.
-            if (componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.ComponentElementList")) {
-                // This is a ComponentElementList object that really handles
+            // Elements of list type are opened up; any other top-level element, such as one taken
+            // out of a list on an earlier run, is examined on its own.
+            boolean isList = componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.ComponentElementList");
+                // When this is a ComponentElementList object, it really handles
                 // everything ...
-                ComponentElementList currCel = (ComponentElementList) componentElements[i];
-                for (int j = 0; j < currCel.getElementCount(); j++) {
-                    if (currCel.getElement(j).type() != ComponentElement.type("com.ibm.hats.transform.elements.SubfileActionComponentElement")
-							&& currCel.getElement(j).type() != ComponentElement.type("com.ibm.hats.transform.elements.SubfileActionComponentElementV6")) {
-						if (currCel.getElement(j).type() == ComponentElement
+                ComponentElementList currCel = isList ? (ComponentElementList) componentElements[i] : null;
+                int count = isList ? currCel.getElementCount() : 1;
+                for (int j = 0; j < count; j++) {
+                    ComponentElement element = isList ? currCel.getElement(j) : componentElements[i];
+                    if (element.type() != ComponentElement.type("com.ibm.hats.transform.elements.SubfileActionComponentElement")
+							&& element.type() != ComponentElement.type("com.ibm.hats.transform.elements.SubfileActionComponentElementV6")) {
+						if (element.type() == ComponentElement
 								.type("com.ibm.hats.transform.elements.SubfileHeaderComponentElementV6")) {
 							// Keeps the greatest header end row; e.g. headers ending on rows 4 and
 							// 6 give 6.
 							subfileHeaderEndRow = Math.max(subfileHeaderEndRow,
-									currCel.getElement(j).getConsumedRegion().endRow);
-							SubfileHeaderComponentElementV6 shce =(SubfileHeaderComponentElementV6) currCel.getElement(j);
+									element.getConsumedRegion().endRow);
+							SubfileHeaderComponentElementV6 shce =(SubfileHeaderComponentElementV6) element;
 							
 							// The action list and table flags come from the last header element
 							// seen, overwriting earlier ones.
@@ -234,16 +236,15 @@ public class AbstractSubfileWidget extends AbstractFieldWidget implements
 								}
 							}
 						}	
-                        subfileList.add(currCel.getElement(j));
+                        subfileList.add(element);
                     } else {
                         // For actions the start row, not the end row, is tracked; actions starting
                         // on rows 20 and 22 give 22.
                         subfileActionEndRow = Math.max(subfileActionEndRow,
-                                currCel.getElement(j).getConsumedRegion().startRow);
-                        actionList.add(currCel.getElement(j));
+                                element.getConsumedRegion().startRow);
+                        actionList.add(element);
                     }
                 }
-            }
         }
 
         // Replace original contents with actions removed

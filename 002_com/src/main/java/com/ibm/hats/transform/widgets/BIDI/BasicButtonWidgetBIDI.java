@@ -209,7 +209,7 @@ public class BasicButtonWidgetBIDI
         if (codepage == 420) {
             String tmp = "";
             tmp = HTMLElementBIDIFactory.ArabicDataExchange(in, dir.equals("ltr"), //$NON-NLS-1$
-                    arabicOrientation, dir.equals("ltr") && !isSymmetricSwapping, //$NON-NLS-1$
+                    arabicOrientation, dir.equals("rtl") && !isSymmetricSwapping, //$NON-NLS-1$
                     dir.equals("rtl") && isNumericSwapping, settings.containsKey("dirText"), //$NON-NLS-1$ //$NON-NLS-2$
                     contextAttributes);
 

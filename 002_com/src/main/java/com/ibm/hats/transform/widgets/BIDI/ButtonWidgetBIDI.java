@@ -151,7 +151,7 @@ public class ButtonWidgetBIDI extends ButtonWidget {
 	    String dt = HTMLElementBIDIFactory.ArabicDataExchange(text, 
 	    		dir.equals("ltr"), 
 	    		arabicOrientation,
-	            dir.equals("ltr") && !isSymmetricSwapping,
+	            dir.equals("rtl") && !isSymmetricSwapping,
 	            dir.equals("rtl") && isNumericSwapping,
 	            settings.containsKey("dirText"),
 	            contextAttributes);

@@ -315,10 +315,10 @@ public class BasicSLRadioButtonWidget extends Widget
             }
             td.renderEndTag(result);
 
-            // Closes the row under the same index test that opened it. Keep both conditions
-            // identical, or the tr tags will no longer pair up.
-            if (columnsPerRow == 1 || index == 0 || index % columnsPerRow == 0) {
-                if (index > 0) {
+            // Closes the row after its last cell, only for rows that were opened above, so the
+            // tr tags pair up.
+            if (columnsPerRow == 1 || (index + 1) % columnsPerRow == 0 || index == radioButtonList.size() - 1) {
+                if (index >= columnsPerRow) {
                     tr.renderEndTag(result);
                 }
             }

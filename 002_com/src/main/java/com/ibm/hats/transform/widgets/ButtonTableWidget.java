@@ -87,13 +87,13 @@ public class ButtonTableWidget extends AbstractButtonTableWidget implements HTML
 			if (componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.FunctionKeyComponentElement") ||
 					componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.BIDI.FunctionKeyComponentElementBIDI")) {
 				// A row start tag is written only when i is 0 or a multiple of columnsPerRow, and
-				// the end tag below uses the same test, so with columnsPerRow 3 the items at 0 and
-				// 3 each open and close their own row, while items 1, 2, 4 and 5 write their cells
-				// with no enclosing row tags. With columnsPerRow 1 every item gets its own row.
+				// the end tag below is written after every columnsPerRow-th item or the last
+				// element, so with columnsPerRow 3 items 0 to 2 and items 3 to 5 each share one
+				// row. With columnsPerRow 1 every item gets its own row.
 				if (columnsPerRow == 1 || i==0 || (i % columnsPerRow) == 0)
 					tableRowElement.render(buffer);
 				drawItem((FunctionKeyComponentElement)componentElements[i], buffer);
-				if (columnsPerRow == 1 || i==0 || (i % columnsPerRow) == 0)
+				if (columnsPerRow == 1 || ((i + 1) % columnsPerRow) == 0 || i == componentElements.length - 1)
 					tableRowElement.renderEndTag(buffer);
 			}
 			else if (componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.SelectionComponentElement")) {

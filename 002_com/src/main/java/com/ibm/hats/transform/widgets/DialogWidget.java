@@ -835,6 +835,8 @@ public class DialogWidget extends Widget implements HTMLRenderer, IContextDepend
 			return;
 		}
 		Properties props = new Properties();
+		// The widget settings are copied first, so the read-only and disabled style set below win.
+		CommonScreenFunctions.combineProperties(props, settings);
 		props.setProperty("readOnly", new Boolean(true).toString());
 		if (disabledClass != null && disabledClass.trim().length() > 0) {
 			props.setProperty("fieldStyleClass", disabledClass);
@@ -847,6 +849,7 @@ public class DialogWidget extends Widget implements HTMLRenderer, IContextDepend
 		}
 
 		FieldWidget widget = createFieldWidget(_cef);
+		widget.setSettings(props);
 		widget.setContextAttributes(contextAttributes);
 		StringBuffer widgetSb = widget.drawHTML();
 		if (widgetSb != null) {

@@ -325,7 +325,6 @@ public class DropdownWidget extends Widget implements HTMLRenderer, IContextDepe
             hiddenSelect.render(output);
             
             //-- if required, add script to dropdown to autosubmit on change  --
-            autoSubmitKeyLabel = "[enter]";
             if (autoSubmitOnSelect) {
                 String formId = contextAttributes.getFormID();
                 // If the context has no form id, the script falls back to "HSRForm" so the submit

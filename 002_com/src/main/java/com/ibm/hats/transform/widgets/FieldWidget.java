@@ -418,15 +418,15 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 					htmlText = HTMLElementBIDIFactory
 					.ArabicDataExchange(
 							htmlText,
-							(dirText.equals("ltr") ), arabicOrientation,
-							(dirText.equals("rtl") && !isSymmetricSwapping), (dirText.equals("rtl") && isNumericSwapping ),
+							("ltr".equals(dirText) ), arabicOrientation,
+							("rtl".equals(dirText) && !isSymmetricSwapping), ("rtl".equals(dirText) && isNumericSwapping ),
 							settings.containsKey("dirText"), contextAttributes);
 				}
 
 			}
 			// Symmetric swapping for Hebrew
 			if (codepage == 424 || codepage == 803)
-				if (ScreenOrient.equals("rtl")) {
+				if ("rtl".equals(ScreenOrient)) {
 					StringBuffer sb = new StringBuffer(htmlText);
 					HTMLWidgetUtilities.doSymSwap(sb);
 					htmlText = sb.toString();
@@ -477,8 +477,8 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 						if (codepage == 420 && ss[i] != null) {
 							ss[i] = HTMLElementBIDIFactory
 							.ArabicDataExchange(ss[i],
-									(dirText.equals("ltr")), arabicOrientation,
-									(dirText.equals("rtl") && !isSymmetricSwapping), (dirText.equals("rtl") && isNumericSwapping ),
+									("ltr".equals(dirText)), arabicOrientation,
+									("rtl".equals(dirText) && !isSymmetricSwapping), ("rtl".equals(dirText) && isNumericSwapping ),
 									settings.containsKey("dirText"), contextAttributes);
 						}
 
@@ -500,7 +500,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 						if (isBIDI && (isLinuxRuntime || isInsideVCTView)) {
 							// On these runtimes a directional override character replaces the bdo
 							// element: U+202E for rtl, U+202D otherwise.
-							ss[i] = (ScreenOrient.equals("rtl"))? new String(new StringBuffer().append("\u202E").append(ss[i]).toString()):new String(new StringBuffer().append("\u202D").append(ss[i]).toString());
+							ss[i] = ("rtl".equals(ScreenOrient))? new String(new StringBuffer().append("\u202E").append(ss[i]).toString()):new String(new StringBuffer().append("\u202D").append(ss[i]).toString());
 						} else if (isBIDI) {
 							// wrap the segment in <bdo dir="rtl/ltr">
 							tmpbdo = new HTMLElement("bdo");
@@ -596,7 +596,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 						// RTL Character : U+202E
 						// LTR Character : U+202D
 						if (isBIDI && (isLinuxRuntime || isInsideVCTView)) {
-							htmlText= (ScreenOrient.equals("rtl"))? new String(new StringBuffer().append("\u202E").append(htmlText).toString()):new String(new StringBuffer().append("\u202D").append(htmlText).toString());
+							htmlText= ("rtl".equals(ScreenOrient))? new String(new StringBuffer().append("\u202E").append(htmlText).toString()):new String(new StringBuffer().append("\u202D").append(htmlText).toString());
 						} else if (isBIDI) {
 							tmpbdo = new HTMLElement("bdo");
 							tmpbdo.setAttribute("dir", ScreenOrient);
@@ -1175,10 +1175,10 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 	private static boolean isCharacter(char ch) {
 
 		// All bounds are exclusive, so the first and last code point of each range count as
-		// non-letters.
+		// non-letters, except that the Hebrew range starts with its first letter, alef.
 		if (((ch > 0xFE70) && (ch < 0xFEFF)) || // ISOLATED FORM,INITIAL FORM, FINAL FORM, MEDIAL FORM
 				((ch > 0x0620) && (ch < 0x067F)) ||
-				((ch > 0x05db) && (ch < 0x05ff))) { //Hebrew
+				((ch >= 0x05d0) && (ch < 0x05ff))) { //Hebrew
 			return true;
 		}
 		// Exclusive bounds around '@' and '[' and around '`' and '{' select exactly A-Z and a-z.

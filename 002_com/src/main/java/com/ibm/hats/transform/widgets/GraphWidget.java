@@ -59,17 +59,16 @@ public class GraphWidget extends Widget
   boolean pathsFound = false;
 
   /**
-   * These fields are static, so every GraphWidget shares them and the most recent construction or
-   * buildSettings overwrites them; instance methods such as getDataSetLength and convertToValue
-   * read these shared values.
+   * These fields belong to each GraphWidget and are set by its construction or buildSettings;
+   * instance methods such as getDataSetLength and convertToValue read these values.
    */
-  private static boolean dataInRows = false;
-  private static boolean doExtractLegendLabels = false;
-  private static boolean doExtractPointLabels = false;
-  private static boolean setDataBlanksToZero = false;
-  private static int numDataSets = -1; 
-  private static int legendLabelIndex = -1 ;  
-  private static int pointLabelIndex = -1;
+  private boolean dataInRows = false;
+  private boolean doExtractLegendLabels = false;
+  private boolean doExtractPointLabels = false;
+  private boolean setDataBlanksToZero = false;
+  private int numDataSets = -1; 
+  private int legendLabelIndex = -1 ;  
+  private int pointLabelIndex = -1;
     
   private java.util.List    dataSets       = null;
   private String[] dataSetLabels  = null;

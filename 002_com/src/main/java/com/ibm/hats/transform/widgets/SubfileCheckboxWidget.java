@@ -41,7 +41,7 @@ public class SubfileCheckboxWidget extends SubfileWidgetV6 implements HTMLRender
 	  defaults.put("subfileCaptionType", "BOTH");
 	  defaults.put("subfileActionsType", "button");
 	  defaults.put("subfileActionsLocation", "ABOVE");
-	  defaults.put("subfileNumberOfRowsPerRecord", HTMLWidgetUtilities.getDefaultElementStyle("checkbox"));
+	  defaults.put("subfileNumberOfRowsPerRecord", "1");
 	  defaults.put("eliminateMaxlengthInIdeographicFields", "false");
 	  defaults.put(PROPERTY_LINK_STYLE_CLASS, HTMLWidgetUtilities.getDefaultElementStyle("link"));
 	  defaults.put(PROPERTY_BUTTON_STYLE_CLASS, HTMLWidgetUtilities.getDefaultElementStyle("button"));

@@ -827,11 +827,11 @@ public class SubfileWidget extends Widget
 										HTMLElementBIDIFactory
 											.ArabicDataExchange(
 											textToRender,
-											dirText.equals("ltr"),
+											"ltr".equals(dirText),
 											arabicOrientation,
-											dirText.equals("rtl")
+											"rtl".equals(dirText)
 												&& !isSymmetricSwapping,
-											dirText.equals("rtl")
+											"rtl".equals(dirText)
 												&& isNumericSwapping,
 											settings
 												.containsKey("dirText"),

@@ -376,9 +376,11 @@ public class SubfileWidgetV6 extends FieldWidget implements HTMLRenderer,
                         td.setAttribute("colspan", "" + columnCount);
                     } else {
                         td.setAttribute("colspan", "" + maxColspan);
-                        td.render(html);
                     }
+                    td.render(html);
                     html.append("&nbsp;");
+                    td.renderEndTag(html);
+                    tr.renderEndTag(html);
                 }
 
 			} else if (componentElements[i].getType() == ComponentElement.SUBFILE_HEADER) {

@@ -138,8 +138,7 @@ public abstract class ADojoWidget extends Widget implements IDojoWidget{
 		StringBuffer json = new StringBuffer();
 		// start the json notation
 		json.append('{');
-		// With null or empty settings the result has no "type"/"value" prefix and is just the
-		// converter's object wrapped in another pair of braces.
+		// With null or empty settings the result has no "type" entry, only the "value" entry.
 		if (widgetSettings != null && widgetSettings.size() > 0) {
     		// generate type name
     		String widgetType = getWidgetType();
@@ -150,10 +149,9 @@ public abstract class ADojoWidget extends Widget implements IDojoWidget{
     		// the value of "value". For example, a ComboBoxWidget gives
     		// {"type":"ComboBoxWidget","value":{...}}.
     		json.append(',');
-    		
-    		// generate value name
-    		json.append('"').append(JSON_WIDGET_SETTINGS_VALUE).append('"').append(':');
 		}
+		// generate value name
+		json.append('"').append(JSON_WIDGET_SETTINGS_VALUE).append('"').append(':');
 		// use the java properties parser to generate the name/value pairs
 		// (already in json notation)
 		JavaPropertiesJSONConverter converter = new JavaPropertiesJSONConverter(widgetSettings);
@@ -205,15 +203,22 @@ public abstract class ADojoWidget extends Widget implements IDojoWidget{
 		
 		if (list.length() != 0) {
 			StringBuffer buf = new StringBuffer();
-			// A full list has the form "k1=v1;k2=v2". Each pair must have both parts, because
-			// nextToken is called twice per pass. Empty values such as "k=;" collapse under the
-			// tokenizer, which shifts the pairing.
+			// A full list has the form "k1=v1;k2=v2". Each entry is split at its first "=", so
+			// empty values such as "k=;" keep their key.
 			if (list.indexOf("=") > -1 && list.indexOf(";") > -1) //the full combobox //$NON-NLS-1$ //$NON-NLS-2$
 			{
-				StringTokenizer st = new StringTokenizer(list, "=;"); //$NON-NLS-1$
-				while (st.hasMoreTokens()) {
-					String key = st.nextToken();
-					String val = st.nextToken();
+				String[] entries = list.split(";"); //$NON-NLS-1$
+				for (int p = 0; p < entries.length; p++) {
+					String entry = entries[p];
+					if (entry.length() == 0)
+						continue;
+					int eq = entry.indexOf('=');
+					if (eq < 0) {
+						buf.append(DojoWidgetUtilities.reverse(entry)).append(";"); //$NON-NLS-1$
+						continue;
+					}
+					String key = entry.substring(0, eq);
+					String val = entry.substring(eq + 1);
 					buf.append(key).append("=").append(DojoWidgetUtilities.reverse(val)).append(";"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				}
 			}

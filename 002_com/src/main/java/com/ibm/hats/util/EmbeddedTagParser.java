@@ -167,7 +167,9 @@ public class EmbeddedTagParser {
                         foundClose = false;
                         // With no later '>', no further tag can close. Setting start to max makes
                         // the next indexOf return -1, which ends the loop.
-                        start = max;
+                        if (text.indexOf('>', start + 1) == -1) {
+                            start = max;
+                        }
                         break;
                     } else {
                         String inTags = text.substring(start + 1, end);

@@ -571,7 +571,7 @@ public class ScreenRenderingInteractionShell implements Serializable
             Element set = (Element) defaultRenderingSetElements.item(i);
             
             String name = set.getAttribute(NAME_ATTR);
-    	    if (name == null)
+    	    if (name == null || name.length() == 0)
     	        name = DEFAULT_RENDERING_SET_NAME;
 
     	    // Sets with the same name replace earlier ones, so only the last survives.

@@ -18,17 +18,17 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 public class TestServlet extends HttpServlet
 {
-  Properties p = new Properties();
-  Session s = null;
-
   public void doGet(HttpServletRequest request,
                     HttpServletResponse response)
                    throws ServletException,
                           IOException
   {
+    Properties p = new Properties();
+    Session s = null;
     try
     {
       p.put("OIAVisible", "true");
@@ -60,7 +60,11 @@ public class TestServlet extends HttpServlet
         stringParam = request.getParameter(stringHeader);
         p.put(stringHeader, stringParam);               
       }
+      HttpSession httpSession = request.getSession();
+      releaseHostConnection((Session)httpSession.getAttribute("hostSession"));
       s = acquireHostConnection(p);
+      httpSession.setAttribute("hostSession", s);
+      httpSession.setAttribute("hostProperties", p);
       
       System.out.println("Session.getProperties(): " + s.getProperties());
 
@@ -139,6 +143,8 @@ public class TestServlet extends HttpServlet
                           IOException
   {
 
+        Properties p = (Properties)request.getSession().getAttribute("hostProperties");
+        Session s = (Session)request.getSession().getAttribute("hostSession");
         ECLPS ps = s.getECLSession().GetPS();
 
 	int success = new ScreenRenderingInteractionShell(p).updateHost(ps, request);

@@ -340,7 +340,7 @@ class SSLClient extends SSLConnection
       if (c_version == 0)
       {
         c_version = version;
-        if (server_version > version || version < 0x0300) return 47;
+        if (server_version > version || server_version < 0x0300) return 47;
         if (!context.SSLv30 && server_version == 0x0300) return 40;
         version = server_version;
       }

@@ -123,6 +123,17 @@ public class MacroTest {
         play(parser.getMacro());
     }
 
+    /** The line format: a wait for a screen without its timeout keeps that screen, and a string in a rectangle keeps its case flag. */
+    @Test public void lineFormatKeepsScreenWithoutTimeoutAndCaseFlag() throws Exception {
+        Macro macro = new Macro();
+        macro.setMacro("screenDesc.AddStringInRect(\"Name:\", 5, 3, 5, 80, true);\n"
+            + "ps.WaitForScreen(screenDesc);\nps.SendKeys(\"World[enter]\", 5, 9);\n");
+        MacroScreens screens = macro.getParsedMacro();
+        assertEquals(2, screens.size());
+        assertEquals(1, screens.get(1).getActions().size());
+        assertTrue(macro.getMacro(), macro.getMacro().contains("casesense=\"true\""));
+    }
+
     /** A disposed Session bean with a Macro attached frees its session (a process holds 5). */
     @Test public void sessionWithMacroIsFreedOnDispose() throws Exception {
         HostStub host = HostStub.start(0, -1);

@@ -3,6 +3,7 @@ package com.ibm.eNetwork.beans.HOD.cpc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import javax.swing.SwingUtilities;
@@ -43,6 +44,16 @@ public class ConverterTest {
         String text = "\u041f\u0440\u0438\u0432\u0435\u0442, \u0451\u0436!";      // a greeting
         assertArrayEquals(text.getBytes("Cp1251"), convert(text.getBytes("Cp1025"), "Cp1025", "Cp1251"));
         assertArrayEquals(text.getBytes("Cp1025"), convert(text.getBytes("Cp1251"), "Cp1251", "Cp1025"));
+    }
+
+    /** Korean from PC code page 949 to host code page 933: each line's double-byte run is closed by shift-in and nothing is padded. */
+    @Test public void convertsKoreanLinesWithoutPadding() throws Exception {
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.write("\ud55c\uad6d".getBytes("Cp933"));                                     // "Korea"
+        expected.write(new byte[] { '\r', '\n' });
+        expected.write("ab".getBytes("Cp933"));
+        expected.write(new byte[] { '\r', '\n' });
+        assertArrayEquals(expected.toByteArray(), convert("\ud55c\uad6d\r\nab\r\n".getBytes("Cp949"), "Cp949", "Cp933"));
     }
 
     /** Visual Hebrew back to logical: a line that ends in a number after Hebrew comes back as it was. */

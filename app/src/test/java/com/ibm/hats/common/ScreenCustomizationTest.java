@@ -14,13 +14,16 @@ import com.ibm.hats.common.events.ActiveEventList;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenRecognizeEvent;
 import com.ibm.hats.transform.TextReplacementEngine;
+import com.ibm.hats.transform.components.FieldComponent;
 import com.ibm.hats.transform.components.FunctionKeyComponent;
 import com.ibm.hats.transform.components.InputComponent;
 import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.FunctionKeyComponentElement;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
+import com.ibm.hats.transform.widgets.ButtonTableWidget;
 import com.ibm.hats.transform.widgets.ButtonWidget;
+import com.ibm.hats.transform.widgets.DialogWidget;
 import com.ibm.hats.transform.widgets.InputWidget;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
@@ -138,7 +141,8 @@ public class ScreenCustomizationTest {
     /**
      * Components of the greeting screen and their widgets: the input field of row 5 with its
      * caption, and the function key help of row 23 ("Enter=Send  PF3=Exit  Clear=Restart"),
-     * with the application's settings of the component, as buttons that send PF3 and Clear.
+     * with the application's settings of the component, as buttons that send PF3 and Clear, also
+     * in a table of two columns a row.
      */
     @Test public void componentsRecognizeRegionsAndWidgetsRenderThem() throws Exception {
         Properties settings = new ResourceLoader(new Profiles(new File("src/main/webapp/WEB-INF/profiles"), null))
@@ -166,6 +170,30 @@ public class ScreenCustomizationTest {
         String html = widget.drawHTML().toString();
         assertTrue(html, html.contains("[pf3]") && html.contains("Exit"));
         assertTrue(html, html.toLowerCase().contains("[clear]") && html.contains("Restart"));
+
+        // two columns a row: both buttons in one row of the table
+        Properties columns = new Properties();
+        columns.put("columnsPerRow", "2");
+        ButtonTableWidget table = new ButtonTableWidget(keys, columns);
+        table.setContextAttributes(new ContextAttributes());
+        html = table.drawHTML().toString();
+        assertTrue(html, html.indexOf("Exit") > 0 && html.indexOf("Restart") > html.indexOf("Exit") && html.indexOf("Restart") < html.indexOf("</tr>"));
+    }
+
+    /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */
+    @Test public void dialogDrawsItsDisabledAreaReadOnly() throws Exception {
+        FieldComponent component = new FieldComponent(new HostScreen(session.GetPS()));
+        component.setContextAttributes(new ContextAttributes());
+        ComponentElement[] row = component.recognize(new BlockScreenRegion(5, 1, 5, 80), component.getDefaultValues(0));
+        assertNotNull(row);
+        class Dialog extends DialogWidget {
+            Dialog() { super(row, new Properties()); }
+            String disabledArea() { StringBuffer sb = new StringBuffer(); drawDisabledArea(row, sb); return sb.toString(); }
+        }
+        Dialog dialog = new Dialog();
+        dialog.setContextAttributes(new ContextAttributes());
+        String html = dialog.disabledArea();
+        assertTrue(html, html.contains("Name:") && html.contains("HDF") && !html.contains("<input"));
     }
 
     private static List<String> matching(HEventList list, ECLPS ps) throws Exception {

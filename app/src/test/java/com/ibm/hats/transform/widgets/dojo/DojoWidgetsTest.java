@@ -110,8 +110,9 @@ public class DojoWidgetsTest {
     }
 
     /**
-     * Bidi settings swap in the visual bidi widgets and their direction; the AMD setting wraps the
-     * script in the AMD loader's ready call, closed after the script's own end.
+     * Bidi settings swap in the visual bidi widgets and their direction, and reverse the values of
+     * a combo box's list; the AMD setting wraps the script in the AMD loader's ready call, closed
+     * after the script's own end.
      */
     @Test public void bidiAndAmdSettingsRewriteTheScript() {
         Properties settings = new Properties();
@@ -122,6 +123,14 @@ public class DojoWidgetsTest {
         settings.put("dir", "1");
         html = render("ComboBoxWidget", settings, null);
         assertTrue(html, html.contains("new bidi.ComboBoxVisBidi({") && html.contains("searchAttr:\"fullName\", isVisualMode: true, dir: 'rtl'"));
+
+        // an item with an empty value keeps its key
+        settings = new Properties();
+        settings.put("isBidi", "true");
+        settings.put("dirText", "1");
+        settings.put(ComboBoxWidget.PROPERTY_LIST_ITEMS, "Yes=ab;None=;No=cd");
+        html = render("ComboBoxWidget", settings, null);
+        assertTrue(html, html.contains("\"stringListItems\":\"Yes=ba;None=;No=dc;\""));
 
         settings = new Properties();
         settings.put("dojoAMD", "true");

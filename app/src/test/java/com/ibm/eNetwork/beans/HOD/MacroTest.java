@@ -14,6 +14,7 @@ import com.ibm.eNetwork.beans.HOD.event.MacroTraceEvent;
 import hoststub.HostStub;
 import java.util.List;
 import java.util.Properties;
+import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 
@@ -132,6 +133,73 @@ public class MacroTest {
         assertEquals(2, screens.size());
         assertEquals(1, screens.get(1).getActions().size());
         assertTrue(macro.getMacro(), macro.getMacro().contains("casesense=\"true\""));
+    }
+
+    /** A prompt left unanswered types its default and puts the default in its variable. */
+    @Test public void unansweredPromptAssignsItsDefault() throws Exception {
+        play(SCRIPT_WITH_VARIABLES.replace("value=\"'World'\"", "value=\"''\"").replace("promptall=\"true\"", "promptall=\"false\"")
+            .replaceFirst("<actions><if .*</else></actions>", "<actions><prompt name=\"'name'\" row=\"5\" col=\"9\" len=\"20\""
+                + " default=\"'World'\" movecursor=\"true\" assigntovar=\"\\$name\\$\" /><input value=\"'[enter]'\" row=\"0\" col=\"0\" /></actions>")
+            .replace("<actions><extract", "<actions><if condition=\"$name$ == 'World'\"><extract")
+            .replace("assigntovar=\"$answer$\" /></actions>", "assigntovar=\"$answer$\" /></if></actions>"));
+    }
+
+    /** A macro bean given a second script plays the macros that script chains, not those of the first. */
+    @Test public void secondScriptLoadsItsOwnChainedMacros() throws Exception {
+        Macro macro = new Macro();
+        macro.init();
+        macro.setMacroIOProvider(new MacroIOProvider() {
+            public Vector listMacros() { return new Vector(); }
+            public Properties getMacro(String name) {
+                Properties p = new Properties();
+                p.put("macro", SCRIPT.replace("name=\"greet\"", "name=\"" + name + "\""));
+                return p;
+            }
+            public void putMacro(Properties p) { }
+            public void removeMacro(String name) { }
+        });
+        for (String child : new String[] { "first", "second" }) {
+            macro.setMacro(SCRIPT.replace("unwrap=\"false\" />", "unwrap=\"false\" /><playmacro name=\"" + child + "\" id=\"next\" />"));
+            assertEquals(child, ((Macro) macro.getChainedMacros().get("next")).getMacroName());
+        }
+    }
+
+    /** A macro stopped and played again keeps playing when the stopped run's thread ends after the new start. */
+    @Test public void replayedMacroIsNotStoppedByTheOldRun() throws Exception {
+        HostStub host = HostStub.start(0, -1);
+        Session session = new Session(properties(host));
+        Macro macro = new Macro();
+        try {
+            macro.init();
+            session.addCommListener(macro);
+            macro.setMacro(SCRIPT.replace("Name:", "Never:"));   // waits for a screen that does not come
+            start(session);
+            macro.play();
+            synchronized (macro) {   // the old run's thread ends only after the new run has started
+                macro.stop();
+                macro.play();
+            }
+            Thread.sleep(1000);
+            assertEquals(Macro.STATE_PLAYING, macro.getState());
+        } finally {
+            macro.dispose();
+            session.dispose();
+            host.stop();
+        }
+    }
+
+    /** A program run with wait on that writes more than a pipe holds ends, and the macro goes on. */
+    @Test(timeout = 60000) public void waitedProgramWithMuchOutputEnds() {
+        new MacroActionRunProgram("seq", "1 300000", true).execute();
+    }
+
+    /** An encrypted input switched to plain (as the editor does: text first, then the flag) writes its text in plain. */
+    @Test public void inputSwitchedToPlainWritesPlainText() {
+        MacroActionInput input = new MacroActionInput("x", 5, 9, true, true, null);
+        input.setEncrypted(true);
+        input.setText("World");
+        input.setEncrypted(false);
+        assertTrue(input.format(0, false), input.format(0, false).contains("value=\"World\""));
     }
 
     /** A disposed Session bean with a Macro attached frees its session (a process holds 5). */

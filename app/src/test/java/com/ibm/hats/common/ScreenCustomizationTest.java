@@ -17,9 +17,11 @@ import com.ibm.hats.transform.TextReplacementEngine;
 import com.ibm.hats.transform.components.FieldComponent;
 import com.ibm.hats.transform.components.FunctionKeyComponent;
 import com.ibm.hats.transform.components.InputComponent;
+import com.ibm.hats.transform.components.VisualTableComponent;
 import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.FunctionKeyComponentElement;
+import com.ibm.hats.transform.elements.TableComponentElement;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.transform.widgets.ButtonTableWidget;
 import com.ibm.hats.transform.widgets.ButtonWidget;
@@ -194,6 +196,32 @@ public class ScreenCustomizationTest {
         dialog.setContextAttributes(new ContextAttributes());
         String html = dialog.disabledArea();
         assertTrue(html, html.contains("Name:") && html.contains("HDF") && !html.contains("<input"));
+    }
+
+    /** Without settings the function keys are found with the component's default delimiters. */
+    @Test public void functionKeysAreFoundWithDefaultSettings() {
+        FunctionKeyComponent component = new FunctionKeyComponent(new HostScreen(session.GetPS()));
+        component.setContextAttributes(new ContextAttributes());
+        ComponentElement[] keys = component.recognize(new BlockScreenRegion(23, 1, 23, 80), null);
+        assertNotNull(keys);
+        assertEquals(2, keys.length);
+        assertEquals("PF3", ((FunctionKeyComponentElement) keys[0]).getItem());
+        assertEquals("Exit", ((FunctionKeyComponentElement) keys[0]).getCaption().trim());
+    }
+
+    /** A visual table with column breaks: the function key help splits into columns at its blanks. */
+    @Test public void visualTableSplitsColumns() {
+        VisualTableComponent component = new VisualTableComponent(new HostScreen(session.GetPS()));
+        component.setContextAttributes(new ContextAttributes());
+        ComponentElement[] table = component.recognize(new BlockScreenRegion(23, 1, 23, 40), component.getDefaultValues(0));
+        assertNotNull(table);
+        assertTrue(((TableComponentElement) table[0]).getCells()[0].length > 1);
+    }
+
+    /** A regular expression pair that keeps the text length uses the trailing blanks and keeps the rest. */
+    @Test public void regularExpressionReplacementKeepsTextLength() {
+        TextReplacementPair pair = new TextReplacementPair("ab", "0123456789", null, false, true);
+        assertEquals("0123 cd", TextReplacementEngine.replaceText("ab cd  ", pair, true, new ContextAttributes()));
     }
 
     private static List<String> matching(HEventList list, ECLPS ps) throws Exception {

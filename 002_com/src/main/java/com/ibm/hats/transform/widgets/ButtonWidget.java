@@ -216,8 +216,8 @@ public class ButtonWidget extends Widget implements HTMLRenderer,
 					td.render(buff);
 				drawItem((FunctionKeyComponentElement) componentElements[i],
 						buff);
-				// The separator is escaped before output, so markup such as "<br>" from the
-				// suggested values appears as text rather than as a tag.
+				// The separator is escaped before output; tags such as "<br>" from the suggested
+				// values pass the escape as markup.
 				if ((i < componentElements.length - 1) && (!layoutTable))
 					buff.append(HTMLWidgetUtilities.htmlEscape(propSeparator));
 			} else if (componentElements[i].getType() == ComponentElement.SELECTION) {

@@ -160,7 +160,7 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 			if (!isTable) {
 				// no separator after the last item
 				if (i + 1 < componentElements.length) {
-					// The separator is escaped, so "<br>" or "<p>" shows as text rather than as
+					// The separator is escaped; tags such as "<br>" or "<p>" pass the escape as
 					// markup.
 					sb.append(HTMLWidgetUtilities.htmlEscape(separator));
 				}

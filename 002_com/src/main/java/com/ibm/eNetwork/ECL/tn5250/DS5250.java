@@ -7,6 +7,7 @@ import com.ibm.eNetwork.ECL.Telnet;
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import com.ibm.eNetwork.HOD.common.CodePage;
 import com.ibm.eNetwork.HOD.common.PkgCapability;
+import com.ibm.eNetwork.beans.HOD.MacroActionRunProgram;
 import com.ibm.eNetwork.beans.HOD.event.TransportEvent;
 import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
@@ -3363,8 +3364,8 @@ public class DS5250 extends DataStream {
             Process proc = Runtime.getRuntime().exec(cmd);
             if (pause) {
                 // drain output so the command cannot block, then wait for it to complete
-                drain(proc.getInputStream());
-                drain(proc.getErrorStream());
+                MacroActionRunProgram.drain(proc.getInputStream());
+                MacroActionRunProgram.drain(proc.getErrorStream());
                 proc.waitFor();
 
                 if (DataStream.traceLevel >= 1) {
@@ -3378,19 +3379,6 @@ public class DS5250 extends DataStream {
                 logRASObj.traceMessage(className + "." + "executeCmd" + "Exception -- execute an external command:\"" + cmd + "\" " + e);
             }
         }
-    }
-
-    private static void drain(final java.io.InputStream in) {
-        Thread t = new Thread() {
-            public void run() {
-                byte[] buf = new byte[1024];
-                try {
-                    while (in.read(buf) != -1) { }
-                } catch (java.io.IOException e) { }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
     }
 
     void processReadScreenToPrintWithGridline(boolean SOH_minus) {

@@ -123,7 +123,8 @@ public class MacroActionRunProgram extends MacroAction
         }
     }
 
-    private static void drain(final InputStream in) {
+    /** Reads the stream to its end in a daemon thread, so a program waited for cannot block on full output. */
+    public static void drain(final InputStream in) {
         Thread t = new Thread() {
             public void run() {
                 byte[] buf = new byte[1024];

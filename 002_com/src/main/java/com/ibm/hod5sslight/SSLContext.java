@@ -44,7 +44,7 @@ SSLContext
 	final	static	byte[]	cmEnabled		=	{ 0 };
 	final	static	String[] cmName 		=	{ "NULL" };
 	
-	// enabled cipher suite identifiers, in the order of csName
+	// supported cipher suite identifiers, in the order of csName
 	final	static	short[]	csEnabled		=	
 		{
 		4,
@@ -59,7 +59,7 @@ SSLContext
 		1,
 		2};
 
-	// names of the enabled cipher suites
+	// names of the supported cipher suites
 	static String csName[] =	(String[]) getTokens(
 		"SSL_RSA_WITH_RC4_128_MD5 " +
 		"SSL_RSA_WITH_RC4_128_SHA " +
@@ -305,7 +305,7 @@ SSLContext
 			0,
 			3600000,
 			120000,};
-		cs_list	= csEnabled;
+		cs_list	= (short[]) getTokens("SSL_RSA_WITH_3DES_EDE_CBC_SHA", csName, false);
 		cm_list = cmEnabled;
 		SSLv30 = SSLv31 = true;
 		tokens = new SSLToken[2];

@@ -278,8 +278,15 @@ public class SSLMSCAPIToken extends SSLToken {
 							CL.lsbf4(data, offs)) != 0 ? new String(data, offs + 4, len) : 
 								null, items);
 				} catch (Exception e) {
-					// On failure offs is not advanced past the rest of this record, so later
-					// entries are read from the wrong offset.
+					// On failure offs is still advanced past the rest of this record, so later
+					// entries are read from the right offset.
+					offs += CL.lsbf4(data, offs) + 4;
+					if ((len = CL.lsbf4(data, offs)) != 0) {
+						offs += len + 4;
+						offs += CL.lsbf4(data, offs) + 8;
+					} else
+						offs += 12;
+					offs = getItems(data, offs, aux, 1);
 					continue;
 				}
 				offs += len + 4;
@@ -403,7 +410,7 @@ public class SSLMSCAPIToken extends SSLToken {
 				BigInteger[] pubKey;
 				
 				(pubKey = new BigInteger[2])[0] = obj.privKey[0];
-				pubKey[1] = obj.privKey[1];
+				pubKey[1] = obj.privKey[2];
 				shadow = new SSLMSCAPICert(this, pubKey, label, targetCSP, 
 						keyContainer, AT_KEYEXCHANGE);
 			} else {

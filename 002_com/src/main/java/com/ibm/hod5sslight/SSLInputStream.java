@@ -1,5 +1,6 @@
 package com.ibm.hod5sslight;
 
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -10,7 +11,7 @@ final class SSLInputStream extends FileInputStream {
 
 	SSLInputStream(SSLRecordLayer rl) throws IOException {
 		super(rl.in instanceof FileInputStream ?
-			((FileInputStream) rl.in).getFD() : null);
+			((FileInputStream) rl.in).getFD() : new FileDescriptor());
 		this.rl = rl;
 		one_byte = new byte[1];
 	}

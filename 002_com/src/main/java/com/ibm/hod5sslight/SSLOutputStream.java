@@ -1,5 +1,6 @@
 package com.ibm.hod5sslight;
 
+import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -8,9 +9,9 @@ final class SSLOutputStream extends FileOutputStream {
 	private byte[] one_byte = new byte[1];
 
 	SSLOutputStream(SSLRecordLayer rl) throws IOException {
-		// Reuses the descriptor of a file stream beneath; otherwise the base stream gets a null
+		// Reuses the descriptor of a file stream beneath; otherwise the base stream gets an unattached
 		// descriptor and all writing goes through the overrides.
-		super(rl.out instanceof FileOutputStream ? ((FileOutputStream) rl.out).getFD() : null);
+		super(rl.out instanceof FileOutputStream ? ((FileOutputStream) rl.out).getFD() : new FileDescriptor());
 		this.rl = rl;
 	}
 	public void close() throws IOException {

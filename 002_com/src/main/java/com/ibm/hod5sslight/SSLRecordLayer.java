@@ -306,7 +306,7 @@ class SSLRecordLayer implements Runnable {
     if (ssl_out == null) {
       throw new IOException("Socket is closed");
     }
-    write(23, null, 0, 0, 2);
+    write(0, null, 0, 0, 2);
   }
 
   final int receive(byte[] b, int off, int l, int timeout) 
@@ -639,7 +639,9 @@ class SSLRecordLayer implements Runnable {
         if (l > data_len - data_start) {
           l = data_len - data_start;
         }
-        System.arraycopy(idata, data_start, b, off, l);
+        if (l > 0) {
+          System.arraycopy(idata, data_start, b, off, l);
+        }
         data_start += l;
         if (data_start == data_len) {
           data_len = 0;

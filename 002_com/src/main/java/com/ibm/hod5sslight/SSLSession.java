@@ -363,7 +363,10 @@ public class SSLSession
 
   public synchronized void close()
   {
-    remove(this);
+    synchronized(SSLSession.class)
+    {
+      remove(this);
+    }
   }
 
   public boolean resumable()

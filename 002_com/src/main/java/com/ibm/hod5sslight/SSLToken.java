@@ -226,15 +226,16 @@ public class SSLToken {
 		  		   	{
 		  		  	// The matching key pair is replaced in place by a private certificate that
 		  		  	// keeps its private key; the old entry loses its owner.
+		  		  	SSLCert old= certs[i];
 		  		  	SSLCert nc= certs[i] =			  // Substitution
 		  			  		new SSLCert (c.x509,null,
-		  			  						label != null ? label : certs[i].label());
+		  			  						label != null ? label : old.label());
 		  		  	nc.token= this;		  // Belongs to SSL key-token now!
-		  			nc.privKey= (certs[i]).privKey;
+		  			nc.privKey= old.privKey;
 		  			nc.type= 2;			  // Private certificate
 		  			nc.flags= SSLToken.PRIVATE;
 		  			updateSigners ( nc);
-		  			(certs[i]).token= null;
+		  			old.token= null;
 		  			return nc;
 		  			}
 			}

@@ -75,6 +75,7 @@ public class Remote implements Runnable
   private String securityProtocol;
   private boolean protectData = false;
   private Socket currentDataSocket;
+  private long dataRestartAt;
 
   public Remote(FTPProtocol parent)
   {
@@ -773,6 +774,7 @@ public class Remote implements Runnable
 
     if (restartAt > 0 && !sendCommand("REST " + restartAt).isIntermediate())
       restartAt = 0;
+    dataRestartAt = restartAt;
 
     controlOut.write(cmd + "\r\n");
     controlOut.flush();
@@ -868,7 +870,7 @@ public class Remote implements Runnable
       String sizeOrDir = st.nextToken();
       if (date.indexOf('-') > 0 && (time.endsWith("AM") || time.endsWith("PM") || time.indexOf(':') > 0))
       {
-        String rest = line.substring(line.indexOf(sizeOrDir) + sizeOrDir.length()).trim();
+        String rest = line.substring(line.indexOf(sizeOrDir, line.indexOf(time, line.indexOf(date) + date.length()) + time.length()) + sizeOrDir.length()).trim();
         fi.setDate(date);
         fi.setTime(time);
         fi.setFile(!sizeOrDir.equalsIgnoreCase("<DIR>"));
@@ -947,6 +949,7 @@ public class Remote implements Runnable
       try
       {
         data = openData("RETR " + srcFileName, done);
+        done = dataRestartAt;
         InputStream in = new BufferedInputStream(data.getInputStream());
         if (parent.isStreamedOutput())
           out = parent.getOutStream();
@@ -989,6 +992,14 @@ public class Remote implements Runnable
         catch (IOException e2)
         {
         }
+        try
+        {
+          if (data != null && currentDataSocket == data && controlOut != null)
+            endData(data);
+        }
+        catch (IOException e3)
+        {
+        }
         if (aborted || !parent.getRestartable() || ++tries > parent.getRestartCount() || controlOut == null)
         {
           printFileProgress(srcFileName, local, -1, total, true);
@@ -996,14 +1007,6 @@ public class Remote implements Runnable
           return;
         }
         parent.setRestartCounter(tries);
-        try
-        {
-          if (data != null)
-            endData(data);
-        }
-        catch (IOException e3)
-        {
-        }
       }
     }
   }
@@ -1034,9 +1037,10 @@ public class Remote implements Runnable
       return;
     }
     printFileProgress(local, dstFileName, 0, total, false);
+    Socket data = null;
     try
     {
-      Socket data = openData("STOR " + dstFileName, 0);
+      data = openData("STOR " + dstFileName, 0);
       OutputStream out = new BufferedOutputStream(data.getOutputStream());
       byte[] buf = new byte[Math.max(1024, parent.getBufferSize())];
       long done = 0;
@@ -1057,6 +1061,14 @@ public class Remote implements Runnable
     }
     catch (IOException e)
     {
+      try
+      {
+        if (data != null && currentDataSocket == data && controlOut != null)
+          endData(data);
+      }
+      catch (IOException e2)
+      {
+      }
       printFileProgress(local, dstFileName, -1, total, false);
       printText("RMTE_CANT_UPLOAD", "-303 ERROR: while trying to upload file.\n");
     }

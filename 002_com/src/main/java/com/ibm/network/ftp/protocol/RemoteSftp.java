@@ -564,7 +564,11 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants
     this.parent.getRemoteDir();
     // Recursion works by changing into the directory, deleting its contents, and then changing
     // back with "..". An exception part way through leaves the current directory inside the tree.
+    this.dirChangeSuccess = false;
     changeDir(path);
+    if (!this.dirChangeSuccess) {
+      return;
+    }
     Vector files = fileList();
     int i = 0; for (int j = files.size(); i < j; i++) {
       String name = ((FileInfo)files.elementAt(i)).getName();
@@ -814,11 +818,12 @@ public class RemoteSftp extends Remote implements SftpAdapterIntf, HODConstants
   }
 
   /**
-   * Closing the channel exits the whole JVM.
+   * Closing the channel ends the session and stops the current operation.
    */
   public void close()
   {
-    System.exit(0);
+    this.aborted = true;
+    this.state = 0;
   }
 
   public void setUser(String user)

@@ -231,7 +231,8 @@ public class SQLAssistDataTypeMappingPanel extends NotebookTabPanelComponent imp
 
     // Get the count of new column types that have been stored.
 
-    int size = Integer.parseInt(getResource().getProperties().getProperty("901", "0")); //$NON-NLS-1$ //$NON-NLS-2$
+    // Saved ids can only be turned into type names once a database is connected.
+    int size = getResource().getQuery().getDatabase() == null ? 0 : Integer.parseInt(getResource().getProperties().getProperty("901", "0")); //$NON-NLS-1$ //$NON-NLS-2$
     // For each saved new column type, add it to the vectors. These will be used to populate the
     // table when the Mapping Panel is displayed.
     for (int i = 0; i < size; i++)

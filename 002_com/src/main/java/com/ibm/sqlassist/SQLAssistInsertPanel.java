@@ -85,10 +85,11 @@ public class SQLAssistInsertPanel extends SetValuesPanel {
         columnInsert += getResource().getQuery().getName(co);
       else {  // build values
         // Values are quoted only when the column type needs it and the cell is not a variable. For
-        // example, abc becomes 'abc'. Embedded quotes are not escaped.
+        // example, abc becomes 'abc'. Embedded quotes are doubled, so a'b becomes 'a''b'.
         if (co.quoteValue() && !cell.isVariable()) {
-          columnInsert += "'" + v + "'";
-          setVariableData.addElement(new String("'"+v+"'"));
+          String q = v.replace("'", "''");
+          columnInsert += "'" + q + "'";
+          setVariableData.addElement(new String("'"+q+"'"));
         }
         else
           columnInsert += v;

@@ -980,10 +980,12 @@ public class SQLAssistLogonPanel extends NotebookTabPanelComponent implements
 		ConnectEvent ee = new ConnectEvent(this, login);
 		for (int i = 0; i < localEventList.size(); i++)
 			((ConnectListener) localEventList.elementAt(i)).connecting(ee);
-		// Any connecting listener can cancel the connect. The fields stay disabled at that point,
+		// Any connecting listener can cancel the connect. The fields are then enabled again,
 		// because logonEnabled(false) has already run.
-		if (ee.isCancel())
+		if (ee.isCancel()) {
+			logonEnabled(true);
 			return;
+		}
 
 		// With force logon and a database already open on the query, that database is reused and
 		// its credentials are copied into the query, with no new connection.

@@ -353,6 +353,7 @@ public class SQLAssistSchemaDialog extends JDialog implements ListSelectionListe
   // A query schema of null or a lone ";" means no filter has been chosen yet, so every list entry
   // is selected and moved across at once. The result is that the dialog opens with all schemas
   // already in the Selected list.
+  refresh();
   if (resource.getQuery().getSchema() == null || resource.getQuery().getSchema().equals(";"))
   {
       processSelect(true);

@@ -349,7 +349,7 @@ public class SQLAssistGroupsPanel extends NotebookTabPanelComponent implements
                     String tableRef;
                     // The first part is the schema, so the table reference becomes schema.table
                     // when a schema is present and the bare table name when it is not.
-                    if (columnIds[0] != "") {
+                    if (!"".equals(columnIds[0])) {
                         tableRef = columnIds[0] + "." + columnIds[1];
                     } else {
                         tableRef = columnIds[1];

@@ -153,7 +153,7 @@ public synchronized void getProperties()
 			String arrayValue[] = DBIdentifierParser.parseColumnId(value);
 			// The first parsed part is a qualifier. When present, it is joined to the second part
 			// with a dot to form the table id; otherwise the second part alone is the table id.
-			String tableId = (arrayValue[0] != "") ? arrayValue[0] + "." + arrayValue[1] : arrayValue[1];
+			String tableId = (!"".equals(arrayValue[0])) ? arrayValue[0] + "." + arrayValue[1] : arrayValue[1];
 			String columnId = arrayValue[2];
 			ColumnSelectorEditorItem newItem = new SortColumnSelectorItem(sortDirection, tableId, columnId);
 			newItem.setAsName(asName);

@@ -405,9 +405,7 @@ private void resetOkButton()
 			break;
 		}
 	}
-	// An empty pattern always disables OK, as does having no type checked.
-	if (values.getText().equals(""))
-		enabled = false;
+	// Having no type checked disables OK; an empty pattern does not.
 	okButton.setEnabled(enabled);
 }
 

@@ -49,8 +49,9 @@ public class SQLAssistUpdatePanel extends SetValuesPanel {
       if (!setClause.equals("")) setClause += ",\n";
       setClause += "   " + getResource().getQuery().getName(co) + " = ";
       if (co != null && co.quoteValue() && !cell.isVariable()) {
-        setClause += "'" + v + "'";
-        setVariableData.addElement("'" + v + "'");
+        String quoted = "'" + v.replace("'", "''") + "'";
+        setClause += quoted;
+        setVariableData.addElement(quoted);
       }
       else
         setClause += v;

@@ -35,6 +35,9 @@ implements KeyListener
     // flag set when an invalid keystroke has been detected
     private boolean errorCondition = false;
 
+    // set when keyPressed rejects a key, so that keyTyped consumes the character it would insert
+    private boolean consumeKeyTyped = false;
+
     private static final String copyright = 
         "Licensed Materials -- Property of Sample Vendor\n" + 
         "(c) Copyright Sample Vendor Company, 1998.\n" + 
@@ -109,6 +112,7 @@ implements KeyListener
         // Retrieve the old value of text. This is saved in case the
         // change is vetoed by the PropertyChangeListener.
         oldValue = getText();
+        consumeKeyTyped = false;
 
         // An empty unlocked field forgets that it held a variable, so the next first character
         // decides again.
@@ -150,9 +154,10 @@ implements KeyListener
             else if (((columnObject != null) && 
                          (columnObject.getGenericData_Type() == ColumnObject.GENERIC_INTEGER)) && 
                 ("0123456789".indexOf(key) == -1)) {
-                // An invalid key only sets the error flag and returns; the key itself is not
-                // consumed here.
+                // An invalid key sets the error flag, and its character is consumed in keyTyped so
+                // it is not inserted.
                 errorCondition = true;
+                consumeKeyTyped = true;
                 return;
             }
 
@@ -162,6 +167,7 @@ implements KeyListener
                 (validDecimalString.indexOf(key) == -1))
                 {
                 errorCondition = true;
+                consumeKeyTyped = true;
                 return;
             }
 
@@ -171,6 +177,7 @@ implements KeyListener
                 ("01234567890ABCDEFabcdef".indexOf(key) == -1))
                 {
                 errorCondition = true;
+                consumeKeyTyped = true;
                 return;
             }
 
@@ -241,7 +248,8 @@ implements KeyListener
      * event
      */
     public void keyTyped(KeyEvent event) {
-
+        if (consumeKeyTyped)
+            event.consume();
     }
 
     /**

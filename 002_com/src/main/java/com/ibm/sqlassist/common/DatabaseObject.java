@@ -530,7 +530,7 @@ public class DatabaseObject
 	}
 
 	public String getTableFilter() {
-		return tableFilter.getFilterString();
+		return (tableFilter == null) ? null : tableFilter.getFilterString();
 	}
 
 	/**
@@ -935,8 +935,8 @@ public class DatabaseObject
 					retrieveTables(schemaToUse, pattern);
 					// retrieveTables reports non-credential connect failures through
 					// connectionError instead of throwing, so the flag is turned back into an
-					// exception here to stop the schema loop. Once set, the flag is never cleared,
-					// so every later call also throws.
+					// exception here to stop the schema loop. The flag is cleared at the start of
+					// each new connect attempt.
 					if(anyOtherConnectionError() == true){
 						throw new java.sql.SQLException(this.getSQLExceptionMessage());
 					}
@@ -997,6 +997,7 @@ public class DatabaseObject
 		// Connecting, the AS/400 filter check and retrieveAllSchemas all happen only on the first
 		// call. Later calls reuse the connection and only refresh the metadata and tables.
 		if (connection == null) {
+			connectionError = false;
 			try {
 				// Make sure the driver is loaded.  This usually will happen only once
 				// per DriverManager.
@@ -1030,10 +1031,12 @@ public class DatabaseObject
 			}
 			catch (java.sql.SQLException e) { 
 				SQLExceptionMessage = "";
-				SQLExceptionMessage = e.getMessage();
+				if (e.getMessage() != null) {
+					SQLExceptionMessage = e.getMessage();
+				}
 				// When the message names CLI, keep only the part
 				// of the message that starts after the first "SQL" code.
-				if (SQLExceptionMessage.substring(6,9).equals("CLI")) {
+				if (SQLExceptionMessage.startsWith("CLI", 6)) {
 					int pos=-1;
 					
 					int startMsg = -1;

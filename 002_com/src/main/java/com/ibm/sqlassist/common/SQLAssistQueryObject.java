@@ -198,6 +198,12 @@ public class SQLAssistQueryObject
       {
         sb.append(" AND ").append(on); //$NON-NLS-1$
       }
+      else if (used.contains(t2))
+      {
+        sb.append("\n   ").append(reverseJoinKeyword(j.getJoinKeyword())).append(" ").append(getTableName(t1)) //$NON-NLS-1$ //$NON-NLS-2$
+          .append(" ON ").append(on); //$NON-NLS-1$
+        used.addElement(t1);
+      }
       else
       {
         if (sb.length() > 0)
@@ -236,6 +242,19 @@ public class SQLAssistQueryObject
       sb.append(getJoinPredicate(j));
     }
     return sb.toString();
+  }
+
+  /** The join keyword with the roles of its two tables exchanged (LEFT and RIGHT swapped). */
+  private static String reverseJoinKeyword(String keyword)
+  {
+    if (keyword == null)
+      return keyword;
+    String k = keyword.trim();
+    if (k.toUpperCase().startsWith("LEFT")) //$NON-NLS-1$
+      return "RIGHT" + k.substring(4); //$NON-NLS-1$
+    if (k.toUpperCase().startsWith("RIGHT")) //$NON-NLS-1$
+      return "LEFT" + k.substring(5); //$NON-NLS-1$
+    return k;
   }
 
   private String getJoinPredicate(JoinObject j)

@@ -775,7 +775,7 @@ public class SQLAssistStrings_cs extends ListResourceBundle
 	    	 {are_blank_Text, "jsou pr\u00e1zdn\u00e9"},
 	    	 {are_notBlank_Text, "jsou nepr\u00e1zdn\u00e9"},
 	    	 {are_greaterThan_Text, "jsou v\u011bt\u0161\u00ed ne\u017e (>)"},
-	    	 {are_greaterEqualTo_Text, "jsou men\u0161\u00ed nebo rovn\u00e9 (>=)"},
+	    	 {are_greaterEqualTo_Text, "jsou v\u011bt\u0161\u00ed nebo rovn\u00e9 (>=)"},
 	    	 {are_lessThan_Text, "jsou men\u0161\u00ed ne\u017e (<)"},
 	    	 {are_lessEqualTo_Text, "jsou men\u0161\u00ed nebo rovn\u00e9 (<=)"},
 	    	 {are_onDates_Text, "jsou k dat\u016fm"},

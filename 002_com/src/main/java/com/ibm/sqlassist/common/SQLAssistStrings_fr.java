@@ -769,7 +769,7 @@ public class SQLAssistStrings_fr extends ListResourceBundle
         ,"L'instruction SQL semble incorrecte. \n \nCliquez sur '< Précédent' pour revenir aux onglets précédents et corriger l'erreur. \n \n \n \n \n"},
        {LoadingHelp_Msg,"Fichier d''aide ''{0}'' en cours de chargement. Veuillez patienter..."},
        {ApplicationNoHelp_Msg
-        ,"Affichage impossible de l'aide lors de l'exécution en tant qu'application. Pour plus de détails, reportez-vous au fichier ''{0}''."},
+        ,"Affichage impossible de l''aide lors de l''exécution en tant qu''application. Pour plus de détails, reportez-vous au fichier ''{0}''."},
        {ClosingConnection_Msg,"Connexion au serveur ''{0}'' en cours de fermeture. Veuillez patienter..."},
        {UseFieldsTab_Msg,"Utilisez l'onglet 'Colonnes' pour sélectionner les colonnes à inclure en vue de les trier."},
        {SelectOneTable_Msg,"Vous devez sélectionner au moins une table à partir de l'onglet 'Tables' avant de continuer."},

@@ -703,7 +703,7 @@ public class SQLAssistStrings_it extends java.util.ListResourceBundle {
 
             { UpdateType_Text, "aggiorna righe" },
 
-            { InvalidKeyInField_Msg, "E' stato premuto un tasto non valido per il tipo colonna ''{0}''; tasto ignorato." },
+            { InvalidKeyInField_Msg, "E'' stato premuto un tasto non valido per il tipo colonna ''{0}''; tasto ignorato." },
 
             { InvalidLengthForField_Msg, "La colonna ''{0}'' di immissione \u00de limitata a {1} caratteri; tasto ignorato." },
 

@@ -759,7 +759,7 @@ public class SQLAssistStrings_no extends ListResourceBundle
 				{ is_atLaterTime_Text,					"er på et senere klokkeslett enn" },
 				{ is_atSameLaterTime_Text,				"er på samme eller et senere klokkeslett enn" },
 				{ is_atEarlierTime_Text,				"er på et tidligere klokkeslett enn" },
-				{ is_atSameEarlierTime_Text,			"er på samme eller et senere klokkeslett enn" },
+				{ is_atSameEarlierTime_Text,			"er på samme eller et tidligere klokkeslett enn" },
 				{ are_exactlyEqualTo_Text,				"er nøyaktig lik" },
 				{ are_notEqualTo_Text,					"er ulik" },
 				{ are_after_Text,						"er etter" },

@@ -655,7 +655,7 @@ public class SQLAssistStrings_pl extends ListResourceBundle
         { is_blank_Text,	             "jest puste" },
         { is_notBlank_Text,	             "nie jest puste" },
         { is_greaterThan_Text,	         "jest wi\u0119ksze ni\u017c (>)" },
-        { is_greaterEqualTo_Text,	     "jest mniejsze lub r\u00f3wne (>=)" },
+        { is_greaterEqualTo_Text,	     "jest wi\u0119ksze lub r\u00f3wne (>=)" },
         { is_lessThan_Text,	             "jest mniejsze ni\u017c (<)" },
         { is_lessEqualTo_Text,	         "jest mniejsze lub r\u00f3wne (<=)" },
         { is_onDates_Text,	             "jest w dniu" },

@@ -896,7 +896,7 @@ public class SQLAssistStrings_sv extends ListResourceBundle
 		{ afterDates_Text,		 				"efter datumet" },		
 		{ onAfterDates_Text,		 				"p\u00e5 eller efter datumet" },		
 		{ beforeDates_Text,		 				"f\u00f6re datumet" },		
-		{ onBeforeDates_Text,		 				"p\u00e5 eller efter datumet" },		
+		{ onBeforeDates_Text,		 				"p\u00e5 eller f\u00f6re datumet" },		
 		{ equalMonth_Text,		  				"lika med m\u00e5naden" },		
 		{ equalDay_Text,		 					"lika med dagen" },		
 		{ equalYear_Text,		  					"lika med \u00e5ret" },		
@@ -905,7 +905,7 @@ public class SQLAssistStrings_sv extends ListResourceBundle
 		{ atLaterTime_Text,		 					"vid ett senare klockslag \u00e4n" },		
 		{ atSameLaterTime_Text,	 				"p\u00e5 samma klockslag eller senare \u00e4n" },		
 		{ atEarlierTime_Text,		 				"vid ett tidigare klockslag \u00e4n" },		
-		{ atSameEarlierTime_Text, 			"p\u00e5 samma klockslag eller senare \u00e4n" },	
+		{ atSameEarlierTime_Text, 			"p\u00e5 samma klockslag eller tidigare \u00e4n" },	
 	    
 	    { ValueLookup_Title, "V\u00e4rdes\u00f6kning f\u00f6r ''{0}''"	},			
 		{ UseValue_Button, "Anv\u00e4nd v\u00e4rdet" },			
@@ -1116,7 +1116,7 @@ public class SQLAssistStrings_sv extends ListResourceBundle
 { is_atLaterTime_Text                    , "\u00e4r vid ett senare klockslag \u00e4n"},
 { is_atSameLaterTime_Text                , "\u00e4r p\u00e5 samma klockslag eller senare \u00e4n"},
 { is_atEarlierTime_Text                  , "\u00e4r vid ett tidigare klockslag \u00e4n"},
-{ is_atSameEarlierTime_Text              , "\u00e4r p\u00e5 samma klockslag eller senare \u00e4n"},
+{ is_atSameEarlierTime_Text              , "\u00e4r p\u00e5 samma klockslag eller tidigare \u00e4n"},
 	
 	// numeric comparators
 { are_exactlyEqualTo_Text                 , "\u00e4r exakt lika med"},
@@ -1139,16 +1139,16 @@ public class SQLAssistStrings_sv extends ListResourceBundle
 { are_afterDates_Text                     , "\u00e4r efter datumet eller datumen"},
 { are_onAfterDates_Text                   , "\u00e4r p\u00e5 eller efter datumet"},
 { are_beforeDates_Text                    , "\u00e4r f\u00f6re datumet"},
-{ are_onBeforeDates_Text                  , "\u00e4r p\u00e5 eller efter datumet"},
+{ are_onBeforeDates_Text                  , "\u00e4r p\u00e5 eller f\u00f6re datumet"},
 { are_equalMonth_Text                     , "\u00e4r lika med m\u00e5naden"},
-{ are_equalDay_Text                       , "\u00e4r lika med m\u00e5naden"},
+{ are_equalDay_Text                       , "\u00e4r lika med dagen"},
 { are_equalYear_Text                      , "\u00e4r lika med \u00e5ret"},
 { are_atTimes_Text                        , "\u00e4r p\u00e5 klockslaget"},	
 { are_notAtTime_Text                      , "inte \u00e4r p\u00e5 klockslaget"},
 { are_atLaterTime_Text                    , "\u00e4r vid ett senare klockslag \u00e4n"},
 { are_atSameLaterTime_Text                , "\u00e4r p\u00e5 samma klockslag eller senare \u00e4n"},
 { are_atEarlierTime_Text                  , "\u00e4r vid ett tidigare klockslag \u00e4n"},
-{ are_atSameEarlierTime_Text              , "\u00e4r p\u00e5 samma klockslag eller senare \u00e4n"},
+{ are_atSameEarlierTime_Text              , "\u00e4r p\u00e5 samma klockslag eller tidigare \u00e4n"},
 	
 	// string comparators
 { contains_theCharacters_Text               , "inneh\u00e5ller tecknet eller tecknen"},

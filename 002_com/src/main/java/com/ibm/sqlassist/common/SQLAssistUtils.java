@@ -337,16 +337,21 @@ public class SQLAssistUtils {
   public static String replaceText(String origText, String smallText,
                                    String replaceText)
   {
-    // Each pass searches again from the start of the updated text, so a replacement that contains
-    // smallText, or an empty smallText, never ends the loop.
+    // Each pass searches from just after the last replacement; an empty smallText changes nothing.
     int index    = 0;
+
+    if (smallText.length() == 0)
+      return origText;
 
     // Replace all instances of smallText with replaceText
     while (index >= 0)
     {
-      index = origText.indexOf(smallText);
+      index = origText.indexOf(smallText, index);
       if (index >= 0)
+      {
         origText = origText.substring(0, index) + replaceText + origText.substring(index+smallText.length());
+        index += replaceText.length();
+      }
     }
 
     return origText;
@@ -445,8 +450,8 @@ public class SQLAssistUtils {
      DataOutputStream  dos  = new DataOutputStream(fos);
 
 
-     // writeBytes keeps only the low eight bits of each char, so non-Latin-1 text is altered.
-     dos.writeBytes(content);
+     // The text is written in the platform's default character encoding.
+     dos.write(content.getBytes());
      // The streams are not closed if the write throws.
      dos.close();
      fos.close();

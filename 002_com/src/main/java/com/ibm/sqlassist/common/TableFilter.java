@@ -195,12 +195,12 @@ public class TableFilter
 		// Remove "*USRLIBL" filter.
 		for ( int i = 0, n = size; i < n; i++ )
 		{
-			// Tested against the cloned list while removing from temp, so indexes stop lining up
-			// after the first removal; size counts what is left.
+			// Tested against the cloned list and removed from temp by value, since indexes in temp
+			// shift after each removal; size counts what is left.
 			if ( USRLIBL.equals(((String)filters.elementAt(i)).toUpperCase()) )
 			{
 				hasUSRLIBL = true;
-				temp.removeElementAt(i);
+				temp.removeElement(filters.elementAt(i));
 				size--;
 			}
 		}

@@ -19,7 +19,7 @@ import javax.swing.JTable;
 public class SortDirectionTableCellEditor extends DefaultCellEditor implements KeyListener {
     JComboBox myCombo;
     /**
-     * Remains -1 until Up or Down is pressed; after that it holds the last arrow direction.
+     * Set to -1 at the start of each edit; after Up or Down it holds the last arrow direction.
      */
     int selectedIndex = -1; // the last entry by keystroke
 
@@ -32,6 +32,7 @@ public class SortDirectionTableCellEditor extends DefaultCellEditor implements K
     }
 
     public Component getTableCellEditorComponent( JTable table, Object value, boolean isSelected, int row, int column ) {
+        selectedIndex = -1;
         // Any value other than the ascending text, including a localized descending text, selects
         // descending; a null value throws.
         if ( ( (String) value).equals( SQLAssistStrings.getText(

@@ -368,9 +368,9 @@ public class ColumnSelector extends JPanel implements javax.swing.event.TreeSele
             columnNode = new DefaultMutableTreeNode(colName, false);
 
             // Only the table of the previous list item is remembered, so a list grouped by table
-            // appends each column without searching the tree again. tblName is reset only when a
-            // new table node is made, so an existing table reached through findTableInTree leaves
-            // tblName unchanged.
+            // appends each column without searching the tree again. tblName is reset whenever
+            // tableNode changes, whether a new table node is made or an existing table is reached
+            // through findTableInTree.
             if (tblNameFromList.equals(tblName)) {
                 // Add columnNode to nodeForTableInTree as the last child node.
                 int insertAt = tableNode.getChildCount();
@@ -391,6 +391,7 @@ public class ColumnSelector extends JPanel implements javax.swing.event.TreeSele
                         );
                 } else {
                     // Append the columnNode to tableNode's list of children.
+                    tblName = tblNameFromList;
                     int insertAt = tableNode.getChildCount();
                     myAvailableColumnsTreeModel.insertNodeInto(columnNode, tableNode, insertAt);
                 }

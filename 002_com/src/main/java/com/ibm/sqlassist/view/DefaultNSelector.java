@@ -195,6 +195,9 @@ public abstract class DefaultNSelector extends JPanel implements ActionListener
 
     setLayout(new BorderLayout());
     add(sides, BorderLayout.CENTER);
+    myLeftTree.setEnabled(isEnabled());
+    if (rightTable != null)
+      rightTable.setEnabled(isEnabled());
     rebuildLeftTree();
     updateButtonsState();
   }

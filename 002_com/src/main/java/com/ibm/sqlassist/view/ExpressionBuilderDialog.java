@@ -1097,15 +1097,21 @@ public class ExpressionBuilderDialog extends JDialog implements
       } else if (selectedFunctionCategory.equals(
                     SQLAssistStrings.getText(
                        SQLAssistStrings.ExprBuilderFunctionsDataLink))) {
-         fillFunctionsListBox(functionsList, dataLinkFunctions);
+         if (myDbObjType != DBOBJ390) {
+            fillFunctionsListBox(functionsList, dataLinkFunctions);
+         }
       } else if (selectedFunctionCategory.equals(
                     SQLAssistStrings.getText(
                        SQLAssistStrings.ExprBuilderFunctionsStructType))) {
-         fillFunctionsListBox(functionsList, structTypeFunctions);
+         if (myDbObjType != DBOBJ390) {
+            fillFunctionsListBox(functionsList, structTypeFunctions);
+         }
       } else if (selectedFunctionCategory.equals(
                     SQLAssistStrings.getText(
                        SQLAssistStrings.ExprBuilderFunctionsEncryption))) {
-         fillFunctionsListBox(functionsList, encryptionFunctions);
+         if (myDbObjType != DBOBJ390) {
+            fillFunctionsListBox(functionsList, encryptionFunctions);
+         }
       } else if (selectedFunctionCategory.equals(
                     SQLAssistStrings.getText(
                        SQLAssistStrings.ExprBuilderFunctionsAll))) {
@@ -1705,7 +1711,7 @@ public class ExpressionBuilderDialog extends JDialog implements
       // performClear runs first so that the given value becomes the only entry in the undo
       // history. An empty value leaves the history empty.
       performClear();
-      expressionString = (String) value;
+      expressionString = (value == null) ? "" : (String) value;
       expressionArea.setText(expressionString);
       if (value != null && expressionString.length() > 0) {
          expressionList.addElement(expressionString);
@@ -1764,9 +1770,10 @@ public class ExpressionBuilderDialog extends JDialog implements
 
    final void terminate()
    {
-      // Only the property listener is removed here; the tree key listener is removed only by
+      // The property listener and the tree key listener are removed here, as in
       // setVisible(false). dispose releases the window, and a later show builds it again.
       myColumnSelector.removePropertyChangeListener(this);
+      myColumnSelector.getmyAvailableColumnsTree().removeKeyListener(this);
       this.dispose();
    }
 

@@ -451,14 +451,24 @@ public class DatabaseTable extends TableModel
 			catch (SQLException e)
 			{
 				System.err.println(e.getMessage());
-				// After a failure isConnected() is false and the data vectors are null.
+				// After a failure isConnected() is false and the data vectors are empty.
+				if (fConnection != null)
+				{
+					try
+					{
+						fConnection.close();
+					}
+					catch (SQLException e2)
+					{
+					}
+				}
 				fConnection = null;
 				fDatabaseMetaData = null;
 				fStatement = null;
 				fResultSet = null;
-				fColumnInfo = null;
-				fRowInfo = null;
-				fColumns = null;
+				fColumnInfo = new Vector(5, 5);
+				fRowInfo = new Vector(50, 50);
+				fColumns = new Vector(5, 5);
 				return;
 			}
 		}

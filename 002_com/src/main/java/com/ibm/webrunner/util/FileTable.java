@@ -198,5 +198,7 @@ public class FileTable extends Table {
         } finally {
             out.close();
         }
+        if (out.checkError())
+            throw new IOException("Cannot write " + filename);
     }
 }

@@ -372,6 +372,7 @@ public class Table extends TableModel {
                 return;
                 }
             Vector col = (Vector)fColumns.elementAt(column);
+            fColumnInfo.setElementAt(columnInfo, column);
             int rowCount = fRowInfo.size();
             // Every row is overwritten, and rows past the end of data become null.
             for (int row = 0; row < rowCount; row++) {

@@ -467,8 +467,8 @@ class ListboxTable extends TableModel {
     }
 
     /**
-     * Overwrites the column data in place but leaves aColumnInfo unused, so the existing column
-     * info is kept. Missing trailing values become null.
+     * Overwrites the column data in place and stores aColumnInfo as the column info. Missing
+     * trailing values become null.
      */
     boolean replaceColumnImpl(Object [] aValues, Object aColumnInfo, int columnIndex)
     {
@@ -480,6 +480,7 @@ class ListboxTable extends TableModel {
             if ((columnIndex < 0) || (columnIndex >= len))
                 return false;
     
+            fColumnInfo.setElementAt(aColumnInfo, columnIndex);
             // fill in the column with values.
             Vector newCol = (Vector) fColumns.elementAt(columnIndex);
             int numRows = fRowInfo.size();

@@ -161,7 +161,6 @@ public class MultiColumnListbox extends JScrollPane
         // The listbox handles both table and header mouse events and sends them on, wrapped, to
         // its own mouse listeners.
         table.addMouseListener(this);
-        table.getSelectionModel().addListSelectionListener(adapter);
         table.getTableHeader().addMouseListener(this);
         // Column reordering is turned off, so view and model column indexes stay the same for the
         // getColumn(i) width calls.
@@ -199,7 +198,7 @@ public class MultiColumnListbox extends JScrollPane
 
     /**
      * fRowInfo must stay parallel to the model rows for getRowKey, but only addRow and addRows add
-     * to it; insert, remove and setData leave it alone.
+     * to it and removeRowAt removes from it; insert and setData leave it alone.
      */
     public void addRow(Object[] row, Object key)
     {
@@ -280,6 +279,8 @@ public class MultiColumnListbox extends JScrollPane
     public void removeRowAt(int pos)
     {
         ((DefaultTableModel)table.getModel()).removeRow(pos);
+        if (pos < fRowInfo.size())
+            fRowInfo.removeElementAt(pos);
     }
 
     public void removeAllRows()
@@ -358,7 +359,7 @@ public class MultiColumnListbox extends JScrollPane
 
     public void deselectRow(int row)
     {
-        table.getSelectionModel().removeIndexInterval(row, row);
+        table.getSelectionModel().removeSelectionInterval(row, row);
     }
 
     public int getRowCount()
@@ -489,8 +490,8 @@ public class MultiColumnListbox extends JScrollPane
     }
 
     /**
-     * In image mode the row's own array is changed in place and keeps the old MixedColData, with
-     * only its text replaced, so the icon survives.
+     * In image mode a copy of the row is stored, which keeps the old MixedColData, with only its
+     * text replaced, so the icon survives.
      */
     public void replaceRow(Object[] row, int pos)
     {
@@ -498,6 +499,7 @@ public class MultiColumnListbox extends JScrollPane
 
         if (tableModel.usingImage)
         {
+            arow = new Object[row.length];
             if (row.length > 1)
                 System.arraycopy(row, 1, arow, 1, row.length - 1);
 
@@ -507,7 +509,7 @@ public class MultiColumnListbox extends JScrollPane
             cd.text = (String)row[0];
             arow[0] = cd;
         }
-        removeRowAt(pos);
+        ((DefaultTableModel)table.getModel()).removeRow(pos);
         ((DefaultTableModel)table.getModel()).insertRow(pos, arow);
     }
 
@@ -630,6 +632,7 @@ public class MultiColumnListbox extends JScrollPane
         {
             objdata = new Object[0][0];
         }
+        tableModel.setUsingImage(withImages);
         ((DefaultTableModel)table.getModel()).setDataVector(objdata, s);
         if (width != null)
         {
@@ -713,7 +716,8 @@ public class MultiColumnListbox extends JScrollPane
             {
                 return -1;
             }
-            return (table.rowAtPoint(new Point(x, y)));
+            return (table.rowAtPoint(new Point(x + ((MultiColumnListMouseEvent)e).x,
+                                               y + ((MultiColumnListMouseEvent)e).y)));
         }
         else
         {
@@ -1009,9 +1013,10 @@ public class MultiColumnListbox extends JScrollPane
                 sort(order, col, false);
             }
         }
-        // The data vector is rearranged in place with no model event, so revalidate is what makes
-        // the new order show.
+        // The data vector is rearranged in place with no model event, so revalidate and repaint
+        // are what make the new order show.
         table.revalidate();
+        table.repaint();
     } // sort()
 
     public void setComparator(Comparator value)
@@ -1057,6 +1062,7 @@ public class MultiColumnListbox extends JScrollPane
     public void removeMouseListener(MouseListener l)
     {
         mouseListeners.removeElement(l);
+        super.removeMouseListener(l);
         if (allSource)
         {
             if (super.getVerticalScrollBar() != null)
@@ -1314,8 +1320,7 @@ public class MultiColumnListbox extends JScrollPane
         Vector itemListeners = new Vector();
 
         /**
-         * Registers itself on the selection model; the constructor registers it again, so with no
-         * guard in this class each change would reach valueChanged twice.
+         * Registers itself on the selection model, once, so each change reaches valueChanged once.
          */
         ItemListenerAdapter()
         {

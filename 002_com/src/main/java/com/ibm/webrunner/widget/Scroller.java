@@ -901,8 +901,13 @@ public class Scroller extends HPanel implements Adjustable {
      * is clamped with the old visible amount because setVisibleAmount runs last.
      */
     public synchronized void setValues(int i, int j, int k, int l) {
-        setMinimum(k);
-        setMaximum(l);
+        if (k > fMaximum) {
+            setMaximum(l);
+            setMinimum(k);
+        } else {
+            setMinimum(k);
+            setMaximum(l);
+        }
         setValue(i);
         setVisibleAmount(j);
     }
@@ -986,6 +991,9 @@ public class Scroller extends HPanel implements Adjustable {
      */
     public synchronized void startThread() {
         if (!fThread.isAlive()) {
+            if (fThread.getState() != Thread.State.NEW) {
+                fThread = new ScrollThread(this);
+            }
             fThread.start();
         }
     }

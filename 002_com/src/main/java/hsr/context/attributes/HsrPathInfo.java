@@ -128,7 +128,7 @@ public class HsrPathInfo extends IPathInfo {
           clientFolderLink = response.encodeURL(new StringBuffer("/").append(clientFolderName).toString());
         } else { // path won't be used in a portal
           clientFolderLink =
-            new StringBuffer("/").append(pathServletContext.getServletContextName()).append("/").append(clientFolderName).toString();
+            new StringBuffer(pathRequest.getContextPath()).append("/").append(clientFolderName).toString();
         }
       } catch (SecurityException se) {
         // A SecurityException leaves both values at their not-available state instead of
@@ -142,7 +142,7 @@ public class HsrPathInfo extends IPathInfo {
         resourceFolderPath = new File(new StringBuffer(String.valueOf(contextRoot)).append(File.separator).toString());
 
         if ((resourceFolderPath.exists()) && (resourceFolderPath.isDirectory())) {
-          resourceFolderLink = new StringBuffer("/").append(pathServletContext.getServletContextName()).toString();
+          resourceFolderLink = new StringBuffer(pathRequest.getContextPath()).toString();
         } else {
           resourceFolderPath = null;
           resourceFolderLink = "";

@@ -113,21 +113,22 @@ public class PathInfo extends IPathInfo {
 		
 		String clientFolderName = (String) folderVariable.get();
 		String contextRoot = context.getRealPath("/");
+		HttpServletRequest request = (HttpServletRequest) contextAttributes.get("httpRequest");
+		String contextLink = (request != null) ? request.getContextPath() : "/" + context.getServletContextName();
 		
 		try {
 			clientFolderPath = new File(contextRoot + java.io.File.separator + clientFolderName);
 			// Creates the client folder and any missing parents; a false result from mkdirs is
 			// ignored, so the path is kept even if creation fails.
 			clientFolderPath.mkdirs();
-			HttpServletRequest request = (HttpServletRequest) contextAttributes.get("httpRequest");
 			HttpServletResponse response = (HttpServletResponse) contextAttributes.get("httpResponse");
 			// Inside a portal the link is passed through encodeURL without the context name;
-			// otherwise it is built as "/" + servlet context name + "/" + folder, e.g.
+			// otherwise it is built as the request's context path + "/" + folder, e.g.
 			// "/app/clients".
 			if((request != null)&&(response != null)&&(request.getAttribute("inPortal")!=null) ) {
 				clientFolderLink = response.encodeURL("/" + clientFolderName);								 
 			}else{
-				clientFolderLink = "/" + context.getServletContextName() + "/" + clientFolderName;
+				clientFolderLink = contextLink + "/" + clientFolderName;
 			}
 		} catch (SecurityException ex) {
 			clientFolderPath = null;
@@ -139,7 +140,7 @@ public class PathInfo extends IPathInfo {
 			// The resource link is set only when the context root really is a directory; otherwise
 			// path and link are cleared as a pair.
 			if (resourceFolderPath.exists() && resourceFolderPath.isDirectory()) {
-				resourceFolderLink = "/" + context.getServletContextName();
+				resourceFolderLink = contextLink;
 			} else {
 				resourceFolderPath = null;
 				resourceFolderLink = "";

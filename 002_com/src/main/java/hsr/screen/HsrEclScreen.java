@@ -885,6 +885,7 @@ public class HsrEclScreen extends HsrScreen {
 		   	setScreenSize(eclps.GetSize());
 		  	codepage = eclps.GetParent().GetCodePage();  	
 
+		    conntype = eclps.GetParent().GetConnType();
 	        setCursorCol(eclps.GetCursorCol());
 		    setCursorRow(eclps.GetCursorRow());
 		    setCursorPos(eclps.GetCursorPos());
@@ -1274,11 +1275,11 @@ public class HsrEclScreen extends HsrScreen {
     			
 		char[] buffer=text.toCharArray();
 		for(int i=0;i<buffer.length;i++){
-			if(this.getFieldAssociatedWithPos(i+pos+1).getFieldAttributes().isProtected())
-			  return;
 			/*make sure no going over the screen size */
 			if(i+pos>=screenSize)
-				 return;
+				 break;
+			if(this.getFieldAssociatedWithPos(i+pos+1).getFieldAttributes().isProtected())
+			  break;
 			plane[TEXT_PLANE][i+pos]=buffer[i];
 		}
 			
@@ -1288,11 +1289,11 @@ public class HsrEclScreen extends HsrScreen {
 	    	String duplicatedString=getDBCSDoubledString(text);
 	    	buffer=duplicatedString.toCharArray();
 	    	for(int i=0;i<buffer.length;i++){	
-	    		if(this.getFieldAssociatedWithPos(i+pos+1).getFieldAttributes().isProtected())
-	    			return;
 	    		/*make sure no going over the screen size */
 	    		if(i+pos>=screenSize)
-	    			return;
+	    			break;
+	    		if(this.getFieldAssociatedWithPos(i+pos+1).getFieldAttributes().isProtected())
+	    			break;
 	    		plane[PS_PLANE][i+pos]=buffer[i];
 	    	}	
 	    }
@@ -1356,7 +1357,7 @@ public class HsrEclScreen extends HsrScreen {
 			                    boolean shapeArabicData = true;
 			                    
 			                                // If the field is unicode, don't do shaping. 
-			                                if(isUnicodeField(getCursorPos()))
+			                                if(isUnicodeField(cFieldStart))
 			                                	shapeArabicData = false;
 			                    
 			                    if (isArabic()) {
@@ -1367,7 +1368,7 @@ public class HsrEclScreen extends HsrScreen {
 			        				hsrBidi.handleFEData(clientChars);
 			        	        			 
 			                      									/*If Field Shaping is disabled and field is not displayed don't shape data */
-			                    	shapeArabicData = (this.isFieldShapeDisabled() && !cField.getFieldAttributes().isDisplay()) ? false : true;
+			                    	shapeArabicData = (!shapeArabicData || (this.isFieldShapeDisabled() && !cField.getFieldAttributes().isDisplay())) ? false : true;
 
 			                       		if (getFieldList() != null){
 			                       			Vector shapingRegions =getFieldList().getShapingVector();

@@ -446,11 +446,13 @@ public class HsrEclScreenField extends HsrScreenField {
             char x = buffer2[i];
             if (CodePage.IsDBCSChar(x)) {
                 buffer[indexOfDBCSCount] = x;
-                // This second write can go one position past the field length or the buffer size
-                // checks made in the loop condition.
-                buffer[indexOfDBCSCount + 1] = x;
+                // This second write can go one position past the field length check made in the
+                // loop condition; it is skipped when it would fall past the end of the buffer.
+                if (indexOfDBCSCount + 1 < buffer.length) {
+                    buffer[indexOfDBCSCount + 1] = x;
 
-                indexOfDBCSCount++;
+                    indexOfDBCSCount++;
+                }
                 isPrevDBCS = true;
             } else {
                 if (isPrevDBCS) {

@@ -885,8 +885,7 @@ public class MacroEditorPanel extends HPanel
 
   /**
    * Builds a modal Yes/No prompt owned by the Save As dialog. show() blocks until a button or
-   * closing the window disposes it. Closing the window leaves bOverWrite unchanged, which stays
-   * true as set by saveAsOverwrite.
+   * closing the window disposes it. Closing the window, as No does, sets bOverWrite to false.
    */
   private void showOverwriteDialog()
   {
@@ -1096,6 +1095,7 @@ public class MacroEditorPanel extends HPanel
       return;
     }if ((this.dlgOverWrite != null) && ((HDialog)source == this.dlgOverWrite))
     {
+      this.bOverWrite = false;
       this.btnOverWriteYes.removeActionListener(this);
       this.btnOverWriteNo.removeActionListener(this);
       this.dlgOverWrite.removeWindowListener(this);

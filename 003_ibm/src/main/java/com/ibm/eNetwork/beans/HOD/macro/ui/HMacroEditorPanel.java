@@ -606,18 +606,20 @@ public class HMacroEditorPanel extends HPanel implements ActionListener,
 
 		// Closing the Save As dialog by its window control only removes that dialog and returns
 		// without touching the editor frame.
-		if (dlgMacroSaveAs != null && (HDialog) source == dlgMacroSaveAs) {
+		if (dlgMacroSaveAs != null && source == dlgMacroSaveAs) {
 			pnlSaveAsMacro.btnOk.removeActionListener(this);
 			pnlSaveAsMacro.btnCancel.removeActionListener(this);
 			pnlSaveAsMacro.btnHelp.removeActionListener(this);
 			dlgMacroSaveAs.removeWindowListener(this);
 			dlgMacroSaveAs.dispose();
 			return;
-		} else if (dlgOverWrite != null && (HDialog) source == dlgOverWrite) {
+		} else if (dlgOverWrite != null && source == dlgOverWrite) {
+			bOverWrite = false;
 			btnOverWriteYes.removeActionListener(this);
 			btnOverWriteNo.removeActionListener(this);
 			dlgOverWrite.removeWindowListener(this);
 			dlgOverWrite.dispose();
+			return;
 		}
 
 		if (pnlScreens.changed || pnlLinks.changed || pnlMacroHdr.changed ||

@@ -430,6 +430,7 @@ public class AdvancedIOGen implements StudioConstants {
 
 		// Create properties file to go with AccessEJB
 		if ((destinationProject != null)
+				&& (ioHPubStartType != null) && (beanStartFromPool != null)
 				&& (ioHPubStartType.intValue() == beanStartFromPool.intValue()))
 			generatePropfile(project, monitor);
 		trace(EXIT_POINT, thisMethod, new Integer(1), null);
@@ -1000,10 +1001,10 @@ public class AdvancedIOGen implements StudioConstants {
 							if (((templatename == OUTPUT_PROPERTIES_TEMPLATE)
 									&& output != null 
 									&& output.containsKey(ioProp.name) 
-									&& output.getProperty(ioProp.name) != "")){
+									&& output.getProperty(ioProp.name).length() != 0)){
 								bwOutput.write(beginStr+output.getProperty(ioProp.name) + " = ");
 							} else if (((templatename == INPUT_PROPERTIES_TEMPLATE)	&& input != null && input
-									.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "")){
+									.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0)){
 								bwOutput.write(beginStr+input.getProperty(ioProp.name) + " = ");							
 							}else
 								bwOutput.write(beginStr+ioProp.name + " = ");
@@ -1041,14 +1042,14 @@ public class AdvancedIOGen implements StudioConstants {
 							if (((templatename == OUTPUT_PROPERTIES_TEMPLATE)
 									&& output != null && output
 									.containsKey(ioProp.name) && output
-									.getProperty(ioProp.name) != ""))
+									.getProperty(ioProp.name).length() != 0))
 								bwOutput.write(leadingBlanks + propType + " "
 										+ output.getProperty(ioProp.name)
 										+ "= null;");
 							else if (((templatename == INPUT_PROPERTIES_TEMPLATE)
 									&& input != null
 									&& input.containsKey(ioProp.name) && input
-									.getProperty(ioProp.name) != ""))
+									.getProperty(ioProp.name).length() != 0))
 								bwOutput.write(leadingBlanks + propType + " "
 										+ input.getProperty(ioProp.name)
 										+ "= null;");
@@ -1059,14 +1060,14 @@ public class AdvancedIOGen implements StudioConstants {
 							if (((templatename == OUTPUT_PROPERTIES_TEMPLATE)
 									&& output != null && output
 									.containsKey(ioProp.name) && output
-									.getProperty(ioProp.name) != ""))
+									.getProperty(ioProp.name).length() != 0))
 								bwOutput.write(leadingBlanks + propType + " "
 										+ output.getProperty(ioProp.name)
 										+ " = " + ioProp.value + ";");
 							else if (((templatename == INPUT_PROPERTIES_TEMPLATE)
 									&& input != null
 									&& input.containsKey(ioProp.name) && input
-									.getProperty(ioProp.name) != ""))
+									.getProperty(ioProp.name).length() != 0))
 								bwOutput.write(leadingBlanks + propType + " "
 										+ input.getProperty(ioProp.name)
 										+ " = " + ioProp.value + ";");
@@ -1368,7 +1369,7 @@ public class AdvancedIOGen implements StudioConstants {
 							bwOutput.newLine();
 							if (output != null
 									&& output.containsKey(ioProp.name)
-									&& output.getProperty(ioProp.name) != "")
+									&& output.getProperty(ioProp.name).length() != 0)
 								bwOutput.write(leadingBlanks + "public" 
 										+ " " + propType 
 										+ " " + "get"
@@ -1382,7 +1383,7 @@ public class AdvancedIOGen implements StudioConstants {
 							bwOutput.newLine();
 							if (output != null
 									&& output.containsKey(ioProp.name)
-									&& output.getProperty(ioProp.name) != "")
+									&& output.getProperty(ioProp.name).length() != 0)
 								bwOutput.write(leadingBlanks + "   if ("
 										+ output.getProperty(ioProp.name)
 										+ " == null)");
@@ -1407,7 +1408,7 @@ public class AdvancedIOGen implements StudioConstants {
 							if (ioProp.type.compareTo("java.lang.String") != 0) {
 								if (output != null
 										&& output.containsKey(ioProp.name)
-										&& output.getProperty(ioProp.name) != "")
+										&& output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "      " + "return "
 											+ output.getProperty(ioProp.name) + ";");
 								else
@@ -1417,7 +1418,7 @@ public class AdvancedIOGen implements StudioConstants {
 								if (ioProp.indexed == false) {
 									if (output != null
 											&& output.containsKey(ioProp.name)
-											&& output.getProperty(ioProp.name) != "")
+											&& output.getProperty(ioProp.name).length() != 0)
 										bwOutput.write(leadingBlanks + "      " + "return new String("
 												+ output.getProperty(ioProp.name) + ");");
 									else
@@ -1451,7 +1452,7 @@ public class AdvancedIOGen implements StudioConstants {
 
 							bwOutput.newLine();
 							if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-									&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "") {
+									&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0) {
 								bwOutput.write(leadingBlanks + "public" 
 										+ " " + propType + " "
 										+ "get" + output.getProperty(ioProp.name).substring(0, 1).toUpperCase()
@@ -1466,7 +1467,7 @@ public class AdvancedIOGen implements StudioConstants {
 
 							if (ioProp.type.compareTo("java.lang.String") != 0) {
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "      " + "return "
 											+ output.getProperty(ioProp.name) + ";");
 								else
@@ -1475,7 +1476,7 @@ public class AdvancedIOGen implements StudioConstants {
 							} else {
 								if (ioProp.indexed == false) {
 									if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 										bwOutput.write(leadingBlanks + "   " + "return new String("
 												+ output.getProperty(ioProp.name) + ");");
 									else
@@ -1483,7 +1484,7 @@ public class AdvancedIOGen implements StudioConstants {
 											+ ioProp.name + ");");
 								} else {
 									if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 										bwOutput.write(leadingBlanks + "   " + "if ("
 												+ output.getProperty(ioProp.name) + " != null)");
 									else
@@ -1494,7 +1495,7 @@ public class AdvancedIOGen implements StudioConstants {
 									// an empty array in place of null, so callers never get the
 									// internal array or null.
 									if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+											&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 										bwOutput.write(leadingBlanks + "      " + "return (String [])"
 											+ output.getProperty(ioProp.name) + ".clone();");
 									else
@@ -1514,7 +1515,7 @@ public class AdvancedIOGen implements StudioConstants {
 							if (ioProp.indexed) {
 								bwOutput.newLine();
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "") {
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0) {
 									bwOutput.write(leadingBlanks + "public" 
 											+ " " + ioProp.type + " "
 											+ "get" + output.getProperty(ioProp.name).substring(0, 1).toUpperCase()
@@ -1530,7 +1531,7 @@ public class AdvancedIOGen implements StudioConstants {
 								// and for the range 0 to length minus one. Anything else throws
 								// ArrayIndexOutOfBoundsException.
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "   " + "if ((" +
 										output.getProperty(ioProp.name) + " != null) &&");
 								else
@@ -1539,7 +1540,7 @@ public class AdvancedIOGen implements StudioConstants {
 								
 								bwOutput.newLine();
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "       " + "("
 										+ output.getProperty(ioProp.name) + ".length != 0) &&");
 								else
@@ -1549,7 +1550,7 @@ public class AdvancedIOGen implements StudioConstants {
 								bwOutput.write(leadingBlanks + "       " + "(index >= 0) &&");
 								bwOutput.newLine();
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "       " + "(index < "
 										+ output.getProperty(ioProp.name) + ".length))");
 								else
@@ -1561,7 +1562,7 @@ public class AdvancedIOGen implements StudioConstants {
 								bwOutput.newLine();
 
 								if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+										&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "      " + "return "
 										+ output.getProperty(ioProp.name) + "[index];");
 								else
@@ -1619,7 +1620,7 @@ public class AdvancedIOGen implements StudioConstants {
 						bwOutput.newLine();
 
 						if ((templatename == INPUT_PROPERTIES_TEMPLATE)
-								&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "") {
+								&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0) {
 							bwOutput.write(leadingBlanks + "public" 
 									+ " " + propType + " "
 									+ "get" + input.getProperty(ioProp.name).substring(0, 1).toUpperCase()
@@ -1634,7 +1635,7 @@ public class AdvancedIOGen implements StudioConstants {
 
 						if (ioProp.type.compareTo("java.lang.String") != 0) {
 							if ((templatename == INPUT_PROPERTIES_TEMPLATE)
-									&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "")
+									&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0)
 								bwOutput.write(leadingBlanks + "   " + "return "
 										+ input.getProperty(ioProp.name) + ";");
 							else
@@ -1642,7 +1643,7 @@ public class AdvancedIOGen implements StudioConstants {
 									+ ioProp.name + ";");
 						} else {
 								if ((templatename == INPUT_PROPERTIES_TEMPLATE)
-										&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "")
+										&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0)
 									bwOutput.write(leadingBlanks + "   " + "return new String("
 											+ input.getProperty(ioProp.name) + ");");
 								else
@@ -1927,14 +1928,14 @@ public class AdvancedIOGen implements StudioConstants {
 							if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
 									&& output != null
 									&& output.containsKey(ioProp.name)
-									&& output.getProperty(ioProp.name) != "")
+									&& output.getProperty(ioProp.name).length() != 0)
 								methodName = "set" + 
 									Character.toUpperCase(output.getProperty(ioProp.name).
 											charAt(0)) + output.getProperty(ioProp.name).substring(1);
 							else if ((templatename == INPUT_PROPERTIES_TEMPLATE)
 									&& input != null
 									&& input.containsKey(ioProp.name)
-									&& input.getProperty(ioProp.name) != "")
+									&& input.getProperty(ioProp.name).length() != 0)
 								methodName = "set" + 
 									Character.toUpperCase(input.getProperty(ioProp.name).
 											charAt(0)) + input.getProperty(ioProp.name).substring(1);
@@ -1944,14 +1945,14 @@ public class AdvancedIOGen implements StudioConstants {
 							if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
 									&& output != null
 									&& output.containsKey(ioProp.name)
-									&& output.getProperty(ioProp.name) != "")
+									&& output.getProperty(ioProp.name).length() != 0)
 								methodName = "set" + 
 									Character.toUpperCase(output.getProperty(ioProp.name).
 											charAt(0)) + output.getProperty(ioProp.name).substring(1);
 							else if ((templatename == INPUT_PROPERTIES_TEMPLATE)
 									&& input != null 
 									&& input.containsKey(ioProp.name) 
-									&& input.getProperty(ioProp.name) != "")
+									&& input.getProperty(ioProp.name).length() != 0)
 								methodName = "set" + 
 									Character.toUpperCase(input.getProperty(ioProp.name).
 											charAt(0)) + input.getProperty(ioProp.name).substring(1);
@@ -1982,11 +1983,11 @@ public class AdvancedIOGen implements StudioConstants {
 						bwOutput.newLine();
 
 						if ((templatename == OUTPUT_PROPERTIES_TEMPLATE)
-								&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "")
+								&& output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0)
 								bwOutput.write(leadingBlanks + "   " + "this."
 								+ output.getProperty(ioProp.name) + " = value;");
 						else if ((templatename == INPUT_PROPERTIES_TEMPLATE)
-								&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "")
+								&& input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0)
 								bwOutput.write(leadingBlanks + "   " + "this."
 								+ input.getProperty(ioProp.name) + " = value;");
 						else
@@ -2149,7 +2150,7 @@ public class AdvancedIOGen implements StudioConstants {
 						
 						// A mapped name from the output map replaces the property name in the
 						// generated code, so the client sees the renamed field.
-						if (output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name) != "") {
+						if (output != null && output.containsKey(ioProp.name) && output.getProperty(ioProp.name).length() != 0) {
 							stringNextLineTemplate = beginString
 									+ output.getProperty(ioProp.name) + endString;
 						} else  {
@@ -2242,7 +2243,7 @@ public class AdvancedIOGen implements StudioConstants {
 						bwOutput.write(stringNextLineTemplate);
 						bwOutput.newLine();
 					
-						if (input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name) != "") {
+						if (input != null && input.containsKey(ioProp.name) && input.getProperty(ioProp.name).length() != 0) {
 							stringNextLineTemplate = beginString2
 								+ input.getProperty(ioProp.name) + endString2;
 						} else

@@ -14,11 +14,13 @@ public class MethodListHandler extends DefaultHandler {
       Vector methodInfo;
       IOMethod ioMethod;
       String activeElement;
+      StringBuffer elementText;
       
       public MethodListHandler() {
           methodInfo = new Vector();
           ioMethod = new IOMethod();
           activeElement = new String();
+          elementText = new StringBuffer();
       }
       
       public Vector getMethodInfo()
@@ -27,20 +29,26 @@ public class MethodListHandler extends DefaultHandler {
       }
 
       public void startElement(String nsName, String localName, String name, Attributes attributes) {
-         // endElement sets this field too, so text after a closing tag is taken as belonging to
-         // that element.
+         // endElement sets this field too; the collected text is restarted for each element.
          activeElement = name;
+         elementText.setLength(0);
       }
    
       public void characters(char[] ch, int start, int length)
       {
-         // SAX may deliver one element's text in several calls; this handles each piece on its
-         // own.
-         String current = new String(ch, start, length);
+         // SAX may deliver one element's text in several calls; the pieces are collected here
+         // and used when the element closes.
+         elementText.append(ch, start, length);
+      }
+
+      public void endElement(String uri, String localName, String name) {
+         activeElement = name;
+         String current = elementText.toString();
+         elementText.setLength(0);
 
          if (activeElement.equals("name"))
          {
-            // Only the first text for name is kept, so later pieces and whitespace are ignored.
+            // Only the first text for name is kept.
             if (ioMethod.getName().length() == 0)
                 ioMethod.setName(current);
          }
@@ -57,10 +65,6 @@ public class MethodListHandler extends DefaultHandler {
             if (ioMethod.getReturnValue().length() == 0)
                ioMethod.setReturnValue(current);
          }
-      }
-
-      public void endElement(String uri, String localName, String name) {
-         activeElement = name;
       
          if (name.equals("method")) {
             // Each closing method tag stores the current method and starts a new one, so methods

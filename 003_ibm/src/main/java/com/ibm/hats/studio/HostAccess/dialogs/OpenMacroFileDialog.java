@@ -121,10 +121,14 @@ public class OpenMacroFileDialog extends Dialog implements
 	
   protected void okPressed() {
     // Entries are stored without an extension and ".hma" is added back here. For example, "logon"
-    // in a project gives <macro folder>/logon.hma. With no macro selected, the index is -1 and
-    // getItem throws.
+    // in a project gives <macro folder>/logon.hma. With no macro selected, the dialog stays
+    // open.
+    int index = macroFileList.getSelectionIndex();
+    if (index < 0) {
+      return;
+    }
     macroFilePath = PathFinder.getMacroFolder(project)+ File.separator +
-                    macroFileList.getItem(macroFileList.getSelectionIndex())+ "."+"hma"; //$NON-NLS-1$ //$NON-NLS-2$
+                    macroFileList.getItem(index)+ "."+"hma"; //$NON-NLS-1$ //$NON-NLS-2$
     super.okPressed();
   }
 

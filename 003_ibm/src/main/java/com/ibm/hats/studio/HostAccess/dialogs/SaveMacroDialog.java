@@ -94,9 +94,12 @@ public class SaveMacroDialog extends Dialog implements SelectionListener {
 
   protected void okPressed() {
     IWorkspaceRoot root = HatsPlugin.getWorkspace().getRoot();
-    // Unlike NewMacroDialog, the selected item is used, not the typed text, so a project name that
-    // is typed but not picked from the list is ignored.
-    IProject project = root.getProject(projectList.getItem(projectList.getSelectionIndex()));
+    // The text of the combo is used, so a project name that is typed but not picked from the list
+    // is also accepted.
+    String projectName = projectList.getText();
+    if (projectName.length() == 0)
+      return;
+    IProject project = root.getProject(projectName);
     String filename = macroFileName.getText();
     // ".macro" is added only when the name contains no dot at all. "a.b" is therefore kept as it
     // is, and "logon" becomes "logon.macro".

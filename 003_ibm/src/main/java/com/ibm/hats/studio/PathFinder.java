@@ -505,7 +505,7 @@ public class PathFinder implements StudioConstants, CommonConstants {
 		String path;
 		
 		if (isJavaResource(project, resourceType)) {
-			path =  project.getName() + "/" +  "src" + "/" + additionalPath.replace('.','/');
+			path =  project.getName() + "/" +  getSourceFolder(project) + "/" + additionalPath.replace('.','/');
 		} else {			
 			path = project.getName() + "/" + getFolderForResourceType(project, resourceType);
 		}

@@ -1605,11 +1605,11 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 	 * @throws Exception
 	 */
 	public static void validateHostSimulationFilename(StringBuffer s) throws Exception {
-		// The result of this first call is overwritten by the second call on the same, already
-		// cleaned buffer.
+		// The second call on the same buffer runs only when the first call changed nothing, so
+		// its result does not replace an error found by the first call.
 		int error = validateFilename(s, false, false);
 		
-		error = validateFilename(s, false, false);		
+		if( error==0 ) error = validateFilename(s, false, false);		
 		if( error==1 ){
 		    throw new  Exception(HatsPlugin.getString("Invalid_host_simulation_file_name"));
 		}

@@ -7,6 +7,7 @@ import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.Vector;
 
@@ -56,7 +57,7 @@ public class WiggerMerger extends Merger {
 			throws Exception {
 
 		// With a shared input, the shared WiggerInput is used instead of the one held by this MIO.
-		WiggerInput wi = (WiggerInput) mio.getInput();
+		WiggerInput wi = mio.getInput() instanceof WiggerInput ? (WiggerInput) mio.getInput() : null;
 		if (mio.isSharedInput()) {
 			wi = (WiggerInput) sharedInput;
 		}
@@ -71,9 +72,17 @@ public class WiggerMerger extends Merger {
 		BufferedWriter bwOutput = new BufferedWriter(swOutput);
 
 		// buffered template file with current line: Strings
-		BufferedReader brTemplate = new BufferedReader(
+		BufferedReader brSource = new BufferedReader(
 				new InputStreamReader(mio.getTemplate().getInputStream(),
 						"UTF8")); // $NON-NLS-1$
+		StringWriter swTemplate = new StringWriter();
+		String stringSourceLine;
+		while ((stringSourceLine = brSource.readLine()) != null) {
+			swTemplate.write(stringSourceLine);
+			swTemplate.write('\n');
+		}
+		String stringTemplateText = swTemplate.toString();
+		BufferedReader brTemplate = new BufferedReader(new StringReader(stringTemplateText));
 
 		// repeat until reach End of Template file
 		// go through all lines
@@ -114,7 +123,7 @@ public class WiggerMerger extends Merger {
 
 					// mark the beginning of this Macro line in the Template
 					// for possible multiple occurrences
-					brTemplate.mark(2000);
+					brTemplate.mark(stringTemplateText.length() + 1);
 
 					// For the give Macro Name get all macros (identified by
 					// "parameters") from the Input (Runtime)
@@ -134,8 +143,8 @@ public class WiggerMerger extends Merger {
 
 						// go back to beginning of all template
 						brTemplate.reset();
-						// The reset to the mark makes each matching macro walk the same body; a
-						// body longer than the 2000-character mark limit makes reset fail.
+						// The reset to the mark makes each matching macro walk the same body; the
+						// mark limit covers the whole template text.
 						while ((stringNextLineTemplate = brTemplate
 								.readLine()) != null) {
 
@@ -185,13 +194,13 @@ public class WiggerMerger extends Merger {
 
 								// did variable number come out out of bounds
 								if ((intReplace < 0)
-										|| (intReplace > intReplaceTotalCount)) {
-									// Only a warning is printed, and the element lookup below
-									// still runs; an index of the vector size or more throws
-									// there.
+										|| (intReplace >= intReplaceTotalCount)) {
+									// A warning is printed and the clause is skipped as for a
+									// missing value.
 									System.err
 											.println("Warning: %IF% out-of-range Macro variable number in template: "); //$NON-NLS-1$
-								}
+									stringFirstValue = null;
+								} else {
 
 								// get String value from the variables for this
 								// number
@@ -199,6 +208,7 @@ public class WiggerMerger extends Merger {
 								// nothing should be done -- value is not there
 								stringFirstValue = (String) straryReplace
 										.elementAt(intReplace);
+								}
 								// A null parameter skips lines up to %Endif. If %Endif is missing,
 								// a null line from readLine is passed to getWord and the next
 								// equals call throws.
@@ -309,9 +319,8 @@ public class WiggerMerger extends Merger {
 										break;
 									}
 									// This index is set again right after the if, so an index
-									// above the size still skips the %n%. An index equal to the
-									// size reaches elementAt and throws.
-									if (intReplace > intReplaceTotalCount) {
+									// at or above the size skips the %n%.
+									if (intReplace >= intReplaceTotalCount) {
 										// Macro variable was larger than total
 										// # -- should signal somehow
 										intCurrentIndex = intPercentStartIndex;

@@ -195,8 +195,8 @@ public abstract class AbstractComponentWidgetComposite
         }
         else if (Widget.class.isAssignableFrom(c)) {
           Properties widgetSettings = null;
-          // This assumes hs is not null when a widget container is built.
-          if (hs.isBidi()) {
+          // Widgets get isBidi only when a host screen is set and it is BIDI.
+          if (hs != null && hs.isBidi()) {
         	  widgetSettings = new Properties();
         	  widgetSettings.put("isBidi","true");
           }
@@ -2596,8 +2596,10 @@ public abstract class AbstractComponentWidgetComposite
           if (settings.getProperty(BIDI_DIR_TEXT) != null) {
         	  widgetBidiSettings.put(BIDI_DIR_TEXT,"1");
         	  textOrient.setSelection(true);
-        	  if (isArabic && settings.getProperty(BIDI_FLD_SHAPE) != null)
-        	    disFldShape.setSelection(true);
+          }
+          if (isArabic && settings.getProperty(BIDI_FLD_SHAPE) != null) {
+        	  widgetBidiSettings.put(BIDI_FLD_SHAPE,"1");
+        	  disFldShape.setSelection(true);
           }
       }
     }

@@ -64,7 +64,7 @@ public abstract class AbstractNewResourceComposite extends Composite implements 
 	
 	public void registerSelectionModifyListener(SelectionModifyListener listener)
 	{
-		projectCombo.addSelectionListener(listener);
+		if(projectCombo != null) projectCombo.addSelectionListener(listener);
 		nameField.addModifyListener(listener);
 		descriptionField.addModifyListener(listener);
 		locationField.addModifyListener(listener);
@@ -72,7 +72,7 @@ public abstract class AbstractNewResourceComposite extends Composite implements 
 	
 	public void unregisterSelectionModifyListener(SelectionModifyListener listener)
 	{
-		projectCombo.removeSelectionListener(listener);
+		if(projectCombo != null) projectCombo.removeSelectionListener(listener);
 		nameField.removeModifyListener(listener);
 		descriptionField.removeModifyListener(listener);
 		locationField.removeModifyListener(listener);		
@@ -194,6 +194,7 @@ public abstract class AbstractNewResourceComposite extends Composite implements 
 	public boolean setFocus()
 	{
 		// (SWT moves the focus here while the wizard's shell is being disposed)
+		if(this.projectCombo == null) return !nameField.isDisposed() && nameField.setFocus();
 		if(this.projectCombo.isDisposed()) return false;
 		if(this.projectCombo.getSelectionIndex() > -1) return nameField.setFocus();
 		return projectCombo.setFocus();

@@ -240,12 +240,12 @@ public class AdvancedRenderingComposite extends BasePropertiesComposite
         }
 
         if (isBIDI) {
-            // If BIDIOpposite is absent, the check and flag keep their previous values.
+            // If BIDIOpposite is absent, the check and flag are cleared.
             if (bidiOpposite != null && bidiOpposite.equals("true")) {
                 bidiOppositeRecoBtn.setSelection(true);
                 recognizeReversedComponents = true;
             }
-            else if (bidiOpposite != null && bidiOppositeRecoBtn != null) {
+            else if (bidiOppositeRecoBtn != null) {
                 bidiOppositeRecoBtn.setSelection(false);
                 recognizeReversedComponents = false;
             }

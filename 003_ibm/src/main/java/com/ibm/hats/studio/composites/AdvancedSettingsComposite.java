@@ -279,7 +279,7 @@ public class AdvancedSettingsComposite extends Composite implements SelectionLis
         	      ("2".equals(myConnection.getSessionType())) && !myConnection.getWfEnabled();
         // The link is shown only for a qualifying session that uses one of the listed code pages.
         // For any other code page it stays hidden.
-        boolean isDBCS = isSupportSession && ("930".equals(codepage) || "290".equals(codepage) ||
+        boolean isDBCS = isSupportSession && ("930".equals(codepage) || "935".equals(codepage) ||
         	    "933".equals(codepage) || "937".equals(codepage) || "939".equals(codepage) ||
         	    "1364".equals(codepage) || "1371".equals(codepage) || "1388".equals(codepage) ||
         	    "1390".equals(codepage) || "1399".equals(codepage));
@@ -508,10 +508,11 @@ public class AdvancedSettingsComposite extends Composite implements SelectionLis
     private void editPressed()
     {
         int selected = table.getSelectionIndex();
+        if (selected < 0)
+            return;
 
         // Edit is enabled only when exactly one row is selected, but a double-click on the table
-        // also reaches this method through widgetDefaultSelected. Both paths assume a row is
-        // selected.
+        // also reaches this method through widgetDefaultSelected, possibly with no row selected.
         TableItem item = table.getItem(table.getSelectionIndex());
 
         String prevName = item.getText(0);

@@ -313,7 +313,7 @@ public class ProjectThemeDataModel implements ProjectThemeConstants {
 	 * treated as DBCS.
 	 */
 	private void setDbcs(String codepage) {
-		isDbcs = "930".equals(codepage) || "290".equals(codepage) || "933".equals(codepage)
+		isDbcs = "930".equals(codepage) || "935".equals(codepage) || "933".equals(codepage)
 			  || "937".equals(codepage)  || "939".equals(codepage) || "1364".equals(codepage)
 			  || "1371".equals(codepage) || "1388".equals(codepage)|| "1390".equals(codepage)
 			  ||"1399".equals(codepage);

@@ -602,7 +602,7 @@ public class BasicSettingsComposite extends Composite implements
 		}
 
 		// Display BIDI button when doing VT session and bidi code page		
-		if(isVTBIDICodePage( myConnection.getCodePage() ) &&  isVTSessionType( myConnection.getSessionType()))
+		if(BIDIDisplayOptionButton != null && isVTBIDICodePage( myConnection.getCodePage() ) &&  isVTSessionType( myConnection.getSessionType()))
 			BIDIDisplayOptionButton.setVisible(true);	
 
 		// initialized is set before the numeric-swap box is handled, so that box's state is not

@@ -31,10 +31,11 @@ public class CSSOverridesComposite extends Composite	 {
      */
     public CSSOverridesComposite(Composite parent, String key, String value ) {
         super(parent, SWT.NONE);
-		// The parsed result is thrown away and both child fields start empty, so value is not
-		// shown until setCSSOverrides is called.
-		CSSOverridesMap.parseCSSOverrides(value);
+		// The parsed class name and style are shown in the child fields once they are created.
+		String[] cssOverrides = CSSOverridesMap.parseCSSOverrides(value);
 		initGUI(key, value);
+		setCSSClass(cssOverrides[0]);
+		setCSSStyle(cssOverrides[1]);
     }
 
 	

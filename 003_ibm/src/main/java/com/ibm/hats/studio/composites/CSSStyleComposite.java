@@ -118,14 +118,15 @@ public class CSSStyleComposite extends Composite implements SelectionListener {
 				// default it to transformations directory, if the image resides in that directory
 				int indexImg = attributes.indexOf("background-image");
 				if (indexImg > -1) {
+					try {
 					int indexStart = attributes.indexOf("url", indexImg);
 					// The +5 skips "url('" (four characters plus the quote), which holds because
 					// double quotes were turned into single quotes above; an unquoted url(...)
 					// would lose its first character.
 					indexStart += 5; // takes into account 'url('
 					// Takes the closing single quote as the end of the path; if none follows,
-					// indexEnd is -1 and substring throws, which the outer catch prints and the
-					// style text is left unchanged.
+					// indexEnd is -1 and substring throws, which the catch below prints and the
+					// style is set without the URL rewritten.
 					int indexEnd = attributes.indexOf("'", indexStart);
 					String urlString = attributes.substring(indexStart, indexEnd);
 					urlString = urlString.replace( '\\', '/' );
@@ -194,6 +195,10 @@ public class CSSStyleComposite extends Composite implements SelectionListener {
 							String attrEnd = attributes.substring(indexEnd);
 							attributes = attrStart + urlString + attrEnd;
 						}
+					}
+					} catch (Exception ex) {
+						// An image URL that cannot be resolved keeps the style as entered.
+						ex.printStackTrace();
 					}
 				}
 

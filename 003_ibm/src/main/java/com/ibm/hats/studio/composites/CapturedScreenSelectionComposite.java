@@ -428,9 +428,9 @@ SelectionListener, ModifyListener, CommonConstants, FocusListener
 				rsLabel.setVisible( false );
 				rsList.setVisible( false );
 				
-				// The tab list names csList even when bScreenSelected left it null and only
-				// csLabel was created.
-				top.setTabList( new Control[]{csList, rsList} );
+				// The tab list names csList only when it exists; when bScreenSelected left it
+				// null and only csLabel was created, rsList is the sole tab stop.
+				top.setTabList( csList != null ? new Control[]{csList, rsList} : new Control[]{rsList} );
 			}
 		}		
 			
@@ -817,7 +817,8 @@ SelectionListener, ModifyListener, CommonConstants, FocusListener
 			HostScreen hs = StudioFunctions.getHostScreenFromFile( selectedCSFile );	
 			String name = StudioFunctions.getScreenCaptureName( selectedCSFile );
 			this. setHostScreen( hs );
-			csLabel.setText( name );				
+			if ( csLabel != null )
+				csLabel.setText( name );				
 		}
 		
 		if ( csList == null ) return;
@@ -1068,8 +1069,14 @@ SelectionListener, ModifyListener, CommonConstants, FocusListener
 	        }
 		} else if (w == usePreviousScreenBtn) {
 			bUseTerminalAsSource = false;
-			// Assumes csList exists. This holds only when the radio group was built alongside the
-			// capture combo.
+			// Without the capture combo, the selected capture file (if any) is shown directly.
+			if (csList == null) {
+				if (changeTerminalScreenBtn != null)
+					changeTerminalScreenBtn.setEnabled(false);
+				if (selectedCSFile != null)
+					updateHostScreen(StudioFunctions.getHostScreenFromFile(selectedCSFile));
+				return;
+			}
 			csList.setEnabled(true);
 			if (changeTerminalScreenBtn != null)
 				changeTerminalScreenBtn.setEnabled(false);

@@ -365,8 +365,10 @@ public class ColorScreenRecoComposite extends Composite implements
 		optionalButton.setSelection(myScreenDescriptor.IsOptional());
 
 		// Update the selection in the terminal.
+		hostComposite.removeHostScreenListener(this);
 		hostComposite.setSelection(myScreenDescriptor.GetRow(), myScreenDescriptor.GetCol(),
 				myScreenDescriptor.GetRow(), myScreenDescriptor.GetCol());
+		hostComposite.addHostScreenListener(this);
 
 	}
 

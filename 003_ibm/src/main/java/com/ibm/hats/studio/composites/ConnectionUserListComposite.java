@@ -83,8 +83,8 @@ public class ConnectionUserListComposite extends Composite
 	}
 
 	/**
-	 * The connection must not be null; its pool is read here, so the one-argument constructor,
-	 * which passes null, fails at once. Rows and columns are filled later by setConnection.
+	 * The connection may be null, as the one-argument constructor passes; its pool is then read
+	 * by setConnection. Rows and columns are filled later by setConnection.
 	 */
 	public ConnectionUserListComposite(
 		Composite parent,
@@ -94,7 +94,7 @@ public class ConnectionUserListComposite extends Composite
 
 		myConnection = conn;
 		boolean inEditor = StudioFunctions.isCompositeInEditor(this);
-		lup = myConnection.getLocalUserPool();
+		lup = (myConnection == null) ? null : myConnection.getLocalUserPool();
 
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;

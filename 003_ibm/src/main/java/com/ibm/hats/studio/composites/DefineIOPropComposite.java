@@ -179,6 +179,14 @@ public class DefineIOPropComposite
 	
 	public void widgetDefaultSelected(SelectionEvent event) {}
 	
+	private boolean allArrayValues(int[] indices) {
+		for (int i = 0; i < indices.length; i++) {
+			if (!propInfo[indices[i]].isArrayValue)
+				return false;
+		}
+		return true;
+	}
+	
 	@SuppressWarnings("cast")
 	public void widgetSelected(SelectionEvent event) 
 	{
@@ -197,7 +205,7 @@ public class DefineIOPropComposite
 			            propList.deselectAll();
 			            propList.select(index);
 			        }
-			        else if (!(propInfo[indices[0]].isArrayValue && propInfo[indices[indices.length - 1]].isArrayValue)) {
+			        else if (!allArrayValues(indices)) {
 			            propList.deselectAll();
 			            propList.select(index);
 			        }

@@ -290,8 +290,8 @@ public class EventPriorityComposite extends Composite implements SelectionListen
 
 	/**
 	 * An event is found by name, and only the first match is renamed or removed. An unknown name
-	 * changes nothing, but the table is still reloaded. A removal or addition does not update
-	 * eventListMapping.
+	 * changes nothing, but the table is still reloaded. eventListMapping is then refreshed from
+	 * eventList.
 	 */
 	public void updateEventList(String eventName, boolean add, String oldEventName) {
 		// If we have an old event name, we are editing that event (possibly to have a new event name)
@@ -324,6 +324,7 @@ public class EventPriorityComposite extends Composite implements SelectionListen
 				}
 			}			
 		}
+		setEventListMapping();
 		reloadTable();
 	}
 

@@ -281,7 +281,7 @@ public class ExtractActionComposite extends HActionComposite implements
         myAction = new ExtractAction(
                 (Properties) action.getProperties().clone());
         String s = ((ExtractAction) myAction).getNameProperty();
-        nameCombo.clearSelection();
+        nameCombo.deselectAll();
         for(int i=0;i<nameCombo.getItemCount();i++){
             if (nameCombo.getItem(i).equals(s)){
                 nameCombo.select(i);

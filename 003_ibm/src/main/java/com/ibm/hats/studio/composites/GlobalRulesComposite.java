@@ -348,8 +348,7 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
 	      WizardDialog dialog = new WizardDialog(getShell(), wizard);
 	      if (dialog.open() == WizardDialog.OK) {
 	        RenderingRule globalRule = wizard.getGlobalRule();
-	        // The new row is appended at the end, matching set.add, which also appends, so row and
-	        // set indices stay aligned.
+	        // The new row is appended at the end, matching set.add, which also appends.
 	        TableItem item = new TableItem(table, SWT.NONE, table.getItemCount());
 	        item.setChecked(globalRule.isEnabled());
 	        item.setText(0, globalRule.getName());
@@ -392,9 +391,9 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
 		}
 	} else {
 	    int index = table.getSelectionIndex();
-	    // The rule is read from the set by the table's selection index, which assumes row n and
-	    // set entry n are the same rule.
-	    RenderingRule renderingItem = (RenderingRule) set.get(index);
+	    // The rule is read from the set at the position of the rule stored in the selected row.
+	    int setIndex = getSetIndex(index);
+	    RenderingRule renderingItem = (RenderingRule) set.get(setIndex);
 	    TableItem item = table.getItem(index);
 	    // The wizard works on clones of the rule and the set, so cancelling leaves both untouched;
 	    // the result is written back only on OK.
@@ -417,7 +416,7 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
 		  }
 	      item.setData(globalRule);
 	      // Replaces the rule at the same position so the rule order in the set is kept.
-	      set.set(index,globalRule);
+	      set.set(setIndex,globalRule);
 	      firePropertyChangeEvent(new PropertyChangeEvent(this, PROP_GLOBAL_RULES_CHANGE, null, null));
 	      setButtonStates();
 	    } 
@@ -429,15 +428,15 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
    */
   private void removePressed() {
     int index = table.getSelectionIndex();
+    int setIndex = getSetIndex(index);
     // The row is removed before reselecting so the next rule slides into the same index; when the
     // last row is removed there is nothing at that index and the selection is left empty.
     table.remove(index);
     if (index < table.getItemCount()) {
       table.setSelection(index);
     }
-    // The set entry at the same index is removed only after the table row, keeping both lists the
-    // same length.
-    set.remove(index);
+    // The matching set entry is removed only after the table row.
+    set.remove(setIndex);
     setButtonStates();
     firePropertyChangeEvent(new PropertyChangeEvent(this, PROP_GLOBAL_RULES_CHANGE, null, null));
   }
@@ -477,10 +476,12 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
     // The rules are swapped in the set first; the check state and data of each row then come from
     // the swapped rules, while the three text columns are swapped as already rendered, so bidi
     // processing and the LRE prefix are not redone.
-    RenderingRule setA = (RenderingRule)set.get(first);
-    RenderingRule setB = (RenderingRule)set.get(second);
-    set.set(first,setB);
-    set.set(second,setA);
+    int setFirst = getSetIndex(first);
+    int setSecond = getSetIndex(second);
+    RenderingRule setA = (RenderingRule)set.get(setFirst);
+    RenderingRule setB = (RenderingRule)set.get(setSecond);
+    set.set(setFirst,setB);
+    set.set(setSecond,setA);
     TableItem tableA = table.getItem(first);
     TableItem tableB = table.getItem(second);
     // Row A's texts are saved before they are overwritten with row B's.
@@ -497,6 +498,21 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
     tableB.setText(1,temp2);
     tableB.setText(2,temp3);
     tableB.setData(setA);
+  }
+  
+  /**
+   * Return the set index of the rule shown in a table row
+   * @param tableIndex The table row index
+   * @return The set index, or -1 if not found
+   */
+  private int getSetIndex(int tableIndex) {
+    Object rule = table.getItem(tableIndex).getData();
+    int i = 0;
+    for (Iterator it = set.iterator(); it.hasNext(); i++) {
+      if (it.next() == rule)
+        return i;
+    }
+    return -1;
   }
   
   /**
@@ -570,10 +586,9 @@ public class GlobalRulesComposite extends Composite implements SelectionListener
 	  ComponentInfo ci = reg.getComponentInfo(globalRule.getComponentClassName());
 	  if (ci==null)
 	  {
-		// The item is created before the registry check so it can be dropped again; this keeps
-		// table rows and set entries out of step by index for every skipped rule, so editPressed,
-		// removePressed and swapItems, which index both by the same number, act on the wrong rule
-		// once any rule is hidden.
+		// The item is created before the registry check so it can be dropped again; table rows
+		// and set entries may then differ by index, so rows are mapped to set entries through
+		// the rule stored in each row.
 		table.remove(table.indexOf(item));
 		continue;
 	  }

@@ -225,7 +225,7 @@ public class GraphSettingsComposite
         if (event.getSource() == dataSetButton) {
             // The dialog is given the current field values. Its results replace properties only
             // when it is closed with OK.
-            properties = propertiesComposite.getProperties();
+            properties = getProperties();
             GraphDataSetDialog dialog = new GraphDataSetDialog(getShell(), supplier, properties);
             if (dialog.open() == Dialog.OK) {
                 properties = dialog.getProperties();

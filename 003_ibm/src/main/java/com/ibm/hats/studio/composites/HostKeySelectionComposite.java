@@ -628,7 +628,7 @@ public class HostKeySelectionComposite extends Composite implements SelectionLis
 		customKeyCaption.addModifyListener(new ModifyListener() {
 			public void modifyText(ModifyEvent e) {
 				// dataReady is only refreshed while an OK button is attached; setOkButton then
-				// applies whatever value was last stored.
+				// works the state out afresh from the current selection.
 				if (okButton != null) {
 					dataReady = isCustomKeysReady();
 					okButton.setEnabled(dataReady);
@@ -927,6 +927,10 @@ public class HostKeySelectionComposite extends Composite implements SelectionLis
 	 */
 	public void setOkButton(Button okButton) {
 		this.okButton = okButton;
+		if (allowOneSelectionOnly) {
+			dataReady = getSelectedKeys().length() > 0
+					|| (customButton.getSelection() && isCustomKeysReady());
+		}
 		okButton.setEnabled(dataReady);
 	}
 }

@@ -2544,8 +2544,9 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
         int sizecols = hostScreen.GetSizeCols();
 
         imageGC.setBackground(disable ? defaultDisabledBGColor : defaultBGcolor);
-        // This creates a font that is not disposed in this method.
-        imageGC.setFont(new Font(getDisplay(), "Simplified Arabic Fixed", fontSize, SWT.NORMAL));
+        // This creates a font that is disposed at the end of this method.
+        Font arabicFont = new Font(getDisplay(), "Simplified Arabic Fixed", fontSize, SWT.NORMAL);
+        imageGC.setFont(arabicFont);
 
         for (int i = 0; i < screenText.length; i++) {
 
@@ -2690,6 +2691,8 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
                 }
             }
         }
+        imageGC.setFont(null);
+        arabicFont.dispose();
 
     }
 
@@ -2724,7 +2727,7 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
     }
 
     /**
-     * Only images and GCs are freed here; the widget itself is not disposed by this override.
+     * Images and GCs are freed here, and then the widget itself is disposed.
      */
     @Override
     public void dispose() {
@@ -2738,6 +2741,7 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
             paintImage.dispose();
         if (paintImageGC != null)
             paintImageGC.dispose();
+        super.dispose();
     }
 
     /**

@@ -282,9 +282,9 @@ public class IndexedVarComposite extends Composite implements SelectionListener 
 				|| overwriteSomeButton.getSelection();
 		extractInfo.setOverwriteVariable(overwrite);
 		String index = ""; //$NON-NLS-1$
-		if (overwrite)
+		if (overwriteSomeButton.getSelection())
 			index = overwriteIndexField.getText().trim();
-		else
+		else if (insertButton.getSelection())
 			index = insertIndexField.getText().trim();
 		if (index.equals(""))   //$NON-NLS-1$
 			index = "-1"; //$NON-NLS-1$

@@ -260,6 +260,7 @@ public class InsertActionComposite extends HActionComposite implements
 
 			// The variable name is matched exactly against the combo items; when none matches, the
 			// name is still shown as typed text, so a variable missing from the list is kept.
+			gvSourceCombo.deselectAll();
 			for (int i = 0; i < gvSourceCombo.getItemCount(); i++) {
 				if (gvSourceCombo.getItem(i).equals(s)) {
 					gvSourceCombo.select(i);

@@ -10,7 +10,10 @@ import com.ibm.hats.transform.elements.ListItemComponentElement;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.resource.ImageDescriptor;
@@ -63,6 +66,8 @@ class ListItemImageSelectionComposite extends Composite implements
 
 	public ListItemImageSelectionComposite(Composite parent, List conditionals, IProject project, ListItemComponentElement[] elements) {
 		super(parent, SWT.NONE);
+		this.project = project;
+		this.elements = elements;
 		
 		GridLayout layout = new GridLayout(2, false);
 		layout.marginHeight = 0;
@@ -348,6 +353,8 @@ class ListItemImageSelectionComposite extends Composite implements
 	private class ListItemConditionalLabelProvider implements
 			ITableLabelProvider {
 
+		private Map images = new HashMap();
+
 		public ListItemConditionalLabelProvider() {
 		}
 
@@ -355,6 +362,10 @@ class ListItemImageSelectionComposite extends Composite implements
 		}
 
 		public void dispose() {
+			for (Iterator it = images.values().iterator(); it.hasNext();) {
+				((Image) it.next()).dispose();
+			}
+			images.clear();
 		}
 
 		public boolean isLabelProperty(Object element, String property) {
@@ -372,11 +383,16 @@ class ListItemImageSelectionComposite extends Composite implements
 					// Image paths are resolved against the project folder, so no preview is shown
 					// while project is null. setProject refreshes the viewer so the previews are
 					// rebuilt.
-					ImageDescriptor descriptor = SwtTransformationFunctions.createImageDescriptor(viewer.getControl().getDisplay(), conditional.getImage(), StudioFunctions.getProjectFolder(project));									
-					if (descriptor != null) {						
-						// Creates a new Image on each call; true returns a default image if the
-						// data cannot be loaded.
-						ret = descriptor.createImage(true);
+					String key = StudioFunctions.getProjectFolder(project) + "|" + conditional.getImage();
+					ret = (Image) images.get(key);
+					if (ret == null) {
+						ImageDescriptor descriptor = SwtTransformationFunctions.createImageDescriptor(viewer.getControl().getDisplay(), conditional.getImage(), StudioFunctions.getProjectFolder(project));									
+						if (descriptor != null) {						
+							// Creates an Image once per path and reuses it; true returns a default
+							// image if the data cannot be loaded.
+							ret = descriptor.createImage(true);
+							images.put(key, ret);
+						}
 					}
 				}
 			}

@@ -197,9 +197,8 @@ public class MacroContentAssistanceComposite extends BasePropertiesComposite
 	}
 	
 	/**
-	 * This only ever sets check marks, never clears them. A row stays checked from earlier state
-	 * even when its property is now absent or "false", so the deselect path has to clear rows
-	 * itself.
+	 * This sets every check mark from the properties. A row is cleared when its property is absent
+	 * or "false".
 	 */
 	private void refreshParameterTable(Control schemaTable){
 		// check table items based on properties
@@ -210,9 +209,7 @@ public class MacroContentAssistanceComposite extends BasePropertiesComposite
 					String sValue = properties
 					.getProperty(items[i].getText());
 			// The check is case-insensitive, so "TRUE" also checks the row.
-			if ("true".equalsIgnoreCase(sValue)) { //$NON-NLS-1$
-						items[i].setChecked(true);
-			}
+			items[i].setChecked("true".equalsIgnoreCase(sValue)); //$NON-NLS-1$
 		}
 			}
 	}

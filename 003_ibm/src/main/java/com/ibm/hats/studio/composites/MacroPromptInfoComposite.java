@@ -131,8 +131,8 @@ public class MacroPromptInfoComposite extends Composite implements SelectionList
 		stringText.setEnabled(! isEJBProject);				
 		
 		// The right-to-left orientation applies only for code page 420; for 424 and 803 the field
-		// stays left-to-right even when the prompt's screen orientation is "rtl". myConnection is
-		// dereferenced here, so isBIDI() and this check need a non-null connection.
+		// stays left-to-right even when the prompt's screen orientation is "rtl". isBIDI() is
+		// false without a connection, so the code page checks run only when one is present.
 		if (isBIDI() && promptInfo != null && promptInfo.getScreenOrientation()!= null &&
 		promptInfo.getScreenOrientation().equalsIgnoreCase("rtl") && 
 			! (myConnection.getCodePage().equalsIgnoreCase("424") || myConnection.getCodePage().equalsIgnoreCase("803")))
@@ -621,10 +621,10 @@ public class MacroPromptInfoComposite extends Composite implements SelectionList
     }
     
     /**
-     * Code pages 420, 424 and 803 are treated as BIDI. myConnection must be non-null here.
+     * Code pages 420, 424 and 803 are treated as BIDI. Without a connection the result is false.
      */
     private boolean isBIDI(){
-        return ( (myConnection.getCodePage().equals("420")) || (myConnection.getCodePage().equals("424")) || (myConnection.getCodePage().equals("803"))  );
+        return myConnection != null && ( (myConnection.getCodePage().equals("420")) || (myConnection.getCodePage().equals("424")) || (myConnection.getCodePage().equals("803"))  );
     }
 
     /**

@@ -311,6 +311,7 @@ public class NextScreenComposite extends Composite implements SelectionListener,
 			executeApplicationEventButton.setSelection(true);
 			applicationEventsCombo.select(index);
 		}
+		applicationEventsCombo.setEnabled(executeApplicationEventButton.getSelection());
 	}
 
 	public void setEventList(HEventList newEventList) {

@@ -9,10 +9,12 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
 
 public class RcpTemplatePreviewComposite extends Composite {
 	private StackLayout stackLayout = new StackLayout();
+	private boolean keepReplaced;
 
 	public RcpTemplatePreviewComposite(Composite parent, int style) {
 		super(parent, style);
@@ -30,7 +32,7 @@ public class RcpTemplatePreviewComposite extends Composite {
         // Clear the screen by switching to a blank control
     	// Use a simple control, to replace the current one
     	Composite clean = new Composite(this, SWT.NONE);
-    	// Each call adds a new child; older children stay until the composite is disposed.
+    	// Each call adds a new child; older children stay until a preview replaces them or the composite is disposed.
     	clean.setBackground(getDisplay().getSystemColor(SWT.COLOR_WHITE));
     	// Show the control
     	stackLayout.topControl = clean;
@@ -78,10 +80,22 @@ public class RcpTemplatePreviewComposite extends Composite {
     }
 
 	/**
-	 * The previous top control is only hidden, not disposed.
+	 * Sets whether a replaced top control is only hidden, so that a caller that caches its
+	 * templates can show it again.
+	 */
+	public void setKeepReplaced(boolean keepReplaced) {
+		this.keepReplaced = keepReplaced;
+	}
+
+	/**
+	 * The previous top control is disposed when replaced, unless replaced controls are kept.
 	 */
 	public void preview(Composite template) {
+		Control old = stackLayout.topControl;
     	stackLayout.topControl = template;
+    	if (!keepReplaced && old != null && old != template && !old.isDisposed()) {
+    		old.dispose();
+    	}
     	layout();
 	}
 }

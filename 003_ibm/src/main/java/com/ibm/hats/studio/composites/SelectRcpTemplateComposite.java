@@ -119,6 +119,7 @@ public class SelectRcpTemplateComposite
 		TemplateItem template = getSelectedTemplate();
 		if(template != null) {
 			String className = template.data.toString();
+			previewArea.setKeepReplaced(cacheTemplate);
 			// A cached template skips loading the class again; a failed preview (null) is never
 			// cached, so it is tried again next time.
 			if (cacheTemplate && templatePreviewComposites.get(className) != null) {

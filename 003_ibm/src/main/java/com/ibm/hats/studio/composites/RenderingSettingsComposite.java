@@ -380,6 +380,7 @@ public class RenderingSettingsComposite extends Composite implements SelectionLi
                 // if old and new class are the same return
                 if (currentClass != null) {
                     if (className != null && currentClass.equals(className)) {
+                        stackLayout.topControl = (Control) compositeMap.get(className);
                         return;
                     }
                 }
@@ -457,7 +458,7 @@ public class RenderingSettingsComposite extends Composite implements SelectionLi
                             	// Prefer the composite class name when the supplier provides one,
                             	// otherwise use getCustomComposite()
                                 if (propertySupplier instanceof ICustomPropertySupplier2) { 
-                                	valueSupplierClass = Class.forName(((ICustomPropertySupplier2) propertySupplier).getCustomCompositeName());
+                                	valueSupplierClass = Class.forName(((ICustomPropertySupplier2) propertySupplier).getCustomCompositeName(), true, myCL);
                                 } else { 
                                 valueSupplierClass = propertySupplier.getCustomComposite();
                                 }
@@ -810,14 +811,15 @@ public class RenderingSettingsComposite extends Composite implements SelectionLi
             Enumeration e = compositeMap.keys();
             while (e.hasMoreElements()) {
                 String className = (String) e.nextElement();
-                if (classSettings.containsKey(className)) {
+                String settingsKey = className.indexOf("AdvancedRendering") != -1 ? "com.ibm.hats.transform" : className; //$NON-NLS-1$ //$NON-NLS-2$
+                if (classSettings.containsKey(settingsKey)) {
                     if (compositeMap.get(className) instanceof IPropertyValueSupplier) {
                         IPropertyValueSupplier supplier = (IPropertyValueSupplier) compositeMap.get(className);
-                        supplier.setProperties((Properties) classSettings.get(className));
+                        supplier.setProperties((Properties) classSettings.get(settingsKey));
                     }
                     // special case for default rendering - which is part of
-                    // advancedrendering
-                    if (className.equals("com.ibm.hats.transform.DefaultRenderingEngine"))
+                    // advancedrendering, and holds its close tag setting
+                    if (className.equals("com.ibm.hats.transform.DefaultRenderingEngine") || !settingsKey.equals(className))
                         updateCloseTag();
                 }
             }

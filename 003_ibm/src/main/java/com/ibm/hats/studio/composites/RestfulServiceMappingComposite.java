@@ -80,7 +80,7 @@ public class RestfulServiceMappingComposite extends Composite implements Selecti
             setBackground(parent.getBackground());
 
             // Create a composite for holding the table and its buttons
-            Composite tempComposite = new Composite(parent, SWT.NONE);
+            Composite tempComposite = new Composite(this, SWT.NONE);
             GridData gridDataTemp = new GridData(GridData.VERTICAL_ALIGN_BEGINNING);
             gridDataTemp.grabExcessHorizontalSpace = false;
             tempComposite.setLayoutData(gridDataTemp);

@@ -395,11 +395,17 @@ public class SendKeyActionComposite extends HActionComposite implements
       if ( validPFKeys.contains( key.toUpperCase() ) )
       {
         pfKeyButton.setSelection( true );
+        otherKeyButton.setSelection( false );
+        pfKeyCombo.setEnabled( true );
+        otherKeyCombo.setEnabled( false );
         pfKeyCombo.setText( key.toUpperCase() );
       }
       else
       {
         otherKeyButton.setSelection( true );
+        pfKeyButton.setSelection( false );
+        otherKeyCombo.setEnabled( true );
+        pfKeyCombo.setEnabled( false );
         otherKeyCombo.setText( key.toUpperCase() );
       }
     }

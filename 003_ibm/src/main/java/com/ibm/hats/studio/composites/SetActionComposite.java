@@ -588,6 +588,7 @@ public class SetActionComposite extends HActionComposite implements
 				operand1Field.setText ( "" );
 				// Sets the set parameter of operation 1
 				String [] list = operand1Combo.getItems();
+				operand1Combo.deselectAll ();
 				for ( int i=0; i<list.length; i++ ) {
 		            if ( sTemp.equals ( list[i] ) ) {
 						operand1Combo.select ( i );
@@ -657,6 +658,7 @@ public class SetActionComposite extends HActionComposite implements
 
 	            // Set the set paremeter of operation 2
 	            String [] list = operand2Combo.getItems();
+	            operand2Combo.deselectAll ();
 	            for ( int i=0; i<list.length; i++ ) {
 	                if ( sTemp.equals ( list[i] ) ) {
 						operand2Combo.select ( i );

@@ -1089,6 +1089,7 @@ public class SimpleScreenRecoComposite extends Composite implements
      */
     public void setCurPosButton(boolean b) {
         curPosButton.setSelection(b);
+        handleSelectionEvent();
     }
     
     /**
@@ -1097,6 +1098,7 @@ public class SimpleScreenRecoComposite extends Composite implements
      */
     public void setNumInputFieldsButton(boolean b) {
         numInputFieldsButton.setSelection(b);
+        handleSelectionEvent();
     }
     
     /**
@@ -1105,6 +1107,7 @@ public class SimpleScreenRecoComposite extends Composite implements
      */
     public void setNumTotalFieldsButton(boolean b) {
         numTotalFieldsButton.setSelection(b);
+        handleSelectionEvent();
     }
     
     /**
@@ -1113,6 +1116,7 @@ public class SimpleScreenRecoComposite extends Composite implements
      */
     public void setStringButton(boolean b) {
         stringButton.setSelection(b);
+        handleSelectionEvent();
     }
     
     /**
@@ -1126,6 +1130,7 @@ public class SimpleScreenRecoComposite extends Composite implements
             stringInRectButton.setSelection(!b);
             stringAtPosButton.setSelection(!b);
         }
+        handleSelectionEvent();
     }
     
     /**
@@ -1139,6 +1144,7 @@ public class SimpleScreenRecoComposite extends Composite implements
             stringAnywhereButton.setSelection(!b);
             stringAtPosButton.setSelection(!b);
         }
+        handleSelectionEvent();
     }
     
     /**
@@ -1152,6 +1158,7 @@ public class SimpleScreenRecoComposite extends Composite implements
             stringInRectButton.setSelection(!b);
             stringAnywhereButton.setSelection(!b);
         }
+        handleSelectionEvent();
     }
 
 	/*

@@ -337,10 +337,10 @@ public class SubfileSettingsCompositeV6 extends BasePropertiesComposite implemen
 			Enumeration names = properties.propertyNames();
 
 			if (dialog.open() == Dialog.OK) {
-				// The event is fired before the properties are replaced from the dialog, so
-				// listeners that read them right away see the old values.
-				firePropertyChangeEvent(new PropertyChangeEvent(e.getSource(), "", null, "")); //$NON-NLS-1$ //$NON-NLS-2$
+				// The event is fired after the properties are replaced from the dialog, so
+				// listeners that read them right away see the new values.
 				properties = dialog.getProperties();
+				firePropertyChangeEvent(new PropertyChangeEvent(e.getSource(), "", null, "")); //$NON-NLS-1$ //$NON-NLS-2$
 
 				names = properties.propertyNames();
 
@@ -577,11 +577,11 @@ public class SubfileSettingsCompositeV6 extends BasePropertiesComposite implemen
 				baseRegion = item.getRegion();
 				// The region is normalized so that start is not after end. An end of -1 is kept as
 				// -1 rather than swapped, since max would otherwise replace it with the start. For
-				// example, rows 10 to 4 become 4 to 10, while rows 5 to -1 become -1 to -1 for the
+				// example, rows 10 to 4 become 4 to 10, while rows 5 to -1 keep 5 for the
 				// start and stay -1 for the end.
-				int bsr = Math.min(baseRegion.startRow, baseRegion.endRow);
+				int bsr = (baseRegion.endRow == -1) ? baseRegion.startRow : Math.min(baseRegion.startRow, baseRegion.endRow);
 				int ber = (baseRegion.endRow == -1) ? -1 : Math.max(baseRegion.startRow, baseRegion.endRow);
-				int bsc = Math.min(baseRegion.startCol, baseRegion.endCol);
+				int bsc = (baseRegion.endCol == -1) ? baseRegion.startCol : Math.min(baseRegion.startCol, baseRegion.endCol);
 				int bec = (baseRegion.endCol == -1) ? -1 : Math.max(baseRegion.startCol, baseRegion.endCol);
 				baseRegion.startRow = bsr;
 				baseRegion.endRow = ber;

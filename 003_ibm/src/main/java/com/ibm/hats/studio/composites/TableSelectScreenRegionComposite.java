@@ -243,7 +243,7 @@ CSFileSelectionListener, FocusListener, IPropertyChangeListener, ColumnBreakChan
 		// resolved inside the project's captured screen folder. This needs a non-null project.
 		String associatedScreen = (String) properties.get("associatedScreen");
 		if (associatedScreen != null) {
-                 if (screenCaptureFile == null) {
+                 if (screenCaptureFile == null && project != null) {
                         screenCaptureFile = 
                           project.getFolder(PathFinder.getCapturedScreenFolder()).getFile(associatedScreen);
                  }
@@ -1432,11 +1432,10 @@ CSFileSelectionListener, FocusListener, IPropertyChangeListener, ColumnBreakChan
 		{
 			isComplete = false;
 		}
-		// The host screen is dereferenced without a null check, so a selected screen is required
-		// here even when isComplete is already false.
+		// Without a selected screen, the base region's size stands in for the screen size.
 		HostScreen hs = screenSelectionComposite.getSelectedHostScreen();
-		int screenRows = hs.getSizeRows();
-		int screenCols = hs.getSizeCols();
+		int screenRows = (hs != null) ? hs.getSizeRows() : baseRegion.endRow;
+		int screenCols = (hs != null) ? hs.getSizeCols() : baseRegion.endCol;
 		// The host screen listener is detached while the selection is pushed back, so setSelection
 		// does not call selectionChanged again. It is reattached below on every path.
 		screenSelectionComposite.removeHostScreenListener(this);

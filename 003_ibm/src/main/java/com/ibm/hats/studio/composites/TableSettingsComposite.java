@@ -268,10 +268,10 @@ public class TableSettingsComposite extends BasePropertiesComposite implements
 
 			if (dialog.open() == Window.OK) {
 
-				// Listeners are told of a change before the dialog's properties replace the
-				// current ones.
-				firePropertyChangeEvent(new PropertyChangeEvent(e.getSource(), "", null, ""));
+				// The dialog's properties replace the current ones before listeners are told of
+				// the change.
 				properties = dialog.getProperties();
+				firePropertyChangeEvent(new PropertyChangeEvent(e.getSource(), "", null, ""));
 				names = properties.propertyNames();
 				if (DEBUG) {
 					while (names.hasMoreElements()) {
@@ -367,9 +367,9 @@ public class TableSettingsComposite extends BasePropertiesComposite implements
 			baseRegion = item.getRegion();
 			// Start and end are put in ascending order, but an end of -1 is kept as is, so a
 			// region such as rows 8 to 3 becomes 3 to 8 while 5 to -1 stays 5 to -1.
-			int bsr = Math.min(baseRegion.startRow, baseRegion.endRow);
+			int bsr = (baseRegion.endRow == -1) ? baseRegion.startRow : Math.min(baseRegion.startRow, baseRegion.endRow);
 			int ber = (baseRegion.endRow == -1) ? -1: Math.max(baseRegion.startRow,baseRegion.endRow);
-			int bsc = Math.min(baseRegion.startCol, baseRegion.endCol);
+			int bsc = (baseRegion.endCol == -1) ? baseRegion.startCol : Math.min(baseRegion.startCol, baseRegion.endCol);
 			int bec = (baseRegion.endCol == -1) ? -1 :Math.max(baseRegion.startCol,baseRegion.endCol);
 			
 			// The item's own region object is changed in place, not copied.

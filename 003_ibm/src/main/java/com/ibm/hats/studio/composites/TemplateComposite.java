@@ -90,7 +90,7 @@ public class TemplateComposite extends Composite implements SelectionListener {
 	}
 	
 	public void setTemplate(String newTemplate) {
-		selectionCombo.clearSelection();
+		selectionCombo.deselectAll();
 		for (int i=0; i < selectionCombo.getItemCount(); ++i) {
 			if (selectionCombo.getItem(i).equals(newTemplate)) {
 				selectionCombo.select(i);

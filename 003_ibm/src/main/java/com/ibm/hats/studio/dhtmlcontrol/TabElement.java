@@ -81,9 +81,8 @@ public class TabElement
 			throw new HTMLColorFormatException("\"" + fontColor + "\" is not a format of HTML color.");
 		this.fontColor = fontColor;
 
-		// This assigns the field to itself, so components stays null after this constructor;
-		// appendFolderContent would then throw. folderContent is ignored.
-		this.components = components;
+		// folderContent is ignored; the tab starts with no components.
+		this.components = new ArrayList();
 	}
 	
 	public TabElement(
@@ -126,7 +125,7 @@ public class TabElement
 				throw new HTMLColorFormatException("\"" + fontColor + "\" is not a format of HTML color.");
 			this.fontColor = fontColor;
 
-			this.components = components;
+			this.components = new ArrayList();
 		}
 
 	public String getLabel()

@@ -382,7 +382,7 @@ public class TabbedFolder {
 		script = script + "<!--\n";
 		script = script + "	init("+id+"TabbedFolder,\"hatsportletid\");\n";
 		// Selects the initially shown folder. This block must match getShowFolderScript.
-		script = script + "	showFolder('" + activeFolderIndex + "',"+id+"TabbedFolder,true);\n";
+		script = script + "	showFolder('" + (activeFolderIndex < tabNum ? activeFolderIndex : 0) + "',"+id+"TabbedFolder,true);\n";
 		script = script + "//-->\n";
 		script = script + "</script>\n";
 		script = script + "<!-- "+id+" TabbedFolder end -->\n";
@@ -439,7 +439,7 @@ public class TabbedFolder {
 		String id = getTabID();
 		String script = "<!--\n";
 		script = script + "	init("+id+"TabbedFolder,\"hatsportletid\");\n";
-		script = script + "	showFolder('" + activeFolderIndex + "',"+id+"TabbedFolder,true);\n";
+		script = script + "	showFolder('" + (activeFolderIndex < getNumberOfTabs() ? activeFolderIndex : 0) + "',"+id+"TabbedFolder,true);\n";
 		script = script + "//-->\n";
 		return script;
 	}

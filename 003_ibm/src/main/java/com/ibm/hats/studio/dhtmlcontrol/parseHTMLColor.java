@@ -28,6 +28,7 @@ public class parseHTMLColor {
 	
 	public static boolean isRGB(String color) {
 		int index = color.indexOf("rgb(");
+		if(color.length() < 5) return false;
 		// Assumes "rgb(" is at position 0 and the closing character is last: 4 characters are cut
 		// from the front and 1 from the end. The trailing "," lets the loop consume the last
 		// number. For example, "rgb(0,128,255)" becomes "0,128,255,".

@@ -414,8 +414,8 @@ public class AddTextReplacementDialog extends Dialog implements
 	 */
 	public TextReplacementPair getTextReplacementPair() {
     	// After OK, okPressed has already copied the widgets into myTRP. For any other return
-    	// code, the current widget values are copied in here.
-    	if (getReturnCode() != OK) {
+    	// code, the current widget values are copied in here while the widgets still exist.
+    	if (getReturnCode() != OK && !fromText.isDisposed()) {
     		refreshTRP();
     	}
     	

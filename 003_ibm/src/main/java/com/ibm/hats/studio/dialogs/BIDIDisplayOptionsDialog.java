@@ -503,16 +503,10 @@ public class BIDIDisplayOptionsDialog extends Dialog implements
 			bidiTextTypeVisual.setSelection(false);
 			setTextTypeDisp("LOGICAL_DISP"); //$NON-NLS-1$
 
-			// Restore the cursor direction, then disable the bidiCursorDirection group
-			if (myConn.getCursorDir().equals("CURSOR_RIGHTTOLEFT")) { //$NON-NLS-1$
-				bidiCursorDirectionLTR.setSelection(false);
-				bidiCursorDirectionRTL.setSelection(true);
-				setCursorDir("CURSOR_RIGHTTOLEFT"); //$NON-NLS-1$
-			} else {
-				bidiCursorDirectionLTR.setSelection(true);
-				bidiCursorDirectionRTL.setSelection(false);
-				setCursorDir("CURSOR_LEFTTORIGHT"); //$NON-NLS-1$
-			}
+			// Logical text forces left-to-right cursor direction, then disable the bidiCursorDirection group
+			bidiCursorDirectionLTR.setSelection(true);
+			bidiCursorDirectionRTL.setSelection(false);
+			setCursorDir("CURSOR_LEFTTORIGHT"); //$NON-NLS-1$
 			bidiCursorDirection.setEnabled(false);
 			bidiCursorDirectionLTR.setEnabled(false);
 			bidiCursorDirectionRTL.setEnabled(false);

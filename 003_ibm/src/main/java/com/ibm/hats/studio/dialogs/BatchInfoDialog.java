@@ -146,9 +146,8 @@ public class BatchInfoDialog extends Dialog {
 					8, false);
 			GridData data = new GridData(GridData.FILL_BOTH);
 			data.horizontalSpan = 2;
-			// With a screen selector, the name field is given a new layout spanning two columns in
-			// place of its earlier one.
-			screenNameField.setLayoutData(data);
+			// The screen selector is given a layout spanning two columns.
+			csComposite.setLayoutData(data);
 			if (project != null) {
 				csComposite.updateCapturedScreenList(project);
 			}

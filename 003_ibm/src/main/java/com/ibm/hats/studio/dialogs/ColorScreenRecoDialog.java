@@ -69,6 +69,7 @@ public class ColorScreenRecoDialog extends Dialog implements ModifyListener {
     public ColorScreenRecoDialog(Shell parent, String title,
     	ECLScreenDesc newScreenDesc, HostScreen newHostScreen) {
         this(parent, title, newScreenDesc, newHostScreen, null);
+        iMode = ADD;
     }
 
     /**

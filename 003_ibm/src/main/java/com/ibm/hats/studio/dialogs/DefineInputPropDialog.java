@@ -688,6 +688,10 @@ public class DefineInputPropDialog extends Dialog implements SelectionListener {
             this.stackLayout.topControl = comboBoxConfig;
         } else if (controlType == 9) {
             this.stackLayout.topControl = getFromGVConfig;
+            if (getFromGVConfig.isGVListEmpty()) {
+                Vector v = StudioFunctions.getAllGlobalVariables(project);
+                getFromGVConfig.fillGVList(v);
+            }
         } else {
             this.stackLayout.topControl = noConfig;
         }

@@ -481,13 +481,13 @@ public class DefineOutputPropDialog extends Dialog implements SelectionListener 
 				label = label.substring(0,label.length() - PDF.length());
 		}
 		
-		// Both branches run convertLogicalToVisual, so a label stored in the other mode is
-		// converted once when the dialog opens; nothing is converted when isBIDI is false.
+		// Each branch converts a label stored in the other mode into the current mode once when
+		// the dialog opens; nothing is converted when isBIDI is false.
 		if (isBIDI) {
 			if (isBidiVisual && !wasVisual) 
 				label = hatsBidi.convertLogicalToVisual(label, true, true);
 			if (!isBidiVisual && wasVisual)
-				label = hatsBidi.convertLogicalToVisual(label, true, true);
+				label = hatsBidi.convertVisualToLogical(label, true, true);
 		}
 
 		labelField.setText(label);

@@ -66,6 +66,7 @@ public class HTMLPreviewDialog extends Window {
         PreviewComposite c = new PreviewComposite(control, SWT.NONE);
         c.setLayoutData(new GridData(GridData.VERTICAL_ALIGN_FILL
                 | GridData.FILL_BOTH));
+        c.setEnabled(enabled);
         // Navigation starts as soon as the content is built.
         c.navigate(url);
         return control;

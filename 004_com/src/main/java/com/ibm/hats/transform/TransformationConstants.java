@@ -66,9 +66,9 @@ public class TransformationConstants
     public final static String ATTR_DISABLE_AUTO_ADVANCE = "disableAutoAdvance";
     
     /**
-     * No separator is added, so the result depends on whether the tmpdir value ends with one. It
-     * is evaluated once, when the class loads.
+     * A child of the tmpdir folder, whether or not that value ends with a separator. It is
+     * evaluated once, when the class loads.
      */
-    public final static String TRANSFORM_TEMPORARY_PATH = System.getProperty("java.io.tmpdir")+"studio_Transform";
+    public final static String TRANSFORM_TEMPORARY_PATH = new java.io.File(System.getProperty("java.io.tmpdir"), "studio_Transform").getPath();
     
 }

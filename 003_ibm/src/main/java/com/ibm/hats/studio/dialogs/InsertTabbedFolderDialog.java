@@ -552,11 +552,11 @@ public class InsertTabbedFolderDialog extends Dialog implements SelectionListene
      * create a temp dir for preview
      */
     private void createPreviewTempDir() {
-        // The java.io.tmpdir path is concatenated directly with the folder name, so the directory
-        // lands in the right place only when that property ends with a separator.
+        // The folder is created as a child of the java.io.tmpdir path, whether or not that
+        // property ends with a separator.
         tempDir = System.getProperty("java.io.tmpdir"); //$NON-NLS-1$
         // create a directory under temp dir
-        File file = new File(tempDir + "hatsTabbedFolderPreview"); //$NON-NLS-1$
+        File file = new File(tempDir, "hatsTabbedFolderPreview"); //$NON-NLS-1$
         if (!file.exists()) {
             file.mkdir();
         }

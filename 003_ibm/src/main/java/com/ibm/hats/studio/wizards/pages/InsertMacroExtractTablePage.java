@@ -299,9 +299,9 @@ public class InsertMacroExtractTablePage extends WizardPage implements Selection
      */
     private void redrawTable() {	   
         String root = System.getProperty("java.io.tmpdir"); //$NON-NLS-1$
-        // java.io.tmpdir usually ends with a separator, but not on every platform, so the name may
-        // be joined without one.
-        String uri = root + "hatsExtractPreview.html"; //$NON-NLS-1$
+        // The file is created in the java.io.tmpdir folder, whether or not that path ends with a
+        // separator.
+        String uri = new File(root, "hatsExtractPreview.html").getPath(); //$NON-NLS-1$
         try {	        		  
 	        File tableFile = new File(uri);
 		    tableFile.createNewFile();

@@ -252,6 +252,7 @@ public class MacroPromptDialog extends Dialog implements FocusListener, Selectio
 	}
 	
 	public void okPressed() {
+		setValueText();
 		setReturnCode(OK);
 		close();
 	}

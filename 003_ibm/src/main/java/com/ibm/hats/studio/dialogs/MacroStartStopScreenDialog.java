@@ -106,7 +106,7 @@ public class MacroStartStopScreenDialog extends Dialog {
 			screensCombo.add((String)screens.elementAt(i));
 		}
 		
-		// With an empty list nothing is selected, and okPressed then asks for item -1.
+		// With an empty list nothing is selected, and okPressed then reports null.
 		screensCombo.select(0);		
 	}
 	
@@ -120,7 +120,8 @@ public class MacroStartStopScreenDialog extends Dialog {
 	}
 
 	protected void okPressed(){
-		selectedScreen  = screensCombo.getItem(screensCombo.getSelectionIndex());
+		int index = screensCombo.getSelectionIndex();
+		selectedScreen  = index < 0 ? null : screensCombo.getItem(index);
 		
 		setReturnCode(OK);
 		close();		

@@ -181,7 +181,9 @@ public abstract class ResourceSelectionDialog
 		if (getButton(IDialogConstants.OK_ID) == null) {
 			return;
 		}
-		if (destTextField.getText().length() == 0) {
+		Object selected = ((IStructuredSelection) treeViewer.getSelection()).getFirstElement();
+		boolean rejected = selected instanceof ResourceNode && !acceptedResource((ResourceNode) selected);
+		if (destTextField.getText().length() == 0 || rejected) {
 			messageLabel.setText(HatsPlugin.getString("No_resource_selected")); //$NON-NLS-1$
 			getButton(IDialogConstants.OK_ID).setEnabled(false);
 		}

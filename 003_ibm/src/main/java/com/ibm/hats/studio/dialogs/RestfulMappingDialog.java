@@ -23,6 +23,7 @@ import org.eclipse.swt.events.TraverseListener;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -85,6 +86,17 @@ public class RestfulMappingDialog extends Dialog implements
 		createGUI(composite);
 		initFields();
 		return composite;
+	}
+
+	protected void createButtonsForButtonBar(Composite parent){
+		super.createButtonsForButtonBar(parent);
+		setOkEnabled(keepMessageType == 0);
+	}
+
+	private void setOkEnabled(boolean enabled){
+		Button okButton = getButton(IDialogConstants.OK_ID);
+		if (okButton != null)
+			okButton.setEnabled(enabled);
 	}
 
 	
@@ -239,6 +251,10 @@ public class RestfulMappingDialog extends Dialog implements
 		if (uriData.equals(uriField.getText()) && methodData.equals(methodField.getText()))
 		// There was no change to view info. Just return
 			return;
+		if(uriField.getText().length()!=0&&!validateURLSuffix(uriField.getText())){
+			showMessage(2);
+			return;
+		}
 		// The scan stops at the first conflicting entry, leaving the duplicate message shown.
 		// Entries before it each reset the message to normal, which showMessage ignores after the
 		// first change.
@@ -289,13 +305,13 @@ public class RestfulMappingDialog extends Dialog implements
 		String messageText = "";
 		if(messageType == 1){
 			messageText = HatsPlugin.getString("Restful_error_message_duplicated_suffix_and_method");
-			getButton(IDialogConstants.OK_ID).setEnabled(false);
+			setOkEnabled(false);
 		}else if(messageType == 2){
 			messageText = HatsPlugin.getString("Restful_error_message_invaild_uri_data");
-			getButton(IDialogConstants.OK_ID).setEnabled(false);		
+			setOkEnabled(false);		
 		}else{
 			messageText = HatsPlugin.getString("Create_restful_wrapper_dialog_title");			
-			getButton(IDialogConstants.OK_ID).setEnabled(true);
+			setOkEnabled(true);
 		}
 			
 		messagelabel.setText(messageText);
@@ -319,15 +335,18 @@ public class RestfulMappingDialog extends Dialog implements
 	}
 
 	public void modifyText(ModifyEvent arg0) {
-		if (uriData.equals(uriField.getText()) && methodData.equals(methodField.getText()))
-			// There was no change to view info. Just return
-				return;
+		if (uriData.equals(uriField.getText()) && methodData.equals(methodField.getText())) {
+			// There was no change to view info. Restore the normal message and return
+			showMessage(0);
+			return;
+		}
 		// An invalid suffix is reported before any duplicate check and ends handling for this
 		// edit.
 		if(uriField.getText()!=""&&!validateURLSuffix(uriField.getText())){
 			showMessage(2);
 			return;
 		}
+		showMessage(0);
 		for(int i=0; i<restMappingHandler.getRestMap().size(); i++)
 			if (!restMappingHandler.checkDataType(i, uriField.getText(),methodField.getText())){
 				showMessage(1);

@@ -443,21 +443,26 @@ public class SelectScreenCaptureDialog extends Dialog implements SelectionListen
         sCol.setText(String.valueOf(c));
         eRow.setText(String.valueOf(er));
         eCol.setText(String.valueOf(ec));
-        // These verifiers and listeners are added on top of the ones from createCoordinateField,
-        // so every field now holds two of each.
+        // These verifiers and focus listeners are added on top of the ones from
+        // createCoordinateField, so every field now holds two of each. The modify listener is
+        // removed before it is added, so every field keeps only one.
         sRow.addVerifyListener(new IntegerVerifier(false, false));
+        sRow.removeModifyListener(this);
         sRow.addModifyListener(this);
         sRow.addFocusListener(this);
 
         sCol.addVerifyListener(new IntegerVerifier(false, false));
+        sCol.removeModifyListener(this);
         sCol.addModifyListener(this);
         sCol.addFocusListener(this);
 
         eRow.addVerifyListener(new IntegerVerifier(false, false));
+        eRow.removeModifyListener(this);
         eRow.addModifyListener(this);
         eRow.addFocusListener(this);
 
         eCol.addVerifyListener(new IntegerVerifier(false, false));
+        eCol.removeModifyListener(this);
         eCol.addModifyListener(this);
         eCol.addFocusListener(this);
     }

@@ -275,11 +275,10 @@ public class SubfileTabbedFolderDialogV6 extends Dialog implements SelectionList
 	 * To update the props with selected screen file.
 	 */
 	public void screenFileChanged(ScreenFileChangeEventV6 event) {
-		scFile = event.scFile;
-		// A null file keeps the tabs on their previous screen but leaves scFile null, so
-		// getProperties then stops writing the associated screen.
-		if (scFile == null)
+		// A null file keeps the tabs and scFile on their previous screen.
+		if (event.scFile == null)
 			return;
+		scFile = event.scFile;
 		for (int i = 0; i < 4; i++) {
 			((SubfileSelectScreenRegionCompositeV6) otherSettingsComposite[i]).setSelectedScreenFile(scFile);
 		}

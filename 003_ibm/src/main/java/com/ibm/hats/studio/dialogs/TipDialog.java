@@ -103,7 +103,8 @@ public class TipDialog extends Window implements SelectionListener,
 	public int open() {
 		// The OK button only exists once create has built the contents, so focus is set between
 		// create and super.open.
-		create();
+		if (getShell() == null || getShell().isDisposed())
+			create();
 		// setup the initial focus
 		okButton.setFocus();
 

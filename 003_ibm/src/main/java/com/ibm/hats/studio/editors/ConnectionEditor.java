@@ -369,6 +369,11 @@ public class ConnectionEditor extends HMultiPageEditor implements IPropertyChang
 
 	protected void pageChange(int newPageIndex) {
 
+		// Returning to the source page after a failed parse keeps the user's text as it is.
+		if (prevPage == sourcePageIndex && newPageIndex == sourcePageIndex) {
+			super.pageChange(newPageIndex);
+			return;
+		}
 		// Before changing to a new page, change the visible connection object to the source page changes when necessary
 		bIgnoreChanges = true;
 		// Leaving the source page parses its text into the model before any other page is shown; a
@@ -459,10 +464,9 @@ public class ConnectionEditor extends HMultiPageEditor implements IPropertyChang
 				setActivePage(sourcePageIndex);
 				return;
 			}catch (Exception e) {
-				// Always false inside this branch, since it is only entered when the previous page
-				// is the source page; other exceptions therefore fall through and the page change
-				// continues.
-				if (prevPage!=sourcePageIndex && newPageIndex != sourcePageIndex) {
+				// Other failures, such as a database connection that fails to build, are reported
+				// and the user is returned to the source page.
+				if (newPageIndex != sourcePageIndex) {
 					Shell tempShell = HatsPlugin.getPluginWorkbench().getActiveWorkbenchWindow().getShell();
 					MessageDialog.openInformation(tempShell, HatsPlugin.getString("Conn_xml_error_title"), 
 							HatsPlugin.getString("Conn_source_error", e.toString()));
@@ -743,11 +747,13 @@ public class ConnectionEditor extends HMultiPageEditor implements IPropertyChang
 	public void elementContentReplaced(Object o) {
 		super.elementContentReplaced(o);
 		loadConnection();
-		basicComposite.setProject(project);
-		advancedComposite.getLUOrIDComposite().setProject(project);
-		screenHandlingComposite.setProject(project);
-		securityComposite.setProject(project);
-		macrosComposite.setProject(project);
+		if (basicComposite != null) {
+			basicComposite.setProject(project);
+			advancedComposite.getLUOrIDComposite().setProject(project);
+			screenHandlingComposite.setProject(project);
+			securityComposite.setProject(project);
+			macrosComposite.setProject(project);
+		}
 		// Pages are refilled only if the reloaded file yielded a connection.
 		if (aConnection != null) {				
 			initConnection();
@@ -759,7 +765,7 @@ public class ConnectionEditor extends HMultiPageEditor implements IPropertyChang
 		// If there are any unsaved changes, synchronize the document with the appropriate Configuration File Model
 		//
 		if (isDirty() && (this.getActivePage() != sourcePageIndex)) {
-			getDocument().set(myConnection.toXMLString());
+			getDocument().set(myConnection != null ? myConnection.toXMLString() : myDbConnection.toXMLString());
 		}
 		super.elementContentAboutToBeReplaced(o);
 	}
@@ -774,7 +780,7 @@ public class ConnectionEditor extends HMultiPageEditor implements IPropertyChang
 		// If there are any unsaved changes, synchronize the document with the appropriate Configuration File Model
 		//
 		if (isDirty() && (this.getActivePage() != sourcePageIndex)) {
-			getDocument().set(myConnection.toXMLString());
+			getDocument().set(myConnection != null ? myConnection.toXMLString() : myDbConnection.toXMLString());
 		}
 		super.elementMoved(fromElement, model);
 	}

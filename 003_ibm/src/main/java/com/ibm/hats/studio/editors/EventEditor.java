@@ -443,10 +443,9 @@ public class EventEditor extends HMultiPageEditor implements IPropertyChangeList
                 try {
                     int iRow = Integer.parseInt(recoComposite.getCurRow().trim());
                     int iCol = Integer.parseInt(recoComposite.getCurCol().trim());
-                    // Unlike the end-screen check, this has no null guard: with no host screen the
-                    // size stays -1, so every cursor position fails and the message reports -1 by
-                    // -1.
-                    if (iRow <= 0 || iRow > iScreenRows || iCol <= 0 || iCol > iScreenCols) {
+                    // As in the end-screen check, the upper bounds apply only when a host screen is
+                    // loaded; with no host screen only a row or column below 1 is rejected.
+                    if (iRow <= 0 || iRow > iScreenRows && hostScreen != null || iCol <= 0 || iCol > iScreenCols && hostScreen != null) {
                         // display error
                         String sTemp =  HatsPlugin.getString("ECLSD_curpos_invalid_text");  //$NON-NLS-1$
                         Object[] obj = {String.valueOf(iScreenRows), String.valueOf(iScreenCols)};
@@ -899,8 +898,12 @@ public class EventEditor extends HMultiPageEditor implements IPropertyChangeList
             ((HScreenEvent) myEvent).setTextReplacements(textReplacementComposite.getTextReplacementList());
 
         // Every change from the global rules page copies the whole rule set into the event.
-        if (e.getSource().equals(globalRulesComposite))
-            ((HScreenRecognizeEvent) myEvent).setRenderingRuleSet(globalRulesComposite.getGlobalRulesSet());
+        if (e.getSource().equals(globalRulesComposite)) {
+            if (myEvent instanceof UnmatchedScreenEvent)
+                ((UnmatchedScreenEvent) myEvent).setRenderingRuleSet(globalRulesComposite.getGlobalRulesSet());
+            else
+                ((HScreenRecognizeEvent) myEvent).setRenderingRuleSet(globalRulesComposite.getGlobalRulesSet());
+        }
 
         // Any accepted change marks the editor dirty, even one that matched none of the cases
         // above.

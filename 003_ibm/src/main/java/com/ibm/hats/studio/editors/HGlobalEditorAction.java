@@ -7,6 +7,7 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 
 import org.eclipse.jface.action.Action;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -61,8 +62,8 @@ public class HGlobalEditorAction extends Action implements ClipboardOwner
 		
 		String id = getId();
 		
-		// Only Text controls support cut, paste and select-all; for Combo and List controls, any
-		// action id copies the text into the AWT system clipboard.
+		// Text and Combo controls support cut, paste and select-all; a Combo copy and, for List
+		// controls, any action id copies the text into the AWT system clipboard.
 		if (focusControl instanceof Text)
 		{
 			Text control = (Text) focusControl;
@@ -86,10 +87,18 @@ public class HGlobalEditorAction extends Action implements ClipboardOwner
 		else if (focusControl instanceof Combo)
 		{
 			Combo combo = (Combo)focusControl;
-			Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();  
-			String text = combo.getText();
-			if (text != null) {
-				clipboard.setContents(new StringSelection(text), this);
+			if (id.equals(ActionFactory.CUT.getId())) {
+				combo.cut();
+			} else if (id.equals(ActionFactory.PASTE.getId())) {
+				combo.paste();
+			} else if (id.equals(ActionFactory.SELECT_ALL.getId())) {
+				combo.setSelection(new Point(0, combo.getText().length()));
+			} else if (id.equals(ActionFactory.COPY.getId())) {
+				Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();  
+				String text = combo.getText();
+				if (text != null) {
+					clipboard.setContents(new StringSelection(text), this);
+				}
 			}
 		} 
 		else if (focusControl instanceof List)

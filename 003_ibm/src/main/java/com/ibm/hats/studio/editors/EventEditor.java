@@ -53,6 +53,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -115,9 +116,11 @@ public class EventEditor extends HMultiPageEditor implements IPropertyChangeList
     /**
      * Initializes the editor and loads the event from the file input.
      */
-    public void init(IEditorSite site, IEditorInput input) {
+    public void init(IEditorSite site, IEditorInput input) throws PartInitException {
         try {
             super.init(site, input);
+        } catch(PartInitException e) {
+            throw e;
         } catch(Exception e) {
             e.printStackTrace();
         }

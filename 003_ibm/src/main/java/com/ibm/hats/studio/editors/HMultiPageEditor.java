@@ -159,8 +159,7 @@ public abstract class HMultiPageEditor extends MultiPageEditorPart implements IE
 		
 		try {
 			// The encoding property is set before super.init so the file is read as UTF-8. A
-			// non-file input shows an error and returns before super.init, leaving the part
-			// uninitialised.
+			// non-file input shows an error and fails init with a PartInitException.
 			QualifiedName encodingName = new QualifiedName("org.eclipse.ui.editors", "encoding");
 			IFile file = null;
 
@@ -172,12 +171,15 @@ public abstract class HMultiPageEditor extends MultiPageEditorPart implements IE
 				MessageDialog.openError(shell,
 						HatsPlugin.getString("File_open_error"),
 						HatsPlugin.getString("Invalid_file_context"));
-				return;
+				throw new PartInitException(HatsPlugin.getString("Invalid_file_context"));
 			}
 	         
 	        // Failures here are only printed, and init goes on to open the editor.
 	        file.setPersistentProperty(encodingName, "UTF-8");
 
+	    }
+	    catch(PartInitException e){
+	    	throw e;
 	    }
 	    catch(Exception e){
 	    	e.printStackTrace();
@@ -187,7 +189,7 @@ public abstract class HMultiPageEditor extends MultiPageEditorPart implements IE
 		
 		super.init(site,input);
 
-		// docProvider is only created for file inputs; other inputs have already returned above.
+		// docProvider is only created for file inputs; other inputs have already failed above.
 		if(input instanceof IFileEditorInput) {
 			docProvider = new inFileDocumentProvider();
 		}
@@ -378,7 +380,7 @@ public abstract class HMultiPageEditor extends MultiPageEditorPart implements IE
 			String text = getSourceDocument().get();
 			// set it into document
 			getDocument().set(text);
-		} else {
+		} else if (getSourceDocument() != null) {
 			getSourceDocument().removeDocumentListener(this);
 			getSourceDocument().set(getDocument().get());
 			getSourceDocument().addDocumentListener(this);

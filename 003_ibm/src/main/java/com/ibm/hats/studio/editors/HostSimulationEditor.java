@@ -22,6 +22,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -179,13 +180,15 @@ public class HostSimulationEditor extends HMultiPageEditor implements IPropertyC
      * @see org.eclipse.ui.part.MultiPageEditorPart#init(org.eclipse.ui.IEditorSite, org.eclipse.ui.IEditorInput)
      */
     @Override
-    public void init(IEditorSite site, IEditorInput input) {
+    public void init(IEditorSite site, IEditorInput input) throws PartInitException {
         try {
-            // Site and input are stored only when the superclass init succeeds; a failure is
-            // printed and loading still goes ahead.
+            // Site and input are stored only when the superclass init succeeds; a non-file input
+            // fails init, another failure is printed and loading still goes ahead.
             super.init(site, input);
             this.site = site;
             this.input = input;
+        } catch (PartInitException e) {
+            throw e;
         } catch (Exception e) {
             System.out.println("Ex in init: " + e);
         }

@@ -32,6 +32,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXParseException;
 
@@ -251,9 +252,11 @@ public class MacroEditor extends HMultiPageEditor implements StudioConstants, IP
      * @see org.eclipse.ui.part.MultiPageEditorPart#init(org.eclipse.ui.IEditorSite, org.eclipse.ui.IEditorInput)
      */
     @Override
-    public void init(IEditorSite site, IEditorInput input) {
+    public void init(IEditorSite site, IEditorInput input) throws PartInitException {
         try {
             super.init(site, input);
+        } catch (PartInitException e) {
+            throw e;
         } catch (Exception e) {
             System.out.println("Ex in init: " + e);
         }

@@ -45,6 +45,7 @@ import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.IPartListener;
 import org.eclipse.ui.IWorkbenchPart;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.internal.decorators.DecoratorManager;
 import org.w3c.dom.Document;
@@ -465,12 +466,14 @@ public class ProjectEditor extends HMultiPageEditor implements
 	}
 
 	/**
-	 * init failures from the superclass are only printed, and the part listener is still
-	 * registered; dispose removes it again.
+	 * A non-file input fails init; other init failures from the superclass are only printed,
+	 * and the part listener is still registered; dispose removes it again.
 	 */
-	public void init(IEditorSite site, IEditorInput input) {
+	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
 		try {
 			super.init(site, input);
+		} catch (PartInitException e) {
+			throw e;
 		} catch (Exception e) {
 			System.out.println("Ex in init: " + e);
 		}

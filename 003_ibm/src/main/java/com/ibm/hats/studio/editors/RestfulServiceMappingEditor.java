@@ -20,6 +20,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
 import org.w3c.dom.Document;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
@@ -129,11 +130,13 @@ public class RestfulServiceMappingEditor extends HMultiPageEditor implements IPr
     }
 
     @Override
-	public void init(IEditorSite site, IEditorInput input) {
+	public void init(IEditorSite site, IEditorInput input) throws PartInitException {
     	try {
 	    	super.init(site, input);
 	    	this.site = site;
 	    	this.input = input;
+    	} catch (PartInitException e) {
+    		throw e;
     	} catch (Exception e) {
     		System.out.println("Ex in init: " + e);
    		}

@@ -29,6 +29,7 @@ import org.eclipse.jface.util.PropertyChangeEvent;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
 import org.w3c.dom.Document;
 
 /**
@@ -65,11 +66,15 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
    // updates the pages or the document
    private boolean bIgnoreChanges = false;
 
-   public void init(IEditorSite site, IEditorInput input)
+   public void init(IEditorSite site, IEditorInput input) throws PartInitException
    {
       try
       {
          super.init(site, input);
+      }
+      catch (PartInitException e)
+      {
+         throw e;
       }
       catch (Exception e)
       {

@@ -152,8 +152,8 @@ public class HostSimulationEditor extends HMultiPageEditor implements IPropertyC
                 //get the document from the source
                 ResourceLoader.convertStringToDocument(getSourceDocument().get());
             }
-            // The saved content always comes from hostsim, so source edits not yet applied through
-            // a page change are replaced by the model.
+            // The document is set from hostsim; on the source page HMultiPageEditor.doSave then
+            // replaces it with the source text, which is what gets saved.
             getDocument().set(hostsim.toXMLString());
             super.doSave(monitor);
         } catch (UnsupportedEncodingException uee) {
@@ -215,7 +215,7 @@ public class HostSimulationEditor extends HMultiPageEditor implements IPropertyC
         // as user edits.
         ignoreChanges = true;
 
-        if (prevPageIndex == sourcePageIndex) {
+        if (prevPageIndex == sourcePageIndex && newPageIndex != sourcePageIndex) {
             // Leaving the source page re-parses its text into a new simulator, so edits made there
             // reach the overview page.
             try {
@@ -244,7 +244,7 @@ public class HostSimulationEditor extends HMultiPageEditor implements IPropertyC
         } else if (prevPageIndex == playbackSettingsPageIndex) {
             
         }
-        if (newPageIndex == sourcePageIndex) {
+        if (newPageIndex == sourcePageIndex && prevPageIndex != sourcePageIndex) {
             // Entering the source page regenerates its XML from the model; the listener is removed
             // meanwhile so the replacement does not count as an edit.
             if (!isInvalidData()) {

@@ -335,6 +335,7 @@ public class MacroEditor extends HMultiPageEditor implements StudioConstants, IP
                 // XML, so renaming the file renames the macro.
                 String name = getMacroName(file);
                 macro.setName(name);
+                setInvalidData(false);
                 if (overviewPage != null)
                     overviewPage.setMacro(macro.getHMacro());
                 if (handlersComposite != null)

@@ -773,9 +773,11 @@ public class ProjectEditor extends HMultiPageEditor implements
 			// (re)set the projects for the composites...
 			if (application != null) {
 				connectionsComposite.setProject(project);
-				renderingComposite.setProject(project);
-				eventsPage.setProject(project);
-				otherSettingsComposite.setProject(project);
+				if (!isEjbProject) {
+					renderingComposite.setProject(project);
+					eventsPage.setProject(project);
+					otherSettingsComposite.setProject(project);
+				}
 				// ..(re)set the user interface...
 				refreshView();
 			}

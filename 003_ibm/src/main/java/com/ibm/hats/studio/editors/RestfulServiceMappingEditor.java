@@ -157,7 +157,7 @@ public class RestfulServiceMappingEditor extends HMultiPageEditor implements IPr
         ignoreChanges = true;
         // Leaving the source page rebuilds the handler from its text; if parsing fails the user is
         // sent back to the source page and the form keeps its old model.
-        if (newPageIndex == restPageIndex) {
+        if (newPageIndex == restPageIndex && !isInvalidData()) {
           //need to check if source page has invalid information
             try {
                 String text = document.get();

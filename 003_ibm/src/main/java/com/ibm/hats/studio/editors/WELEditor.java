@@ -161,6 +161,10 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
          catch (Exception e)
          {
             e.printStackTrace();
+            MessageDialog.openError(getSite().getShell(),
+                                    HatsPlugin.getString("SOURCE_ERROR_TITLE"),
+                                    HatsPlugin.getString("SOURCE_ERROR_MESSAGE", e.getLocalizedMessage()));
+            return;
          }
       }
       else
@@ -269,7 +273,7 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
       // Going to the source page regenerates its text from the model; leaving the source page
       // reparses it. prevPage tells which of these applies.
       bIgnoreChanges = true;
-      if (newPageIndex == sourcePageIndex)
+      if (newPageIndex == sourcePageIndex && prevPage != sourcePageIndex)
       {
          // commit update from custom page
          String text = myWEL.toXMLString();
@@ -280,7 +284,7 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
          // when done, add the document listerner back
          document.addDocumentListener(this);
       }
-      else if (prevPage == sourcePageIndex)
+      else if (prevPage == sourcePageIndex && newPageIndex != sourcePageIndex)
       {
          // commit update from source page & validate
          try

@@ -119,12 +119,14 @@ public class ConnectionSettingsPage extends HEditorPage {
 	 */
 	public void addPropertyChangeListener(IPropertyChangeListener l) {
 		basicComposite.addPropertyChangeListener(l);
-		advancedComposite.addPropertyChangeListener(l);
+		if (advancedComposite != null)
+			advancedComposite.addPropertyChangeListener(l);
 	}
 		
 	public void removePropertyChangeListener(IPropertyChangeListener l) {
-		basicComposite.addPropertyChangeListener(l);
-		advancedComposite.addPropertyChangeListener(l);
+		basicComposite.removePropertyChangeListener(l);
+		if (advancedComposite != null)
+			advancedComposite.removePropertyChangeListener(l);
 	}
 	
 }

@@ -395,13 +395,15 @@ public class CredentialMapperPage extends HEditorPage implements CSFileSelection
 			try {
 				// Plugin classes are loaded through the project's library class loader, so classes
 				// shipped in the project resolve here. A class that fails to load or instantiate
-				// is skipped, and then configuredList and pluginDetails hold fewer entries than
-				// getCmPluginSpecs(), which shifts the index pairing used everywhere else.
+				// is listed by its class name with no details, and its spec is kept, so the three
+				// sequences keep the same index pairing used everywhere else.
 				CMInterface plugin = (CMInterface) Class.forName(classNameIn, true, cl).newInstance();
 				configuredList.add(plugin.getName());
 				pluginDetails.add(plugin);
 			} catch (Exception e) {
 				e.printStackTrace();
+				configuredList.add(classNameIn);
+				pluginDetails.add(null);
 			}
 		}
 		if (configuredList.getItemCount() > 0) {
@@ -898,10 +900,10 @@ public class CredentialMapperPage extends HEditorPage implements CSFileSelection
 			// Fill parameters table
 			Properties parameters = pluginSpec.getParameters();
 			CMInterface plugin = (CMInterface) pluginDetails.elementAt(i);
-			refreshParameterTable(parameters, plugin);		
-			nameText.setText(plugin.getName());
-			descriptionText.setText(plugin.getDescription());		
-			authorText.setText(plugin.getAuthor());
+			refreshParameterTable(plugin != null ? parameters : new Properties(), plugin);		
+			nameText.setText(plugin != null ? plugin.getName() : "");
+			descriptionText.setText(plugin != null ? plugin.getDescription() : "");		
+			authorText.setText(plugin != null ? plugin.getAuthor() : "");
 				
 		}
 		maskText.addModifyListener(this);

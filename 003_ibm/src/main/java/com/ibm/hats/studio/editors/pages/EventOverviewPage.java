@@ -511,7 +511,7 @@ public class EventOverviewPage extends HEditorPage implements CSFileSelectionLis
 	    }
 
 	    // set up appropriate label info
-	    for( int i=0; i< actions.size(); i++){
+	    for( int i=0; actions != null && i< actions.size(); i++){
 	        HAction thisAction = (HAction) actions.elementAt(i);
 	        // default the enabled property to true when it is not set
 			String enabledProperty = thisAction.getProperty("enabled", "true");
@@ -858,11 +858,13 @@ public class EventOverviewPage extends HEditorPage implements CSFileSelectionLis
 
         // reloadHActionList relies on the actions section built in the constructor.
         reloadHActionList(myEvent.getActionList());
-		if (myEvent instanceof HScreenRecognizeEvent) {
+		if ((myEvent instanceof HScreenRecognizeEvent) && (curPosLabel != null)
+				&& (((HScreenRecognizeEvent)myEvent).getScreenDescription() != null)) {
 			reloadECLSD(((HScreenRecognizeEvent)myEvent).getScreenDescription());
 		}
 		if (myEvent instanceof ScreenCombinationEvent) {
-		    reloadEndECLSD(((ScreenCombinationEvent)myEvent).getEndScreenDescription());
+		    if ((endCurPosLabel != null) && (((ScreenCombinationEvent)myEvent).getEndScreenDescription() != null))
+		        reloadEndECLSD(((ScreenCombinationEvent)myEvent).getEndScreenDescription());
 		    reloadNavigationSection(((ScreenCombinationEvent)myEvent).getNavigation());
 		    reloadCombinationSection((ScreenCombinationEvent)myEvent);
 		}

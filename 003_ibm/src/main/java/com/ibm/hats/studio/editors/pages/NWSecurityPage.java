@@ -141,9 +141,13 @@ public class NWSecurityPage extends HEditorPage
                 // Each built-in is created once to read its name; the name is both the combo label
                 // and the key for builtInDetails, so two plugins with the same name would share
                 // one entry.
-                CMInterface plugin = (CMInterface) Class.forName(classNameIn, true, cl).newInstance();
-                typeCombo.add(plugin.getName());
-                builtInDetails.put(plugin.getName(), plugin);
+                try {
+                    CMInterface plugin = (CMInterface) Class.forName(classNameIn, true, cl).newInstance();
+                    typeCombo.add(plugin.getName());
+                    builtInDetails.put(plugin.getName(), plugin);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
             typeCombo.addSelectionListener(this);
             InfopopUtil.setHelp(typeCombo, "com.ibm.hats.doc.hats2428");

@@ -13,20 +13,20 @@ import org.eclipse.core.resources.IResourceChangeListener;
 public class StudioEventSupport implements IResourceChangeListener, IStudioEventListener {
   private final static String Copyright = "\u00A9 Copyright IBM Corp. 2007, 2013.";
 
-  public static final int TEMPLATE_ADDED = 2;
-  public static final int TEMPLATE_CHANGED = 3;
-  public static final int TEMPLATE_RENAMED = 0;
-  public static final int TEMPLATE_DELETED = 1;
+  public static final int TEMPLATE_ADDED = 1 << 0;
+  public static final int TEMPLATE_CHANGED = 1 << 1;
+  public static final int TEMPLATE_RENAMED = 1 << 2;
+  public static final int TEMPLATE_DELETED = 1 << 3;
   /**
-   * This is 2|4 = 6, so it shares bits with TEMPLATE_ADDED (2) and TEMPLATE_CHANGED (3); template
-   * masks overlap and cannot be told apart by bit tests.
+   * A single bit, distinct from the other template masks, so bit tests can tell them apart.
    */
-  public static final int TEMPLATE_ASSOCIATED = 1 << 1 | 1 << 2;
-  public static final int TEMPLATE_UNASSOCIATED = 7;
+  public static final int TEMPLATE_ASSOCIATED = 1 << 4;
+  public static final int TEMPLATE_UNASSOCIATED = 1 << 5;
   /**
-   * 6|7 = 7, the same value as TEMPLATE_UNASSOCIATED.
+   * The union of all template masks.
    */
-  public static final int TEMPLATE_ALL = TEMPLATE_ASSOCIATED | TEMPLATE_UNASSOCIATED;
+  public static final int TEMPLATE_ALL = TEMPLATE_ADDED | TEMPLATE_CHANGED | TEMPLATE_RENAMED
+      | TEMPLATE_DELETED | TEMPLATE_ASSOCIATED | TEMPLATE_UNASSOCIATED;
 
   public static final int MACRO_ADDED = 1 << 6;
   public static final int MACRO_CHANGED = 1 << 7;
@@ -39,11 +39,11 @@ public class StudioEventSupport implements IResourceChangeListener, IStudioEvent
   public static final int EVENT_ADDED = 1 << 12;
   public static final int EVENT_CHANGED = 1 << 13;
   /**
-   * These event values are not single bits, so mask tests against them match several bits at once.
+   * Each event value is a single bit, so mask tests against them match exactly one event.
    */
-  public static final int EVENT_RENAMED = 121;
-  public static final int EVENT_DELETED = 123;
-  public static final int EVENT_ALL = 123;
+  public static final int EVENT_RENAMED = 1 << 14;
+  public static final int EVENT_DELETED = 1 << 15;
+  public static final int EVENT_ALL = EVENT_ADDED | EVENT_CHANGED | EVENT_RENAMED | EVENT_DELETED;
 
   /**
    * One registration: the listener, its project filter (null means all projects) and its event

@@ -206,6 +206,7 @@ public class FixInstaller extends MaintenanceInstaller {
                         // is reported only through showResults and the log.
                         returnCode = 4;
                         e.printStackTrace();
+                        showResults(returnCode);
                     }
 			        return Status.OK_STATUS;
                 }			

@@ -41,7 +41,7 @@ public class Hats5Project extends Hats6Project {
 						"0");
 		eventFixFile.setTargetRoot(getProjectLocation());
 		rc = eventFixFile.apply(2, getProject(), backupDirectory);
-		rc |= super.applyFixFiles(2, getFixFiles());
+		rc &= super.applyFixFiles(2, getFixFiles());
 		return rc;
 	}
 	

@@ -114,9 +114,8 @@ public class Hats6Project extends Hats7Project {
 		eventFixFile.setTargetRoot(getProjectLocation());
 		
 		rc = eventFixFile.apply(2, getProject(), backupDirectory);		
-		// The results are OR-ed, so true comes back if either step succeeded, and a failure in
-		// only one is hidden.
-		rc |= super.applyFixFiles(2, getFixFiles());  
+		// The results are AND-ed, so true comes back only if both steps succeeded.
+		rc &= super.applyFixFiles(2, getFixFiles());  
 
 		return rc;
 	}

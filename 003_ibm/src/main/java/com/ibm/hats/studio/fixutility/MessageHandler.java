@@ -73,8 +73,12 @@ public class MessageHandler
 	public void setLogFile(    String fileName)
 	{
 		// Setting a name switches every later write to append mode on that file; null switches
-		// back to the current writer.
+		// back to standard output.
 		logFileName = fileName;
+		if (fileName == null) {
+			outputStream = System.out;
+			printWriter = new PrintWriter(outputStream);
+		}
 	}
 
 	// ------------------------------------------------------------------------------------
@@ -189,7 +193,7 @@ public class MessageHandler
 	public void closeLogFile()
 	{
 		try {
-			if (logFileName != null) {
+			if (logFileName != null && outputStream != System.out) {
 				outputStream.close();
 				printWriter.close();
 			}

@@ -53,6 +53,10 @@ public class MessageHandler {
 	// sets the name of the log file to write messages to
 	public void setLogFile(String fileName) {
 		logFileName = fileName;
+		if (fileName == null) {
+			outputStream = System.out;
+			printWriter = new PrintWriter(outputStream);
+		}
 	}
 	
 	// main message logging method for a specific message key
@@ -133,7 +137,7 @@ public class MessageHandler {
 	 */
 	public void closeLogFile() {
 		try {
-			if (logFileName != null) {
+			if (logFileName != null && outputStream != System.out) {
 				outputStream.close();
 				printWriter.close();
 			}

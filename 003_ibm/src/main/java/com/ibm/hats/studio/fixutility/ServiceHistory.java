@@ -172,7 +172,7 @@ public class ServiceHistory {
 		try {
 			IFile theFile = project.getFile(relativeFileName);
 			
-			if (historyFile.isHidden()) {
+			if (historyFile.isHidden() && Platform.OS_WIN32.equals(Platform.getOS())) {
 				// attrib is a Windows command. waitFor makes sure the hidden attribute is cleared
 				// before the file is opened for writing.
 				Process p = Runtime.getRuntime().exec("attrib -h \"" + theFile.getRawLocation().toOSString() + "\"");

@@ -535,8 +535,9 @@ public class TransformationMigrator {
           }
 
         }
-        // newComponentClassName may still be null here when only the widget was legacy.
-        RenderingItem ri = new RenderingItem(newComponentClassName, newWidgetClassName, row, col,
+        // A side that was not legacy keeps its current class name.
+        RenderingItem ri = new RenderingItem(newComponentClassName != null ? newComponentClassName
+            : type, newWidgetClassName != null ? newWidgetClassName : widget, row, col,
             erow, ecol, cSettings, wSettings, textReplacement);
         // create the rendering tag
         newTag = TransformationFunctions.generateComponentTag(ri);
@@ -619,13 +620,13 @@ public class TransformationMigrator {
           } else if (associatedWidgetsList != null && associatedWidgetsList.getLength() > 0) {
             // loop through all widget nodes associated to this
             // component
-            for (int j = 0; j < associatedWidgetsList.getLength(); j++) {
+            for (int j = associatedWidgetsList.getLength() - 1; j >= 0; j--) {
               Element w = (Element) associatedWidgetsList.item(j);
               String widgetClassName = w.getAttribute("className");
               if (classMappings.containsKey(widgetClassName)) {
                 Element p = (Element) w.getParentNode();
-                // Nested widgets are removed at once, which also shifts this live widget list; a
-                // second legacy widget right after a removed one is not examined.
+                // Nested widgets are removed at once; the list is walked backwards so removals
+                // from this live widget list do not shift the items still to be examined.
                 p.removeChild(w); // remove the legacy widget associated
                 // to this component
                 regChanged = true;

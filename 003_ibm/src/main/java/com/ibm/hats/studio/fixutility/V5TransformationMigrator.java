@@ -397,8 +397,9 @@ public class V5TransformationMigrator extends V6TransformationMigrator {
 					    	wSettingsStr = CommonFunctions.propertiesToString(wSettings);
 					    	tagParser.replaceKeywordValue("widgetSettings", wSettingsStr);
 					    	String newTag = tagParser.getBuffer();
-							// FieldWidget tag changes do not set writeFile, so they are saved only
-							// if a VCT or OIA insert also happened.
+							// A changed FieldWidget tag marks the file to be written.
+							if (!newTag.equals(tag))
+								writeFile = true;
 							buffer.replace(index,endIndex+2,newTag); 
 							// The new tag may differ in length, so the end is found again before
 							// searching on past it.

@@ -149,8 +149,9 @@ public class PoolspecMigrator implements CommonConstants {
             try {
                 poolspec = null;
                 // The properties object is shared across iterations, so these keys are reset each
-                // time; "migratedULName" is not reset and may keep a value from an earlier pool.
+                // time, including "migratedULName".
                 properties.put("saveULName","");
+                properties.remove("migratedULName");
                 properties.put("filename",nextFile);
                 properties.put("userlistpassword",userListPassword);
                 poolspec = PoolSpec.migrate(hpCommonFile, properties);

@@ -52,8 +52,7 @@ public class HpIOClassLoader extends ClassLoader implements StudioConstants {
 
         this.project = project;
 
-        // The separator is static, so every instance shares it; it is set only here, not in the
-        // one-argument constructor.
+        // The separator is static, so every instance shares it; both constructors set it.
         if (StudioFunctions.isLinux()) {
             fileSeparator = '/';
         } else {
@@ -73,6 +72,11 @@ public class HpIOClassLoader extends ClassLoader implements StudioConstants {
         // No parent is passed, so the system class loader becomes the parent and no Java project
         // loader is created.
         this.project = project;
+        if (StudioFunctions.isLinux()) {
+            fileSeparator = '/';
+        } else {
+            fileSeparator = '\\';
+        }
         initJarList();
         initDirs();
     }

@@ -401,8 +401,8 @@ public class HtmlGeneratedUtil {
 
             while (enumInfo.hasMoreElements()) {
                 currInfo = (IOPropDefinedInfo) enumInfo.nextElement();
-                // After a group ends, prevInfo is reset to null. The entry after the new group's
-                // first one is therefore added without comparing names.
+                // After a group ends, prevInfo is set to the new group's first entry, so each
+                // following entry is compared against it.
                 if (prevInfo == null
                         || prevInfo.extractName.equals(currInfo.extractName)) {
                     v.add(currInfo);
@@ -415,7 +415,7 @@ public class HtmlGeneratedUtil {
                             sbuf);
                     v = new Vector();
                     v.add(currInfo);
-                    prevInfo = null;
+                    prevInfo = currInfo;
                     tableNum++;
                 }
             }
@@ -555,8 +555,8 @@ public class HtmlGeneratedUtil {
         Enumeration enumInfo = tableOutputInfo.elements();
         while (enumInfo.hasMoreElements()) {
             currInfo = (IOPropDefinedInfo) enumInfo.nextElement();
-            // As in generateJSFOutputControls, prevInfo is reset after a break. The second entry
-            // of a new run joins it without a comparison.
+            // As in generateJSFOutputControls, prevInfo is set to the new run's first entry after
+            // a break, so later entries are compared against it.
             if (prevInfo == null
                     || (prevInfo.extractName.equals(currInfo.extractName) &&
                             prevInfo.controlType == currInfo.controlType)) {
@@ -569,7 +569,7 @@ public class HtmlGeneratedUtil {
                     groupTable(v, beanName, sbuf);
                 v = new Vector();
                 v.add(currInfo);
-                prevInfo = null;
+                prevInfo = currInfo;
             }
         }
         // Emit the final run.
@@ -1218,7 +1218,7 @@ public class HtmlGeneratedUtil {
      * when the control is visual.
      */
     public static String createEditBox_BidiDojo(IOPropDefinedInfo controlInfo, String beanName) {
-        String defaultValue = null;
+        String defaultValue = "";
         if (controlInfo.controlConfig != null
                 && controlInfo.controlConfig.size() > 0)
             defaultValue = (String) controlInfo.controlConfig.elementAt(0);
@@ -1257,7 +1257,7 @@ public class HtmlGeneratedUtil {
 			}
 		}
         // The value sits in single quotes inside a double-quoted attribute, so a value containing
-        // either quote breaks the markup. A null default prints as null.
+        // either quote breaks the markup. A missing default prints as empty.
         sbuf.append(", value: '" + defaultValue + "'\">\n</div>\n</td></tr></TABLE>");
         return sbuf.toString();
     }
@@ -2095,10 +2095,10 @@ public class HtmlGeneratedUtil {
         Vector v = controlInfo.controlConfig;
         if (v.size() > 0) {
             if (HtmlGeneratedUtil.isBIDI && controlInfo.CtrlDir){
-                // LRE is a character reference while the closing PDF is a raw character; both end
-                // up inside the itemLabel attribute.
+                // LRE and the closing PDF are raw characters; both end up inside the itemLabel
+                // attribute.
                 sbuf.append("    <f:selectItem itemValue=\""
-                        + (String) v.elementAt(0) + "\" " + "itemLabel=\"" + LRE
+                        + (String) v.elementAt(0) + "\" " + "itemLabel=\"" + chLRE
                         + controlInfo.label + "\u202c" + "\" ></f:selectItem>\n"); //$NON-NLS-1$ //$NON-NLS-2$
             }
             else{

@@ -556,14 +556,14 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 			int tableNum = 1;
 			while ( enumInfo.hasMoreElements() ) {
 				currInfo = (IOPropDefinedInfo)enumInfo.nextElement();
-				// Consecutive table outputs that share an extractName form one table. After a
-				// split, prevInfo is null, so the next entry always joins the new group. For
-				// extractNames A, A, B, C this gives table1 = [A, A] and table2 = [B, C].
+				// Consecutive table outputs that share an extractName form one table, as in
+				// HtmlGeneratedUtil.generateJSFOutputControls. For extractNames A, A, B, C this
+				// gives table1 = [A, A], table2 = [B] and table3 = [C].
 				if ( prevInfo!=null && !prevInfo.extractName.equals(currInfo.extractName) ) {
 					createPageCodeTable(v, tableName+tableNum, macroNames, monitor);
 					v = new Vector();
 					v.add(currInfo);
-					prevInfo = null;
+					prevInfo = currInfo;
 					tableNum++;
 				} else {
 					v.add( currInfo );

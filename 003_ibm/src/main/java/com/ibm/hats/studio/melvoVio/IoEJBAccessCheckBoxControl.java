@@ -205,6 +205,10 @@ public class IoEJBAccessCheckBoxControl implements StudioConstants {
 			beans = new String[] { className };
 		else
 			beans = parseNestedBean(className, project);
+		if (StudioFunctions.isBidiLocale()) {
+			for (int i = 0; i < beans.length; i++)
+				beans[i] = TextProcessor.process(beans[i], StudioFunctions.PATH_DELIMITERS);
+		}
 		ioEJBBeanListTableViewer.setCheckedElements(beans);
 	}
 

@@ -448,11 +448,11 @@ public class TableExtract {
         if (hatsBidi.isNumericSwap())
           str = numSwap(str);
       }
-      str = "<BDO dir = 'rtl'>" + str + "</BDO>";
+      str = "<BDO dir = 'rtl'>" + replaceSpace(str) + "</BDO>";
     }else {
-      str = "<BDO dir = 'ltr'>" + str + "</BDO>";
+      str = "<BDO dir = 'ltr'>" + replaceSpace(str) + "</BDO>";
     }
-    return replaceSpace(str);
+    return str;
   }
 
   public void setColumnHeader(int col, String hdr){

@@ -365,22 +365,21 @@ public class BMSConversion {
 											.getInitialValue();
 									if (null != value) {
 
-										// This row stride uses helper.getColumns(), while
-										// fieldStart uses screenWidth (80). The two agree only
-										// when the map is 80 columns wide.
+										// This row stride uses screenWidth, the same as
+										// fieldStart.
 										int subfieldStart = offsetOfFirstCharacter
 												+ subfieldDesc.getPosition()
 														.getColumn()
 												+ (subfieldDesc.getPosition()
 														.getLine() - 1)
-												* helper.getColumns();
+												* screenWidth;
 
 										// relative to start of field
 										int subfieldOffsetWithField = subfieldStart
 												- fieldStart;
 
-										// The end passed to StringBuffer.replace is start + length
-										// - 1, so it is exclusive of the last column. If the value
+										// The end passed to StringBuffer.replace is start + length,
+										// so the whole span is replaced. If the value
 										// is longer than the span it replaces, the buffer grows
 										// instead of keeping fieldLength.
 										fieldInitialValue = fieldInitialValue
@@ -388,8 +387,7 @@ public class BMSConversion {
 														subfieldOffsetWithField,
 														subfieldOffsetWithField
 																+ subfieldDesc
-																		.getLength()
-																- 1, value);
+																		.getLength(), value);
 									}
 								}
 							}

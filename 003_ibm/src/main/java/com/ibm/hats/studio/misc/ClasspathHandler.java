@@ -130,6 +130,7 @@ public class ClasspathHandler {
 			javaProject.setRawClasspath(temp, monitor);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 
 	}

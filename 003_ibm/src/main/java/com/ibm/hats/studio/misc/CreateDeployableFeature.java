@@ -174,10 +174,10 @@ public class CreateDeployableFeature implements IRunnableWithProgress {
 		if (featureEntry != null) {
 			String featureLocation = featureEntry.getURL();
 			String siteLocation = featureEntry.getSite().getURL().toExternalForm();
-			// Removes the "file:/" prefix, which is six characters long, so the rest can be used
-			// as a file path; e.g. "file:/C:/site/" becomes "C:/site/".
+			// Removes the "file:" prefix so the rest can be used as a file path; e.g. "file:/C:/site/"
+			// becomes "C:/site/", and "file:/home/site/" becomes "/home/site/".
 			if (siteLocation.startsWith("file:/")) {
-				siteLocation = siteLocation.substring(6);
+				siteLocation = siteLocation.substring(File.separatorChar == '/' ? 5 : 6);
 			} 
 			featureLocation = new StringBuffer().append(siteLocation).append(featureLocation).toString();
 			try {

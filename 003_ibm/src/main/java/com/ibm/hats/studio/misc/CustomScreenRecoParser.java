@@ -104,7 +104,7 @@ public class CustomScreenRecoParser {
 				// null (indexes stay -1). Callers of the is*Type and rebuild methods would then
 				// meet nulls.
 				try {
-					parseLogicString(stringTok.nextToken());
+					parseLogicString(removeClassPrefix(id));
 				} catch (ParseException pe) {
 					pe.printStackTrace();
 				}

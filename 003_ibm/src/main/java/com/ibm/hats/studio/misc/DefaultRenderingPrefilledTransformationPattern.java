@@ -296,13 +296,12 @@ public class DefaultRenderingPrefilledTransformationPattern extends AbstractTran
 		
 		String selectedRenderingSet = properties.getProperty("RENDERING_SET_PROP");//$NON-NLS-1$
 				
-		// A stored rendering set name is adopted only when one exists and the current property
-		// value is among the values of renderingSetKeys. In every other case the dialog falls back
+		// A stored rendering set name is adopted only when one exists and that stored name is
+		// among the keys of renderingSetKeys. In every other case the dialog falls back
 		// to the default set.
 		if (!useDefault){ 
 			String test = HatsPlugin.getDefault().getDialogSettings().get("RENDERING_SET_PROP"); //$NON-NLS-1$
-			// Hashtable.contains looks at values, not keys.
-			if(test != null && renderingSetKeys.contains(selectedRenderingSet)){
+			if(test != null && renderingSetKeys.containsKey(test)){
 				selectedRenderingSet = test;
 			}
 			else

@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.Charset;
 import java.text.MessageFormat;
 
 public class HTMLParsingUtility {
@@ -172,12 +174,15 @@ public class HTMLParsingUtility {
 		}
 
 		/**
-		 * Bytes are decoded with the platform default charset, and the stream is not closed here.
+		 * Bytes are decoded with the charset named by the server, else the platform default
+		 * charset, and the stream is not closed here.
 		 */
 		private StringBuffer readDocument(URL url) 
 		throws Exception {
-			InputStream in = url.openStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+			URLConnection connection = url.openConnection();
+			InputStream in = connection.getInputStream();
+			String charset = charsetOf(connection.getContentType());
+			BufferedReader reader = new BufferedReader(charset != null ? new InputStreamReader(in, charset) : new InputStreamReader(in));
 			contents = new StringBuffer();
 			int letter;
 			
@@ -186,6 +191,22 @@ public class HTMLParsingUtility {
 			}
 			
 			return contents;
+		}
+		
+		/**
+		 * Returns the charset named in a Content-Type value, or null if none is named or supported.
+		 */
+		private static String charsetOf(String contentType) {
+			if (contentType == null) return null;
+			int index = contentType.toLowerCase().indexOf("charset="); //$NON-NLS-1$
+			if (index == -1) return null;
+			String charset = contentType.substring(index + 8).split(";")[0].trim().replaceAll("\"", ""); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			try {
+				return Charset.isSupported(charset) ? charset : null;
+			}
+			catch (Exception e) {
+				return null;
+			}
 		}
 		
 		/**
@@ -253,19 +274,26 @@ public class HTMLParsingUtility {
 							if ((queryStart = file.indexOf('?')) != -1)
 								file = file.substring(0, queryStart);
 							
+							URL source = url;
 							int protocolIndex;
 							if ((protocolIndex = file.indexOf("//")) != -1) {
 								int firstSubDirIndex = file.indexOf('/', protocolIndex + 2);
 								if (firstSubDirIndex == -1)
 									continue;
+								try {
+									source = new URL(url, file);
+								}
+								catch (Exception e) {
+									source = url;
+								}
 								file = file.substring(firstSubDirIndex);
 							}
 							
 							try {
-								replacement = saveFile(file, dir, url);
+								replacement = saveFile(file, dir, source);
 							}
 							catch (Exception e) {
-								replacement = remapLink(file, url.toString());
+								replacement = remapLink(file, source.toString());
 							}
 							
 							contents.replace(lastSeparator + offset + 1, i + offset, replacement);
@@ -280,8 +308,9 @@ public class HTMLParsingUtility {
 							if (overrideLink) {
 								String file = contents.substring(offset + lastSeparator + 1, offset + i);
 								// Relative links are made absolute against the page URL; "#anchor"
-								// and values containing "//" are not remapped.
-								if (file.indexOf("//") == -1 && !file.startsWith("#")) { //remap relative links //$NON-NLS-1$ //$NON-NLS-2$
+								// values, values with a scheme and values containing "//" are not
+								// remapped.
+								if (file.indexOf("//") == -1 && !file.startsWith("#") && !file.matches("(?s)[a-zA-Z][a-zA-Z0-9+.\\-]+:.*")) { //remap relative links //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 									replacement = remapLink(file, url.toString());
 									contents.replace(lastSeparator + offset + 1, i + offset, replacement);
 									offset += replacement.length() - (i - lastSeparator) + 1;
@@ -422,10 +451,12 @@ public class HTMLParsingUtility {
 		throws Exception {
 			String regularUrl = url.toString();
 			
-			// A leading '/' resolves against the host root and drops any port in the page URL.
+			// A leading '/' resolves against the host root and keeps any port in the page URL.
 			if (fileName.startsWith("/")) { //$NON-NLS-1$
 				StringBuffer resolved = 
-					new StringBuffer(url.getProtocol()).append("://").append(url.getHost()).append(fileName); //$NON-NLS-1$
+					new StringBuffer(url.getProtocol()).append("://").append(url.getHost()); //$NON-NLS-1$
+				if (url.getPort() != -1) resolved.append(':').append(url.getPort());
+				resolved.append(fileName);
 
 				return new URL(resolved.toString());
 			
@@ -446,8 +477,15 @@ public class HTMLParsingUtility {
 		
 		public String remapLink(String link, String url) 
 		throws Exception {
+			try {
+				// Resolves the link against the page URL as a browser would.
+				return new URL(new URL(url), link).toString();
+			}
+			catch (java.net.MalformedURLException e) {
+				// handled below
+			}
 			StringBuffer resolved = new StringBuffer(url);
-			// Appends the link to the full page URL without removing its last segment.
+			// Otherwise appends the link to the full page URL without removing its last segment.
 			if (!url.endsWith("/")) resolved.append('/'); //$NON-NLS-1$
 			if (link.startsWith("/")) { //$NON-NLS-1$
 				resolved.append(link.substring(1));

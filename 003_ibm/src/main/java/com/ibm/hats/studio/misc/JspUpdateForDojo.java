@@ -532,8 +532,10 @@ public class JspUpdateForDojo {
 		else {
 			//node with text content - add missing future requirements
 			String nodeValueText = dojoRequiresTextNode.getNodeValue();
-			//drop the last character
-			nodeValueText = nodeValueText.substring(0, nodeValueText.length() - 1);
+			//drop a trailing newline
+			if (nodeValueText.endsWith("\n")) { //$NON-NLS-1$
+				nodeValueText = nodeValueText.substring(0, nodeValueText.length() - 1);
+			}
 			StringBuffer dojoRequiresTagText = new StringBuffer(nodeValueText);
 			if (!nodeValueText.startsWith("\n")) { //$NON-NLS-1$
 				dojoRequiresTagText.insert(0, "\n"); //$NON-NLS-1$
@@ -551,7 +553,7 @@ public class JspUpdateForDojo {
 				textUpdated = true;
 			}
 			
-			Iterator i = dojoRequires.iterator();
+			Iterator i = (dojoRequires != null) ? dojoRequires.iterator() : new Vector().iterator();
 			while(i.hasNext()) {
 				String dojoRequire = (String)i.next();
 				if (dojoRequiresTagText.indexOf(dojoRequire)==-1) {

@@ -40,6 +40,7 @@ public class KeyRing extends SSLContext
 		catch (Exception e)
 		{
 			e.printStackTrace(System.err);
+			rc = RC_ERROR;
 		}
 		System.exit(rc);
 	}
@@ -237,11 +238,10 @@ public class KeyRing extends SSLContext
 					}
 				}
 
-				// If nothing was deleted, the process exits without rewriting the container. This
-				// also applies to "verify" when called through keyrng.
+				// If nothing was deleted, the tool returns without rewriting the container.
 				if (!deleted)
 				{
-					System.exit(0);
+					return RC_OK;
 				}
 				else
 				{
@@ -422,7 +422,7 @@ public class KeyRing extends SSLContext
 							if (!context.importKeyRings(certData, null))
 							{
 								if (!context.importKeyRings(certData,
-										(pass = getPasswd(args[i + 1]))))
+										getPasswd(args[i + 1])))
 								{
 									throw new Exception("Cannot import key rings");
 								}
@@ -690,12 +690,12 @@ public class KeyRing extends SSLContext
 							+ "rules and may only consist of ASCII characters");
 		}
 
-		// After this replace there is no '.' left in container. lastIndexOf('.') below is
-		// therefore always -1, so q becomes -1, and both tot and len equal the full name length.
+		// After this replace the package parts are separated by '/', so the source file name
+		// below is the part after the last '/'.
 		container = container.replace('.', '/');
 
 		// Fully qualified class name
-		if ((q = container.lastIndexOf('.')) >= 0)
+		if ((q = container.lastIndexOf('/')) >= 0)
 		{
 			tot = (len = container.length()) - q - 1;
 		}

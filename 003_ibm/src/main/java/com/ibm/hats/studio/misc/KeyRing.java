@@ -80,6 +80,7 @@ public class KeyRing extends SSLContext {
 		}
 		catch (Exception e) {
 			e.printStackTrace(System.err);
+			rc = RC_ERROR;
 		}
 		System.exit(rc);
 	}
@@ -224,9 +225,9 @@ public class KeyRing extends SSLContext {
 							newkr[i].addElement(kr[i].elementAt(j));
 					}
 
-				// Nothing was deleted, so the tool exits without rewriting the container.
+				// Nothing was deleted, so the tool returns without rewriting the container.
 				if (!items)
-					System.exit(0);
+					return RC_OK;
 
 				for (int i = 0; i < 3; i++)
 					if (newkr[i] != null)
@@ -342,7 +343,7 @@ public class KeyRing extends SSLContext {
 											SSLightKeyRing skr = (SSLightKeyRing) Class.forName(argv[i + 1]).newInstance();
 
 											String krd = skr.getKeyRingData();
-											if (!cur.importKeyRings(krd, null) && !cur.importKeyRings(krd, pass = getPasswd(argv[i + 1]))) {
+											if (!cur.importKeyRings(krd, null) && !cur.importKeyRings(krd, getPasswd(argv[i + 1]))) {
 												throw new Exception("Cannot import key rings");
 											}
 											for (int j = 0; 3 > j; j++)
@@ -518,7 +519,7 @@ public class KeyRing extends SSLContext {
 		// Class files store names with '/' separators; the file is written in the working
 		// directory under sn plus ".class".
 		cn = cn.replace('.', '/');
-		String sn = (eLen = cn.lastIndexOf('.')) >= 0 ? cn.substring(eLen + 1) : cn;
+		String sn = (eLen = cn.lastIndexOf('/')) >= 0 ? cn.substring(eLen + 1) : cn;
 
 		// class name
 		curIndex = putShort(ckArray, cn.length(), curIndex);

@@ -115,11 +115,16 @@ public class NewTransformationContentGenerator {
 		// rendered.
 		renderingSet = removeUnsupportedRenderingItem(renderingSet);
 		// Items are modified in place, and these are the same item objects held by the
-		// application's rendering set, since the filtered copy does not clone them.
+		// application's rendering set, since the filtered copy does not clone them; their
+		// original values are restored once the output is produced.
+		Object[] savedDirText = new Object[renderingSet.size()];
+		Object[] savedDirWidget = new Object[renderingSet.size()];
 		if(hostScreen != null && hostScreen.isBidi()){
 		int rsIndex = 0;
 		for(;rsIndex < renderingSet.size(); rsIndex++){
 			RenderingItem item = (RenderingItem)renderingSet.get(rsIndex);
+			savedDirText[rsIndex] = item.widgetSettings.get("dirText");
+			savedDirWidget[rsIndex] = item.widgetSettings.get("dirWidget");
 			// Each item gets "dirText" only when the BIDI settings hold it as "1"; otherwise any
 			// inherited value is removed, so a stale setting never leaks through.
 			if(BIDIWidgetSettings !=null && BIDIWidgetSettings.containsKey("dirText") && ((String)BIDIWidgetSettings.get("dirText")).equals("1")){
@@ -136,15 +141,34 @@ public class NewTransformationContentGenerator {
 			}	
 		}
 		}
+		String output;
+		try {
 		ClassLoader projectClassLoader = StudioFunctions
 				.createProjectClassLoader(project, this.getClass()
 						.getClassLoader());
 		// Rendering uses a class loader over the project so project-defined components and widgets
 		// can be loaded.
-		String output = TransformationFunctions.getDefaultRenderingTagsOutput(
+		output = TransformationFunctions.getDefaultRenderingTagsOutput(
 				renderingSet, hostScreen, region, true,
 				app.getDefaultSettings(), projectClassLoader, true, BIDIWidgetSettings);
+		} finally {
+			if(hostScreen != null && hostScreen.isBidi()){
+				for(int i = 0; i < savedDirText.length; i++){
+					RenderingItem item = (RenderingItem)renderingSet.get(i);
+					restoreSetting(item, "dirText", savedDirText[i]);
+					restoreSetting(item, "dirWidget", savedDirWidget[i]);
+				}
+			}
+		}
 		return output;
+	}
+
+	private static void restoreSetting(RenderingItem item, String key, Object value) {
+		if (value == null) {
+			item.widgetSettings.remove(key);
+		} else {
+			item.widgetSettings.put(key, value);
+		}
 	}
 
 	public String getFieldRenderingContent() {

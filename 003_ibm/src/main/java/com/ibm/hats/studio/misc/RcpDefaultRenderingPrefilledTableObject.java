@@ -490,6 +490,8 @@ public class RcpDefaultRenderingPrefilledTableObject extends TableObject {
 					// Equal start row and start column compare as equal; Collections.sort is
 					// stable, so such items keep their input order.
 					ret = 0;
+				} else {
+					ret = reverse ? -1 : 1;
 				}
 			}
 			return ret;

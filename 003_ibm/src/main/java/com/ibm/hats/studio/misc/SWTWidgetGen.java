@@ -241,7 +241,7 @@ public final class SWTWidgetGen {
 			String caption, GridData layout) {
 		Label label = new Label(parent, style);
 		label.setText(caption);
-		label.setData(layout);
+		label.setLayoutData(layout);
 		return label;
 	}
 

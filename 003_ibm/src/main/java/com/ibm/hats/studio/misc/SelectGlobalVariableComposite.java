@@ -95,7 +95,7 @@ public class SelectGlobalVariableComposite extends ToggleComposite implements Se
     if (globalVars == null) {
       return; 
     } 
-    sharedVarsInGVList = (isSharedVar != null);
+    sharedVarsInGVList = (isSharedVar != null && sharedCheck != null);
 
     // setItems clears the combo text, so the typed text is saved first and put back. Blank text
     // falls back to the placeholder.
@@ -239,11 +239,11 @@ public class SelectGlobalVariableComposite extends ToggleComposite implements Se
   
   /**
    * This resets every widget. It also runs from initGUI, so the sharedCheck null case must stay
-   * guarded by the flag.
+   * guarded.
    */
   public void setGUIDefaults() {
     gvListCombo.setText(UNSET_GLOBAL_VARIABLE);
-    if (!sharedVarsInGVList) {
+    if (sharedCheck != null) {
       sharedCheck.setSelection(false);
       sharedCheck.setText(HatsPlugin.getString("GVSELECT_SHARED"));
     }

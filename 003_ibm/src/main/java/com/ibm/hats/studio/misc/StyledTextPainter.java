@@ -55,7 +55,7 @@ public class StyledTextPainter {
             if (parser.isTagSegment(i)) {
                 // Bold covers only the one segment after "<b>"; a "<b>" as the last segment adds
                 // no range, and "</b>" is just dropped.
-                if (segments[i].toLowerCase().equals("<b>") && i < (segments.length - 1) ) {
+                if (segments[i].toLowerCase().equals("<b>") && i < (segments.length - 1) && !parser.isTagSegment(i+1)) {
                     // The start offset counts only text segments, since tags are not added to the
                     // buffer, e.g. "a<b>bc" gives bold at 1 with length 2.
                     StyleRange range = new StyleRange(index, segments[i+1].length(), control.getForeground(), control.getBackground(), SWT.BOLD);

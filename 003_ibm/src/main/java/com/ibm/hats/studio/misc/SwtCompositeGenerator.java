@@ -114,9 +114,9 @@ public class SwtCompositeGenerator {
 
 	final protected boolean internalCompile() {
 		StringBuffer buffer = new StringBuffer();
-		buffer.append(javaFile.getAbsolutePath()).append(" ");
-		buffer.append("-d ").append(outputDir.getAbsolutePath()).append(" ");
-		// The classpath is quoted so that paths containing spaces stay one argument.
+		buffer.append("\"").append(javaFile.getAbsolutePath()).append("\" ");
+		buffer.append("-d \"").append(outputDir.getAbsolutePath()).append("\" ");
+		// The paths are quoted so that paths containing spaces stay one argument.
 		buffer.append("-cp \"").append(getClasspathForCompile()).append("\"");
 		
 		return Main.compile(buffer.toString());

@@ -26,6 +26,7 @@ public class TransformationCapturedScreenReg {
 
 	Properties reg;
 	IFile file;
+	private boolean loadFailed;
 
 	/**
 	 * TransformationCapturedScreenReg constructor.
@@ -44,6 +45,7 @@ public class TransformationCapturedScreenReg {
 			}
 			reg.load(file.getContents());
 		} catch (Exception e) {
+			loadFailed = true;
 			e.printStackTrace();
 		}
 	}
@@ -111,6 +113,8 @@ public class TransformationCapturedScreenReg {
 	}
 
 	public void saveRegistry(IProgressMonitor monitor) {
+		if (loadFailed)
+			return;
 		try {
 			// The file is written through java.io, so the refresh below is needed for the
 			// workspace to see it; if store fails, the stream is not closed.

@@ -72,7 +72,7 @@ public class WebXmlHandler implements StudioConstants {
         // Both descriptors are parsed once, here, and every later add or remove works on these
         // Document objects.
         doc = ResourceProvider.getDocumentFromStream(file.getContents());
-        if (xmiFile != null) {
+        if (xmiFile != null && xmiFile.exists()) {
             xmiDoc = ResourceProvider.getDocumentFromStream(xmiFile.getContents());
         }
         
@@ -382,8 +382,10 @@ public class WebXmlHandler implements StudioConstants {
             // writing web.xml throws, the xmi file is not written and false is returned.
             file.setContents(ResourceProvider.getStreamFromDocument(doc), true,                         true, 
                     new SubProgressMonitor(monitor, 1));
-            xmiFile.setContents(ResourceProvider.getStreamFromDocument(xmiDoc), true,                         true, 
-                    new SubProgressMonitor(monitor, 1));
+            if (xmiDoc != null) {
+                xmiFile.setContents(ResourceProvider.getStreamFromDocument(xmiDoc), true,                         true, 
+                        new SubProgressMonitor(monitor, 1));
+            }
         } 
         catch (Exception e) {
             e.printStackTrace();
@@ -400,6 +402,8 @@ public class WebXmlHandler implements StudioConstants {
         // This takes the first login-config anywhere in the document; removeChild needs it to be a
         // direct child of web-app.
         Node loginConfigNode = doc.getElementsByTagName("login-config").item(0); //$NON-NLS-1$
-        webAppNode.removeChild(loginConfigNode);
+        if (loginConfigNode != null) {
+            webAppNode.removeChild(loginConfigNode);
+        }
     }
 }

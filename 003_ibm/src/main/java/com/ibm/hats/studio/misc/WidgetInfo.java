@@ -55,6 +55,11 @@ public class WidgetInfo implements Cloneable
         return false;
     }
 
+    public int hashCode()
+    {
+        return className == null ? 0 : className.hashCode();
+    }
+
     public String toString()
     {
         // This gives the display name, not the class name.

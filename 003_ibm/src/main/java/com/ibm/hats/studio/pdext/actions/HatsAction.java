@@ -52,12 +52,15 @@ public abstract class HatsAction  extends CommandAction {
 	}
 
 	/**
-	 * Caches the first command, including null, so getHatsCommand runs once for updates; it does
-	 * not set domain first.
+	 * Computes enablement only: with a target, one cached placeholder command is returned. The
+	 * real command, whose getHatsCommand may open a prompt or an edit wizard, is built only by
+	 * getCommandForExec.
 	 */
 	protected Command getCommandForUpdate() {
+		if (getTarget() == null)
+			return null;
 		if (command == null) {
-			command = getHatsCommand();
+			command = new Command();
 		}
 		return command;
 	}

@@ -6,20 +6,30 @@ import com.ibm.eNetwork.HOD.common.Environment;
 import com.ibm.eNetwork.dba.util.ResultSetWriter;
 import com.ibm.eNetwork.dba.util.XMLConverter;
 import com.ibm.eNetwork.dba.util.XMLSettingsDialog;
+import com.ibm.sqlassist.SQLAssistPanel;
+import com.ibm.sqlassist.common.ColumnObject;
+import com.ibm.sqlassist.common.ColumnTextField;
+import com.ibm.sqlassist.support.ColumnSelectorItem;
+import com.ibm.sqlassist.view.ColumnSelector;
 import java.awt.GraphicsEnvironment;
+import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Types;
+import java.util.Vector;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
 
 /**
  * Exports of a query result: the CSV file written for a result set, and the XML settings dialog
  * that chooses the encoding of the XML export. Both need a display (their message frames).
+ * Also the SQL Assist pages that build the query: the column tree and the value fields.
  */
 public class DbaExportTest {
 
@@ -73,6 +83,53 @@ public class DbaExportTest {
         } finally {
             XMLConverter.encoding = savedEncoding;
             XMLConverter.XMLType = savedType;
+        }
+    }
+
+    @Test public void columnTreeKeepsEachColumnUnderItsTable() {
+        Vector columns = new Vector();
+        columns.addElement(new ColumnSelectorItem("A", "C1"));
+        columns.addElement(new ColumnSelectorItem("B", "C2"));
+        columns.addElement(new ColumnSelectorItem("A", "C3"));
+        columns.addElement(new ColumnSelectorItem("B", "C4"));
+        ColumnSelector selector = new ColumnSelector();
+        selector.setAvailableColumns(columns);
+        StringBuilder tree = new StringBuilder();
+        Vector available = selector.getAvailableColumns();
+        for (int i = 0; i < available.size(); i++) {
+            ColumnSelectorItem item = (ColumnSelectorItem) available.elementAt(i);
+            tree.append(item.getTableName()).append('.').append(item.getName()).append(' ');
+        }
+        assertEquals("A.C1 A.C3 B.C2 B.C4 ", tree.toString());
+    }
+
+    @Test public void integerValueFieldIgnoresLetters() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        final ColumnTextField[] field = new ColumnTextField[1];
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            field[0] = new ColumnTextField(new SQLAssistPanel(),
+                    new ColumnObject("QTY", Types.INTEGER), "");
+            frame[0] = new JFrame();
+            frame[0].add(field[0]);
+            frame[0].pack();
+            frame[0].setVisible(true);
+            field[0].requestFocus();
+        });
+        try {
+            Robot robot = new Robot();
+            robot.setAutoDelay(50);
+            robot.waitForIdle();
+            Thread.sleep(500);
+            for (int key : new int[] { KeyEvent.VK_1, KeyEvent.VK_A, KeyEvent.VK_2 }) {
+                robot.keyPress(key);
+                robot.keyRelease(key);
+            }
+            robot.waitForIdle();
+            Thread.sleep(300);
+            assertEquals("12", field[0].getText());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
         }
     }
 }

@@ -141,6 +141,37 @@ public final class ScreenWizardsDriver {
         if (WorkbenchDriver.dialog == null) throw new IllegalStateException("the wizard did not open");
     }
 
+    /**
+     * Opens the project's application file in the project editor, turns to the tab that holds the global rules, selects
+     * the row of the rule's name and presses their Remove button, as a user does.
+     */
+    public static void removeGlobalRule(String project, String rule) throws Exception {
+        EditorDriver.open(project, "Web Content/WEB-INF/profiles/application.hap");
+        WorkbenchDriver.ui(() -> {
+            HMultiPageEditor editor = (HMultiPageEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+            CTabFolder tabs = (CTabFolder) editor.getContainer();
+            for (int i = 0; i < tabs.getItemCount(); i++)
+                for (Control c : WorkbenchDriver.all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                    if (c instanceof GlobalRulesComposite) {
+                        editor.setActivePage(i);
+                        for (Control t : WorkbenchDriver.all(c, new ArrayList<>()))
+                            if (t instanceof Table)
+                                for (int r = 0; r < ((Table) t).getItemCount(); r++)
+                                    if (((Table) t).getItem(r).getText(0).equals(rule)) {
+                                        ((Table) t).setSelection(r);
+                                        t.notifyListeners(SWT.Selection, new Event());
+                                        for (Control b : WorkbenchDriver.all(c, new ArrayList<>()))
+                                            if (b instanceof Button && ((Button) b).getText().replace("&", "").equals("Remove")) {
+                                                b.notifyListeners(SWT.Selection, new Event());
+                                                return null;
+                                            }
+                                    }
+                        throw new IllegalStateException("no global rule " + rule);
+                    }
+            throw new IllegalStateException("no global rules in the editor");
+        });
+    }
+
     /** Clicks the shown radio button or check box of the caption: it becomes selected (its radio siblings not). */
     public static void check(String caption) throws Exception {
         WorkbenchDriver.ui(() -> {

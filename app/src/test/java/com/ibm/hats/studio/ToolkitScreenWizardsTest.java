@@ -173,6 +173,33 @@ public class ToolkitScreenWizardsTest {
             + " type=\"com.ibm.hats.transform.components.InputFieldByTextPatternComponent\">.*<setting name=\"text\" value=\"Name:\"/>.*"));
     }
 
+    /**
+     * The project editor lists the global rules whose component the project registers: with a first rule whose
+     * component it does not (a custom component of another project), removing the last listed rule removes that rule,
+     * and the saved application keeps the other two.
+     */
+    @Test
+    public void globalRulesRemoveTheSelectedRuleBehindAnUnlistedOne() throws Exception {
+        File hap = new File(project, "Web Content/WEB-INF/profiles/application.hap");
+        String before = read("Web Content/WEB-INF/profiles/application.hap");
+        String rule = "<rule associatedScreen=\"\" description=\"\" enabled=\"true\" endCol=\"-1\" endRow=\"-1\" name=\"%s\""
+            + " startCol=\"1\" startRow=\"1\" transformationFragment=\"%s.jsp\" type=\"%s\"><componentSettings/></rule>";
+        String rules = "<globalRules>" + String.format(rule, "accounts", "accounts", "com.example.components.AccountComponent")
+            + String.format(rule, "first", "first", "com.ibm.hats.transform.components.InputFieldByTextPatternComponent")
+            + String.format(rule, "second", "second", "com.ibm.hats.transform.components.InputFieldByTextPatternComponent") + "</globalRules>";
+        try {
+            Files.write(hap.toPath(), before.replaceFirst("(?s)<globalRules\\s*/>|<globalRules>.*?</globalRules>", rules)
+                .getBytes(StandardCharsets.UTF_8));
+            call(wizards, "removeGlobalRule", "demo", "second");
+            assertEquals(false, call(editor, "save"));
+            String saved = read("Web Content/WEB-INF/profiles/application.hap");
+            assertTrue(saved, saved.contains("name=\"accounts\"") && saved.contains("name=\"first\"") && !saved.contains("name=\"second\""));
+        } finally {
+            call(editor, "closeEditors");
+            Files.write(hap.toPath(), before.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
     private static boolean next() throws Exception {
         return (Boolean) call(wizards, "press", "Next >");
     }

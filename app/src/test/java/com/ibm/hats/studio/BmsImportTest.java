@@ -96,6 +96,31 @@ public class BmsImportTest {
         assertFalse(password.isProtected() || password.isDisplay());
     }
 
+    /** The fields of a group (GRPNAME), in a map of 132 columns, make one field holding each member's initial value at its place. */
+    @Test
+    public void groupFieldHoldsMembersInitialValues() throws Exception {
+        File bms = source("date.bms",
+            "DATESET  DFHMSD TYPE=MAP,LANG=COBOL",
+            "DATEMAP  DFHMDI SIZE=(27,132)",
+            "MONTH    DFHMDF POS=(3,10),LENGTH=2,GRPNAME=DATE,INITIAL='12'",
+            "SEP      DFHMDF POS=(3,12),LENGTH=1,GRPNAME=DATE,INITIAL='/'",
+            "DAY      DFHMDF POS=(3,13),LENGTH=2,GRPNAME=DATE,INITIAL='31'",
+            "         DFHMSD TYPE=FINAL",
+            "         END");
+        File folder = tmp.newFolder("groups");
+        File maps = new File(folder, "grp/bmsmaps");
+        maps.mkdirs();
+        Files.copy(bms.toPath(), new File(maps, "date.bms").toPath());
+        host.run("idehost.NewProjectJob", "grp", folder.getAbsolutePath());
+        String report = host.run("idehost.BuildJob", "grp", "com.ibm.hats.HATS90Nature");
+        assertFalse(report, report.contains("bmserrornmarker"));
+
+        File bmc = new File(folder, "grp/bmsmaps/dateset (date.bms)/datemap.bmc");
+        HostScreen screen = new HostScreen(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bmc));
+        HostScreenField date = screen.getFieldAtPos(3, 11);
+        assertEquals("12/31", date.getText());
+    }
+
     @Test
     public void malformedSourceReportsLine() throws Exception {
         BMSConversion paren = new BMSConversion(source("paren.bms",

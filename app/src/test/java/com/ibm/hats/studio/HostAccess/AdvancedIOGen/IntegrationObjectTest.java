@@ -137,6 +137,16 @@ public class IntegrationObjectTest {
         compile(tmp.newFolder("services"), sources.toArray(new File[0]));
     }
 
+    /** The Web service's property classes, the selected properties' aliases left empty, keep the properties' own names. */
+    @Test
+    public void emptyAliasesKeepThePropertyNames() throws Exception {
+        File dir = new File(toolkit.run("idehost.IOAliasJob", "greetio", "Greet"), "webserviceclasses");
+        String out = new String(Files.readAllBytes(new File(dir, "GreetAliases_Greet_Output_Properties.java").toPath()), "UTF-8");
+        assertTrue(out, out.contains("getGreeting()"));
+        String in = new String(Files.readAllBytes(new File(dir, "GreetAliases_Greet_Input_Properties.java").toPath()), "UTF-8");
+        assertTrue(in, in.contains("setName("));
+    }
+
     private static File write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes("UTF-8"));

@@ -359,6 +359,39 @@ public final class EditorDriver {
         });
     }
 
+    /**
+     * On the active editor's source tab replaces {@code old} with {@code value} as typing does, then turns to the first
+     * tab as a click on it does; each error dialog the editor shows meanwhile is closed as a user does (from the fourth
+     * on, {@code old} is typed back first, so an editor that keeps prompting stops). Answers the number of dialogs and
+     * the tab left active ("source" for the source tab, else its title).
+     */
+    public static String leaveSource(String old, String value) throws Exception {
+        return ui(() -> {
+            HMultiPageEditor editor = editor();
+            CTabFolder tabs = tabs(editor);
+            for (int i = tabs.getItemCount() - 1; !editor.isSourcePageActive(); i--)
+                editor.setActivePage(i);
+            StyledText text = (StyledText) editor.getSourcePage().getAdapter(Control.class);
+            text.replaceTextRange(text.getText().indexOf(old), old.length(), value);
+            int[] dialogs = {0};
+            Listener closer = e -> {
+                if (e.widget instanceof Shell && ((Shell) e.widget).getData() instanceof org.eclipse.jface.dialogs.MessageDialog) {
+                    if (++dialogs[0] > 3 && text.getText().contains(value))
+                        text.replaceTextRange(text.getText().indexOf(value), value.length(), old);
+                    e.display.asyncExec(((Shell) e.widget)::close);
+                }
+            };
+            Display display = editor.getSite().getShell().getDisplay();
+            display.addFilter(SWT.Show, closer);
+            try {
+                editor.setActivePage(0);
+            } finally {
+                display.removeFilter(SWT.Show, closer);
+            }
+            return dialogs[0] + " " + (editor.isSourcePageActive() ? "source" : tabs.getSelection().getText());
+        });
+    }
+
     /** Each tab of the active editor: its title, then the text its widgets show (labels, fields, lists, tables, trees). */
     public static String pages() throws Exception {
         return ui(() -> {

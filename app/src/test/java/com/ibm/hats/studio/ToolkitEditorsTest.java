@@ -72,6 +72,21 @@ public class ToolkitEditorsTest {
     }
 
     /**
+     * Malformed XML typed on the connection editor's source tab keeps the user there when another tab is chosen: the
+     * error is shown once, not again and again.
+     */
+    @Test
+    public void connectionEditorReportsMalformedSourceOnce() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/connections/main.hco";
+        assertEquals("com.ibm.hats.studio.editors.ConnectionEditor", call(editor, "open", "demo", path));
+        try {
+            assertEquals("1 source", call(editor, "leaveSource", "</", "<</"));
+        } finally {
+            call(editor, "closeEditors");
+        }
+    }
+
+    /**
      * Printing enabled on the connection editor's Print page and saved with Ctrl+S reaches main.hco as the runtime reads
      * it: the print session gets the page's paper size, orientation and font (the first paper size, portrait, Courier).
      */

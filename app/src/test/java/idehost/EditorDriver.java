@@ -280,6 +280,27 @@ public final class EditorDriver {
     }
 
     /**
+     * Picks {@code item} in the drop-down of the active editor that lists it, after turning to the tab that holds it, as
+     * a user does: only a drop-down that is enabled takes the pick. Answers whether it was picked.
+     */
+    public static boolean choose(String item) throws Exception {
+        return ui(() -> {
+            HMultiPageEditor editor = editor();
+            CTabFolder tabs = tabs(editor);
+            for (int i = 0; i < tabs.getItemCount(); i++)
+                for (Control c : all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                    if (c instanceof Combo && ((Combo) c).indexOf(item) >= 0) {
+                        editor.setActivePage(i);
+                        if (!c.isEnabled()) return false;
+                        ((Combo) c).select(((Combo) c).indexOf(item));
+                        c.notifyListeners(SWT.Selection, new Event());
+                        return true;
+                    }
+            throw new IllegalStateException("no drop-down lists " + item);
+        });
+    }
+
+    /**
      * Selects the row of the active editor's table whose first column is {@code row}, then presses the button of the
      * same tab whose caption (or, while labels are missing, its key) matches {@code button}.
      */

@@ -135,6 +135,16 @@ public class ToolkitEditorsTest {
     }
 
     /**
+     * A screen customization that searches the event list when no next screen is found (hello.evnt names no default
+     * next event) takes no application event to run instead until that option is chosen: its drop-down is disabled.
+     */
+    @Test
+    public void eventEditorTakesNoApplicationEventWhileSearching() throws Exception {
+        assertEquals("com.ibm.hats.studio.editors.EventEditor", call(editor, "open", "demo", customization()));
+        assertEquals(false, call(editor, "choose", "disconnect"));
+    }
+
+    /**
      * A capture of the stand-in host's greeting screen opens in the host screen editor, which shows the screen and lists
      * the project's screen customization that recognizes it (hello: the text "Hello,") in its customizations drop-down.
      */

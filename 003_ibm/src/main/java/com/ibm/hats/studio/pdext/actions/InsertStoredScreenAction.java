@@ -85,7 +85,7 @@ public class InsertStoredScreenAction extends InsertWithPromptAction
 	        	// The input's value is a JSP expression that reads the global variable at run
 	        	// time, so the page shows its current value and not the captured text.
 	        	buff.append("<%= " + MessageFormat.format(
-	        			" ((TransformInfo)request.getAttribute(CommonConstants.REQ_TRANSFORMINFO)).getGlobalVariable(\"{0}\", true).getString() ", //$NON-NLS-1$
+	        			" ((TransformInfo)request.getAttribute(CommonConstants.REQ_TRANSFORMINFO))." + (dlg.shared ? "getSharedGlobalVariable" : "getGlobalVariable") + "(\"{0}\", true).getString() ", //$NON-NLS-1$
 		        		new String[]{varName}) +" %>");
 	        	buff.append("'>");
         	}

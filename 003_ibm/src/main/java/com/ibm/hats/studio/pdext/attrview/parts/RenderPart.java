@@ -325,8 +325,10 @@ public class RenderPart extends AVPart {
 	}
 
 	protected void modifyComponentSettings() {
-		// compInfo must be set before this runs; it is only set once update has resolved a known
-		// component.
+		// compInfo is only set once update has resolved a known component; until then there is
+		// nothing to edit.
+		if (compInfo == null)
+			return;
 		String componentClass = compInfo.getClassName();
 		String componentName = compInfo.getDisplayName();
 		if (componentClass == null)

@@ -93,7 +93,8 @@ public abstract class InsertHTMLAction extends org.eclipse.jface.action.Action {
 		execute();
 
 		//Return the focus after the run()
-		htmlEditor.getEditorPart().setFocus();
+		if (htmlEditor != null)
+			htmlEditor.getEditorPart().setFocus();
 	}
 
 	/**
@@ -284,12 +285,18 @@ public abstract class InsertHTMLAction extends org.eclipse.jface.action.Action {
 		while (node != null && !isEndDocumentNode(node)) {
 			if (node.getNodeType() == Node.ELEMENT_NODE && node.getNodeName().equalsIgnoreCase(tagName))
 				v.add(node);
-			// When no sibling is left, the walk climbs to the parent's next sibling, so it covers
-			// the rest of the document in order after the caret.
-			if (node.getNextSibling() != null)
+			// The walk descends into children first; when no sibling is left, it climbs to the next
+			// sibling of the nearest ancestor, so it covers the rest of the document in order after the caret.
+			if (node.getFirstChild() != null)
+				node = node.getFirstChild();
+			else if (node.getNextSibling() != null)
 				node = node.getNextSibling();
-			else
-				node = node.getParentNode().getNextSibling();
+			else {
+				while (node != null && node.getNextSibling() == null)
+					node = node.getParentNode();
+				if (node != null)
+					node = node.getNextSibling();
+			}
 		}
 		return v;
 	}

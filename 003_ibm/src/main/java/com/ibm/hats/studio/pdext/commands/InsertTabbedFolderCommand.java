@@ -111,7 +111,10 @@ public class InsertTabbedFolderCommand extends InsertTagsCommand {
     }
     Node node = scripts.item(childItem);
     Node firstChild = node.getFirstChild();
-    range.setEndBefore(firstChild);
+    if (firstChild != null)
+      range.setEndBefore(firstChild);
+    else
+      range.setEnd(node, 0);
     range.collapse(false);
     return range;
   }

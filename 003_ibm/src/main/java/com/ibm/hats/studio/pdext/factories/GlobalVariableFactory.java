@@ -255,7 +255,7 @@ public class GlobalVariableFactory extends TagsFactory
                     if (element != null)
                     {
                         ((ElementImpl) jspElement).setJSPTag(true);
-                        Text textNode = doc.createTextNode(getDefaultTagString(true, false, vars));
+                        Text textNode = doc.createTextNode(getDefaultTagString(true, shared, vars));
                         jspElement.appendChild(textNode);
                         element.appendChild(jspElement);
                         return element;                        
@@ -266,7 +266,7 @@ public class GlobalVariableFactory extends TagsFactory
                     props.setProperty(
                                                  "value",
                                                  "<%= CommonFunctions.htmlEscape("
-                                                         + escapeQuote(getDefaultTagString(false, false, vars))
+                                                         + escapeQuote(getDefaultTagString(false, shared, vars))
                                                          + ") %>");
                 }
             }

@@ -198,10 +198,10 @@ public class RenderFactory extends TagsFactory {
 		Node datacomment = doc.createComment(" " + item.widgetClassName
 				+ " -->" + data + "<!-- /" + item.widgetClassName + " ");
 		renderElem.appendChild(datacomment);
-		// The old element was already removed, so the range is set around a detached node before
-		// collapsing to its start.
-		range.setStartBefore(elem);
-		range.setEndAfter(elem);
+		// The old element was already removed, so the range is set around the new Render element
+		// before collapsing to its start.
+		range.setStartBefore(renderElem);
+		range.setEndAfter(renderElem);
 		range.collapse(true);
 		return range;
 	}

@@ -333,7 +333,7 @@ public class TabbedFolder {
 			tbgcolor = ((TabElement)tabs.elementAt(i)).getBGColor();
 			stbgcolor = ((TabElement)tabs.elementAt(i)).getSelectedBGColor();
 			label = ((TabElement)tabs.elementAt(i)).getLabel();
-			buffer.append("\n\t\t<td style=\"" + id + "hatstabtd\" valign=\"bottom\">");
+			buffer.append("\n\t\t<td class=\"" + id + "hatstabtd\" valign=\"bottom\">");
 			// Element IDs are the folder ID plus "tab", "label" or "folder" plus the tab index,
 			// e.g. "Xtab0". The script functions take the same index, so both sides must use this
 			// scheme.

@@ -188,7 +188,7 @@ public class TabbedFolderFactory extends TagsFactory {
 
 		// create a td element
 		Properties props = new Properties();
-		props.setProperty("style", id + "hatstabtd");
+		props.setProperty("class", id + "hatstabtd");
 		props.setProperty("valign", "bottom");
 		Element td = PDExtUtil.createElement(doc, "td", null, props);
 

@@ -79,8 +79,8 @@ public class ComponentTagVisualizer extends CustomTagVisualizer implements
             return VisualizerReturnCode.IGNORE;
         }
 
-        // Fields keep their values between calls; an attribute that is missing or empty leaves the
-        // previous row or column in place.
+        // Fields keep their values between calls; a row or column attribute that is missing or
+        // empty falls back to its default.
         retrieveNodeAttributes(node);
         // The project and its class loader are set up only once per visualizer instance, but the
         // application and host screen are refreshed on every call.
@@ -247,6 +247,10 @@ public class ComponentTagVisualizer extends CustomTagVisualizer implements
         }
         Element e = (Element) node;
 
+        row = 0;
+        col = 0;
+        erow = -1;
+        ecol = -1;
         String parm = e.getAttribute("row"); //$NON-NLS-1$
         if (parm != null && !"".equals(parm)) { //$NON-NLS-1$
             // A value that is not a number throws NumberFormatException, and doStart does not

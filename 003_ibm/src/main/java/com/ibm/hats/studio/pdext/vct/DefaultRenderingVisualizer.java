@@ -61,9 +61,9 @@ public class DefaultRenderingVisualizer extends CustomTagVisualizer
 	}
 
 	/**
-	 * Attribute values persist in fields between calls: an absent row, col, erow or ecol keeps the
-	 * value from the previous tag handled by this instance. A non-numeric value throws
-	 * NumberFormatException out of this method.
+	 * An absent row, col, erow or ecol falls back to its default, not to the value from the previous
+	 * tag handled by this instance. A non-numeric value throws NumberFormatException out of this
+	 * method.
 	 */
 	public com.ibm.etools.webedit.vct.VisualizerReturnCode doStart(
 			Context context) {
@@ -72,6 +72,10 @@ public class DefaultRenderingVisualizer extends CustomTagVisualizer
 			return VisualizerReturnCode.IGNORE;
 		}
 
+		row = 0;
+		col = 0;
+		erow = -1;
+		ecol = -1;
 		String parm = getAttributeValue(node, "row");
 		if (parm != null && parm.length() > 0) {
 			row = Integer.parseInt(parm);

@@ -512,9 +512,13 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
     		Element e = (Element) node;
 
        		// get the "row" & "col"
+    		row = 0;
+    		col = 0;
+    		erow = -1;
+    		ecol = -1;
     		String parm = e.getAttribute("row"); //$NON-NLS-1$
-    		// Element.getAttribute returns "" for a missing attribute, so absent coordinates keep
-    		// their earlier values; non-numeric text throws NumberFormatException.
+    		// Element.getAttribute returns "" for a missing attribute, so absent coordinates fall
+    		// back to their defaults; non-numeric text throws NumberFormatException.
     		if (!parm.isEmpty()) {
     			row = Integer.parseInt(parm);
     		}

@@ -107,9 +107,8 @@ public class DefaultRenderingVisualizer extends CustomTagVisualizer
 		// get the default rendering set name from the HAT's application.
 		// If this cannot be retrieved, then just use "main" instead.
 		parm = getAttributeValue(node, "renderingSet");
-		// An explicit renderingSet attribute, even an empty one, wins over the application
-		// default.
-		if (parm != null) {
+		// A non-empty renderingSet attribute wins over the application default.
+		if (parm != null && parm.length() > 0) {
 			setName = parm;
 		} else {
 			// Assumes the application was found for the project; a null app fails here.

@@ -178,7 +178,7 @@ public class HatsTagParser {
 									tempEnd);
 							// A regularExpression text replacement that follows without a nested
 							// tag disqualifies the match.
-							if ((tempStr.indexOf(",regularExpression") != -1)
+							if ((tempStr.indexOf(",REGULAREXPRESSION") != -1)
 									&& (tempStr.indexOf("<") == -1)) {
 								tagTypeFound = false;
 							}

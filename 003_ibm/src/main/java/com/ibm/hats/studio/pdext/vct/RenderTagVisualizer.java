@@ -270,7 +270,7 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
 		
 		try {
 			// The cut tag text must parse as a standalone XML document; on failure the stack trace
-			// is printed and the original text is put back unchanged.
+			// is printed and the tag text is removed.
 			Document d = ResourceLoader.convertStringToDocument(str);
 			Element elem = d.getDocumentElement();
 			if (elem.getNodeName().equalsIgnoreCase("HATS:RenderId")) {
@@ -356,6 +356,7 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
 			
 		} catch (Throwable t) {
 			t.printStackTrace();
+			str = ""; //$NON-NLS-1$
 		}
 		StringBuffer ret = s.replace(start, end, str);
 	    return ret.toString();

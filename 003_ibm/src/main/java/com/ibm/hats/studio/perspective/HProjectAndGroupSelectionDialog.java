@@ -269,7 +269,8 @@ public class HProjectAndGroupSelectionDialog extends SelectionDialog implements 
 			// assumes that resource is a folder.
 			folder = (IFolder)((ContainerNode)selectedItem).getResource();
 		}
-		destinationTF.setText(folder.getFullPath().toString()); 			
+		if (folder != null)
+			destinationTF.setText(folder.getFullPath().toString()); 			
 		verifyDialogComplete();
 	}
 
@@ -282,17 +283,17 @@ public class HProjectAndGroupSelectionDialog extends SelectionDialog implements 
 			Vector hProjects = new Vector();	
 			IProject[] projects = ((IWorkspaceRoot) element).getProjects();
 			if (projects == null) return new Object[0];
-			try {
-				for (int i=0; i< projects.length; i++) {				
+			for (int i=0; i< projects.length; i++) {				
+				try {
 					String projComment = projects[i].getDescription().getComment();	            	
 					// A project is listed only when its description comment equals this exact
-					// text. Projects whose description cannot be read end the loop through the
-					// catch, so any projects after the failing one are not listed.
+					// text. Projects whose description cannot be read are skipped through the
+					// catch, and the loop goes on with the next project.
 					if (projComment != null && projComment.equals("This is HATS project"))
 						hProjects.add(new HatsProjectNode(projects[i]));
+				} catch (CoreException e) {
+					e.printStackTrace();
 				}
-			} catch (CoreException e) {
-				e.printStackTrace();
 			}
 			// If no HATS project exists, an empty array comes back and the tree shows nothing.
 			return hProjects.toArray();

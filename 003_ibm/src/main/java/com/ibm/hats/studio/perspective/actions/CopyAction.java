@@ -88,7 +88,7 @@ public class CopyAction extends SelectionListenerAction
 				node = (ITreeNode)nodesEnum.next();
 				if (!isValidNode(node))
 					return false;
-				if (!node.getNodeParent().equals(parent))
+				if (!parent.equals(node.getNodeParent()))
 					return false;
 			}
 	        selection = (StructuredSelection)s;

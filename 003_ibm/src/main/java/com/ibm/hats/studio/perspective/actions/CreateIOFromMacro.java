@@ -108,7 +108,7 @@ public class CreateIOFromMacro implements StudioConstants {
 							+ ".class";
 					ioClassName = ioClassName.substring(0, 1).toUpperCase()
 							+ ioClassName.substring(1, ioClassName.length());
-					IFile ioClassFile = macroFile.getProject().getFile(
+					final IFile ioClassFile = macroFile.getProject().getFile(
 							new Path("build/classes/MelvoVio/"
 									+ ioClassName));
 					// Zero stands for "no class yet"; any later change of the timestamp signals
@@ -121,16 +121,22 @@ public class CreateIOFromMacro implements StudioConstants {
 					dialog.run(true, false, op);
 
 					if (StudioFunctions.isEjbProject(macroFile.getProject())) {
+						final long startTimestamp = timestamp;
 						// Wait up to ten seconds for the compiled IO class
 						// to be created or updated
-						for (int i = 0; i < 10; i++) {
-							if (ioClassFile.exists()
-									&& ioClassFile.getLocalTimeStamp() != timestamp) {
-								break;
-							} else {
-								Thread.sleep(1000);
+						dialog.run(true, false, new IRunnableWithProgress() {
+							public void run(IProgressMonitor monitor)
+									throws InterruptedException {
+								for (int i = 0; i < 10; i++) {
+									if (ioClassFile.exists()
+											&& ioClassFile.getLocalTimeStamp() != startTimestamp) {
+										break;
+									} else {
+										Thread.sleep(1000);
+									}
+								}
 							}
-						}
+						});
 						// Generate the EJB Access Bean
 						dialog
 								.run(true, false,
@@ -393,7 +399,7 @@ public class CreateIOFromMacro implements StudioConstants {
 			// Strips "BeanInfo.Default" (16 characters): "HPubTemplateHODBeanInfo.Default" becomes
 			// "HPubTemplateHODBeanBIDIBeanInfo.Default".
 			String temp = templateFile.substring(0, templateFile.length() - 16);
-			templateFile = temp + "BIDIBeanInfo.Default";
+			templateFile = temp + "BeanBIDIBeanInfo.Default";
 		}
 		wt = new InputStreamTemplate(templateFile);
 

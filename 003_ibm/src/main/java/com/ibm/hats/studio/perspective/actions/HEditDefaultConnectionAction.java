@@ -124,7 +124,7 @@ public class HEditDefaultConnectionAction extends SelectionListenerAction {
 			IEditorPart part = editors[k].getEditor(false);
 
 			// getEditor(false) does not restore editors that are not yet loaded.
-			if (part.getEditorInput() instanceof IFileEditorInput) {
+			if (part != null && part.getEditorInput() instanceof IFileEditorInput) {
 				IFileEditorInput input = (IFileEditorInput) part.getEditorInput();
 				// The matching editor is cast to HMultiPageEditor without a type check.
 				if (input.getFile().getFullPath().equals(file.getFullPath())) {

@@ -127,7 +127,7 @@ public class HEditDefaultConnectionAction extends SelectionListenerAction {
 			if (part != null && part.getEditorInput() instanceof IFileEditorInput) {
 				IFileEditorInput input = (IFileEditorInput) part.getEditorInput();
 				// The matching editor is cast to HMultiPageEditor without a type check.
-				if (input.getFile().getFullPath().equals(file.getFullPath())) {
+				if (file != null && input.getFile().getFullPath().equals(file.getFullPath())) {
 					((HMultiPageEditor) part).setActivePage(index);
 				}
 			}

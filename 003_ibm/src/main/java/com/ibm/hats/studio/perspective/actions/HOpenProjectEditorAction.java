@@ -116,10 +116,10 @@ public class HOpenProjectEditorAction extends SelectionListenerAction {
 			// getEditor(false) does not restore the editor, so part is null for editors not yet
 			// restored.
 			IEditorPart part = editors[k].getEditor(false);
-			if (part.getEditorInput() instanceof org.eclipse.ui.IFileEditorInput) {
+			if (part != null && part.getEditorInput() instanceof org.eclipse.ui.IFileEditorInput) {
 				IFileEditorInput input = (IFileEditorInput) part.getEditorInput();
 				// file is null until run has executed once.
-				if (input.getFile().getFullPath().equals(file.getFullPath())) {
+				if (file != null && input.getFile().getFullPath().equals(file.getFullPath())) {
 					((HMultiPageEditor) part).setActivePage(index);
 				}
 			}

@@ -259,6 +259,7 @@ public class MigrateProjectAction extends SelectionListenerAction {
 					// associated projects.
 
 					for (int i = 0; i < projectList.size(); i++) {
+						try {
 						// Overwrites the field, so after the job theProject refers to the last
 						// project in the list, not the selected one.
 						theProject = (HatsProject) projectList.elementAt(i);
@@ -309,9 +310,14 @@ public class MigrateProjectAction extends SelectionListenerAction {
 
 							monitor.worked(1);
 						}
+						} catch (Exception e) {
+							e.printStackTrace();
+							migrateOK = false;
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					migrateOK = false;
 				}
 
 				monitor.done();

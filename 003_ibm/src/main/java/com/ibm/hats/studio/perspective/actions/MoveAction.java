@@ -53,8 +53,14 @@ public class MoveAction extends SelectionListenerAction implements
 		// The extension test ignores case, so "Foo.JAVA" also takes the Java path; a resource with
 		// no extension yields null and goes to the non-Java path.
 		if (fileExt != null && fileExt.equalsIgnoreCase("java")) { //$NON-NLS-1$
-			IStructuredSelection selection = new StructuredSelection(
-					createJavaElements(selectedResources));
+			IJavaElement[] javaElements = createJavaElements(selectedResources);
+			Object[] elements = new Object[javaElements.length];
+			for (int i = 0; i < javaElements.length; i++) {
+				// Resources with no Java element are passed to the Java move as plain resources.
+				elements[i] = (javaElements[i] != null) ? (Object) javaElements[i]
+						: selectedResources.get(i);
+			}
+			IStructuredSelection selection = new StructuredSelection(elements);
 			// The Java move runs against the active part's site, so it needs an active page and
 			// part when run.
 			ReorgMoveAction act = new ReorgMoveAction(HatsPlugin

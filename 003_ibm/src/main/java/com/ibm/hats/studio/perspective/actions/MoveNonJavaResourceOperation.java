@@ -82,6 +82,8 @@ public class MoveNonJavaResourceOperation {
 		while (iterator.hasNext()) {
 		    IResource res = (IResource) iterator.next();
 		    String name = res.getName();
+		    if (desContainer.equals(res.getParent()))
+			continue;
 
 		    // For each name clash the user is asked; declining skips only that resource and the
 		    // others still move.

@@ -68,8 +68,11 @@ public class PasteAction extends SelectionListenerAction {
 
     ResourceTransfer resTransfer = ResourceTransfer.getInstance();
     // This reads the clipboard again instead of reusing the check from updateSelection.
-    // resourceData[0] assumes the contents are still non-null and non-empty.
+    // The contents may have changed since then, so they are checked again before use.
     IResource[] resourceData = (IResource[]) clipboard.getContents(resTransfer);
+    if (resourceData == null || resourceData.length == 0) {
+      return;
+    }
 
     // Only the first resource decides between the project and non-project paths, so a mixed
     // clipboard is handled entirely by the first resource's kind.

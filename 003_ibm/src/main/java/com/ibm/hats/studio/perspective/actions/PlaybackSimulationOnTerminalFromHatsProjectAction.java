@@ -98,8 +98,11 @@ public class PlaybackSimulationOnTerminalFromHatsProjectAction extends Selection
     }
     // Get default connection
     IProject project = file.getProject();
-    // A null result is not checked before connectionFile is dereferenced below.
+    // A null result ends the action.
     IFile connectionFile = StudioFunctions.getDefaultConnectionFile(project);
+    if (connectionFile == null) {
+      return;
+    }
     // Open terminal
     Shell shell = HatsPlugin.getPluginWorkbench().getActiveWorkbenchWindow().getShell();
     TerminalSupport support = TerminalSupport.getSupporter(file);
@@ -113,11 +116,12 @@ public class PlaybackSimulationOnTerminalFromHatsProjectAction extends Selection
       		CommonFunctions.removeFileExtension(connectionFile.getName()));
     	
       // Only HOD connections can drive the terminal. A null poolSpec also fails this test, and
-      // getPoolName() is then called on null.
+      // the connection name is then shown instead of the pool name.
       if (!(poolSpec instanceof HodPoolSpec)){
           shell.setCursor(null);
           StudioMsgDlg.information(shell, HatsPlugin.getString("standardDialogTitle"), HatsPlugin
-                  .getString("Open_terminal_failed_1", poolSpec.getPoolName()));
+                  .getString("Open_terminal_failed_1", poolSpec != null ? poolSpec.getPoolName()
+                          : CommonFunctions.removeFileExtension(connectionFile.getName())));
     	  return;
         }
 

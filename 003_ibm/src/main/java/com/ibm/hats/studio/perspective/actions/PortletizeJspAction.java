@@ -77,16 +77,24 @@ public class PortletizeJspAction extends SelectionListenerAction {
                     IFile testFile = (IFile)jspFiles.elementAt(0);
                     final IProject project = testFile.getProject();
                     String portletType = PortletUtil.getPortletType(project);
-                    // The kind of the first file decides the conversion for the whole list. With a
-                    // mixed selection of templates and transformations, all files are converted
-                    // one way.
-                    boolean isTemplate = tb.isType(testFile);
-                    if(isTemplate) {
-                        JspConversionOperation convOp = new TemplateConversionOperation(jspFiles, portletType,false);
+                    // Each file is converted according to its own kind: templates and
+                    // transformations are grouped and converted separately.
+                    Vector templateFiles = new Vector();
+                    Vector transformationFiles = new Vector();
+                    for (int i = 0; i < jspFiles.size(); i++) {
+                        IFile file = (IFile)jspFiles.elementAt(i);
+                        if (tb.isType(file)) {
+                            templateFiles.addElement(file);
+                        } else {
+                            transformationFiles.addElement(file);
+                        }
+                    }
+                    if(templateFiles.size() > 0) {
+                        JspConversionOperation convOp = new TemplateConversionOperation(templateFiles, portletType,false);
                         convOp.run(monitor);
                     }
-                    else {
-                        JspConversionOperation convOp = new TransformationConversionOperation(jspFiles, portletType);
+                    if(transformationFiles.size() > 0) {
+                        JspConversionOperation convOp = new TransformationConversionOperation(transformationFiles, portletType);
                         convOp.run(monitor);
                     }
                 }

@@ -260,6 +260,8 @@ public class RenameNonJavaResourcesOperation {
     }
 
     private void renameAndDispose(ResourceNode resourceNode) {
+        if (textEditor == null)
+            return;
         IResource resource = resourceNode.getResource();
         IProject project = resource.getProject();
         // The text is read before dispose(), because dispose() sets textEditor to null.
@@ -454,12 +456,14 @@ public class RenameNonJavaResourcesOperation {
 				    try {
 				        resource.move(newPath, true, monitor);
 				        // After the move, the handle is re-fetched under the new name so that the
-				        // EARs get the renamed project. If the move throws, the old handle is
-				        // kept.
+				        // EARs get the renamed project. If the move throws, the module is added
+				        // back under the old name and the error is passed on.
 				        resource = HatsPlugin.getWorkspace().getRoot()
 				            .getProject(warName);
-				    } catch (Exception e) {
-				        // ignore this exception here
+				    } catch (CoreException e) {
+				        ActionsUtil.addModuleToEars((IProject) resource, resource
+				                .getName(), affectedEarProjects, monitor);
+				        throw e;
 				    }
 				    ActionsUtil.addModuleToEars((IProject) resource, newPath
 				            .lastSegment(), affectedEarProjects, monitor);

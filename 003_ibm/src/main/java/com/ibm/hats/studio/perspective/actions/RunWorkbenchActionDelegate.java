@@ -549,7 +549,7 @@ public class RunWorkbenchActionDelegate implements IWorkbenchWindowActionDelegat
                                 + " \"-Xbootclasspath/a:" + rcpBase + "/rcpbootcp.jar\" " //$NON-NLS-1$  //$NON-NLS-2$
                                 + "\"-Djava.security.properties=file:" + rcpBase + "/rcp.security.properties\" " //$NON-NLS-1$  //$NON-NLS-2$
                                 + "-Xss512K " //$NON-NLS-1$
-                                + "\"-Drcp.data= " + rcpData + "\" " //$NON-NLS-1$  //$NON-NLS-2$
+                                + "\"-Drcp.data=" + rcpData + "\" " //$NON-NLS-1$  //$NON-NLS-2$
                                 + "\"-Drcp.home=" + rcpTarget + "/../..\""; //$NON-NLS-1$  //$NON-NLS-2$
                         wc.setAttribute(IJavaLaunchConfigurationConstants.ATTR_VM_ARGUMENTS, vmArgs);
                     }

@@ -63,9 +63,8 @@ public class Utils {
 			tempFile = project.getFolder(PathFinder.getCapturedScreenFolder()).getFile(temp);
 		}
 		
-		// Cuts at the first dot, so a base name that itself contains a dot is shortened further
-		// than the name checked above.
-		temp = temp.substring(0,temp.indexOf("."));
+		// Cuts at the last dot, so the saved name matches the name checked above.
+		temp = temp.substring(0,temp.lastIndexOf("."));
 		try {
 			StudioFunctions.saveScreenCapture(project, temp, hostScreen, monitor);
 		} catch (Exception e) {

@@ -305,9 +305,9 @@ public class HWelcomeEditor extends EditorPart implements StudioConstants {
 	{
 		// put the open/closed status of the welcome page in the dialog settings
 		IWorkbench workbench = HatsPlugin.getDefault().getWorkbench();
-		// With no active window this call throws, and the editor state is then not updated.
+		// With no active window there is no page, and the editor state is then not updated.
 		IWorkbenchWindow wbWindow = workbench.getActiveWorkbenchWindow();
-		IWorkbenchPage page = wbWindow.getActivePage();
+		IWorkbenchPage page = (wbWindow != null) ? wbWindow.getActivePage() : null;
 		
 		if (page != null)
 		{

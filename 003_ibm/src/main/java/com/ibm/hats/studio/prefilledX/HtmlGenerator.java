@@ -1,5 +1,7 @@
 package com.ibm.hats.studio.prefilledX;
 
+import com.ibm.hats.transform.widgets.HTMLWidgetUtilities;
+
 import org.eclipse.draw2d.geometry.Point;
 
 /**
@@ -120,7 +122,9 @@ public class HtmlGenerator {
 				break;
 		}
 		
-		buffer.append(spaceBefore.toString() + text.trim() + spaceAfter.toString());
+		buffer.append(spaceBefore.toString());
+		HTMLWidgetUtilities.completeHtmlEscape(text.trim(), buffer, false);
+		buffer.append(spaceAfter.toString());
 	}
 
 	/**

@@ -33,7 +33,9 @@ public class PrefilledXUtil {
 	 */
 	public static Font getMonospaceFont() {
 		Shell shell = new Shell();
-		return FontManager.getInstance(shell.getDisplay()).getFont("Courier", 6, 0);
+		Font font = FontManager.getInstance(shell.getDisplay()).getFont("Courier", 6, 0);
+		shell.dispose();
+		return font;
 	}
 	
 	/**

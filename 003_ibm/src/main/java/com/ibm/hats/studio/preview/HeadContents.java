@@ -131,11 +131,13 @@ public class HeadContents {
 								if (dojoJspRootIndex >= 0) {
 									// Skips the root and the following slash to reach the
 									// stylesheet's relative path, which ends at the next double
-									// quote.
+									// quote, or at the next single quote when no double quote follows.
 									int artifactStart = dojoJspRootIndex
 											+ dojoJspRootLength;
 									int artifactEnd = tag.indexOf("\"",
 											artifactStart);
+									if (artifactEnd < 0)
+										artifactEnd = tag.indexOf("'", artifactStart);
 									String artifact = tag.substring(
 											artifactStart, artifactEnd);
 									linkTags

@@ -39,7 +39,16 @@ public class HtmlContentFilter {
      * set.
      */
     public HtmlContentFilter(URL url){
-    	readContentFromFile(url.toExternalForm());
+    	readContentFromFile(toFilePath(url));
+    }
+    
+    private static String toFilePath(URL url){
+    	try {
+    		return new File(url.toURI()).getAbsolutePath();
+    	}
+    	catch (Exception e) {
+    		return url.getFile();
+    	}
     }
     
     public HtmlContentFilter(File file) {
@@ -283,7 +292,7 @@ protected String searchAndRemoveOnce(StringBuffer searchBuf, String start, Strin
     }
 
     public void setContentFromFile(URL url){
-    	readContentFromFile(url.toExternalForm());
+    	readContentFromFile(toFilePath(url));
     }
     
     public void setContentFromFile(File file){

@@ -65,12 +65,13 @@ public abstract class JspPreviewProcessor implements IPreviewProcessor {
 	abstract public void execute();
 
 	protected void convertRelativePath2Absolute() {
-		// getBasedPath is only checked for null, but the basedPath field is what gets passed on,
-		// so a fallback from the project folder is never used here.
-		if (getBasedPath() == null || content == null)
+		// getBasedPath is checked for null and passed on, so the project folder fallback is used
+		// when no based path is set.
+		String path = getBasedPath();
+		if (path == null || content == null)
 			return;
 
-		content = PreviewUtilities.convertRelativePath2Absolute(content, basedPath);
+		content = PreviewUtilities.convertRelativePath2Absolute(content, path);
 	}
 
 	protected void removeJSScript() {

@@ -171,12 +171,12 @@ public class JspTemplateProcessor extends JspPreviewProcessor {
 
 			if (index != -1) {
 				String part0 = value.substring(0, index);
-				String part1 = hatsBidi.isRTLScreen() == true ? "<HTML dir=\"RTL\" " //$NON-NLS-1$
-						: "<HTML "; //$NON-NLS-1$
-				// Skips six characters, "<HTML" plus the next one; a tag written "<HTML>" loses
-				// its '>' and the new "<HTML " start leaves the tag open.
-				String part2 = value.substring(index + 6);
-				this.content = new StringBuffer(part0 + part1 + part2);
+				String part1 = hatsBidi.isRTLScreen() == true ? "<HTML dir=\"RTL\"" //$NON-NLS-1$
+						: "<HTML"; //$NON-NLS-1$
+				// Skips the five characters of "<HTML", keeping whatever follows, including
+				// the tag's '>'.
+				String part2 = value.substring(index + 5);
+				return part0 + part1 + part2;
 			}
 		}
 		return content.toString();

@@ -490,9 +490,9 @@ public class RcpUtils implements RcpConstants {
 									.getEntry("/"));
 
 							String path = baseUrl.getFile();
-							// Drops the leading slash of a file URL path, as in
+							// Drops the leading slash before a drive letter, as in
 							// "/C:/eclipse/plugins/x", so that a Windows drive path is produced.
-							if (path.startsWith("/")) {
+							if (path.startsWith("/") && path.indexOf(':') == 2) {
 								path = path.substring(1);
 							}
 
@@ -564,11 +564,12 @@ public class RcpUtils implements RcpConstants {
 								URL siteURL = featureEntry.getSite().getURL();
 								String extUrl = siteURL.toExternalForm();
 
-								// Only sites on the local disk can be copied; the "file:/" prefix
-								// of six characters is stripped to obtain a file system path.
+								// Only sites on the local disk can be copied; the "file:" prefix,
+								// and the slash before a drive letter, is stripped to obtain a
+								// file system path.
 								if (extUrl != null
 										&& extUrl.startsWith("file:/")) {
-									String path = extUrl.substring(6)
+									String path = extUrl.substring(extUrl.indexOf(':', 6) == 7 ? 6 : 5)
 											+ ((FeatureEntry) entry).getURL();
 									File src = new File(path);
 									File dest = new File(baseDestination

@@ -83,8 +83,10 @@ class FindComponentRenderName extends ASTVisitor {
 		}
 
 		// Drops the three-character prefix and lowercases the next letter, so "setVisible" matches
-		// property "visible". A name shorter than four characters throws
-		// StringIndexOutOfBoundsException.
+		// property "visible". A name shorter than four characters matches nothing.
+		if (methodName.length() < 4) {
+			return false;
+		}
 		String methodNameTemp = new StringBuffer().append(
 				Character.toLowerCase(methodName.charAt(3))).append(
 				methodName.substring(4)).toString();
@@ -157,7 +159,7 @@ class FindComponentRenderName extends ASTVisitor {
 			boolean searchedForArguments = equivalentParameter(methodArguments,
 					searchforvalue);
 
-			if (searchedForMethod && searchedForArguments) {
+			if (searchedForMethod && searchedForArguments && null != expression) {
 				// Each receiver is recorded only once, compared by its source text.
 				for (int i = 0; i < componentRenders.size(); i++) {
 					String renderTemp = (String) componentRenders.get(i);
@@ -165,8 +167,7 @@ class FindComponentRenderName extends ASTVisitor {
 						return super.visit(methodInvocation);
 					}
 				}
-				// A setter called without a receiver has a null expression, and this line then
-				// throws NullPointerException.
+				// A setter called without a receiver has a null expression and is not recorded.
 				componentRenders.add(expression.toString());
 			}
 

@@ -53,7 +53,7 @@ public class NewPluginCreationOperation extends NewProjectCreationOperation {
 	/**
 	 * Lets the base operation create the plugin project, then rewrites the generated activator's
 	 * superclass and adds custom encodings to build.properties. The workbench's active page is set
-	 * to null for the whole run and put back at the end; if any step throws, it stays null.
+	 * to null for the whole run and put back at the end, even if a step throws.
 	 */
 	protected void execute(IProgressMonitor monitor) throws CoreException,
 			InvocationTargetException, InterruptedException {
@@ -61,6 +61,7 @@ public class NewPluginCreationOperation extends NewProjectCreationOperation {
 		IWorkbenchWindow ww = PDEPlugin.getActiveWorkbenchWindow();
         IWorkbenchPage page = ww.getActivePage();
         ww.setActivePage(null);
+        try {
 		
         super.execute(monitor);
 		
@@ -70,8 +71,10 @@ public class NewPluginCreationOperation extends NewProjectCreationOperation {
 		//Set custom encodings
 		setCustomEncodings();
 		
+        } finally {
 		//re-enable active page
         ww.setActivePage(page);
+        }
 	}
 	
 	/**

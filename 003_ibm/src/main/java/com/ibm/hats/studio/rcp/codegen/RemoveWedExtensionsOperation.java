@@ -81,19 +81,19 @@ public class RemoveWedExtensionsOperation implements IRunnableWithProgress {
                 }
             }
 
-            // The model is saved only when a matching extension was found. The other extensions
-            // are added to the freshly loaded model, not to the workspace model they came from.
+            // The model is saved only when a matching extension was found. The matching extension
+            // is removed from the freshly loaded model, not from the workspace model it came from.
             if (indexOfWedExtension > -1) {
                 try {
                     for (int j = 0; j < size; j++) {
-                        if (j != indexOfWedExtension) {
-                            model.getPluginBase().add(
-                                    existingExtensions[j]);
+                        if (j == indexOfWedExtension) {
+                            model.getPluginBase().remove(
+                                    model.getPluginBase().getExtensions()[j]);
                         }
                     }
                 } catch (Exception e) {
-                    // An error while adding is printed, and the save below still runs with
-                    // whatever was added.
+                    // An error while removing is printed, and the save below still runs with
+                    // the model as it is.
                     e.printStackTrace();
                 }
                 model.save();

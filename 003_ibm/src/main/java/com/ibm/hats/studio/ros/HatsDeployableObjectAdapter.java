@@ -29,10 +29,10 @@ public class HatsDeployableObjectAdapter extends ModuleArtifactAdapterDelegate {
             // selected node is a jsp or html file
             if (resNode instanceof FileNode) {
                 IFile file = ((FileNode)resNode).getFile();
-                // A file with no extension gives null here, which throws.
-                if (file.getFileExtension().equals("jsp")
-                        || file.getFileExtension().startsWith(
-                                "htm")) {
+                // A file with no extension gives null here.
+                if ("jsp".equals(file.getFileExtension())
+                        || (file.getFileExtension() != null && file.getFileExtension().startsWith(
+                                "htm"))) {
                     return new HatsDeployableObject(deployable, this
                             .getJspPath(file), file);
                 }
@@ -46,12 +46,12 @@ public class HatsDeployableObjectAdapter extends ModuleArtifactAdapterDelegate {
 
             // these files launch the project root
             if (file.getName().equals("application.hap")
-                    || fileExt.equals("hco") || fileExt.equals("evnt")) {
+                    || "hco".equals(fileExt) || "evnt".equals(fileExt)) {
                 IModule deployable = ServerUtil.getModule(file.getProject());
                 return new HatsDeployableObject(deployable, new Path(""), null);
             }
 
-            if (file.getFileExtension().equals("jsp")) {
+            if ("jsp".equals(fileExt)) {
                 IModule deployable = ServerUtil.getModule(file.getProject());
                 return new HatsDeployableObject(deployable, this
                         .getJspPath(file), file);

@@ -10,6 +10,7 @@ import java.io.InputStream;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.w3c.dom.Document;
@@ -40,10 +41,11 @@ class HostSimulationSaveOperation implements IRunnableWithProgress, StudioConsta
 			 InputStream input = ResourceProvider.getStreamFromDocument(doc, true);
 			 IProject project = file.getProject();
 			 // The folder is created through java.io.File, not the workspace API, so the workspace
-			 // does not learn of it from this call.
+			 // is refreshed afterwards to learn of it.
 			 File hostsimFolder = project.getFolder(PathFinder.getHostSimulationFolder(project)).getLocation().toFile();
 			 if (!hostsimFolder.exists()){
 			 	hostsimFolder.mkdir();
+			 	project.getFolder(PathFinder.getHostSimulationFolder(project)).refreshLocal(IResource.DEPTH_ZERO, monitor);
 			 }
 			 if (file.exists()) {
 				 file.setContents(input, true, false, monitor); 
@@ -53,8 +55,9 @@ class HostSimulationSaveOperation implements IRunnableWithProgress, StudioConsta
 			 input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// Runs even when the save threw, so closing still hangs up after a failed write.
+		// Reached only when the save did not throw, so a failed write does not hang up.
 		if (bQuit) {
 			terminalWindow.hangItUp();
 		}

@@ -744,7 +744,8 @@ public class MacroPlay implements CommListener,
 				}
 				try {
 					synchronized (this) {
-						wait();
+						if (bRunning && HODEvents.isEmpty())
+							wait();
 					}
 				} catch (InterruptedException e) {
 					System.out

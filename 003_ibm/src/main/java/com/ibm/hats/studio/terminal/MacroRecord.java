@@ -1337,7 +1337,7 @@ public class MacroRecord implements SendKeyListener, ScreenListener, ScreenSWTMo
 		{
 			// Text written here passes through the terminal and would come back as send-key
 			// events. sendKeys drops events while this flag is set, so the text is not recorded
-			// twice. An exception skips the reset below and leaves keys ignored.
+			// twice. The flag is cleared again even when an exception occurs.
 			ignoreKeys = true;
 			HostScreen hs = new HostScreen(pSpace);
 			boolean isRTL = IsRTLField5250(pSpace);
@@ -1446,6 +1446,10 @@ public class MacroRecord implements SendKeyListener, ScreenListener, ScreenSWTMo
 		catch (Exception e)
 		{
 			System.out.println("MacroRecord.setUnrecordedText got excepti9on :" + e);
+		}
+		finally
+		{
+			ignoreKeys = false;
 		}
 	}
 

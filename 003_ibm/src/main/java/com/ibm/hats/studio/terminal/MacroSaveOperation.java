@@ -70,8 +70,9 @@ class MacroSaveOperation implements IRunnableWithProgress, StudioConstants {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// Reached after any exception, so a closing window is hung up even if the save failed.
+		// Reached only after a successful save, so a closing window is hung up with the macro saved.
 		if (bQuit) {
 			terminalWindow.hangItUp();
 		}

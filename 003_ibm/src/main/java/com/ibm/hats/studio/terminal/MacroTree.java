@@ -46,6 +46,7 @@ import com.ibm.hats.studio.wizards.MacroExtractWizard;
 import com.ibm.hats.util.OrderedHashtable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -511,6 +512,7 @@ public class MacroTree extends Composite implements SelectionListener,
 						newName = MacroVariables.doConvertForVars(newName);
 					}
 					renameMatchingExtracts(originalName, newName);
+					Collections.replaceAll(extracts, origInfo.getName(), newInfo.getName());
 				}
 
 				int index = ((OrderedHashtable) (Object) hatsMacro.getExtractsInfo()).indexOf(
@@ -563,7 +565,11 @@ public class MacroTree extends Composite implements SelectionListener,
 				// then re-insert the edited info under its possibly new name at that same slot.
 				int index = ((OrderedHashtable) (Object) hatsMacro.getPromptsInfo()).indexOf(
 						origInfo.getName());
-				hatsMacro.getPromptsInfo().remove(origInfo.getName());
+				prompts.remove(origInfo.getName());
+				if (newInfo.getName().equals(origInfo.getName()) || !prompts.contains(origInfo.getName())) {
+					hatsMacro.getPromptsInfo().remove(origInfo.getName());
+				}
+				prompts.add(newInfo.getName());
 				((OrderedHashtable) (Object) hatsMacro.getPromptsInfo()).put(newInfo.getName(), newInfo, index);
 
 				//update macroActionPrompt
@@ -744,7 +750,8 @@ public class MacroTree extends Composite implements SelectionListener,
 	public void removeNode(MacroTreeNode node) {
 		if (node instanceof ScreenNode) {
 			removeScreen((ScreenNode) node);
-			fireMacroTreeEvent(3, node, null);
+			if (node.isDisposed())
+				fireMacroTreeEvent(3, node, null);
 
 		} else if (node instanceof ActionNode) {
 			removeActionNode((ActionNode) node);
@@ -1071,21 +1078,7 @@ public class MacroTree extends Composite implements SelectionListener,
 	// ==========================================================
 
 	public void removeScreen(ScreenNode node) {
-		MacroActions actions = node.getMacroScreen().getActions();
-		Enumeration e = actions.actions();
-		while (e.hasMoreElements()) {
-			MacroAction action = (MacroAction) e.nextElement();
-			if (action instanceof MacroActionExtract) {
-				removeExtract((MacroActionExtract) action);
-			} else if (action instanceof MacroActionPrompt) {
-				removePrompt((MacroActionPrompt) action);
-			}
-		}
-
 		MacroScreen screen = node.getMacroScreen();
-		if (tSupport.getTerminalWindow().isCaptureAllScreens()) {
-		}
-		tSupport.removeHostScreen(screen);
 
 		MacroScreens screens = getMacroNode().getMacroScreens();
 		boolean otherStartScreen = false;
@@ -1131,8 +1124,8 @@ public class MacroTree extends Composite implements SelectionListener,
 									.getString("MACRO_EXIT_SCREEN_TITLE"),
 							HatsPlugin.getString("MACRO_EXIT_SCREEN_MESSAGE"));
 					d.setScreens(otherScreens);
-					// Cancelling leaves the screen in place, although its prompts and extracts
-					// were already released above.
+					// Cancelling leaves the screen in place, together with its prompts and
+					// extracts.
 					if (d.open() != IDialogConstants.OK_ID) {
 						return;
 					}
@@ -1176,6 +1169,21 @@ public class MacroTree extends Composite implements SelectionListener,
 				}
 			}
 		}
+
+		MacroActions actions = node.getMacroScreen().getActions();
+		Enumeration e = actions.actions();
+		while (e.hasMoreElements()) {
+			MacroAction action = (MacroAction) e.nextElement();
+			if (action instanceof MacroActionExtract) {
+				removeExtract((MacroActionExtract) action);
+			} else if (action instanceof MacroActionPrompt) {
+				removePrompt((MacroActionPrompt) action);
+			}
+		}
+
+		if (tSupport.getTerminalWindow().isCaptureAllScreens()) {
+		}
+		tSupport.removeHostScreen(screen);
 
 		// The tree item is disposed last, after the start/stop roles have been reassigned.
 		node.dispose();

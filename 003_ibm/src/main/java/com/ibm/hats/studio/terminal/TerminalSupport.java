@@ -1828,6 +1828,7 @@ public class TerminalSupport implements CommListener, PSListener, GUIListener, C
 			{
 				return;
 			}
+			final boolean[] saved = { false };
 			Display.getDefault().syncExec(new Runnable()
 			{
 				public void run()
@@ -1835,6 +1836,7 @@ public class TerminalSupport implements CommListener, PSListener, GUIListener, C
 					try
 					{
 						dialog.run(false, false, op);
+						saved[0] = true;
 						terminalWindow.setFocus();
 					} catch (Exception e)
 					{
@@ -1843,12 +1845,15 @@ public class TerminalSupport implements CommListener, PSListener, GUIListener, C
 
 				}
 			});
-			// Save-complete event type 21 is fired even if the save operation failed inside the
+			// Save-complete event type 21 is fired only if the save operation succeeded inside the
 			// runnable.
 			Event tEv = new Event();
 
-			setMacroChanged(false);
-			fireEvent(21, tEv);
+			if (saved[0])
+			{
+				setMacroChanged(false);
+				fireEvent(21, tEv);
+			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1941,10 +1946,11 @@ public class TerminalSupport implements CommListener, PSListener, GUIListener, C
 			{
 				// Find the corresponding field on the map
 				ECLFieldList fieldList = this.getCurrentPS().GetFieldList();
-				// FindField may return null when no field is at that position; the null access is
-				// not caught by this handler and ends the method.
+				// FindField may return null when no field is at that position; the length then
+				// stays 0.
 				ECLField cursorField = fieldList.FindField(pInfo.getRow(), pInfo.getColumn());
-				iFieldLen = cursorField.getLength();
+				if (cursorField != null)
+					iFieldLen = cursorField.getLength();
 			} catch (ECLErr ecle)
 			{
 				System.out.println("TerminalSupport::insertMacroPrompt ECLErr: " + ecle); //$NON-NLS-1$

@@ -116,6 +116,7 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -741,7 +742,7 @@ public class TerminalWindow extends Window
 
 	    iBut = msgDlg.open();
 
-	    if (iBut == 2)
+	    if (iBut == 2 || iBut == -1)
 		ii = 1;
 	    else if (iBut == 0)
 	    {
@@ -961,8 +962,10 @@ public class TerminalWindow extends Window
 		    support.getHostSimulator() != null &&  
 			support.getHostSimulator().getState() == 1)
 		{
-		    itemConnect.setEnabled(true);
-		    itemDisconnect.setEnabled(false);
+		    if (itemConnect != null)
+			itemConnect.setEnabled(true);
+		    if (itemDisconnect != null)
+			itemDisconnect.setEnabled(false);
 
 		    // the connection failed while recording
 		    MessageDialog.openError(getShell(), HatsPlugin.getString("TERMINAL_SETTINGS_ERROR_TITLE"),
@@ -1041,7 +1044,8 @@ public class TerminalWindow extends Window
 		    itemCaptureScreen.setEnabled(false);        
 	    if (allowScreenCustomizations)
 	    {
-		itemCaptureScreen.setEnabled(false);
+		if (allowScreenCaptures)
+		    itemCaptureScreen.setEnabled(false);
 		itemTransformation.setEnabled(false);      
 		itemScreenReco.setEnabled(false);
 		itemScreenCombo.setEnabled(false);
@@ -1442,9 +1446,8 @@ public class TerminalWindow extends Window
 	{
 	    try
 	    {
-	        Runtime rt = Runtime.getRuntime();
 	        ScreenEvent e = (ScreenEvent) event.getSourceEvent();
-	        rt.exec(new String[] { "start", e.getURL().toString() });
+	        Program.launch(e.getURL().toString());
 	    }
 	    catch (Exception e)
 	    {

@@ -495,10 +495,12 @@ public abstract class ProjectTreeView
     // reFilter the Project Tree, remove existing filters first by calling treeViewer.resetFilters() then re-add the pattern filter and the view's own filter 
 	public void reFilterProjectTree(){
 		// All filters are dropped first so the pattern filter and the view filter are not added a
-		// second time. Unlike createPartControl, getViewFilter is added here without a null check.
+		// second time. As in createPartControl, getViewFilter is added only when it is not null.
 		treeViewer.resetFilters();	    
 		treeViewer.addFilter(patternFilter);
-		treeViewer.addFilter(getViewFilter());   
+		if (getViewFilter() != null) {
+			treeViewer.addFilter(getViewFilter());
+		}
 	}
 	/**
 	 * Hook for subclasses to extend the view once its controls are created.

@@ -87,8 +87,11 @@ public class GVManager {
             	// inside custom recognition criteria are also collected.
             	nextEvent = loader.getScreenRecognizeEvent(appName,
                         (String) enumEvents.nextElement());
-                // Throws NullPointerException if the loader returns null, because getName is
+                // An event that fails to load is skipped here, because getName is
                 // called before updateGVsFromRecoEvent's null check.
+                if (nextEvent == null) {
+                    continue;
+                }
                 updateGVsFromRecoEvent(nextEvent, project.getName(), 
                         nextEvent.getName(), screenEventFolderPath
                         + nextEvent.getName() + ".evnt", list); //$NON-NLS-1$
@@ -98,6 +101,9 @@ public class GVManager {
 		    while (enumEvents.hasMoreElements()) {
 		    	nextEvent = loader.getScreenCombinationEvent(appName,
                         (String) enumEvents.nextElement());
+                if (nextEvent == null) {
+                    continue;
+                }
                 updateGVsFromRecoEvent(nextEvent, project.getName(), 
                         nextEvent.getName(), screenCombinationEventFolderPath
                         + nextEvent.getName() + ".evnt", list); //$NON-NLS-1$

@@ -101,8 +101,8 @@ public class RenameAction extends SelectionListenerAction {
         textEditor.addFocusListener(new FocusAdapter() {
             public void focusLost(FocusEvent fe) {
                 // On Windows the edit is saved at once when focus is lost; other platforms post
-                // the save to run later. disposeTextWidget ignores a second call, so the save may
-                // run twice, for example after Return.
+                // the save to run later. A save that comes after the edit has ended, for example
+                // after Return, does nothing.
                 if (SWT.getPlatform().equals("win32")) {
                     saveChangesAndDispose();
                 }
@@ -138,6 +138,7 @@ public class RenameAction extends SelectionListenerAction {
     }
     
     private void saveChangesAndDispose() {
+        if (textEditor == null) return;
         String newName = textEditor.getText();
         // The widget is disposed before the name is checked, so an invalid name simply ends the
         // edit with nothing changed.

@@ -13,6 +13,7 @@ import java.util.Vector;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.ui.views.properties.IPropertyDescriptor;
 import org.eclipse.ui.views.properties.IPropertySource;
 import org.eclipse.ui.views.properties.PropertyDescriptor;
@@ -245,6 +246,7 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 			fieldNum = (new Integer(((String)obj).substring(2))).intValue();
 			HostScreenField field = (HostScreenField)currentHS.getFieldList().getField(fieldNum);
 			int fieldlen = field.GetLength();
+			String oldValue = new String(currentHS.plane[HostScreen.TEXT_PLANE], field.GetStart()-1, fieldlen);
 			// first truncate possibly too long string
 			newValue = ((String)value).substring(0,Math.min(fieldlen,((String)value).length()));
 			// then pad short string with spaces
@@ -254,7 +256,9 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 			// plug string into the hostscreen text plane (screen coordinates)
 			for (c=0;c<fieldlen;++c)
 				currentHS.plane[HostScreen.TEXT_PLANE][c+field.GetStart()-1] = (char)ca[c];
-			replaceHostScreen();
+			// A failed write leaves the file as it was, so the screen takes the old text back.
+			if (!replaceHostScreen())
+				oldValue.getChars(0, fieldlen, currentHS.plane[HostScreen.TEXT_PLANE], field.GetStart()-1);
 		}
 		else if (currentHS != null && obj.equals (P_ELEMENT_CODEPAGE))
 		{
@@ -266,12 +270,13 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 				newCodePage = Integer.parseInt((String)value);
 			}catch(Exception e){}
 			currentHS.SetCodePage(newCodePage);
-			replaceHostScreen();
+			if (!replaceHostScreen())
+				currentHS.SetCodePage(oldCodePage);
 		}
 		
     }
 
-	private void replaceHostScreen()
+	private boolean replaceHostScreen()
 	{
 		if (null != currentHS)
 		{
@@ -292,15 +297,23 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 				
 				// Marks the file as changed only after a write that did not throw.
 				BMSSourceBuilder.setChangedIndicator(file, "Yes");
+				return true;
 			}
 			catch (IOException e) 
 			{
-				e.printStackTrace();
+				writeFailed(file, e);
 			}
 			catch (CoreException e) 
 			{
-				e.printStackTrace();
+				writeFailed(file, e);
 			}
 		}
+		return false;
+	}
+
+	private void writeFailed(IFile file, Exception e)
+	{
+		e.printStackTrace();
+		MessageDialog.openError(null, file.getName(), e.getLocalizedMessage());
 	}
 }

@@ -39,8 +39,8 @@ public class FileNode
 	
 	/**
 	 * Held apart from the inherited resource field: every delegating method below calls through
-	 * this field, while setFile and getFile use resource, so after setFile the two can refer to
-	 * different files.
+	 * this field, while getFile uses resource; setFile sets both, so they refer to the same
+	 * file.
 	 */
 	IFile file; // file associated with the file node !
 	
@@ -78,10 +78,11 @@ public class FileNode
 	}
 
 	/**
-	 * Only resource changes here; the file field keeps the file given to the constructor.
+	 * Both resource and the file field change here, so delegating methods follow the new file.
 	 */
 	public void setFile(IFile file) {
 		this.resource=file;
+		this.file=file;
 	}
 
 	public IFile getFile() {

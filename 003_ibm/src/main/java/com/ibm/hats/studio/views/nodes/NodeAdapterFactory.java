@@ -28,6 +28,6 @@ public class NodeAdapterFactory implements IAdapterFactory {
 
     public Class[] getAdapterList() {
         // This list must match the types that getAdapter handles.
-        return new Class[] { WsdlFileNode.class };
+        return new Class[] { IFile.class };
     }
 }

@@ -373,6 +373,7 @@ public class BMSImportWizard extends HWizard implements IImportWizard {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						importSucceeded = false;
 					}
 
 				}
@@ -542,6 +543,7 @@ public class BMSImportWizard extends HWizard implements IImportWizard {
 			
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			importSucceeded = false;
 		}
 	}
 

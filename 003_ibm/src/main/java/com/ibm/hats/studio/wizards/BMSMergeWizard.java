@@ -186,8 +186,7 @@ public class BMSMergeWizard extends HWizard implements IImportWizard
                 {
                     filename = "";
                 }
-                // A null screen from getHostScreen reaches these origin lookups and
-                // inferFillerFields. A null name from the page reaches trim().
+                // A null name from the page reaches trim().
                 if (filename.trim().equals(""))
                 {
                     // The derived name is "<mapset>_<map>" in lower case, with "default" standing
@@ -330,6 +329,7 @@ public class BMSMergeWizard extends HWizard implements IImportWizard
         } catch (Exception e)
         {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return hs;
     }
@@ -503,8 +503,9 @@ public class BMSMergeWizard extends HWizard implements IImportWizard
                 // Existing rows are shared, not copied, so the new array holds the same row
                 // objects.
                 fields[i] = outputHostScreen.fieldlist[i];
-                // The pentype array must be at least as long as fieldlist, or this throws.
-                pentype[i] = outputHostScreen.pentype[i];
+                // Rows beyond the end of the pentype array get null pentype entries.
+                pentype[i] = i < outputHostScreen.pentype.length ? outputHostScreen.pentype[i]
+                    : null;
             }
             int arrayIndex = 0;
             for (i = outputHostScreen.fieldlist.length; i < index; i++)

@@ -30,6 +30,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.jface.dialogs.IDialogSettings;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jst.common.project.facet.core.JavaFacet;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
@@ -174,6 +175,10 @@ public class ConvertToPortletWizard extends Wizard {
 			job.schedule();			
     		} catch (Exception e) {
     			e.printStackTrace();
+    			Throwable cause = (e instanceof InvocationTargetException && e.getCause() != null) ? e.getCause() : e;
+    			String msg = cause.getLocalizedMessage() != null ? cause.getLocalizedMessage() : cause.toString();
+    			MessageDialog.openError(getShell(), getWindowTitle(), msg);
+    			return false;
     		}      
         	return true;
     }    

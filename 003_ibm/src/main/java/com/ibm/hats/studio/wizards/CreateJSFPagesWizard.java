@@ -890,10 +890,10 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 		if (insertJSFTagLibIndex == -1) insertJSFTagLibIndex = 1;
 		
 		try {
-			// Inserts go through asyncExec on the UI thread, one character before the found tag
-			// offset. The content is queued before the taglib, so its offset is still valid
-			// because it lies after the taglib position.
-			getShell().getDisplay().asyncExec(new AppendToDocRunnable(doc, content, insertContentIndex-1));
+			// Inserts go through asyncExec on the UI thread, the content at the found tag offset and
+			// the taglib one character before its tag offset. The content is queued before the
+			// taglib, so its offset is still valid because it lies after the taglib position.
+			getShell().getDisplay().asyncExec(new AppendToDocRunnable(doc, content, insertContentIndex));
 			if (insertJSFTagLib && !foundJSFTagLib) {
 				getShell().getDisplay().asyncExec(
 						new AppendToDocRunnable(doc, "\n"+jsfTagLib, insertJSFTagLibIndex-1));

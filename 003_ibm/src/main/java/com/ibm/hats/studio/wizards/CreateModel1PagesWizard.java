@@ -468,13 +468,13 @@ public class CreateModel1PagesWizard extends HWizard implements IImportWizard {
      */
     private String createInputPageContent(String outputFilePath, IOPropDefinedInfo[] inputInfo, String templatePath) {
         // The header is built with the input visual flag; the input direction flag is then set
-        // from the output direction, as the code stands.
+        // from the input direction.
         HtmlGeneratedUtil.isBIDIVisual = InBIDIVisual;
         // header of the jsp
         StringBuffer sbuf = new StringBuffer(HtmlGeneratedUtil.createJspHeader(project, templatePath, false,
                 outputFilePath, InpScrnDir, dojoRequiresForInput));
         HtmlGeneratedUtil.isInpBIDIVisual = InBIDIVisual;
-        HtmlGeneratedUtil.inpScrnDir = OutScrnDir;
+        HtmlGeneratedUtil.inpScrnDir = InpScrnDir;
         // body of the jsp
         sbuf.append(createInputControlContent(outputFilePath, inputInfo));
         // add footer
@@ -619,7 +619,7 @@ public class CreateModel1PagesWizard extends HWizard implements IImportWizard {
             // for concurrent updates, we'll just run the update in the UI
             // thread
             getShell().getDisplay().asyncExec(
-                    new AppendToDocRunnable(doc, content, insertingIndex - 1));
+                    new AppendToDocRunnable(doc, content, insertingIndex));
             checkForEditorOpened(file);
             // if editor isn't opened, we need to set the file contents
             // manually

@@ -613,9 +613,9 @@ public class CreateStrutsPagesWizard extends Wizard implements StudioConstants {
         try {
             // The document is edited on the UI thread later (asyncExec), so the insert runs before
             // the tag-lib insert only because both are queued in order; the content index is
-            // larger, so inserting it first keeps the smaller tag-lib offset valid. Both offsets
-            // are shifted down by one before use.
-            getShell().getDisplay().asyncExec(new AppendToDocRunnable(doc, content, insertContentIndex - 1));
+            // larger, so inserting it first keeps the smaller tag-lib offset valid. The tag-lib
+            // offset is shifted down by one before use.
+            getShell().getDisplay().asyncExec(new AppendToDocRunnable(doc, content, insertContentIndex));
             if (insertStrutsTagLib && !foundStrutsTagLib) {
                 getShell().getDisplay().asyncExec(
                         new AppendToDocRunnable(doc, "\n" + strutsTagLib, insertStrutsTagLibIndex - 1));

@@ -202,6 +202,8 @@ public class CreateWebServicesSupportWizard extends HWizard implements
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				codeString = null;
+				i = files.length; // stop iterating thru files
 			}
 		}
 

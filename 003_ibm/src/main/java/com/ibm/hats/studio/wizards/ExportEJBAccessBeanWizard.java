@@ -127,6 +127,8 @@ public class ExportEJBAccessBeanWizard extends HWizard implements IImportWizard,
 			ejb_env_var = model.getStringProperty("IAddEnvEntryDataModelProperties.hpEntry");
 		} catch (Exception ee) {
 			ee.printStackTrace();
+			monitor.done();
+			return;
 		}	
 		
 

@@ -53,7 +53,7 @@ public class ExtendPortletWizard extends HWizard {
 		WorkspaceModifyOperation op= new WorkspaceModifyOperation() {
 			protected void execute(IProgressMonitor monitor) {
 				System.out.println("Execute");
-				// The class name is set before the file is created, so it is reported even if
+				// The class name is set before the file is created and is cleared again if
 				// writing the file later fails.
 				fullyQualifiedClass =packageName + "." + className;					
 				IFolder srcFolder = project.getFolder(PathFinder.getSourceFolder(project));
@@ -76,6 +76,8 @@ public class ExtendPortletWizard extends HWizard {
 			getContainer().run(true, true, op);
 		} catch (Exception e) {
 			e.printStackTrace();
+			fullyQualifiedClass = null;
+			return false;
 		}
 		
 		return true;

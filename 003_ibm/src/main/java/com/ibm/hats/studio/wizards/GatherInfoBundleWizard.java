@@ -182,10 +182,12 @@ public class GatherInfoBundleWizard extends HWizard
 		catch (FileNotFoundException fnfe)
 		{
 			fnfe.printStackTrace();
+			throw new RuntimeException(fnfe.getLocalizedMessage(), fnfe);
 		}
 		catch (IOException ioe)
 		{
 			ioe.printStackTrace();
+			throw new RuntimeException(ioe.getLocalizedMessage(), ioe);
 		}
 	}
 

@@ -168,6 +168,7 @@ public class GatherInfoBundleWizard extends Wizard {
 			out.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			new File(zipFileName).delete();
 		}
 
 	}

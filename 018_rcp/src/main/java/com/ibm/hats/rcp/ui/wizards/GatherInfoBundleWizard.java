@@ -213,11 +213,12 @@ public class GatherInfoBundleWizard extends Wizard {
 				}
 				monitor.worked(1);
 			}
-			// The stream is closed only on success; after an exception the zip may be left
-			// partial, and performFinish then judges success only by whether the file exists.
+			// The stream is closed only on success; after an exception the partial zip is
+			// deleted, since performFinish judges success only by whether the file exists.
 			out.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			new File(zipFileName).delete();
 		}
 	}
 

@@ -243,7 +243,7 @@ public class HODMacroImportWizard extends HWizard implements IImportWizard, Macr
 								eInfo = MacroExtractInfo.buildDefault();
 								eInfo.setName(extractName);
 								eInfo.setVariableName(extractName);
-								eInfo.setColumnList(getExtractColumnInfo(outputVarsEnum, extractName));
+								eInfo.setColumnList(getExtractColumnInfo(outputVarsEnum == null ? null : hpi.getOutputVars().elements(), extractName));
 							}
 							extractsInfo.put(eInfo.getName(), eInfo);
 						}
@@ -260,9 +260,13 @@ public class HODMacroImportWizard extends HWizard implements IImportWizard, Macr
 				}
 				catch (Exception e)
 				{
-					// A failure on one file is only printed; the loop continues and the wizard
+					// A failure on one file is shown to the user; the loop continues and the wizard
 					// still returns true.
 					e.printStackTrace();
+					MessageDialog.openError(
+						getShell(),
+						HatsPlugin.getString("INTERNAL_MACRO_ERROR"),
+						HatsPlugin.getString("MACRO_IMPORT_FAILED", source.getName()));
 				}
 			}
 		}

@@ -59,6 +59,7 @@ public class HostSimulationExportWizard
             File currExportFile;
             IFile currResource;
             boolean forceOverwrite = exportPage.getOverwrite();
+            boolean exportFailed = false;
             for (int i = 0; i < numResources; i++) {
                 currResource = resources[i];
                 currExportFile = (File) resourceMap.get(currResource);
@@ -91,15 +92,21 @@ public class HostSimulationExportWizard
                 } // end try
                 catch (SecurityException sEx) {
                     // Unable to write the export file.
+                    sEx.printStackTrace(System.out);
+                    exportFailed = true;
                 } catch (IOException ioEx) {
                     // Error occurred writing the export file.
+                    ioEx.printStackTrace(System.out);
+                    exportFailed = true;
                 } catch (CoreException coreEx) {
                     // Unable to retrieve contents of the host simulation.
+                    coreEx.printStackTrace(System.out);
+                    exportFailed = true;
                 }
             }
-            // True is returned even when some files failed. False is returned only when an
-            // unexpected throwable escapes the loop.
-            return true;
+            // False is returned when some files failed or when an unexpected throwable
+            // escapes the loop.
+            return !exportFailed;
         }
         catch(Throwable t) {
             t.printStackTrace(System.out);

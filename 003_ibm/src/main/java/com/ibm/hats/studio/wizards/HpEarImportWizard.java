@@ -107,6 +107,16 @@ public class HpEarImportWizard extends HWizard implements IImportWizard {
 		migrationReport.setCanceled(true);
 	}
 
+	/**
+	 * Shows the summary for an EAR file rejected before migration and lets the wizard close.
+	 */
+	private boolean reportRejectedEar() {
+		migrationReport.setMessage(HatsPlugin.getString(
+				"Error_import_ear", hpEar.getName())); //$NON-NLS-1$
+		MigrationUtil.showMigrationStatus(migrationReport, getShell());
+		return true;
+	}
+
 	public boolean performCancel() {
 		isCancel = true;
 		return super.performCancel();
@@ -139,7 +149,7 @@ public class HpEarImportWizard extends HWizard implements IImportWizard {
 			MigrationStatus status = new MigrationStatus(
 					4, hpEar.getName(), msg);
 			migrationReport.add(status);
-			return true;
+			return reportRejectedEar();
 		}
 
 		if (hpEar.isEjbApplication() && !StudioFunctions.isEjbSupported()) {
@@ -148,7 +158,7 @@ public class HpEarImportWizard extends HWizard implements IImportWizard {
 			MigrationStatus status = new MigrationStatus(
 					4, hpEar.getName(), msg);
 			migrationReport.add(status);
-			return true;
+			return reportRejectedEar();
 		}
 		
 		if (hpEar.hasEJB1SupportedFiles())
@@ -159,7 +169,7 @@ public class HpEarImportWizard extends HWizard implements IImportWizard {
 			MigrationStatus status = new MigrationStatus(
 					4, hpEar.getName(), msg);
 			migrationReport.add(status);
-			return true;
+			return reportRejectedEar();
 		}
 
 		try {

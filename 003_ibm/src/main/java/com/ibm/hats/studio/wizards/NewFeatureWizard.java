@@ -5,11 +5,13 @@ import com.ibm.hats.studio.rcp.RcpUtils;
 import com.ibm.hats.studio.rcp.codegen.NewFeatureCreationOperation;
 import com.ibm.hats.studio.wizards.pages.NewFeatureWizardPage;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 import java.util.Vector;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.pde.core.plugin.IPluginBase;
 import org.eclipse.pde.core.plugin.IPluginModelBase;
@@ -76,11 +78,13 @@ public class NewFeatureWizard extends HWizard {
 
 		//run operation
 		try {
-			// The operation runs in the UI thread and cannot be canceled; a failure is only
-			// printed and Finish still returns true.
+			// The operation runs in the UI thread and cannot be canceled; a failure is reported
+			// and Finish returns false so the wizard stays open.
 			getContainer().run(false, false, op);
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), getWindowTitle(), String.valueOf(e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException() : e));
+			return false;
 		}
 
 		return true;

@@ -275,6 +275,9 @@ public class NewGlobalRuleWizard extends HWizard implements IWizard {
                     // replaced. A new fragment is built from the blank template.
                     if (outputFile.exists()) {
                         is = updateContent(outputFile, transformationContent);
+                        if (is == null) {
+                            throw new Exception("Cannot update the rendering in " + outputFile.getFullPath());
+                        }
                     }
                     else {
                         is = getContent(transformationContent, transformationName);
@@ -413,6 +416,7 @@ public class NewGlobalRuleWizard extends HWizard implements IWizard {
                     }
                     catch(Exception ex){
                         ex.printStackTrace();
+                        throw ex;
                     }
                 }
             }

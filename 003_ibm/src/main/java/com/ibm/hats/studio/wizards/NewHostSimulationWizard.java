@@ -182,18 +182,20 @@ public class NewHostSimulationWizard extends AbstractDataModelWizard
             hostsim.setDescription((String)getController().getData("DESCRIPTION_FIELD")); //$NON-NLS-1$
             
             // The wait cursor stays on while the terminal opens, and is reset to the default
-            // afterwards; on an exception the reset is skipped.
+            // afterwards, including on an exception.
             shell.setCursor(new Cursor(shell.getDisplay(), SWT.CURSOR_WAIT));
             TerminalWindow window = new TerminalWindow(shell, connectionFile, hostsim);
             // Customizations are allowed only in an ordinary project when the chosen connection is
             // the project's default connection.
-            window.allowScreenCustomizations((terminalType == 1)&& getDefaultConnectionFile(connectionFile.getProject()).equals(connectionFile));
+            window.allowScreenCustomizations((terminalType == 1)&& connectionFile.equals(getDefaultConnectionFile(connectionFile.getProject())));
             window.allowScreenCaptures(false);
             window.open();
             window.getShell();
             shell.setCursor(null);
         } catch (Exception e) {
             System.out.println("Exception in record HostSimulatioTrace: " + e); //$NON-NLS-1$
+            shell.setCursor(null);
+            StudioMsgDlg.error(HatsPlugin.getString("Open_terminal_failed")); //$NON-NLS-1$
         }
 
     }

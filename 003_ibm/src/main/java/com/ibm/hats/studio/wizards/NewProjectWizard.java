@@ -331,6 +331,7 @@ public class NewProjectWizard extends AbstractDataModelWizard {
 				}
 				
 				IProject project = (IProject)NewProjectWizard.this.getController().getData("PROJECT_FIELD");
+				NewProjectWizard.this.workingProject = project;
 				IPath location = (IPath)NewProjectWizard.this.getController().getData("LOCATION_PATH_FIELD");
 				String earProjectName = NewProjectWizard.this.getController().getStringData("EAR_PROJECT_NAME_FIELD");
 				IProject earProject = null;

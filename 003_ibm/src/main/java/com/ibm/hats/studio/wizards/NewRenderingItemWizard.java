@@ -130,9 +130,8 @@ public class NewRenderingItemWizard extends HWizard implements IWizard {
           HatsPlugin.getString("NEW_DEFAULT_RENDERING_ITEM") :
           HatsPlugin.getString("EDIT_DEFAULT_RENDERING_ITEM"));
                 
-        // Requires a transformation file; the wizard built with only a project has none, so this
-        // line throws in that case.
-        screenRegionPage = new SelectScreenRegionPage(transformationFile.getProject(),
+        // Uses the wizard's project, so the wizard built with only a project also works here.
+        screenRegionPage = new SelectScreenRegionPage(getProject(),
                 screenCaptureFile, (BlockScreenRegion)renderingItem.getRegion());
         
         if (StudioFunctions.isPluginProject(project)) {

@@ -56,6 +56,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jface.dialogs.IDialogSettings;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -201,9 +202,16 @@ public class NewScreenDefinitionWizard extends AbstractDataModelWizard implement
         } 
         catch (Exception e) {
             e.printStackTrace();
+            if (!(e instanceof InterruptedException)) {
+                Throwable t = e;
+                if (e instanceof InvocationTargetException && ((InvocationTargetException) e).getTargetException() != null)
+                    t = ((InvocationTargetException) e).getTargetException();
+                MessageDialog.openError(getShell(), getWindowTitle(), (t.getMessage() != null) ? t.getMessage() : t.toString());
+            }
+            return false;
         }
-        // Finish always reports success, even after an exception, so the wizard closes in either
-        // case.
+        // Finish reports success only when no exception occurred; otherwise the wizard stays
+        // open.
         return true;
     }
     

@@ -13,11 +13,13 @@ import com.ibm.hats.studio.misc.HatsJAXRSModel;
 import com.ibm.hats.studio.wizards.pages.UpdateJAXRESTfulServiceClassPage;
 import com.ibm.hats.studio.wizards.pages.UpdateJAXRESTfulServiceDefinitionPage;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.SubProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.IWizardPage;
 import org.eclipse.ui.IImportWizard;
@@ -140,8 +142,8 @@ public class UpdateJAXRESTfulServiceWizard extends HWizard implements IImportWiz
 		model.setURISuffix(page2.getURISuffix());
 		model.setMethods(page2.getMethods());
 		try {
-			// Runs forked and cancellable; failures are only printed and the wizard still closes,
-			// returning true.
+			// Runs forked and cancellable; generation failures are reported and keep the wizard open,
+			// other failures are only printed and the wizard still closes, returning true.
 			getContainer().run(true, true, new WorkspaceModifyOperation() {
 				public void execute(IProgressMonitor monitor) {
 					monitor.beginTask(HatsPlugin.getString("Creating_restfulservices_files"), 100);
@@ -152,6 +154,11 @@ public class UpdateJAXRESTfulServiceWizard extends HWizard implements IImportWiz
 					monitor.done();
 				}
 			});
+		} catch (InvocationTargetException e) {
+			e.printStackTrace();
+			Throwable cause = e.getCause() != null ? e.getCause() : e;
+			MessageDialog.openError(getShell(), getWindowTitle(), cause.getMessage() != null ? cause.getMessage() : cause.toString());
+			return false;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -168,6 +175,7 @@ public class UpdateJAXRESTfulServiceWizard extends HWizard implements IImportWiz
 			advancedGen.process(model, project, new SubProgressMonitor(monitor, 1), null);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 

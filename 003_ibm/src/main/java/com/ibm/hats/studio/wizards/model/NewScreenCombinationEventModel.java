@@ -95,9 +95,9 @@ public class NewScreenCombinationEventModel extends NewScreenEventModel {
 			}
 		} 
 		
-		// Returns the original null even after seeding; callers see the copied value only on their
-		// next getData call.
-		return obj;
+		// Returns the value as it stands after any seeding, so callers see the copied value on
+		// this getData call.
+		return super.getData(id);
 	}
 
 	@Override

@@ -554,6 +554,7 @@ public class ActionHostScreenPage extends HWizardPage implements HostScreenListe
         else if ( e.getSource().equals(useSpecifiedPosition) || e.getSource().equals(useCurrentPosition) )
         {
         	checkEnablement() ;
+        	verifyPageComplete() ;
         }
         else if ( e.getSource().equals(planeCombo) )
         {

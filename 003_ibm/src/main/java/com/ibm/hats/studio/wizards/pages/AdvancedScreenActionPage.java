@@ -125,9 +125,9 @@ public class AdvancedScreenActionPage extends AbstractDataModelWizardPage
 	 */
 	@Override
 	protected IStatus validatePage() {
-		// Assumes EVENT is set; a null event here would throw before the action list check.
-		HActionList tempActionList = ((HEvent) getController().getData(
-				"EVENT")).getActionList();
+		// A missing event is reported the same way as a missing or empty action list.
+		HEvent tempEvent = (HEvent) getController().getData("EVENT");
+		HActionList tempActionList = tempEvent == null ? null : tempEvent.getActionList();
 		if ((tempActionList) == null || (tempActionList.isEmpty())) {
 			return StudioFunctions.generateErrorStatus(HatsPlugin
 					.getString("Action_list_invalid1_text")); //$NON-NLS-1$

@@ -397,7 +397,7 @@ public class BMSMergeWizardPage extends HWizardPage implements SelectionListener
 			HostScreen hs2 = null;
 			// The buffer holds one cell more than the screen size, because field positions are
 			// converted from 1-based starts to 0-based indexes and run through GetEnd inclusive.
-			char dummyScreenImage[] = new char[hs.getSize() + 1];
+			char dummyScreenImage[] = new char[hs == null ? 0 : hs.getSize() + 1];
 			for (int i = 0; i < dummyScreenImage.length; i++) {
 				dummyScreenImage[i] = ' ';
 			}
@@ -421,6 +421,10 @@ public class BMSMergeWizardPage extends HWizardPage implements SelectionListener
 								.getString("BIDI_BMS_MERGE_CODEPAGE_OVERLAP"));
 						complete = false;
 					}
+				}
+				if (hs == null) {
+					complete = false;
+					break;
 				}
 				int fieldCount = hs.getFieldCount();
 				HostScreenFieldList hsfl = (HostScreenFieldList) hs.getFieldList();
@@ -527,7 +531,8 @@ public class BMSMergeWizardPage extends HWizardPage implements SelectionListener
 	public void setDefaultOutputName() {
 		String filename = "";
 
-		if (tArray != null && tArray.length > 0 && (tArray.length == 1 || mergeCapturesRadio.getSelection()) && tArray[0].getData() instanceof IFile) {
+		if (tArray != null && tArray.length > 0 && (tArray.length == 1 || mergeCapturesRadio.getSelection()) && tArray[0].getData() instanceof IFile
+				&& getHostScreen(0) != null) {
 			HostScreen hs;
 			hs = getHostScreen(0);
 			filename = (hs.getOriginMapSet(0) == null) ? "default" : hs.getOriginMapSet(0);

@@ -135,14 +135,14 @@ public class ConnectionSettingsPage extends AbstractDataModelWizardPage
     		
     		// A hidden option is forced to false in the model so a value chosen under another
     		// session type does not remain set.
-    		if (!enableEnptuiCheck.isVisible())
+    		if (!enableEnptuiCheck.getVisible())
     			getController().valueChanged("IS_ENPTUI_SUPPORT_FIELD", Boolean.FALSE);
     		else
     			getController().valueChanged("IS_ENPTUI_SUPPORT_FIELD", enableEnptuiCheck.getSelection());
 
     		enableLightPenCheck.setVisible("1".equals(sessionType));
     		
-    		if (!enableLightPenCheck.isVisible())
+    		if (!enableLightPenCheck.getVisible())
     			getController().valueChanged("IS_LIGHTPEN_SUPPORT_FIELD", Boolean.FALSE);
     		else   			
     			getController().valueChanged("IS_LIGHTPEN_SUPPORT_FIELD", enableLightPenCheck.getSelection());

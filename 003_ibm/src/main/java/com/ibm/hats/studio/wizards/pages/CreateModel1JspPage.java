@@ -15,6 +15,7 @@ import com.ibm.hats.studio.wizards.CreateModel1PagesWizard;
 
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
@@ -420,6 +421,8 @@ public class CreateModel1JspPage extends HWizardPage implements SelectionListene
             setErrorMessage(HatsPlugin.getString("Destination_invalid"));  //$NON-NLS-1$
             return false;
         }
+        
+        destinationFolder = HatsPlugin.getWorkspace().getRoot().getFolder(new Path(destinationFieldText));
         
         // File Exists ?
         boolean inputExist = wizard.isPromptForInputPageNeeded() && destinationFolder.getFile(inputName).exists();

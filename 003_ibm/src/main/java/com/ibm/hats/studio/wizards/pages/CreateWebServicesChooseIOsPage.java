@@ -87,6 +87,16 @@ public class CreateWebServicesChooseIOsPage
 			if (currentProject != project) {
 				project = currentProject;
 				checkBoxControl.fillHBeanTableViewer(project);
+				beansProp = new WebServiceSupportFileProperties[table.getItemCount()];
+				if (isBIDI)
+				{
+					properties = new Properties[table.getItems().length];
+					for (int i = 0; i < properties.length; i++)
+					{
+						properties[i] = BIDIWebServicesOptionsDialog.initProperties();
+						properties[i].put("Name",table.getItem(i).getText(1)); //$NON-NLS-1$
+					}
+				}
 			}
 		}
 		setTableFocus();

@@ -537,7 +537,7 @@ public class HatsZipImportPage extends HWizardPage implements SelectionListener,
     {
         String path = locationPath.getText();
         // Only the platform's separator is treated as a separator. The project name is appended unless the last
-        // segment already ends with it. For example, "C:\ws" with name "p" gives "C:\ws\p", while
+        // segment already equals it. For example, "C:\ws" with name "p" gives "C:\ws\p", while
         // "C:\ws\p" is returned as it is.
         int lastSlash = path.lastIndexOf( File.separatorChar );
         // location path does not contain project name
@@ -546,8 +546,8 @@ public class HatsZipImportPage extends HWizardPage implements SelectionListener,
         else
         {
             String lastSegment = path.substring( path.lastIndexOf( File.separatorChar ) + 1, path.length() );
-            // last segment does not end with project name
-            if( !lastSegment.endsWith( newProjectName.getText() ) )
+            // last segment is not the project name
+            if( !lastSegment.equals( newProjectName.getText() ) )
                 path += ( File.separatorChar + newProjectName.getText() );
         }
         return new Path( path );

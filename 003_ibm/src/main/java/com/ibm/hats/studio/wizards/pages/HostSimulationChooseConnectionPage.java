@@ -114,8 +114,10 @@ public class HostSimulationChooseConnectionPage extends AbstractDataModelWizardP
 	    IFile connectionFile = null;
 	    
 	    String connectionName = this.getSelectedConnection();
-	    // getSelectedConnection indexes the selection array, so this throws when the table has no
-	    // rows or nothing is selected.
+	    // getSelectedConnection returns null when the table has no rows or nothing is selected.
+	    if (connectionName == null) {
+	    	return StudioFunctions.generateErrorStatus(HatsPlugin.getString("NEW_HOST_SIMULATION_TRACE_CHOOSE_CONNECTION_PAGE_DESC")); //$NON-NLS-1$
+	    }
 	    HodPoolSpec conn = (HodPoolSpec) application.getConnection(connectionName);
 	    // A connection with SSL enabled is rejected here, before the terminal state is checked.
 	    if (conn.getEnableSSL()) {
@@ -225,7 +227,11 @@ public class HostSimulationChooseConnectionPage extends AbstractDataModelWizardP
 	public String getSelectedConnection()  {
 		// The first column holds the connection name; on bidi locales it was processed for
 		// display, so it is deprocessed here to get the real name back.
-		TableItem item = connectionsTable.getSelection()[0];
+		TableItem[] selection = connectionsTable.getSelection();
+		if (selection.length == 0) {
+			return null;
+		}
+		TableItem item = selection[0];
 		if (StudioFunctions.isBidiLocale()) {
 			return (TextProcessor
 					.deprocess((item.getText(0))));

@@ -804,20 +804,24 @@ public class MacroScreenDefPageOne extends HWizardPage implements HostScreenList
 			}
 		}	
 		
-		// This runs whether or not the string criterion is enabled. It assumes all four rectangle
-		// fields hold integers; a non-number here throws NumberFormatException out of this method.
+		// This runs whether or not the string criterion is enabled. If any of the four rectangle
+		// fields does not hold an integer, the check is skipped.
 		if (getSelectedHostScreen().isDbcsScreen()) {
-			int iSRow = Integer.parseInt(recoComposite.getStringSRow());
-			int iSCol = Integer.parseInt(recoComposite.getStringSCol());
-			int iERow = Integer.parseInt(recoComposite.getStringERow());
-			int iECol = Integer.parseInt(recoComposite.getStringECol());
+			try {
+				int iSRow = Integer.parseInt(recoComposite.getStringSRow());
+				int iSCol = Integer.parseInt(recoComposite.getStringSCol());
+				int iERow = Integer.parseInt(recoComposite.getStringERow());
+				int iECol = Integer.parseInt(recoComposite.getStringECol());
 
-			if (StudioFunctions.checkForHalfDBCSErrors(getSelectedHostScreen(), iSRow, 
-					iSCol, iERow, iECol)) {
-				
-				setPageComplete(false);
-				setErrorMessage(HatsPlugin.getString("Selection_region_invalid")); //$NON-NLS-1$							
-				return;
+				if (StudioFunctions.checkForHalfDBCSErrors(getSelectedHostScreen(), iSRow, 
+						iSCol, iERow, iECol)) {
+					
+					setPageComplete(false);
+					setErrorMessage(HatsPlugin.getString("Selection_region_invalid")); //$NON-NLS-1$							
+					return;
+				}
+			} catch (NumberFormatException nfe) {
+				// no usable region to check
 			}
 		}
 		

@@ -85,7 +85,8 @@ public class NewConnectionPage extends HWizardPage implements StudioConstants, C
 				else
 					if (event.getProperty().equals("PROP_NAME")){ //$NON-NLS-1$
 						name = event.getNewValue().toString();
-						resComposite.setLocationPath(getLocation().toOSString());
+						if (project != null)
+							resComposite.setLocationPath(getLocation().toOSString());
 					}
 					else
 						if (event.getProperty().equals("PROP_DESCRIPTION")){ //$NON-NLS-1$
@@ -153,6 +154,11 @@ public class NewConnectionPage extends HWizardPage implements StudioConstants, C
 			}
 		}
 
+		if (errorMessage == null && project == null) {
+			setPageComplete(false);
+			errorMessage = HatsPlugin.getString("PROJECT_IS_PREREQ"); //$NON-NLS-1$
+		}
+
 		if (errorMessage == null) {
 			// An existing file at the target path blocks completion, so an existing connection is
 			// never overwritten.
@@ -190,9 +196,10 @@ public class NewConnectionPage extends HWizardPage implements StudioConstants, C
 	 * @return IPath
 	 */
 	public IPath getLocation() {
-		// The extension is always appended to the untrimmed name, so surrounding spaces become
-		// part of the file name.
-		return project.getFolder(PathFinder.getConnectionFolder(project)).getFile(name + "." + "hco").getFullPath(); //$NON-NLS-1$ //$NON-NLS-2$
+		// The extension is appended to the untrimmed name, less any typed extension, so
+		// surrounding spaces become part of the file name.
+		String fileName = name.endsWith(".hco") ? name.substring(0, name.length() - 4) : name; //$NON-NLS-1$
+		return project.getFolder(PathFinder.getConnectionFolder(project)).getFile(fileName + "." + "hco").getFullPath(); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**

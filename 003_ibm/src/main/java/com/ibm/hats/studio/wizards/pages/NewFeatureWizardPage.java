@@ -220,11 +220,11 @@ public class NewFeatureWizardPage extends HWizardPage implements
 			if (data.id != null)
 				featurePropGroup.setId(data.id);
 			if (data.name != null)
-				featurePropGroup.setId(data.name);
+				featurePropGroup.setFeatureName(data.name);
 			if (data.version != null)
-				featurePropGroup.setId(data.version);
+				featurePropGroup.setVersion(data.version);
 			if (data.provider != null)
-				featurePropGroup.setId(data.provider);
+				featurePropGroup.setProvider(data.provider);
 		}
 	}
 

@@ -556,7 +556,7 @@ public class NewHatsResourcePage
     }
     // The destination must be the type's folder or a folder below it. For example, "/Proj/Web
     // Content/a" passes when the type folder is "/Proj/Web Content".
-    if (!path2.isPrefixOf(path1)){
+    if (path2 != null && !path2.isPrefixOf(path1)){
       setPageComplete(false);
       if (bShowErrorMsg)
         setErrorMessage(HatsPlugin.getString("Destination_invalid"), destination);

@@ -92,6 +92,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 	Text uriField;
 	Text resturiField;
 	StyledText methodSignatureText;
+	private Font previewFont;
 	Table table;
 	private Button addButton;
 	private Button editButton;
@@ -625,12 +626,21 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 		styleRange1.start = 0;
 		styleRange1.length = preview.length();
 		FontData fontData = methodSignatureText.getFont().getFontData()[0];
-		// A new Font is created on every preview refresh at a fixed 11 points, in the face of the
-		// widget's current font.
-		styleRange1.font = new Font(methodSignatureText.getDisplay(), fontData.getName(), 11, SWT.NORMAL);
+		// The preview Font is created once at a fixed 11 points, in the face of the widget's
+		// current font, and reused on every refresh.
+		if (previewFont == null)
+			previewFont = new Font(methodSignatureText.getDisplay(), fontData.getName(), 11, SWT.NORMAL);
+		styleRange1.font = previewFont;
 		styleRange1.background = methodSignatureText.getBackground();
 		methodSignatureText.setStyleRange(styleRange1);
 		methodSignatureText.redraw();
+	}
+	
+	public void dispose(){
+		if (previewFont != null && !previewFont.isDisposed())
+			previewFont.dispose();
+		previewFont = null;
+		super.dispose();
 	}
 	
 	public void resetButtonState(){

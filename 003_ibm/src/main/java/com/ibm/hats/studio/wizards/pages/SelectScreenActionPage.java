@@ -255,10 +255,19 @@ public class SelectScreenActionPage extends AbstractDataModelWizardPage implemen
                             && !applyComposite.isUseExistingTransformation()) {
                         applyComposite.setCreateNewTransformation(generateSuggestedName());
                     }
-                    fillMacroCombo();
-                    // Passing true still leaves the region disabled unless play is ticked, and an
-                    // empty macro list is not checked here.
-                    setEnabledMacroRegion(true);
+                    int count = fillMacroCombo();
+                    if (playAction != null) {
+                        if (StudioFunctions.isBidiLocale()) {
+                            playAction.setMacroProperty(TextProcessor.deprocess(macroCombo.getText()));
+                        } else {
+                            playAction.setMacroProperty(macroCombo.getText());
+                        }
+                    }
+                    // A ticked play box stays enabled, so it can be unticked in a project without macros.
+                    playCheckbox.setEnabled(count > 0 || playCheckbox.getSelection());
+                    // The region is enabled only when the project has macros and play is ticked.
+                    setEnabledMacroRegion(count > 0);
+                    verifyPageComplete();
                 }
             }
         }

@@ -335,19 +335,23 @@ public class IOPropertiesOptionDialog extends Dialog implements SelectionListene
 				}
 			}
 		} else if (widget.equals(selectAllBtn)) {
-			// Changes to the input table are not validated here; the output table is, because at
-			// least one output must remain checked.
 			updateSelection(inputViewer, SELECTION_TYPE_SELECT_ALL);
+			validate();
+			inputViewer.refresh(true);
 		} else if (widget.equals(selectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_SELECT_ALL);
 			validate();
 		} else if (widget.equals(deselectAllBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_DESELECT_ALL);
+			validate();
+			inputViewer.refresh(true);
 		} else if (widget.equals(deselectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_DESELECT_ALL);
 			validate();
 		} else if (widget.equals(defaultBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_RESTORE_DEFAULT);
+			validate();
+			inputViewer.refresh(true);
 		} else if (widget.equals(defaultBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_RESTORE_DEFAULT);
 			validate();

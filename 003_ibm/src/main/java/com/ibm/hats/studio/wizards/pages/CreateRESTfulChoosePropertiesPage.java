@@ -322,19 +322,23 @@ public class CreateRESTfulChoosePropertiesPage extends HWizardPage implements Se
 				}
 			}
 		} else if (widget.equals(selectAllBtn)) {
-			// Input buttons do not call verifyPageComplete, so alias checks on input rows are
-			// rerun only on the next table click, alias edit or output-button action.
 			updateSelection(inputViewer, SELECTION_TYPE_SELECT_ALL);
+			verifyPageComplete();
+			inputViewer.refresh(true);
 		} else if (widget.equals(selectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_SELECT_ALL);		
 			verifyPageComplete();
 		} else if (widget.equals(deselectAllBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_DESELECT_ALL);				
+			verifyPageComplete();
+			inputViewer.refresh(true);
 		} else if (widget.equals(deselectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_DESELECT_ALL);		
 			verifyPageComplete();
 		} else if (widget.equals(defaultBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_RESTORE_DEFAULT);	
+			verifyPageComplete();
+			inputViewer.refresh(true);
 		} else if (widget.equals(defaultBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_RESTORE_DEFAULT);	
 			verifyPageComplete();

@@ -439,18 +439,24 @@ public class NewJAXRSMethodChoosePropertiesPage extends HWizardPage
 		}
 		if (source.equals(selectAllBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_SELECT_ALL);
+			verifyPageComplete();
+			inputViewer.refresh(true);
 			wizard.ioPropertiesChanged();
 		} else if (source.equals(selectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_SELECT_ALL);
 			verifyPageComplete();
 		} else if (source.equals(deselectAllBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_DESELECT_ALL);
+			verifyPageComplete();
+			inputViewer.refresh(true);
 			wizard.ioPropertiesChanged();
 		} else if (source.equals(deselectAllBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_DESELECT_ALL);
 			verifyPageComplete();
 		} else if (source.equals(defaultBtn)) {
 			updateSelection(inputViewer, SELECTION_TYPE_RESTORE_DEFAULT);
+			verifyPageComplete();
+			inputViewer.refresh(true);
 			wizard.ioPropertiesChanged();
 		} else if (source.equals(defaultBtn2)) {
 			updateSelection(outputViewer, SELECTION_TYPE_RESTORE_DEFAULT);

@@ -352,6 +352,8 @@ public class UpdateRESTfulChoosePropertiesPage extends HWizardPage
 				updateSelection(inputViewer, SELECTION_TYPE_DESELECT_ALL);
 			else if (widget.equals(defaultBtn))
 				updateSelection(inputViewer, SELECTION_TYPE_RESTORE_DEFAULT);
+			verifyPageComplete();
+			inputViewer.refresh(true);
 		} else if (widget.equals(selectAllBtn2)
 				|| widget.equals(deselectAllBtn2)
 				|| widget.equals(defaultBtn2)) {

@@ -102,8 +102,20 @@ public class UpdateWebServicesChooseIOsPage extends HWizardPage implements Selec
       if(!currentProject.equals(project)) 
       {
         project = currentProject ;
+        isBIDI = StudioFunctions.isBidiDefaultConnection(project);
+        selectedWSClassName = wsClassName;
         checkBoxControl.fillHBeanTableViewer(project) ;
         checkBoxControl.selectBeans(wsClassName,project);
+        beansProp = new WebServiceSupportFileProperties[table.getItemCount()] ;
+        if(isBIDI || bidiBtn != null)
+        {
+          properties = new Properties[table.getItems().length] ;
+          for(int i=0; i<properties.length; i++)
+          {
+            properties[i] = BIDIWebServicesOptionsDialog.initProperties() ;
+            properties[i].put("Name", table.getItem(i).getText(1));
+          }
+        }
       } 
       else if(!wsClassName.equals(selectedWSClassName))
       {
@@ -155,7 +167,7 @@ public class UpdateWebServicesChooseIOsPage extends HWizardPage implements Selec
     
     btnComposite.setLayout(new GridLayout(2, false));
     // One slot per table row, filled lazily by the Properties button or by getSelectedFiles. The
-    // array is sized once here, so it relies on the row count not changing later.
+    // array is sized here and resized in setVisible whenever the project changes.
     beansProp = new WebServiceSupportFileProperties[table.getItemCount()] ;
     propertiesBtn = new Button(btnComposite, SWT.PUSH) ;
     propertiesBtn.setText(HatsPlugin.getString("Bean_properties"));

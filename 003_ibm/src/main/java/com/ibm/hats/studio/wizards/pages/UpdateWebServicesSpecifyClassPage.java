@@ -233,6 +233,8 @@ public class UpdateWebServicesSpecifyClassPage extends HWizardPage implements Se
       // With no project yet, the first listed project is chosen. If the list is empty, nothing is
       // selected and validation fails.
       projectField.select(0);
+      if (projectField.getSelectionIndex() != -1)
+        wizard.setProject(HatsPlugin.getWorkspace().getRoot().getProject(projectField.getText()));
     }
     else
     {

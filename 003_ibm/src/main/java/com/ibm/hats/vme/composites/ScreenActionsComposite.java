@@ -225,11 +225,13 @@ public class ScreenActionsComposite extends Composite implements SelectionListen
                         }
                     }
 
+                    if (updatedactionModel == null) {
+                        return;
+                    }
                     TableItem item = table.getItem(table.getSelectionIndex());
                     item.setData(updatedactionModel);
-                    // The text comes from getActionModels()[0] again, not from updatedactionModel.
-                    // If that element is null, setTableItemText dereferences it.
-                    setTableItemText(item, wizard.getActionModels()[0]);
+                    // The text comes from updatedactionModel, which is known to be non-null here.
+                    setTableItemText(item, updatedactionModel);
                     table.setSelection(new TableItem[] { item });
                     table.setFocus();
                     updateButtonEnableStates();

@@ -751,7 +751,10 @@ public class MacroActionExtractComposite extends AbstractMacroActionComposite im
 					nameText.setText(mae.getName() != null ? mae.getName() : "");
 					originalName = nameText.getText();
 					// Get extract info.
-					MacroExtractInfo mei = (MacroExtractInfo) extractActionModel.getExtractInfo().clone();
+					MacroExtractInfo mei = extractActionModel.getExtractInfo();
+					if (mei != null) {
+						mei = (MacroExtractInfo) mei.clone();
+					}
 					if (mei == null) {
 						mei = MacroExtractInfo.buildDefault();
 					}

@@ -652,9 +652,9 @@ public class MacroActionPromptAllComposite extends AbstractMacroActionComposite 
   {
     public boolean canModify(Object element, String property)
     {
-      // Only the name and the string/variable columns can be edited. Row and column come from the
-      // screen field.
-      return (property != null && (property.equals("name") || property.equals("string")));
+      // Only the name and the string/variable columns can be edited, the latter outside handler
+      // mode. Row and column come from the screen field.
+      return (property != null && (property.equals("name") || (property.equals("string") && !showHandlerOption.getSelection())));
     }
 
     public Object getValue(Object element, String property)

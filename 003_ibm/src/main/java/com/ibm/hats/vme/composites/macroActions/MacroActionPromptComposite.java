@@ -669,17 +669,23 @@ public class MacroActionPromptComposite extends AbstractMacroActionComposite
 				}
 
 				// A row or column starting with "$" is a smart variable and is shown as raw text.
-				// A numeric value is kept in row or col and is only shown through the screen
-				// selection.
+				// A numeric value is kept in row or col and is shown in its box only when it is
+				// greater than 0.
 				int row = 0;
 				int col = 0;
 				if (!map.getRowRaw().startsWith("$")) {
 					row = map.getRow();
+					if (row > 0) {
+						rowText.setText(row + ""); //$NON-NLS-1$
+					}
 				} else {
 					rowText.setText(map.getRowRaw() + "");
 				}
 				if (!map.getColumnRaw().startsWith("$")) {
 					col = map.getColumn();
+					if (col > 0) {
+						columnText.setText(col + ""); //$NON-NLS-1$
+					}
 				} else {
 					columnText.setText(map.getColumnRaw() + "");
 				}

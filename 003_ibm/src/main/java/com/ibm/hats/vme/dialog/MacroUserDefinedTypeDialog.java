@@ -172,7 +172,7 @@ public class MacroUserDefinedTypeDialog extends Dialog
 				vars.addUserDefinedType(shortName, className);
 				// Replaces the field with the stored type object so getType returns what
 				// MacroVariables now holds.
-				type = vars.getUserType(shortName);
+				type = vars.getUserType(className);
 				super.okPressed();
 			}
 			catch (Exception e)

@@ -167,6 +167,9 @@ public class VmeEditor extends MultiPageEditorPart implements
 					 */
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					monitor.setCanceled(true);
+					monitor.done();
+					return;
 				}
 			}
 		}

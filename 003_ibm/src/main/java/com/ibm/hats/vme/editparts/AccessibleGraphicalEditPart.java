@@ -5,6 +5,7 @@ import java.util.List;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.AccessibleEditPart;
+import org.eclipse.gef.EditPart;
 import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.GraphicalEditPart;
 import org.eclipse.swt.accessibility.ACC;
@@ -62,10 +63,19 @@ public class AccessibleGraphicalEditPart extends AccessibleEditPart {
 		e.detail = children != null ? children.size() : 0;
 	}
 
-	/** The child edit parts themselves; an empty list when there are none. */
+	/** The accessible ids of the child edit parts; an empty list when there are none. */
 	public void getChildren(AccessibleControlEvent e) {
 		List children = part != null ? part.getChildren() : null;
-		e.children = children != null ? children.toArray() : new Object[0];
+		Object[] ids = new Object[children != null ? children.size() : 0];
+		for (int i = 0; i < ids.length; i++) {
+			EditPart child = (EditPart) children.get(i);
+			AccessibleEditPart access = (AccessibleEditPart) child.getAdapter(AccessibleEditPart.class);
+			if (access == null) {
+				return;
+			}
+			ids[i] = Integer.valueOf(access.getAccessibleID());
+		}
+		e.children = ids;
 	}
 
 	/** The figure's bounds, in display coordinates. */

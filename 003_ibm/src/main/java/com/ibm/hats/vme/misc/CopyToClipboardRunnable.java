@@ -32,7 +32,7 @@ public class CopyToClipboardRunnable implements IRunnableWithProgress,
 	 * Static, so all instances share one flag; a run clears it, and lostOwnership from any owner
 	 * ends every wait.
 	 */
-	private static boolean done = false;
+	private static volatile boolean done = false;
 
 	public CopyToClipboardRunnable(GraphicalViewer viewer) {
 		this.viewer = viewer;

@@ -18,10 +18,11 @@ public class MacroPromptActionModel extends MacroActionModel implements
 
 	public MacroPromptActionModel(MacroAction hodMacroAction,
 			MacroScreenModel screenModel) {
-		// When screenModel is null no prompt info is looked up and the other constructor
-		// substitutes a default; otherwise the macro model chain must be non-null and
-		// hodMacroAction must be a MacroActionPrompt.
-		this(hodMacroAction, screenModel, (screenModel == null   ?  null : screenModel
+		// When screenModel is null or hodMacroAction is not a MacroActionPrompt no prompt
+		// info is looked up and the other constructor substitutes a default; otherwise the
+		// macro model chain must be non-null.
+		this(hodMacroAction, screenModel, (screenModel == null
+				|| !(hodMacroAction instanceof MacroActionPrompt)   ?  null : screenModel
 				.getMacroModel().getHatsMacro().getPromptInfo(
 						((MacroActionPrompt) hodMacroAction).getName())));
 	}

@@ -284,9 +284,10 @@ public class GeneralMacroPropertiesPage extends AbstractVmePropertiesPage
 					creationDateText.getText()));
 		}
 		// An unchecked box stores 0 whatever the text holds. A checked box with an empty field
-		// makes parseInt throw NumberFormatException.
-		int current = pauseBetweenActionsCheckbox.getSelection() ? Integer
-				.parseInt(pauseBetweenActionsText.getText()) : 0;
+		// keeps the stored value.
+		int current = pauseBetweenActionsCheckbox.getSelection() ? (pauseBetweenActionsText
+				.getText().length() == 0 ? hodMacroScreens.getPauseTime() : Integer
+				.parseInt(pauseBetweenActionsText.getText())) : 0;
 		if (current != hodMacroScreens.getPauseTime()) {
 			properties.add(new PropertyChangeEvent(
 					this,
@@ -294,8 +295,9 @@ public class GeneralMacroPropertiesPage extends AbstractVmePropertiesPage
 					new Integer(hodMacroScreens.getPauseTime()),
 					new Integer(current)));
 		}
-		current = timeoutBetweenScreensCheckbox.getSelection() ? Integer
-				.parseInt(timeoutBetweenScreensText.getText()) : 0;
+		current = timeoutBetweenScreensCheckbox.getSelection() ? (timeoutBetweenScreensText
+				.getText().length() == 0 ? hodMacroScreens.getTimeout() : Integer
+				.parseInt(timeoutBetweenScreensText.getText())) : 0;
 		if (current != hodMacroScreens.getTimeout()) {
 			properties.add(new PropertyChangeEvent(
 					this,

@@ -87,6 +87,13 @@ public class NewMacroWizard extends AbstractDataModelWizard {
         return new NewMacroWizardModel(getProject());
     }
 
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+    }
+
     /* (non-Javadoc)
      * @see org.eclipse.jface.wizard.Wizard#performFinish()
      */
@@ -150,7 +157,7 @@ public class NewMacroWizard extends AbstractDataModelWizard {
                 String str = "<HAScript author=\"\" blockinput=\"false\" creationdate=\"\" delayifnotenhancedtn=\"0\" description=\"{1}\" ignorepauseforenhancedtn=\"true\" ignorepausetimeforenhancedtn=\"true\" name=\"{0}\" pausetime=\"300\" promptall=\"true\" supressclearevents=\"false\" timeout=\"60000\" usevars=\"false\">\n</HAScript>"; //$NON-NLS-1$
                 // A formatting failure is printed and ignored, so the document is still built from
                 // the macro as it stands.
-                hatsMacro.setMacro(MessageFormat.format(str, macroProperties.getProperty("macroName"), macroProperties.getProperty("macroDescription"))); //$NON-NLS-1$ //$NON-NLS-2$
+                hatsMacro.setMacro(MessageFormat.format(str, macroProperties.getProperty("macroName"), escapeXml(macroProperties.getProperty("macroDescription")))); //$NON-NLS-1$ //$NON-NLS-2$
             } catch (Exception ex){
                 ex.printStackTrace();
             }

@@ -128,6 +128,7 @@ implements IModelChangedListener, IPropertyChangeListener, SelectionListener, Mo
         data = new GridData();
         data.horizontalSpan = 3;
         inputStringText.setLayoutData(data);
+        inputStringText.addModifyListener(this);
         
         configureOtherActionsCheckbox = new Button(c, SWT.CHECK);
         configureOtherActionsCheckbox.setText("Configure additional actions");

@@ -207,12 +207,12 @@ public class SelectScreenActionTypeWizardPage extends WizardPage implements Sele
 				error = null;
 			}
 		} else {
-			// Having no selection is not treated as an error, so the page counts as complete even
-			// with no action chosen.
+			// Having no selection is not treated as an error, but the page stays incomplete until
+			// an action is chosen.
 			error = null;
 		}
 
 		setErrorMessage(error);
-		setPageComplete(error == null);
+		setPageComplete(error == null && info != null);
 	}
 }

@@ -703,11 +703,12 @@ public class J2eeUtils {
         }
         catch (ExecutionException e)
         { 
-            // The thrown status is the initial OK_STATUS, not a failure status; the
-            // ExecutionException itself is not passed on. A status returned by execute() without
-            // throwing is ignored, so a non-OK result does not raise here.
-            throw new CoreException(status); 
+            // The ExecutionException is passed on as the cause of an error status. An error
+            // status returned by execute() without throwing is raised as well.
+            throw new CoreException(new Status(IStatus.ERROR, J2eeUtils.class.getPackage().getName(), IStatus.ERROR, String.valueOf(e.getMessage()), e)); 
         }
+        if (status != null && status.getSeverity() == IStatus.ERROR)
+            throw new CoreException(status);
     }
 	
 	public static void updateContextRoot(IProject project,String newContextRoot) throws CoreException{

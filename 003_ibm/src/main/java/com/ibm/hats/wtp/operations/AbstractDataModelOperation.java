@@ -33,9 +33,11 @@ public abstract class AbstractDataModelOperation extends
         } catch (InvocationTargetException ite) {
 			// Uses the wrapped target as the cause so the real failure shows in the chain.
 			throw new ExecutionException(ite.getMessage(), ite.getTargetException());
+		} catch (ExecutionException ee) {
+			throw ee;
 		} catch (Exception e) {
 			e.printStackTrace();
-			status = Status.OK_STATUS;
+			throw new ExecutionException(e.getMessage(), e);
 		} finally {
 			dispose();
 		}

@@ -45,8 +45,7 @@ public class AddClasspathDataModelOperation extends AbstractDataModelOperation {
 	        IJavaProject javaProject = JavaCore.create(project);
 	
 			IClasspathEntry[] oldClasspaths = javaProject.getRawClasspath();		
-			// The property must hold an IClasspathEntry[]. The provider's default is an empty
-			// Object[], and casting that here throws ClassCastException.
+			// The property must hold an IClasspathEntry[], as the provider's empty default does.
 			IClasspathEntry[] newClasspaths =
                 (IClasspathEntry[]) dm.getProperty("IClasspathDataModelProperties.classpaths"); //$NON-NLS-1$
 			// The classpath is written back once, with the merged array.

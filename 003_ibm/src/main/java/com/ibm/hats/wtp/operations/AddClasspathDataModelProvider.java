@@ -2,6 +2,7 @@ package com.ibm.hats.wtp.operations;
 
 import java.util.Set;
 
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
@@ -28,7 +29,7 @@ public class AddClasspathDataModelProvider extends SimpleDataModelProvider {
         // The default is an empty array instead of null, so a model that never sets entries still
         // has a value.
         if (propertyName.equals("IClasspathDataModelProperties.classpaths")){ //$NON-NLS-1$
-            return new Object[0];
+            return new IClasspathEntry[0];
         } else {               
             return super.getDefaultProperty(propertyName);
         }

@@ -58,8 +58,8 @@ public class AddEnptuiDataModelOperation extends AbstractDataModelOperation {
 	// With no default host connection only the application flag changes and no connection file is
 	// touched.
 	if (mainConnection != null) {
-	    // A fresh Properties object holding only ENPTUI replaces whatever other parameters the
-	    // connection had.
+	    // setOtherParameters adds this set to the connection's other parameters, so the ones it
+	    // already had are kept.
 	    Properties hodParameters = new Properties();
 	    hodParameters.put("ENPTUI", "true");
 	    mainConnection.setOtherParameters(hodParameters);

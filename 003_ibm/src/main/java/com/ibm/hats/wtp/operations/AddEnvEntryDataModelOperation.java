@@ -136,9 +136,9 @@ public class AddEnvEntryDataModelOperation extends AbstractDataModelOperation
 		    .hasNext() && !found;) {
 		org.eclipse.jst.j2ee.common.EnvEntry anEntry = (org.eclipse.jst.j2ee.common.EnvEntry) iterator
 			.next();
-		// Unlike the Java EE branch there is no null check here, so an entry with a null value
-		// throws a NullPointerException.
-		if (anEntry.getValue().equals(currentProjectName)) {
+		// As in the Java EE branch, an entry with a null value is skipped.
+		if (anEntry.getValue() != null
+			&& anEntry.getValue().equals(currentProjectName)) {
 		    found = true;
 		    ejbEnvName = anEntry.getName();
 		}
@@ -161,7 +161,8 @@ public class AddEnvEntryDataModelOperation extends AbstractDataModelOperation
     }
 
     /**
-     * Adds an EJB ref and its binding unless an existing ref's name equals the "value" property.
+     * Adds an EJB ref and its binding unless an existing ref is already named "ejb/" plus the
+     * "name" property.
      */
     private void addEnvEntry(Object webApp, String ejbRefId) {
 	String currentProjectName = model
@@ -178,9 +179,9 @@ public class AddEnvEntryDataModelOperation extends AbstractDataModelOperation
 	    for (ListIterator iterator = tempWebApp.getEjbRefs().listIterator(); iterator
 		    .hasNext() && !found;) {
 		EjbRef aRef = (EjbRef) iterator.next();
-		// The match is against "value", while a new ref is named "ejb/" plus the "name" property,
-		// so a ref this method created is not matched on a later run.
-		if (aRef.getEjbRefName().equals(currentProjectName)) {
+		// The match is against the name a new ref is given, "ejb/" plus the "name" property,
+		// so a ref this method created is matched on a later run.
+		if (("ejb/" + ejbProjName).equals(aRef.getEjbRefName())) {
 		    found = true;
 		}
 	    }
@@ -210,7 +211,7 @@ public class AddEnvEntryDataModelOperation extends AbstractDataModelOperation
 		    .hasNext() && !found;) {
 		org.eclipse.jst.j2ee.common.EjbRef aRef = (org.eclipse.jst.j2ee.common.EjbRef) iterator
 			.next();
-		if (aRef.getName().equals(currentProjectName)) {
+		if (("ejb/" + ejbProjName).equals(aRef.getName())) {
 		    found = true;
 		}
 	    }

@@ -53,8 +53,8 @@ public class AddLightpenDataModelOperation extends AbstractDataModelOperation {
         if (mainConnection != null) {
             Properties hodParameters = new Properties();
             hodParameters.put("lightPenMode", "true");  //$NON-NLS-1$ //$NON-NLS-2$
-            // setOtherParameters receives a new set that holds only lightPenMode, so any other
-            // parameters the connection had may be replaced.
+            // setOtherParameters adds this set to the connection's other parameters, so the ones
+            // it already had are kept.
             mainConnection.setOtherParameters(hodParameters);
             loader.putConnection(project.getName(), mainConnection);
 

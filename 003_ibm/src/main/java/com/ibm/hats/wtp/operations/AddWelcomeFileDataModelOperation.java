@@ -86,6 +86,11 @@ public class AddWelcomeFileDataModelOperation extends AbstractDataModelOperation
 					org.eclipse.jst.j2ee.webapplication.WebApp webApp = (org.eclipse.jst.j2ee.webapplication.WebApp) modelObject;
 					org.eclipse.jst.j2ee.webapplication.WelcomeFileList fileList = webApp
 							.getFileList();
+					if (fileList == null) {
+						fileList = org.eclipse.jst.j2ee.webapplication.WebapplicationFactory.eINSTANCE
+								.createWelcomeFileList();
+						webApp.setFileList(fileList);
+					}
 					ListIterator currentWelcomeFiles = fileList.getFile()
 							.listIterator();
 					boolean welcome_file_name_found = false;

@@ -8,6 +8,7 @@ public class WebApp {
     private final org.eclipse.emf.common.util.EList fEnvironmentProperties = new org.eclipse.emf.common.util.BasicEList();
     private final org.eclipse.emf.common.util.EList fFilterMappings = new org.eclipse.emf.common.util.BasicEList();
     private final org.eclipse.emf.common.util.EList fFilters = new org.eclipse.emf.common.util.BasicEList();
+    private org.eclipse.jst.j2ee.webapplication.WelcomeFileList fFileList;
     private org.eclipse.jst.j2ee.jsp.JSPConfig fJspConfig;
     private final org.eclipse.emf.common.util.EList fListeners = new org.eclipse.emf.common.util.BasicEList();
     private final org.eclipse.emf.common.util.EList fSecurityRoles = new org.eclipse.emf.common.util.BasicEList();
@@ -19,7 +20,7 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getContextParams() { return fContextParams; }
     public org.eclipse.emf.common.util.EList getEjbRefs() { return fEjbRefs; }
     public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return fEnvironmentProperties; }
-    public org.eclipse.jst.j2ee.webapplication.WelcomeFileList getFileList() { return null; }
+    public org.eclipse.jst.j2ee.webapplication.WelcomeFileList getFileList() { return fFileList; }
     public org.eclipse.emf.common.util.EList getFilterMappings() { return fFilterMappings; }
     public org.eclipse.jst.j2ee.webapplication.Filter getFilterNamed(java.lang.String a0) {
         for (Object o : fFilters) { if (o instanceof Filter && a0 != null && a0.equals(((Filter) o).getName())) return (Filter) o; }
@@ -35,6 +36,7 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getServlets() { return fServlets; }
     public org.eclipse.emf.common.util.EList getTagLibs() { return fTagLibs; }
     public void setDisplayName(java.lang.String a0) { }
+    public void setFileList(org.eclipse.jst.j2ee.webapplication.WelcomeFileList a0) { this.fFileList = a0; }
     public void setJspConfig(org.eclipse.jst.j2ee.jsp.JSPConfig a0) { this.fJspConfig = a0; }
     public void setLoginConfig(Object a0) { }
 }

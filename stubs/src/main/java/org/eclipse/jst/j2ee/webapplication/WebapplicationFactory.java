@@ -13,5 +13,6 @@ public class WebapplicationFactory {
     public org.eclipse.jst.j2ee.webapplication.ServletMapping createServletMapping() { return new org.eclipse.jst.j2ee.webapplication.ServletMapping(); }
     public org.eclipse.jst.j2ee.webapplication.ServletType createServletType() { return new org.eclipse.jst.j2ee.webapplication.ServletType(); }
     public org.eclipse.jst.j2ee.webapplication.UserDataConstraint createUserDataConstraint() { return new org.eclipse.jst.j2ee.webapplication.UserDataConstraint(); }
+    public org.eclipse.jst.j2ee.webapplication.WelcomeFileList createWelcomeFileList() { return new org.eclipse.jst.j2ee.webapplication.WelcomeFileList(); }
     public org.eclipse.jst.j2ee.webapplication.WebResourceCollection createWebResourceCollection() { return new org.eclipse.jst.j2ee.webapplication.WebResourceCollection(); }
 }

@@ -2,6 +2,7 @@ package com.ibm.hats.wtp.operations;
 
 import java.util.Set;
 
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 public class RemoveClasspathDataModelProvider extends SimpleDataModelProvider
@@ -23,7 +24,7 @@ public class RemoveClasspathDataModelProvider extends SimpleDataModelProvider
         if (propertyName.equals("IClasspathDataModelProperties.classpaths")) //$NON-NLS-1$
         {
             // Defaults to an empty array, so nothing is removed unless entries are set.
-            return new Object[0];
+            return new IClasspathEntry[0];
         }
         return super.getDefaultProperty(propertyName);
     }

@@ -97,6 +97,7 @@ public class UpdateManifestDataModelOperation extends AbstractDataModelOperation
 
 		} catch (java.lang.Exception e) {
 			
+			throw new RuntimeException(e);
 		} finally {
 			J2eeUtils.closeStream(baos);
 			J2eeUtils.closeStream(bais);

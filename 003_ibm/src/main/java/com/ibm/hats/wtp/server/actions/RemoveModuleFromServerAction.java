@@ -45,6 +45,7 @@ public class RemoveModuleFromServerAction extends WorkspaceModifyOperation {
 					// Changes go through a working copy and take effect when it is saved. An
 					// exception on any server ends the loop for the servers after it and is
 					// printed.
+					if (!foundEar) continue;
 					IServerWorkingCopy iswc = server.createWorkingCopy();
 					iswc.modifyModules(null, removedModules, null);
 					iswc.save(true, null);

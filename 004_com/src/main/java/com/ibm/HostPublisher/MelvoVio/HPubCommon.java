@@ -1290,7 +1290,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 								// One <value> element is written per array entry, in array order.
 								// A null entry is appended as the text "null".
 								stringbufferXMLProperties.append(xMLValueHeader);
-								stringbufferXMLProperties.append(propertyList[j]);
+								stringbufferXMLProperties.append(escapeXMLValue(String.valueOf(propertyList[j])));
 								stringbufferXMLProperties.append(xMLValueTrailer);
 							}
 							if (isInputProperty)
@@ -1397,7 +1397,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 							else
 							{
 								stringbufferXMLProperties.append(xMLValueHeader);
-								stringbufferXMLProperties.append(stringPropertyValue);
+								stringbufferXMLProperties.append(escapeXMLValue(stringPropertyValue));
 								stringbufferXMLProperties.append(xMLValueTrailer);
 							}
 						}
@@ -1420,7 +1420,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 	 */
 	protected void responseWithError()
 	{
-		// hPubErrorException must already be set. Every responseWithError and single-argument
+		// hPubErrorException must already be set. Every responseWithError and
 		// responseWithErrorKey variant sets it before calling this.
 		hPubErrorOccurred=1;
 		hPubErrorMessage=hPubErrorException.getMessage();
@@ -1550,6 +1550,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 		StringBuffer stringBufferToAdd = new StringBuffer(hPubRes.getString(stringToAddKey));
 		stringBufferToAdd.append(stringVariableValue);
 		hPubErrorException = new BeanException(stringBufferToAdd.toString());
+		responseWithError();
 		if (HPubTracingOn) {
 			com.ibm.hats.util.Ras.traceExit(className,"responseWithErrorKey");
 		}
@@ -1929,6 +1930,19 @@ public boolean DoReco(ECLCustomRecoEvent e){
 		return strReturn;
 	}	
 	
+	// Replaces XML markup characters in a value with their entity references
+	private static String escapeXMLValue(String value) {
+		StringBuffer sb = new StringBuffer(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			if (c == '&') sb.append("&amp;");
+			else if (c == '<') sb.append("&lt;");
+			else if (c == '>') sb.append("&gt;");
+			else sb.append(c);
+		}
+		return sb.toString();
+	}
+
 	// Replaces so/si characters with blanks
 	 static String massageString (String text)
 	  {

@@ -112,7 +112,7 @@ public class HPubCommonBeanInfo extends SimpleBeanInfo {
 
 				// Return a collection of the information about all the properties
 				// in an array
-				PropertyDescriptor[] arrayOfPDs = { pdHPubXMLProperties, pdHPubXMLPropertiesWithoutInvoking, pdHPubOutputParmSuffix, pdHPubStartPoolName, pdHPubStartChainName, pdHPubEndChainName, pdHPubStartType, pdHPubEndType, pdHPubErrorOccurred, pdHPubErrorMsg, pdHPubErrorException, pdHPubLinkKey, pdHPubBeanType, pdHPubBeanName, pdHPubSaveConnOnError, pdHPubAccessHandle, pdStyleSheet, pdXMLData};
+				PropertyDescriptor[] arrayOfPDs = { pdHPubXMLProperties, pdHPubXMLPropertiesWithoutInvoking, pdHPubOutputParmSuffix, pdHPubStartPoolName, pdHPubConnectionOverrides, pdHPubStartChainName, pdHPubEndChainName, pdHPubStartType, pdHPubEndType, pdHPubErrorOccurred, pdHPubErrorMsg, pdHPubErrorException, pdHPubLinkKey, pdHPubBeanType, pdHPubBeanName, pdHPubSaveConnOnError, pdHPubAccessHandle, pdStyleSheet, pdXMLData};
 				return arrayOfPDs;
 			}
 			catch(IntrospectionException e){

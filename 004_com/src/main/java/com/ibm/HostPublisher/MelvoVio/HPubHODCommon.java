@@ -275,6 +275,7 @@ public abstract class HPubHODCommon extends HPubHostAccess implements
         // Now try to do the work of using an HOD macro to get something done...
         //
         hPubErrorException = null;
+        stringHODMacroError  = null;
         hPubErrorOccurred    = 0;
         macroConnectionDown  = false;
         waitForDisconnect    = false;

@@ -473,7 +473,7 @@ public abstract class HPubHODCommonBIDI extends HPubHODCommon
 					}
 					
 					// get some flags via the session
-					int connType = eclps.GetParent().GetConnType();
+					int connType = (eclps != null) ? eclps.GetParent().GetConnType() : 0;
 					// Connection type 2 is 5250, and the code treats 3 as VT elsewhere.
 					is5250 = (connType == 2);		// 5250 connection
 
@@ -621,9 +621,9 @@ public abstract class HPubHODCommonBIDI extends HPubHODCommon
 			System.err.println("Extract: Cannot find ECLPS");
 		}
 
-		// A null is stored when no PS was found, and BIDIExtractProcessing then treats this
+		// False is stored when no PS was found, and BIDIExtractProcessing then treats this
 		// extract as LTR.
-		ExtTable.put(stringExtractNameForThisEvent, isRTL);
+		ExtTable.put(stringExtractNameForThisEvent, (isRTL != null) ? isRTL : Boolean.FALSE);
 
 		if (HPubTracingOn)
 		{

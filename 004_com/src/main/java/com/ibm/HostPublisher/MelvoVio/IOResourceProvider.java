@@ -7,6 +7,8 @@ import com.ibm.hats.common.connmgr.LookupTable;
 import com.ibm.hats.util.Ras;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.servlet.ServletContext;
@@ -225,7 +227,7 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
         {
             Ras.traceEntry(CLASSNAME, "getResourceAsString", applicationName, resourceName);
         }
-        String className = new StringBuffer().append("/WEB-INF/classes/profiles/").append(resourceName.replace('\\', '/')).toString();
+        String className = new StringBuffer().append("/WEB-INF/profiles/").append(resourceName.replace('\\', '/')).toString();
 
         InputStream is;
         try
@@ -236,10 +238,8 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
                 BufferedInputStream bis = new BufferedInputStream(is);
                 if (bis != null)
                 {
-                    // The buffer is sized by available(), and one read may not fill it, so a large
-                    // resource can come back truncated.
-                    byte[] bytes = new byte[bis.available()];
-                    bis.read(bytes, 0, bytes.length);
+                    // The whole stream is read, whatever available() reports.
+                    byte[] bytes = readFully(bis);
                     ret = new String(bytes, "UTF-8");
                     bis.close();
                 }
@@ -262,8 +262,7 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
                     BufferedInputStream bis = new BufferedInputStream(is);
                     if (bis != null)
                     {
-                        byte[] bytes = new byte[bis.available()];
-                        bis.read(bytes, 0, bytes.length);
+                        byte[] bytes = readFully(bis);
                         ret = new String(bytes, "UTF-8");
                         bis.close();
                     }
@@ -285,6 +284,18 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
             Ras.traceExit(CLASSNAME, "getResourceAsString", ret);
         }
         return ret;
+    }
+
+    private static byte[] readFully(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1)
+        {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 
 }

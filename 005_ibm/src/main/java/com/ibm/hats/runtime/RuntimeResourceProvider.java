@@ -488,10 +488,8 @@ public class RuntimeResourceProvider extends ResourceProvider implements CommonC
             if (is != null) {
                 BufferedInputStream bis = new BufferedInputStream(is);
                 if (bis != null) {
-                    // available() may report less than the full length of the stream, so a single
-                    // read can return only part of the file.
-                    byte[] bytes = new byte[bis.available()];
-                    bis.read(bytes, 0, bytes.length);
+                    // The whole stream is read, whatever available() reports.
+                    byte[] bytes = bis.readAllBytes();
                     ret = new String(bytes, "UTF-8"); //$NON-NLS-1$
                     bis.close();
                 }
@@ -511,8 +509,7 @@ public class RuntimeResourceProvider extends ResourceProvider implements CommonC
                 if (is != null) {
                     BufferedInputStream bis = new BufferedInputStream(is);
                     if (bis != null) {
-                        byte[] bytes = new byte[bis.available()];
-                        bis.read(bytes, 0, bytes.length);
+                        byte[] bytes = bis.readAllBytes();
                         ret = new String(bytes, "UTF-8"); //$NON-NLS-1$
                         bis.close();
                     }

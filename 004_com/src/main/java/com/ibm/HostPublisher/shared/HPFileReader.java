@@ -1,5 +1,6 @@
 package com.ibm.HostPublisher.shared;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInput;
 import java.io.DataInputStream;
@@ -11,6 +12,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
@@ -157,7 +160,12 @@ public class HPFileReader
 	    // UTF-8 is tried before the configured encoding; if decoding the read-ahead throws, the
 	    // catch below falls back to the encoding field, then to a platform-default reread of the
 	    // file.
-	    bufR = new BufferedReader(new InputStreamReader(inputS, "UTF8")); // Try UTF8 first
+	    if (!inputS.markSupported())
+	    {
+		inputS = new BufferedInputStream(inputS);
+	    }
+	    inputS.mark(Integer.MAX_VALUE); // allow a rewind if UTF8 does not fit
+	    bufR = new BufferedReader(new InputStreamReader(inputS, Charset.forName("UTF8").newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT))); // Try UTF8 first
 	    // The mark limit equals the read-ahead size, so the reset after reading up to length chars
 	    // can still return to the start of the stream.
 	    bufR.mark(length);
@@ -187,9 +195,9 @@ public class HPFileReader
 	    // The file encoding is not UTF8, try the other encoding
 	    try // try user setup and file.encoding property
             {
-                // This closes the UTF-8 reader, which also closes inputS, so the new reader on
-                // inputS may fail here and land in the next catch.
-                bufR.close(); // close the previous one 
+                // This rewinds inputS to the mark set before the UTF-8 attempt, so the new reader
+                // starts from the beginning of the data.
+                inputS.reset(); // rewind for the next reader
                 bufR = new BufferedReader(new InputStreamReader(inputS, encoding));
                 encodingActuallyUse = encoding;
                 bufR.mark(length); // set the mark to the buffered reader

@@ -1,5 +1,6 @@
 package com.ibm.hats.util;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInput;
 import java.io.DataInputStream;
@@ -11,6 +12,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
@@ -124,7 +127,11 @@ public class HPFileReader {
     try {
 
       // Check for UTF8
-      bufR = new BufferedReader(new InputStreamReader(inputS, "UTF8"));
+      if (!inputS.markSupported()) {
+        inputS = new BufferedInputStream(inputS);
+      }
+      inputS.mark(Integer.MAX_VALUE); // allow a rewind if UTF8 does not fit
+      bufR = new BufferedReader(new InputStreamReader(inputS, Charset.forName("UTF8").newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT)));
 
       // The mark lets the probe read be undone so the caller receives the stream from its first
       // character.
@@ -149,10 +156,9 @@ public class HPFileReader {
 
       try {
 
-        bufR.close();
-        // The reader is closed before the fallback reads from inputS again, and closing the reader
-        // closes inputS too. This fallback can therefore only succeed where a read from the closed
-        // stream does not throw.
+        // inputS is rewound to the mark set before the UTF8 attempt, so the new reader starts
+        // from the beginning of the data.
+        inputS.reset();
         bufR = new BufferedReader(new InputStreamReader(inputS, encoding));
         encodingActuallyUse = encoding;
 

@@ -1,5 +1,6 @@
 package com.ibm.hats.studio.misc;
 
+import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInput;
 import java.io.DataInputStream;
@@ -11,6 +12,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.text.MessageFormat;
 import java.util.ResourceBundle;
 
@@ -160,8 +163,12 @@ public class HPFileReader
 		
 		// case 1 - UTF8 with BOM or no BOM 
 		try  { 
+			if (!inputS.markSupported()) {
+				inputS = new BufferedInputStream(inputS);
+			}
+			inputS.mark(Integer.MAX_VALUE); // allow a rewind if UTF8 does not fit
   			bufR = new BufferedReader (
-	  			new InputStreamReader(inputS, "UTF8"));
+	  			new InputStreamReader(inputS, Charset.forName("UTF8").newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT)));
 
 			bufR.mark(length);
 
@@ -184,9 +191,8 @@ public class HPFileReader
 
 		// case 2 - Default file encoding with BOM or no BOM 
 		try {
-		  // Case 2 reuses the same stream, which case 1 may already have consumed, and bufR is
-		  // null here if case 1 failed before its reader was created.
-		  bufR.close();
+		  // Case 2 rewinds the stream to the mark set before case 1, so it reads from the start.
+		  inputS.reset();
 		  bufR = new BufferedReader (
 			new InputStreamReader(inputS, encoding));
 

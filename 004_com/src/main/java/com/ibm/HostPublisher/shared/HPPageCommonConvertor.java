@@ -210,6 +210,7 @@ public class HPPageCommonConvertor
 	{
 	    // list() returns null when the directory cannot be read.
 	    String[] dirList = file.list();
+	    if (dirList == null) return; // unreadable directory: nothing to add
 	    String path = file.getAbsolutePath();
 	    // Ensures exactly one separator between the directory path and each child name.
 	    if (path.endsWith(System.getProperty("file.separator")) == false)

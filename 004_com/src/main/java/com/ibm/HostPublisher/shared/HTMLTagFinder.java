@@ -106,7 +106,7 @@ class HTMLTagFinder
 	public boolean findTag(String tagType, int beginIndex, int endIndex)
     {
 	    // don't change original for case insensitive search
-	    String inputBufferUpper = m_buffer.toUpperCase();
+	    String inputBufferUpper = upperSameLength(m_buffer);
 	    int currentIndex = beginIndex;
 	    boolean found = false;
 	    boolean tagTypeFound = false;
@@ -282,6 +282,15 @@ class HTMLTagFinder
 	    return found;
       }
 
+	/** Upper-cases each character on its own, so indices match the input. */
+	private static String upperSameLength(String s)
+	{
+		char[] chars = s.toCharArray();
+		for (int i = 0; i < chars.length; i++)
+			chars[i] = Character.toUpperCase(chars[i]);
+		return new String(chars);
+	}
+
       /**
        * Returns the index of val at or after curIndx, or -1 if val is missing or starts after
        * m_tagEnd. A -1 curIndx means the search starts from m_tagBegin. The match is not case
@@ -290,7 +299,7 @@ class HTMLTagFinder
       private int findValIndex(String val, int curIndx)
 	  {
 		// don't change original for case insensitive search
-	    String inputBufferUpper = m_buffer.toUpperCase();
+	    String inputBufferUpper = upperSameLength(m_buffer);
 
 	    int currentIndex;
 		if (curIndx == -1)
@@ -404,11 +413,12 @@ class HTMLTagFinder
 				{
 
 					// "<%" (white space may come between) begins a JSP expression, and white space
-					// inside it does not end the value. If there is no '%' later, indexOf returns
-					// -1 and the substring throws.
+					// inside it does not end the value. If there is no '%' later, no JSP expression
+					// begins.
 					if (m_buffer.charAt(endIndex) == '<')
 					{
-						String tmpStr = m_buffer.substring(endIndex+1, m_buffer.indexOf('%',endIndex+1)+ 1);
+						int pctIndex = m_buffer.indexOf('%',endIndex+1);
+						String tmpStr = (pctIndex == -1) ? "" : m_buffer.substring(endIndex+1, pctIndex + 1);
 						tmpStr = tmpStr.trim();
 						if (tmpStr.equals("%"))
 						{
@@ -548,7 +558,8 @@ class HTMLTagFinder
 				{
 					if (m_buffer.charAt(endIndex) == '<')
 					{
-						String tmpStr = m_buffer.substring(endIndex+1, m_buffer.indexOf('%',endIndex+1)+ 1);
+						int pctIndex = m_buffer.indexOf('%',endIndex+1);
+						String tmpStr = (pctIndex == -1) ? "" : m_buffer.substring(endIndex+1, pctIndex + 1);
 						tmpStr = tmpStr.trim();
 						if (tmpStr.equals("%"))
 						{
@@ -568,9 +579,9 @@ class HTMLTagFinder
 							if (inJspTag && !inQuote)
 							{
 								done = true;
-								// The value here ends after the '>' of "%>", one character further
-								// than in getKeywordValue, because the +1 is added.
-								endIndex = m_buffer.indexOf('>',endIndex)+ 1;
+								// The value here ends after the '>' of "%>", as in
+								// getKeywordValue.
+								endIndex = m_buffer.indexOf('>',endIndex);
 							}
 							else
 							{

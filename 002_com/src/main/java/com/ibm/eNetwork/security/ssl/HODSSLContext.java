@@ -738,8 +738,7 @@ class HODSSLContext extends SSLContext
             for (int i = 0; i < certs.length; i++)
             {
                enc = certs[i].encode();
-               browserToken.add(new SSLCert(enc, null), null);
-               browserToken.setFlags(certs[i], 2);
+               browserToken.setFlags(browserToken.add(new SSLCert(enc, null), null), 2);
             }
          }
 

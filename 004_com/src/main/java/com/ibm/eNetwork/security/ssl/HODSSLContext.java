@@ -747,9 +747,7 @@ class HODSSLContext extends SSLContext
              encoded = peerCerts[i].encode();
              tmpCert = new SSLCert(encoded, null);
              tmpCert = addToken.add(tmpCert, null);
-             // This flags the source certificate from peerCerts, not tmpCert, which is the copy
-             // that was actually added to addToken.
-             addToken.setFlags(peerCerts[i], 2);
+             addToken.setFlags(tmpCert, 2);
           }
        }
 

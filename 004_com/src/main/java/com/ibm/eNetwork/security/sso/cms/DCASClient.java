@@ -292,10 +292,10 @@ public class DCASClient implements DCASResponseListener {
 
     
     /**
-     * Sends the request and waits for its reply. Blocking happens under dcasLock, so concurrent
-     * calls on one client run one at a time through the wait.
+     * Sends the request and waits for its reply. The method is synchronized on the client, so
+     * concurrent calls on one client run one at a time through the wait.
      */
-    private CMResponse commonGetPassticket(DCASPassticketRequest dcasReq) {
+    private synchronized CMResponse commonGetPassticket(DCASPassticketRequest dcasReq) {
     	
 		if (traceLevel>=1) {
 			String[] params = new String[1];
@@ -325,12 +325,15 @@ public class DCASClient implements DCASResponseListener {
 							                  dcasReq.toString());					
 				}
 
+				dcasResponse = null;
 				dcasPtm.request(dcasReq);				
 				// wait() releases dcasLock so response() can enter, set dcasResponse and notify;
 				// the request is issued while holding the lock, so a reply that arrives before
-				// wait() still blocks in response() until this thread waits. A plain wait() with
-				// no loop returns on any notify or spurious wakeup.
-				dcasLock.wait();
+				// wait() still blocks in response() until this thread waits. The wait repeats
+				// until response() has stored a reply.
+				while (dcasResponse == null) {
+					dcasLock.wait();
+				}
 				dcasReq.removeDCASResponseListener(this);
 			}
 							

@@ -1577,9 +1577,9 @@ public class Application implements Cloneable, HatsConstants {
                 }
                 settingsElement.appendChild(classElement);
             }
-            // Appended as a new element each time. Updating a document that already has
-            // classSettings adds a second one, and on reload only the first root-level one is
-            // read.
+            // Any root-level classSettings already in the document is replaced, so on reload the
+            // first root-level one read is this one.
+            removeChildElements(root, CLASS_SETTINGS_TAG);
             root.appendChild(settingsElement);
         }
 
@@ -1643,6 +1643,7 @@ public class Application implements Cloneable, HatsConstants {
             // Add the global rules element
 
             Element globalRulesElement = globalRulesSet.toElement(doc);
+            removeChildElements(root, globalRulesElement.getNodeName());
             root.appendChild(globalRulesElement);
 
         }
@@ -1667,6 +1668,15 @@ public class Application implements Cloneable, HatsConstants {
         } catch (CloneNotSupportedException cnse) {
         }
         return null;
+    }
+
+    private static void removeChildElements(Element parent, String tagName) {
+        NodeList children = parent.getChildNodes();
+        for (int i = children.getLength() - 1; i >= 0; i--) {
+            if (tagName.equals(children.item(i).getNodeName())) {
+                parent.removeChild(children.item(i));
+            }
+        }
     }
 
     private static Properties getPropertySettings(Element e) {
@@ -1924,9 +1934,12 @@ public class Application implements Cloneable, HatsConstants {
      */
     public java.util.Properties toProperties() {
         Properties p = new Properties();
-        p.put(NAME_ATTR, getName());
-        p.put(DESCRIPTION_ATTR, getDescription());
-        p.put(TEMPLATE_ATTR, getTemplate());
+        if (getName() != null)
+            p.put(NAME_ATTR, getName());
+        if (getDescription() != null)
+            p.put(DESCRIPTION_ATTR, getDescription());
+        if (getTemplate() != null)
+            p.put(TEMPLATE_ATTR, getTemplate());
         p.put(ACTIVE_ATTR, isActive() + "");
         p.put(CONFIGURED_ATTR, isConfigured() + "");
         // The settings Hashtable itself is stored, not a copy, so changes through the Properties
@@ -2039,7 +2052,7 @@ public class Application implements Cloneable, HatsConstants {
                 app.setDefaultHostConnectionName(conn_name);
             }
 
-            HEventList eventList = new HEventList();
+            HEventList eventList = app.getScreenRecognizeEventList();
             NodeList events = session.getElementsByTagName(EVENT_TAG);
             for (int j = 0; j < events.getLength(); j++) {
                 Element e = (Element) events.item(j);

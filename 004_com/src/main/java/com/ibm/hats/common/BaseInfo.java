@@ -227,13 +227,13 @@ public class BaseInfo
 			global_variables.put(name, var);
 		}
 		
-		// If the variable is absent and createIfNotExist is false, the lookup below returns null,
-		// or the table itself is null, and the copy step can fail.
-		if (hs !=null && hs.isBIDISession() && bidiImplicit)
+		// If the variable is absent and createIfNotExist is false, var is null and is returned
+		// as is.
+		if (var != null && hs !=null && hs.isBIDISession() && bidiImplicit)
 		{
 			// Return a copy whose values are converted from visual to logical order
 			var_bidi = new GlobalVariable(name);
-			var_bidi.set((IGlobalVariable) global_variables.get(name));
+			var_bidi.set(var);
 			
 		     int varIndexSize = var_bidi.getAll().size();
 		     for (int i=0;i<varIndexSize ; i++)
@@ -242,7 +242,7 @@ public class BaseInfo
 		    	 String strImplicit = hs.ConvertVisualToLogical(strVisual,
 						true,
 						true,
-						true);
+						hs.isSymmetricSwapping());
 		    	 // Each index is replaced in place; the count is taken once, before the loop, so
 		    	 // the loop covers the values as they were copied.
 		    	 var_bidi.set(i,strImplicit.toString());
@@ -335,8 +335,8 @@ public class BaseInfo
 			shared_global_variables.put(name, var);
 		}
 
-		// When no variable is found and none is created, var is null and is handed to set.
-		if (hs !=null && hs.isBIDISession() && bidiImplicit)
+		// When no variable is found and none is created, var is null and is returned as is.
+		if (var != null && hs !=null && hs.isBIDISession() && bidiImplicit)
 		{
 			// Return a copy whose values are converted from visual to logical order
 			var_bidi = new GlobalVariable(name);

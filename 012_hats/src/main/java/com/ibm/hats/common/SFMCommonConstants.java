@@ -87,7 +87,7 @@ public interface SFMCommonConstants
 	public final static String KEY_NA_LETTER = "NA_LETTER";
 	public final static String KEY_NA_LEGAL = "NA_LEGAL";
 	public final static String KEY_NA_NUMBER_9_ENVELOPE = "NA_NUMBER_9_ENVELOPE";
-	public final static String KEY_NA_NUMBER_10_ENVELOPE = "NA_NUMBER_9_ENVELOPE";
+	public final static String KEY_NA_NUMBER_10_ENVELOPE = "NA_NUMBER_10_ENVELOPE";
 	public final static String KEY_MONARCH_ENVELOPE = "MONARCH_ENVELOPE";
 	public final static String KEY_CONTINUOUS_80_COLUMNS = "CONTINUOUS_80_COLUMNS";
 	public final static String KEY_CONTINUOUS_132_COLUMNS = "CONTINUOUS_132_COLUMNS";

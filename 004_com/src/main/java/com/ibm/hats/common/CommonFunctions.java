@@ -305,7 +305,7 @@ public class CommonFunctions implements CommonConstants
     registerPrintPaperSize("NA_LETTER", "51", "KEY_FORM_LETTER");
     registerPrintPaperSize("NA_LEGAL", "52", "KEY_FORM_LEGAL");
     registerPrintPaperSize("NA_NUMBER_9_ENVELOPE", "66", "KEY_FORM_NUMBER9");
-    registerPrintPaperSize("NA_NUMBER_9_ENVELOPE", "67", "KEY_FORM_NUMBER10");
+    registerPrintPaperSize("NA_NUMBER_10_ENVELOPE", "67", "KEY_FORM_NUMBER10");
     registerPrintPaperSize("MONARCH_ENVELOPE", "73", "KEY_FORM_MONARCH");
   	registerPrintPaperSize("CONTINUOUS_80_COLUMNS", "10000", "KEY_FORM_CONT80");
     registerPrintPaperSize("CONTINUOUS_132_COLUMNS", "10001", "KEY_FORM_CONT132");
@@ -1095,10 +1095,11 @@ public class CommonFunctions implements CommonConstants
     {
     	if (textFile.exists())
       {
+        BufferedReader br = null;
         try
         {
           StringBuffer buffer = new StringBuffer((int)textFile.length());
-          BufferedReader br = new BufferedReader(new FileReader(textFile));
+          br = new BufferedReader(new FileReader(textFile));
           String line = null;
 
           // Each line gets "\n" whatever the file used, and a final "\n" is added even when the
@@ -1111,7 +1112,14 @@ public class CommonFunctions implements CommonConstants
 
           return buffer.toString();
         }
-        catch (Exception ex) {};
+        catch (Exception ex) {}
+        finally
+        {
+          if (br != null)
+          {
+            try { br.close(); } catch (IOException e) {}
+          }
+        }
       }
     }
 
@@ -1233,8 +1241,11 @@ public class CommonFunctions implements CommonConstants
           if (excludingFiles.indexOf(sources[i]) == -1)
           {
           	// Not an excluded file
-            copyFile(new File(source, sources[i]).getAbsolutePath(),
-                     new File(destination, sources[i]).getAbsolutePath());
+            if (!copyFile(new File(source, sources[i]).getAbsolutePath(),
+                     new File(destination, sources[i]).getAbsolutePath()))
+            {
+              throw new IOException(s.getPath());
+            }
           }
         }
         else
@@ -1774,6 +1785,11 @@ public class CommonFunctions implements CommonConstants
         	{
         		endOfName = endOfPrefix;
         	}
+        }
+        else if (endOfPrefix < endOfName)
+        {
+        	// No '.' after the '_': the number runs to the end of the name.
+        	endOfPrefix = name.length();
         }
         if (!files[i].isDirectory() && name.substring(0, endOfName).equals(prefix))
         {

@@ -198,9 +198,9 @@ public class ComponentElement
 			
 			// The buffer gets one extra slot beyond the length. Only the count returned by
 			// GetScreen is used after this, so trailing slots are ignored.
-			char[] colorInfoBuffer = new char[fieldLength + 1];
+			char[] colorInfoBuffer = new char[fieldlength + 1];
 			
-			int count = field.GetScreen(colorInfoBuffer, fieldLength, HostScreenField.COLOR_PLANE);
+			int count = field.GetScreen(colorInfoBuffer, fieldlength, HostScreenField.COLOR_PLANE);
 			
 			char[] bg = new char[count];
 			char[] fg = new char[count];

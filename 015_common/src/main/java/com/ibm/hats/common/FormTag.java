@@ -77,6 +77,9 @@ public class FormTag extends HatsBaseTag implements RuntimeConstants
 	public int doStartTag()
 			throws JspException {
 		int resp = start();
+		// A pooled tag is reused, so the flags that a redirection or macro page turned off are set
+		// back to their defaults.
+		createjs = true; createform = true; createinclude = true; createhidden = true;
 
 		// An alternate action may be set in the request attribute submitFormURI
 		String actionURI = (String) pageContext.getRequest().getAttribute("submitFormURI");

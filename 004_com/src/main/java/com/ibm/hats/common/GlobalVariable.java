@@ -337,7 +337,7 @@ public class GlobalVariable implements IGlobalVariable {
 			if ((myOperandIndexed == false) && (otherOperandIndexed == false)) {
 				resultsSize = 1;
 			} else {
-				if (myIndex >= otherIndex) {
+				if (!otherOperandIndexed || (myOperandIndexed && myIndex >= otherIndex)) {
 					resultsSize = myIndex;
 				} else {
 					resultsSize = otherIndex;

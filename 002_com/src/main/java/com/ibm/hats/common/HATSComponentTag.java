@@ -235,7 +235,7 @@ public class HATSComponentTag extends HatsBaseTag {
 
 					// Check for transform settings class name
 
-					Properties transformSettings = (Properties)tInfo.getClassProperties().get("com.ibm.hats.transform");
+					Properties transformSettings = tInfo.getClassProperties() == null ? null : (Properties)tInfo.getClassProperties().get("com.ibm.hats.transform");
 					String treClassName = null;
 					if (transformSettings != null) {
 						treClassName = transformSettings.getProperty("textReplacementEngineClass");

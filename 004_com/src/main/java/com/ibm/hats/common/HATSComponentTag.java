@@ -586,9 +586,10 @@ public class HATSComponentTag extends HatsBaseTag
                if(applyTextReplacement && allTextReplacements != null 
             		   && allTextReplacements.size() > 0)
                {
-                  // getClassProperties is used here without a null check, unlike the earlier
-                  // branches.
-                  Properties transformSettings = (Properties)tInfo
+                  // The transform settings are read only when class properties are present, as in
+                  // the earlier branches.
+                  Properties transformSettings = tInfo.getClassProperties() == null ? null
+                        : (Properties)tInfo
                         .getClassProperties().get("com.ibm.hats.transform");
                   String treClassName = null;
                   if (transformSettings != null) {

@@ -141,6 +141,7 @@ public class HATSJSONTag extends HatsBaseTag
 				contextAttributes = new WebContextAttributes();
 			}
 									
+			String json = generateCEasJSON();
 			if(isCreateScriptTag()) out.print(makeScriptStartTag());
 
 			if(isCreateVariable())
@@ -151,7 +152,7 @@ public class HATSJSONTag extends HatsBaseTag
 				// them.
 				out.print("var "+ fullVarName + " = ");
 			}
-			out.print(generateCEasJSON());	
+			out.print(json);	
 			
 			if(isCreateVariable()) out.print(";");
 			if(isCreateScriptTag()) out.print(makeScriptEndTag());

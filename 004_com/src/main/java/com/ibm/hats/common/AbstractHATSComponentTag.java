@@ -484,7 +484,7 @@ public class AbstractHATSComponentTag extends HatsBaseTag implements ComponentTa
         try
         {
 
-            Properties transformSettings =
+            Properties transformSettings = tInfo.getClassProperties() == null ? null :
                 (Properties) tInfo.getClassProperties().get("com.ibm.hats.transform");
             
             ContextAttributes contextAttributes = createContextAttributes(tInfo);

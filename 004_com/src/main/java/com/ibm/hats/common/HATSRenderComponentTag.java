@@ -49,7 +49,7 @@ public class HATSRenderComponentTag extends AbstractHATSComponentTag
 
 			TransformInfo tInfo = (TransformInfo) request.getAttribute("TransformInfo");
 			// tInfo is not null-checked; without the TransformInfo attribute this throws, the
-			// exception is printed and the body is still evaluated with the default return value.
+			// exception is printed and the body is skipped.
 			TextReplacementList textReplacements = tInfo.getTextReplacement();
 
 			if (clientLocale == null)
@@ -75,7 +75,7 @@ public class HATSRenderComponentTag extends AbstractHATSComponentTag
 			}
 
 			ComponentElement[] cea = null;
-			Properties transformSettings = (Properties) tInfo.getClassProperties().get("com.ibm.hats.transform");
+			Properties transformSettings = (tInfo.getClassProperties() != null) ? (Properties) tInfo.getClassProperties().get("com.ibm.hats.transform") : null;
 			ContextAttributes contextAttributes = this.createContextAttributes(tInfo);
 			Properties componentSettings = new Properties();
 			if(tInfo.getClassProperties() != null)
@@ -122,6 +122,7 @@ public class HATSRenderComponentTag extends AbstractHATSComponentTag
 		catch (Throwable t)
 		{
 				t.printStackTrace();
+				resp = SKIP_BODY;
 		}
 		return resp;
 	}

@@ -270,7 +270,7 @@ public class HHostSimulator {
     			String dataIndicate = "";
     			String lasttime = "";
     			
-    			for(int i=1; i <= list.getLength(); i++){
+    			for(int i=0; i < list.getLength(); i++){
     				
     				Node node = list.item(i);
     				

@@ -352,6 +352,8 @@ public class HandleMacro implements HatsConstants, MacroRuntimeListener
                 hod_macro.stop();
                 hod_macro.removeMacroRuntimeListener(this);  
                 removeHatsCustomListener();
+                if (session != null)
+                    session.removeCommListener(hod_macro);
                 hod_macro.dispose();
                 if (hodWatcher != null)
                     hodWatcher.dispose();

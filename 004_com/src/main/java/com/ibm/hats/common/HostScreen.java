@@ -2094,9 +2094,9 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 		// entries, keyed 4 and 8.
 		for (int i = start; i < plane[0].length && i< start+length; i++) {
 			currentstart = i;
-			while (i < plane[0].length && i < start+length && ((plane[FIELD_PLANE][i] & 0x20) == 0)) {
-				// text is indexed relative to start, so it must be at least length characters
-				// long. A shorter text throws StringIndexOutOfBoundsException.
+			while (i < plane[0].length && i < start+length && i - start < text.length() && ((plane[FIELD_PLANE][i] & 0x20) == 0)) {
+				// text is indexed relative to start. Positions past the end of a shorter text are
+				// left as they are.
 				plane[TEXT_PLANE][i] = text.charAt(i - start);
 				str += text.charAt(i - start);
 				char c = plane[EXTFIELD_PLANE][i];
@@ -2974,8 +2974,8 @@ public void HandleFEData( char [] UniBuff)
     	char[] buffer = text.toCharArray();
     	boolean[] isProt = decodeFieldPlane(1,this.size,CONST_HostScreenFIELDTYPE_PROTECTED);
 		for (int i = 0; i < buffer.length; i++) {
-	    	while(isProt[i+pos+j]) j++;
-			if (i + pos+j > size) {
+	    	while(i+pos+j < size && isProt[i+pos+j]) j++;
+			if (i + pos+j >= size) {
 				return;
 			}
 			this.plane[TEXT_PLANE][i + pos+j] = buffer[i];
@@ -2991,10 +2991,10 @@ public void HandleFEData( char [] UniBuff)
     	// It returns null when the range falls outside 1..size.
     	boolean[] isProt = decodeFieldPlane(pos+1,pos+1+text.length(),CONST_HostScreenFIELDTYPE_PROTECTED);
 		for (int i = 0; i < buffer.length; i++) {
-			if (i + pos > size) {
+			if (i + pos >= size) {
 				return;
 			}
-			if(!isProt[i]){
+			if(isProt != null ? !isProt[i] : !isProtected(i+pos+1)){
 			this.plane[TEXT_PLANE][i + pos] = buffer[i];
 			}
 		}
@@ -3558,9 +3558,9 @@ public void HandleFEData( char [] UniBuff)
 	}
 	
 	public char[] getBoundaryPlane () {
-		// zeroedPlane is static and is sized on first use by whichever instance calls first. A
-		// later screen with a larger size would copy past its end.
-		if (zeroedPlane == null) {
+		// zeroedPlane is static and is sized on first use by whichever instance calls first. It
+		// is grown when a later screen is larger.
+		if (zeroedPlane == null || zeroedPlane.length < this.size) {
 			zeroedPlane = new char[this.size];
 			for (int i = this.size; i > 0; i--) zeroedPlane[i-1] = 0;
 		}
@@ -3885,7 +3885,8 @@ public void HandleFEData( char [] UniBuff)
 			} else if (CodePage.IsDBCSChar(sb.charAt(1))) {
 				sb.insert(1, ' ');
 				size++;
-			} else if (CodePage.IsDBCSChar(sb.charAt(size - 1))) {
+			}
+			if (CodePage.IsDBCSChar(sb.charAt(size - 1))) {
 				sb.insert(size, ' ');
 				size++;
 			}

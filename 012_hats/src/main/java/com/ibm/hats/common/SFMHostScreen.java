@@ -1564,8 +1564,8 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	
 	/**
 	 * Writes only cells whose FIELD_PLANE attribute has bit 0x20 clear; each contiguous written
-	 * run is stored in changeht keyed by its 0-based start offset. abc must be at least len chars
-	 * long. The outer i++ steps past the blocked cell.
+	 * run is stored in changeht keyed by its 0-based start offset. Cells past the end of a shorter
+	 * abc are left as they are. The outer i++ steps past the blocked cell.
 	 */
 	public synchronized void updateTextScreen(int pos, int len, java.lang.String abc) { 
 		java.lang.String tempString = "";
@@ -1579,7 +1579,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 		
 		for(int i = pos; i < plane[0].length && i < pos + len; i++) {
 			int aPos = i;
-			while(i < plane[0].length && i< pos + len) {
+			while(i < plane[0].length && i< pos + len && i-pos < abc.length()) {
 				if( (plane[FIELD_PLANE][i] & 0x20) == 0) {
 					plane[TEXT_PLANE][i] = abc.charAt(i-pos);
 					tempString = tempString + abc.charAt(i-pos);
@@ -2394,11 +2394,11 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 		boolean decode[] = this.decodeFieldPlane(1, this.size, CONST_HostScreenFIELDTYPE_PROTECTED);
 		for (int i = 0; i < tempArray.length; i++) 
 		{
-			while (decode[i+pos+count]) 
+			while (i+pos+count < this.size && decode[i+pos+count]) 
 			{
 				count++;
 			}
-			if (i+pos+count > this.size) 
+			if (i+pos+count >= this.size) 
 			{
 				return;
 			}
@@ -2422,11 +2422,11 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 		boolean decode[] = this.decodeFieldPlane(pos+1,pos+1+text.length(),CONST_HostScreenFIELDTYPE_PROTECTED);
 		for (int i = 0; i < tempArray.length; i++) 
 		{
-			if (i+pos > this.size) 
+			if (i+pos >= this.size) 
 			{
 				return;
 			}
-			if (!decode[i])
+			if (decode != null ? !decode[i] : !isProtected(i+pos+1))
 			{
 				plane[TEXT_PLANE][i+pos] = tempArray[i];
 			}
@@ -3106,7 +3106,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	 * 2 + INSIDE_FIELD, and offset 13 as 2 + END_BOUNDARY.
 	 */
 	public char[] getBoundaryPlane() {
-		if(zeroedPlane == null)
+		if(zeroedPlane == null || zeroedPlane.length < size)
 		{
 			zeroedPlane = new char[size];
 			int i=size;
@@ -3229,7 +3229,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 				sb.insert( 1, ' ');
 				len ++;
 			}
-			else if (SFMUtil.isDBCSChar(sb.charAt(len-1)))
+			if (SFMUtil.isDBCSChar(sb.charAt(len-1)))
 			{
 				sb.insert(len,' ');
 				len ++;

@@ -295,7 +295,7 @@ public class HostScreenDocHandler extends CommonFunctions
         
         
         
-        if (startint < 0) startint = 0;
+        if (startint < 1) startint = 0;
         else startint--;
         
         
@@ -519,7 +519,7 @@ public class HostScreenDocHandler extends CommonFunctions
         char[] extchar = valueArrayDecompress(extarray, ln);
         char[] dbcschar = valueArrayDecompress(dbcsarray, ln);
         char[] fieldchar = valueArrayDecompress(fieldarray, ln);
-        char defval = fieldchar[0];
+        char defval = fieldchar.length > 0 ? fieldchar[0] : 0;
 
         int contype = hp.GetConnType();
 

@@ -1285,7 +1285,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 		}
 		// The start attribute is 1-based; converting it to a 0-based index, a missing or
 		// unparseable value gives 0 and 0 or negative values are clamped to 0.
-		if (startPos < 0) {
+		if (startPos < 1) {
 			startPos = 0;
 		} else {
 			startPos--;
@@ -1550,9 +1550,8 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 		dbcsBuffers = valueArrayDecompress(strDbcs, textLength);
 		fieldBuffers = valueArrayDecompress(strField, textLength);
 
-		// fieldBuffers has at least one entry because a zero length still decodes to an empty
-		// array only when textLength is 0, in which case this read fails.
-		char fldattr = fieldBuffers[0];
+		// A zero length with an empty field array decodes to an empty array; the attribute is 0.
+		char fldattr = fieldBuffers.length > 0 ? fieldBuffers[0] : 0;
 		char fieldChar;
 		int connType = screen.GetConnType();
 		

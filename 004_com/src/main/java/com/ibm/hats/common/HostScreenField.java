@@ -290,7 +290,7 @@ public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
             char chartmp = tmpbuffer[i];
             // A DBCS character is written into two consecutive slots, and the flag marks that the
             // next raw character is its continuation half.
-            if (Util.isDBCSChar(chartmp))
+            if (Util.isDBCSChar(chartmp) && ii + 1 < results.length)
             {
                 results[ii] = chartmp; // copy the DBCS char
                 results[ii + 1] = chartmp; // copy the DBCS char
@@ -851,7 +851,7 @@ public class HostScreenField extends com.ibm.hsr.screen.HsrScreenField
     public final boolean IsPenDetectable()
     {
 
-        if (GetAttribute() == 0x1)
+        if (ps.GetConnType() == 1)
         {
             if ((GetAttribute() & 0x0C) == 0x0C)
                 return false;

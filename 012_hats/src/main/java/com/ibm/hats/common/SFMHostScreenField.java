@@ -286,7 +286,7 @@ public class SFMHostScreenField {
 		for (charscount = 0; charscount < len && GetLength() > shrinkcharscount
 				&& cbuf.length > shrinkcharscount; charscount++, shrinkcharscount++) {
 			char curr = temp[charscount];
-			if (SFMUtil.isDBCSChar(curr)) {
+			if (SFMUtil.isDBCSChar(curr) && shrinkcharscount + 1 < cbuf.length) {
 				cbuf[shrinkcharscount] = curr;
 				shrinkcharscount++;
 				cbuf[shrinkcharscount] = curr;
@@ -745,7 +745,7 @@ public class SFMHostScreenField {
 	}
 
 	public final boolean IsPenDetectable() {
-		if (this.GetAttribute() == 1) {
+		if (this.hostScreen.GetConnType() == 1) {
 			if ((this.GetAttribute() & 0xc) == 12)
 				return false;
 			if ((this.GetAttribute() & 0xc) == 4)

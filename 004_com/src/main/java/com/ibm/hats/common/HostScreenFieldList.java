@@ -335,9 +335,16 @@ public class HostScreenFieldList extends com.ibm.hsr.screen.IScreenFieldList {
      * @return The HostScreenField which contains the given string
      */
     public HostScreenField findField(String str, int dir) {
-        // Start position 0 makes every field's SearchString return -1 at once, because positions
-        // below 1 are rejected there.
-        return findField(str, 0, dir);
+        // The search starts at position 1, the first position on the screen. A backward search
+        // tests fields from last to first, each over its whole length.
+        if (dir == 1)
+            return findField(str, 1, dir);
+        for (int i = GetFieldCount() - 1; i >= 0; i--) {
+            HostScreenField hsf = new HostScreenField(ps, i);
+            if (hsf.SearchString(str, 1, 1) != -1)
+                return (hsf);
+        }
+        return (ErrorField);
     }
 
     /**

@@ -470,7 +470,16 @@ public class SFMHostScreenFieldList {
 	 * @return the SFMHostScreenField containing the text
 	 */
 	public SFMHostScreenField findField(String text, int option) {
-		return findField(text, 0, option);
+		// The search starts at position 1; a backward search tests fields from last to first,
+		// each over its whole length.
+		if (option == 1)
+			return findField(text, 1, option);
+		for (int i = this.GetFieldCount() - 1; i >= 0; i--) {
+			SFMHostScreenField Field = new SFMHostScreenField(hostScreen, i);
+			if (Field.SearchString(text, 1, 1) != -1)
+				return Field;
+		}
+		return this.ErrorField;
 	}
 
 	/**

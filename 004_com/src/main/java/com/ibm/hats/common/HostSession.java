@@ -469,9 +469,8 @@ public class HostSession implements HatsConstants
 		}
 		catch (NumberFormatException nfe)
 		{	
-			// The fallback written here goes through setDelayInterval, so it lands under
-			// PROPERTY_DELAYINTERVAL and not under PROPERTY_APPLETDELAYINTERVAL.
-			setDelayInterval(DEFAULT_APPLETDELAYINTERVAL);
+			// The fallback written here lands under PROPERTY_APPLETDELAYINTERVAL.
+			setAppletDelayInterval(DEFAULT_APPLETDELAYINTERVAL);
 		}
 		return HostSession.DEFAULT_APPLETDELAYINTERVAL;
 	}

@@ -322,8 +322,8 @@ public class HpEarFile implements IHpCommonFile {
         if (name == null)
             return;
         
-        // The path is fixed, so every instance extracts to the same temp file and a second open
-        // EAR overwrites the first one's war.
+        // Each instance extracts to its own uniquely named temp file, so several open EARs do
+        // not share a war.
         warFile = createTempWarFile();
         ZipEntry zipEntry = earZipFile.getEntry(name);
         // An entry named in web-uri but absent from the ear leaves warFile set while warZipFile
@@ -383,7 +383,13 @@ public class HpEarFile implements IHpCommonFile {
      */    
     private File createTempWarFile() {
         String tempDir = System.getProperty("java.io.tmpdir");
-        File file = new File(tempDir, "hpTempWar.zip");
+        File file;
+        try {
+            file = File.createTempFile("hpTempWar", ".zip", new File(tempDir));
+        } catch(IOException e) {
+            e.printStackTrace();
+            file = new File(tempDir, "hpTempWar.zip");
+        }
         return file;
     }
     

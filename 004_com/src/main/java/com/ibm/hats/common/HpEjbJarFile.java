@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import java.util.Random;
 import java.util.Vector;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -42,11 +41,6 @@ public class HpEjbJarFile implements IHpCommonFile {
     private final static String Copyright =
         "(C) Copyright Acme Software 2003.";
     
-    /**
-     * A shared Random gives each instance its own temp file name, unlike the fixed war temp name
-     * in HpEarFile.
-     */
-    private static final Random random = new Random();
     /**
     * name of the ejbJar.
     * @ibm-sl
@@ -222,10 +216,14 @@ public class HpEjbJarFile implements IHpCommonFile {
      */    
     private File createTempFile() {
         String tempDir = System.getProperty("java.io.tmpdir");
-        // nextInt can be negative, which gives names such as "hej-123.zip". Names are not checked
-        // for collisions.
-        File file = new File(tempDir, "hej" + random.nextInt() + ".zip");
-        return file;
+        // The file is created under a new, unused name, so an existing file is never reused.
+        try {
+            File file = File.createTempFile("hej", ".zip", new File(tempDir));
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
     
     /**

@@ -93,6 +93,7 @@ public class MacroOrganizer implements HatsConstants, MacroIOProvider {
       }
     }
     catch (MacroException e) {
+      throw new IllegalArgumentException(e.getMessage(), e);
     }
     hod_macro.setCheckPromptCancelled(true);
     return hod_macro;
@@ -108,6 +109,7 @@ public class MacroOrganizer implements HatsConstants, MacroIOProvider {
       hod_macro.setMacro(code);
     }
     catch (MacroException e) {
+      throw new IllegalArgumentException(e.getMessage(), e);
     }
     hod_macro.setCheckPromptCancelled(true);
     return hod_macro;
@@ -137,6 +139,7 @@ public class MacroOrganizer implements HatsConstants, MacroIOProvider {
       }
     }
     catch (MacroException e) {
+      throw new IllegalArgumentException(e.getMessage(), e);
     }
     hod_macro.setCheckPromptCancelled(true);
     return hod_macro;

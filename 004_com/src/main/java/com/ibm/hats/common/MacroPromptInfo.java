@@ -125,6 +125,7 @@ public class MacroPromptInfo implements Cloneable
 		setVariableIndexed(e.getAttribute(VARIABLE_INDEXED_ATTR));
 		setVariableIndex(e.getAttribute(VARIABLE_INDEX_ATTR));
    		setVariableSeparator(e.getAttribute(VARIABLE_SEPARATOR_ATTR));	
+   		setUseAllIndices(e.getAttribute(VARIABLE_USE_ALL_INDICES));
        	setShared(e.getAttribute(SHARED_ATTR));
        	// Boolean.valueOf gives false for a missing or empty attribute.
        	setWelValueTypePW(Boolean.valueOf(e.getAttribute(WEL_PROMPT_TYPE_ATTR)).booleanValue());
@@ -738,6 +739,7 @@ public class MacroPromptInfo implements Cloneable
 	{
 		Document doc = hats.toDocument();
 		MacroPromptInfo info = new MacroPromptInfo(doc.getDocumentElement());
+		info.ulPropertyValue = hats.ulPropertyValue;
 		// The HOD values are assigned after the copy, so they replace any name taken from the HATS
 		// prompt.
 		info.name = hod.name;

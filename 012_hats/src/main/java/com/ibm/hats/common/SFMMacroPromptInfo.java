@@ -129,6 +129,7 @@ public class SFMMacroPromptInfo implements Cloneable
 		setVariableIndexed(el.getAttribute(VARIABLE_INDEXED_ATTR));
 		setVariableIndex(el.getAttribute(VARIABLE_INDEX_ATTR));
 		setVariableSeparator(el.getAttribute(VARIABLE_SEPARATOR_ATTR));
+		setUseAllIndices(el.getAttribute(VARIABLE_USE_ALL_INDICES));
 		setShared(el.getAttribute(SHARED_ATTR));
 		
 		// Web Express Logon
@@ -516,13 +517,14 @@ public class SFMMacroPromptInfo implements Cloneable
 	
 	/**
 	 * Builds a copy of the hats prompt through an XML round trip, then overwrites the HOD-owned
-	 * fields with the hod prompt's values. The result therefore inherits the round trip's limits:
-	 * use-all-indices is lost, and missing strings become "".
+	 * fields with the hod prompt's values. The user-list property value is copied over; missing
+	 * strings become "".
 	 */
 	public static SFMMacroPromptInfo mergeHatsAndHODInfo(SFMMacroPromptInfo hats,
 														 SFMMacroPromptInfo hod) {
 		Document d = hats.toDocument();
 		SFMMacroPromptInfo mpi = new SFMMacroPromptInfo(d.getDocumentElement());
+		mpi.ulPropertyValue = hats.ulPropertyValue;
 		mpi.name = hod.name;
 		mpi.defaultValue = hod.defaultValue;
 		mpi.isPassword = hod.isPassword;

@@ -171,7 +171,7 @@ public class ScreenAggregate extends ArrayList
                                     // An item counts as a duplicate only when text, target start
                                     // position and target screen id all match; screen ids are
                                     // compared with ==.
-                                    if (item.getItem().equals(existingItem.getItem()) && item.getTarget().getStartPos() == existingItem.getTarget().getStartPos() && item.getTarget().getScreenId() == existingItem.getTarget().getScreenId()) {
+                                    if (item.getItem().equals(existingItem.getItem()) && item.getTarget() != null && existingItem.getTarget() != null && item.getTarget().getStartPos() == existingItem.getTarget().getStartPos() && item.getTarget().getScreenId() == existingItem.getTarget().getScreenId()) {
                                         flag = true;
                                         break;
                                     }

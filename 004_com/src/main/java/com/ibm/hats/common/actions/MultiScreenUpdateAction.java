@@ -165,9 +165,9 @@ public class MultiScreenUpdateAction extends HAction {
                 		if (Ras.anyTracing) {
                     		Ras.trace(524288L, CLASSNAME, METHODNAME, "navigate back downward from top "+id+"=id of"+screenCounter+" and update:"+updateCount+"of"+updateLimit);
                 		}
-                		// The request screen just applied is passed along, so its cursor and
-                		// command are replayed on each screen reached on the way down.
-                		navigationMovement(navigation.getScreenDown(), asi, app, rs);
+                		// No request screen is passed along, so nothing is replayed on the
+                		// screen reached on the way down.
+                		navigationMovement(navigation.getScreenDown(), asi, app, null);
                 	} else {
                 		// screen counter already handled.
                 		if (Ras.anyTracing) {

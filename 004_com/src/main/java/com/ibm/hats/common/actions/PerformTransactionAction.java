@@ -121,6 +121,8 @@ public class PerformTransactionAction extends HAction {
         int rc = 4;
 
         ApplicationSpecificInfo asi = null;
+        Hashtable ht = null;
+        HandleMacro hm = null;
         try {
             // Both properties must be non-empty; an empty string counts as undefined, and the
             // action returns before any connection is made.
@@ -149,7 +151,7 @@ public class PerformTransactionAction extends HAction {
 
             // A null table or a table without a "Session" entry both give status 3 without running
             // the macro.
-            Hashtable ht = constructSession(spec, asi, request);
+            ht = constructSession(spec, asi, request);
             if (ht == null) {
                 rc = 3;
                 if (Ras.anyTracing) {
@@ -201,7 +203,7 @@ public class PerformTransactionAction extends HAction {
                 Macro hodmacro = mo.makeMacro(hatsmacro);
 
                 HatsCustomListener hcrl = new HatsCustomListener(asi);
-                HandleMacro hm = new HandleMacro(s, hatsmacro, hodmacro,
+                hm = new HandleMacro(s, hatsmacro, hodmacro,
                     appname, macro, mo, hcrl);
 
                 // Status 1 keeps the loop going; handleNewEventQueue returns 1 after each batch of
@@ -241,6 +243,7 @@ public class PerformTransactionAction extends HAction {
 
                 // clean up
                 hm.dispose();
+                hm = null;
                 deconstructSession(asi, ht);
             } else {
                 // return as message to the user
@@ -249,6 +252,7 @@ public class PerformTransactionAction extends HAction {
                 asi.addMessage(asi.getLocalizedMessage("MSG_FILE_NOT_FOUND",
                     macro));
                 rc = 4;
+                deconstructSession(asi, ht);
             }
         } catch (Throwable t) {
             Ras.logExceptionMessage(CLASSNAME, METHODNAME, 3, t);
@@ -257,6 +261,14 @@ public class PerformTransactionAction extends HAction {
                     .getStackTrace(t)));
             }
             rc = 3;
+            if (hm != null) {
+                try {
+                    hm.dispose();
+                } catch (Throwable t2) {
+                    Ras.logExceptionMessage(CLASSNAME, METHODNAME, 3, t2);
+                }
+            }
+            deconstructSession(asi, ht);
         } finally {
             // This runs on every exit after asi is set, including the early returns, so
             // correlators stored above are always cleared.

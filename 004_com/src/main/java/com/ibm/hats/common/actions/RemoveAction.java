@@ -96,8 +96,11 @@ public class RemoveAction extends HAction
 		// setting below.
 		IContext context = request.getSession(true).getContext();
 		
-		// Mandatory properties check: name
-		if (name == null) {
+		// Mandatory properties check: name, when only one global variable is to be removed
+		if (name == null
+			&& (removeType == null
+				|| removeType.equalsIgnoreCase(REMOVETYPE_ONE_LOCAL)
+				|| removeType.equalsIgnoreCase(REMOVETYPE_ONE_SHARED))) {
 			String[] errorArgs =
 				new String[] {
 					this.getType() + " " + this.getProperties(),

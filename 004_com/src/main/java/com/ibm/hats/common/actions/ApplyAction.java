@@ -178,9 +178,9 @@ public class ApplyAction extends HAction {
 						asi.setLastTemplate(template);
 					} else {
 						// This branch is reached with a null template only when the application
-						// template was null, and then this equals call throws a
-						// NullPointerException that the catch below turns into rc 3.
-						if ( !(template.equals(asi.getLastTemplate()))) {
+						// template was null; then the check is skipped and the transformation is
+						// forwarded to.
+						if ( (template != null) && !(template.equals(asi.getLastTemplate()))) {
 							// if template has changed, forward the browser to refresh first
 							asi.setLastTemplate(template);
 							// When the template changed, the browser is sent a refresh and nothing

@@ -208,11 +208,11 @@ public class WebApplyAction extends ApplyAction {
 
 						} else { 
 
-							// If template is still null here, this call throws a
-							// NullPointerException, which the catch turns into rc 3. A template
+							// A null template skips this check and goes on to the
+							// transformation. A template
 							// different from the last one makes the browser refresh instead of
 							// forwarding, and rc 2 is returned.
-							if (!template.equals(asi.getLastTemplate())) {
+							if (null != template && !template.equals(asi.getLastTemplate())) {
 								// the template has changed: remember it and
 								// have the browser refresh
 								asi.setLastTemplate(template);

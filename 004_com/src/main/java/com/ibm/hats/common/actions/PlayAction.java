@@ -592,7 +592,7 @@ public class PlayAction extends HAction {
 		    }
 			request.setAttribute("Transformation","/macroHandlers/" + jspfile);
 			forwardURL = "/templates/" + template;
-			asi.setLastTemplate(forwardURL);
+			asi.setLastTemplate(template);
 		} else {
 			if (Ras.anyTracing) {
 				Ras.trace(1048576L, CLASSNAME, METHODNAME,

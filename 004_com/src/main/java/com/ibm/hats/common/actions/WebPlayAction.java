@@ -76,7 +76,7 @@ public class WebPlayAction extends PlayAction	{
 			// We are finished setting the last template even 
 			// though it may not yet be visible within
 			// the document we're forwarding browser to.
-			asi.setLastTemplate(forwardURL);
+			asi.setLastTemplate(template);
 		}
 		// check if we were called via applet
 		if ( null != request.getParameter("CALLED_BY_APPLET") ) {

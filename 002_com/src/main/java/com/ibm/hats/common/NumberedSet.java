@@ -59,7 +59,7 @@ public class NumberedSet
 			// Also, we might have spaces around dashes/commas; may as well accommodate them
 			if  (val.equals (LIST_SEPARATOR) || val.equals (SPACING)
 					||
-					(st.hasMoreTokens() && val.equals(RANGE_DELIMITER)))
+					val.equals(RANGE_DELIMITER))
 			{
 				// a comma or dash is not a number; keep the current value
 			}
@@ -192,8 +192,10 @@ public class NumberedSet
 	}
 	public Object clone()
 	{
-		// The copy is made by writing this set to text and parsing it again.
-		return new NumberedSet(this.toString());
+		// The stored values are copied, so negative values are kept.
+		NumberedSet copy = new NumberedSet(null);
+		copy.set = new TreeSet(set);
+		return copy;
 	}
 	
 	public boolean removeFromSet(NumberedSet ns)

@@ -89,8 +89,8 @@ public class NumberedSet
 			while(tok.equals( SPACING ) && Parser.hasMoreTokens()) tok = Parser.nextToken();
 
 			// try to parse it and store it as Prev number, if it errors out, then it was a delimiter and try again.
-			// Separators and spaces are never parsed, nor a dash unless it is the last token, so that a number read before them is kept.
-			if(!tok.equals( LIST_SEPARATOR ) && !tok.equals( SPACING ) && (!Parser.hasMoreTokens() || !tok.equals( RANGE_DELIMITER ))) try
+			// Delimiters and spaces are never parsed, so that a number read before them is kept.
+			if(!tok.equals( LIST_SEPARATOR ) && !tok.equals( RANGE_DELIMITER ) && !tok.equals( SPACING )) try
 			{
 				// Example "2-6,9": 2 is read, "-" stores first=2, 6 is read, "," adds 2..6, and
 				// the trailing 9 is added after the loop.
@@ -285,9 +285,11 @@ public class NumberedSet
 	 */
 	public Object clone()
 	{
-		// Rebuilds the set from its text form. Each value is stored separately, not as a range, so
-		// large sets make the text long.
-		return new NumberedSet(toString());
+		// Copies the stored values into a new store of the same ordering.
+		java.util.Set copy;
+		if(set instanceof java.util.SortedSet) copy = new TreeSet((java.util.SortedSet) set);
+		else copy = new java.util.LinkedHashSet(set);
+		return new NumberedSet(null, Integer.MIN_VALUE, Integer.MAX_VALUE, copy);
 	}
 
 	/**

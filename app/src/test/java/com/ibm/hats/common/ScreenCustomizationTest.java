@@ -131,6 +131,30 @@ public class ScreenCustomizationTest {
         assertFalse(ECLScreenReco.IsMatch(session.GetPS(), ((HScreenRecognizeEvent) next.get(0)).getScreenDescription()));
     }
 
+    /** A v4 application with two sessions keeps the screen events of both when the runtime migrates it. */
+    @Test public void v4ApplicationKeepsTheEventsOfEverySession() throws Exception {
+        Map<String, String> files = new HashMap<>();
+        files.put("application.hap", "<application><sessions default='main'><session name='main' host='127.0.0.1' sessionType='3270'><event name='a' enabled='true'/>"
+                + "</session><session name='other' host='127.0.0.1' sessionType='3270'><event name='b' enabled='true'/></session></sessions></application>");
+        files.put("events/screencustomizations/a.evnt", "<event type='screenRecognize'><actions><disconnect/></actions>"
+                + "<description><string value='Name:'/></description></event>");
+        files.put("events/screencustomizations/b.evnt", "<event type='screenRecognize'><actions><disconnect/></actions>"
+                + "<description><string value='Goodbye.'/></description></event>");
+        HEventList list = new ResourceLoader(new Profiles(null, files)).getApplication("app", true, false)
+                .getScreenRecognizeEventList();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++)
+            names.add(((HScreenRecognizeEvent) list.elementAt(i)).getName());
+        assertEquals(List.of("a", "b"), names);
+    }
+
+    /** Arithmetic of a whole variable with one element of a longer one: a result for each element of the whole one. */
+    @Test public void wholeVariableWithOneElementGivesOneResultEach() {
+        GlobalVariable prices = new GlobalVariable("prices", new String[] {"1", "2"});
+        GlobalVariable rates = new GlobalVariable("rates", new String[] {"0", "0", "0", "10"});
+        assertEquals(List.of("11.0", "12.0"), new ArrayList<Object>(prices.calculate(1, 2, rates, 3, -1).getAll()));
+    }
+
     /** Text replacement: every occurrence, matched without case, the rest of the text kept as it is. */
     @Test public void textReplacementReplacesEveryOccurrence() {
         TextReplacementPair pair = new TextReplacementPair("press enter", "press the Enter key", null, false);

@@ -12,6 +12,7 @@ import hoststub.HostStub;
 import idehost.ToolkitHost;
 
 import java.io.File;
+import java.io.StringReader;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.tools.JavaCompiler;
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.tools.ToolProvider;
 
 import org.junit.AfterClass;
@@ -28,6 +30,8 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
 
 /**
  * An Integration Object from a macro, made by the toolkit and run as the Integration Object EJB runs
@@ -119,6 +123,20 @@ public class IntegrationObjectTest {
                 assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof BeanException);
                 assertEquals("The Integration Object starts from a chain, but no link key was given.", e.getCause().getMessage());
             }
+        }
+    }
+
+    /** The object's XML properties hold an input value with markup characters as its text. */
+    @Test
+    public void xmlPropertiesKeepMarkupCharactersOfAValue() throws Exception {
+        File classes = tmp.newFolder("xml");
+        compile(classes, io);
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { classes.toURI().toURL() }, getClass().getClassLoader())) {
+            Object greet = loader.loadClass("MelvoVio.Greet").getConstructor().newInstance();
+            greet.getClass().getMethod("setName", String.class).invoke(greet, "Smith & Sons <Ltd>");
+            String xml = (String) greet.getClass().getMethod("getHPubXMLProperties").invoke(greet);
+            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
+            assertEquals("Smith & Sons <Ltd>", doc.getElementsByTagName("value").item(0).getTextContent());
         }
     }
 

@@ -1054,8 +1054,8 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 		}
 		else {
 			return (beanName.substring(0,1).toUpperCase(Locale.US) +
-				beanName.substring(1,2).toLowerCase(Locale.US) +
-				beanName.substring(2) +
+				beanName.substring(1,Math.min(2,beanName.length())).toLowerCase(Locale.US) +
+				beanName.substring(Math.min(2,beanName.length())) +
 				"IO");
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -15,10 +16,12 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.InputSource;
 
 import com.ibm.hats.common.HostScreen;
 import com.ibm.hats.common.HostScreenField;
 import com.ibm.hats.studio.misc.BMSConversion;
+import com.ibm.hats.studio.wizards.BMSMergeWizard;
 
 import idehost.ToolkitHost;
 
@@ -119,6 +122,26 @@ public class BmsImportTest {
         HostScreen screen = new HostScreen(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(bmc));
         HostScreenField date = screen.getFieldAtPos(3, 11);
         assertEquals("12/31", date.getText());
+    }
+
+    /** For its screen capture, the import wizard fills the gaps before and between a map's fields with protected fields. */
+    @Test
+    public void captureOfMapFillsGapsBetweenFields() throws Exception {
+        BMSConversion conversion = new BMSConversion(source("gaps.bms",
+            "GAPSET   DFHMSD TYPE=MAP",
+            "GAPMAP   DFHMDI SIZE=(24,80)",
+            "NAME     DFHMDF POS=(3,10),LENGTH=5,ATTRB=UNPROT",
+            "CITY     DFHMDF POS=(5,10),LENGTH=5,ATTRB=UNPROT",
+            "         DFHMSD TYPE=FINAL",
+            "         END").getPath());
+        HostScreen screen = new HostScreen(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new InputSource(new StringReader(conversion.getXMLrepresentation(0)))));
+        int[] name = screen.fieldlist[0], city = screen.fieldlist[1];
+        BMSMergeWizard.inferFillerFields(screen);
+        assertEquals(4, screen.fieldlist.length);
+        assertTrue(Arrays.deepToString(screen.fieldlist), screen.fieldlist[0][0] == 2 && (screen.fieldlist[0][2] & 0x20) != 0);
+        assertEquals(name[0] + name[1] + 1, screen.fieldlist[2][0]);
+        assertEquals(city[0] - 1, screen.fieldlist[2][0] + screen.fieldlist[2][1]);
     }
 
     @Test

@@ -93,12 +93,12 @@ public class InsertMacroExtractTablePage extends WizardPage implements Selection
         	hatsBidi = new HatsBIDIServices();
         }
         // Right-to-left layout applies to a bidi screen shown right-to-left, except a visual-mode
-        // VT screen, or to any VT screen whose saved cursor direction is right-to-left. hostScreen
-        // is dereferenced here even though the block above allows it to be null.
-        final boolean isRTLVTBIDI = ((hostScreen.isBidi() && hatsBidi.isRTLScreen() && !(hostScreen.isVT() && !hostScreen.isVTLogical())) 
+        // VT screen, or to any VT screen whose saved cursor direction is right-to-left. Without a
+        // host screen the layout is left-to-right.
+        final boolean isRTLVTBIDI = hostScreen != null && ((hostScreen.isBidi() && hatsBidi.isRTLScreen() && !(hostScreen.isVT() && !hostScreen.isVTLogical())) 
         		||(hostScreen.isVT() && hostScreen.isRTLCursorDirectionSaved()));
         //expand/reduce buttons
-        if(hostScreen.isBidi() && isRTLVTBIDI){
+        if(hostScreen != null && hostScreen.isBidi() && isRTLVTBIDI){
             Group expandGrp = SWTWidgetGen.createGroup(cmpBottom, HatsPlugin.getString("Expand_col"), 2); //$NON-NLS-1$
             
             expandRightBtn = SWTWidgetGen.createButton(expandGrp, HatsPlugin.getString("Go_right_btn_label")); //$NON-NLS-1$
@@ -115,7 +115,7 @@ public class InsertMacroExtractTablePage extends WizardPage implements Selection
 	        expandRightBtn.addSelectionListener(this);
         }
         
-        if(hostScreen.isBidi() && isRTLVTBIDI){
+        if(hostScreen != null && hostScreen.isBidi() && isRTLVTBIDI){
             Group reduceGrp = SWTWidgetGen.createGroup(cmpBottom, HatsPlugin.getString("Reduce_col"), 2); //$NON-NLS-1$
             
             reduceRightBtn = SWTWidgetGen.createButton(reduceGrp, HatsPlugin.getString("Go_right_btn_label")); //$NON-NLS-1$
@@ -160,7 +160,7 @@ public class InsertMacroExtractTablePage extends WizardPage implements Selection
       
         // The labels are swapped after creation, so expandLeftBtn keeps driving expandLeft in the
         // model while showing the mirrored direction name.
-        if (hostScreen.isBidi() && isRTLVTBIDI){
+        if (hostScreen != null && hostScreen.isBidi() && isRTLVTBIDI){
         	expandLeftBtn.setText(HatsPlugin.getString("Go_right_btn_label")); //$NON-NLS-1$
         	expandRightBtn.setText(HatsPlugin.getString("Go_left_btn_label")); //$NON-NLS-1$
         	
@@ -377,8 +377,8 @@ public class InsertMacroExtractTablePage extends WizardPage implements Selection
 
 		        for (int x=0;x<tableExtract.numColumns();x++) {
 	        		data = tableExtract.getHtmlString(y,x);
-		    		// Unlike the header code, this call does not check the host screen for null.
-		    		if(wizard.getCurrentHostScreen().isBidi()){
+		    		// Like the header code, this call checks the host screen for null.
+		    		if(wizard.getCurrentHostScreen() != null && wizard.getCurrentHostScreen().isBidi()){
 		    			data = tableExtract.getHtmlStringBIDI(y,x,wizard.getCurrentHostScreen());
 		    			if (isColumnSelected(x))
 		    				sw.write("<TD bgColor='gray'>" + data + "</TD>\n");

@@ -60,14 +60,16 @@ public class ToolkitScreenWizardsTest {
     }
 
     /**
-     * The connection wizard refuses the name of the project's existing connection; with a new name it goes on to the
-     * host, session type and port of its basic page, and Finish writes the connection file with them, which the
-     * application then lists.
+     * The connection wizard refuses the name of the project's existing connection, also typed with its extension; with
+     * a new name it goes on to the host, session type and port of its basic page, and Finish writes the connection file
+     * with them, which the application then lists.
      */
     @Test
     public void connectionWizardWritesConnection() throws Exception {
         call(wizards, "openWizard", "com.ibm.hats.studio.wizards.NewConnectionWizard", "demo");
         call(wizards, "type", "Name:", "main");
+        assertTrue(String.valueOf(call(wizards, "page")), !next());
+        call(wizards, "type", "Name:", "main.hco");
         assertTrue(String.valueOf(call(wizards, "page")), !next());
         call(wizards, "type", "Name:", "backup");
         assertTrue(next());

@@ -92,6 +92,27 @@ public class ToolkitViewsTest {
     }
 
     /**
+     * A project with a screen combination (its event in events/screencombinations, which the loader does not read):
+     * the global variables view, opened on the project, still lists the variables of the project's other events.
+     */
+    @Test
+    public void globalVariablesViewListsVariablesBesideScreenCombination() throws Exception {
+        File combination = new File(project, "Web Content/WEB-INF/profiles/events/screencombinations/pages.evnt");
+        combination.getParentFile().mkdirs();
+        Files.write(combination.toPath(), ("<event type=\"screenCombination\" description=\"\"><actions><apply transformation=\"pages.jsp\"/>"
+            + "</actions><description><string value=\"Hello,\" casesense=\"true\"/></description><nextEvents/></event>").getBytes("UTF-8"));
+        try {
+            call(views, "refresh", "demo");
+            call(views, "select", PROJECT_VIEW, false, new String[] {"demo"});
+            call(views, "hide", GV_VIEW);
+            assertEquals("userName\n  hello\n", call(views, "tree", GV_VIEW, 2));
+        } finally {
+            Files.delete(combination.toPath());
+            call(views, "refresh", "demo");
+        }
+    }
+
+    /**
      * A closed project view no longer follows the workspace: a file added to the project afterwards reaches no
      * disposed view (whose site has no window left), and the view opens again with the file in its tree.
      */

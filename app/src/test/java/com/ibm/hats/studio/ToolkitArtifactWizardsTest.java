@@ -216,6 +216,22 @@ public class ToolkitArtifactWizardsTest {
         }
     }
 
+    /** A description typed in the new macro wizard with an ampersand and quotes is written into the macro as typed. */
+    @Test
+    public void macroWizardWritesDescriptionWithMarkupCharacters() throws Exception {
+        try {
+            call(driver, "openWizard", "com.ibm.hats.vme.wizards.NewMacroWizard", "demo");
+            call(driver, "type", "(?i)(macro )?name:?", "described");
+            call(driver, "type", "Description:", "Logs on & greets \"Macro\"");
+            call(driver, "click", "(?i).*connect.*", false);
+            call(workbench, "finishWizard");
+            String saved = read("Web Content/WEB-INF/profiles/macros/described.hma");
+            assertTrue(saved, saved.contains("description=\"Logs on &amp; greets &quot;Macro&quot;\""));
+        } finally {
+            call(vme, "closeEditors");
+        }
+    }
+
     /** The stand-in host's greeting screen captured into the project (once) as hello; answers its project path. */
     private static String capture() throws Exception {
         if (capture == null) {

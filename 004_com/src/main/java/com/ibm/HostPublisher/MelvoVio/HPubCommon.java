@@ -14,6 +14,7 @@ import com.ibm.hats.runtime.RuntimeFunctions;
 import com.ibm.hats.runtime.connmgr.Conn;
 import com.ibm.hats.runtime.connmgr.ConnException;
 import com.ibm.hats.runtime.connmgr.ConnMgr;
+import com.ibm.hats.transform.widgets.HTMLWidgetUtilities;
 import com.ibm.hats.util.Util;
 
 import java.beans.BeanInfo;
@@ -1290,7 +1291,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 								// One <value> element is written per array entry, in array order.
 								// A null entry is appended as the text "null".
 								stringbufferXMLProperties.append(xMLValueHeader);
-								stringbufferXMLProperties.append(escapeXMLValue(String.valueOf(propertyList[j])));
+								HTMLWidgetUtilities.completeHtmlEscape(String.valueOf(propertyList[j]), stringbufferXMLProperties, false);
 								stringbufferXMLProperties.append(xMLValueTrailer);
 							}
 							if (isInputProperty)
@@ -1397,7 +1398,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 							else
 							{
 								stringbufferXMLProperties.append(xMLValueHeader);
-								stringbufferXMLProperties.append(escapeXMLValue(stringPropertyValue));
+								HTMLWidgetUtilities.completeHtmlEscape(stringPropertyValue, stringbufferXMLProperties, false);
 								stringbufferXMLProperties.append(xMLValueTrailer);
 							}
 						}
@@ -1930,19 +1931,6 @@ public boolean DoReco(ECLCustomRecoEvent e){
 		return strReturn;
 	}	
 	
-	// Replaces XML markup characters in a value with their entity references
-	private static String escapeXMLValue(String value) {
-		StringBuffer sb = new StringBuffer(value.length());
-		for (int i = 0; i < value.length(); i++) {
-			char c = value.charAt(i);
-			if (c == '&') sb.append("&amp;");
-			else if (c == '<') sb.append("&lt;");
-			else if (c == '>') sb.append("&gt;");
-			else sb.append(c);
-		}
-		return sb.toString();
-	}
-
 	// Replaces so/si characters with blanks
 	 static String massageString (String text)
 	  {

@@ -7,8 +7,6 @@ import com.ibm.hats.common.connmgr.LookupTable;
 import com.ibm.hats.util.Ras;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 
 import javax.servlet.ServletContext;
@@ -239,7 +237,7 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
                 if (bis != null)
                 {
                     // The whole stream is read, whatever available() reports.
-                    byte[] bytes = readFully(bis);
+                    byte[] bytes = bis.readAllBytes();
                     ret = new String(bytes, "UTF-8");
                     bis.close();
                 }
@@ -262,7 +260,7 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
                     BufferedInputStream bis = new BufferedInputStream(is);
                     if (bis != null)
                     {
-                        byte[] bytes = readFully(bis);
+                        byte[] bytes = bis.readAllBytes();
                         ret = new String(bytes, "UTF-8");
                         bis.close();
                     }
@@ -284,18 +282,6 @@ public class IOResourceProvider extends ResourceProvider implements CommonConsta
             Ras.traceExit(CLASSNAME, "getResourceAsString", ret);
         }
         return ret;
-    }
-
-    private static byte[] readFully(InputStream in) throws IOException
-    {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1)
-        {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
 }

@@ -6,6 +6,7 @@ import com.ibm.hats.studio.HatsPlugin;
 import com.ibm.hats.studio.StudioMsgDlg;
 import com.ibm.hats.studio.datamodel.IModel;
 import com.ibm.hats.studio.datamodel.wizards.AbstractDataModelWizard;
+import com.ibm.hats.transform.widgets.HTMLWidgetUtilities;
 import com.ibm.hats.vme.Messages;
 import com.ibm.hats.vme.editor.VmeDesignPage;
 import com.ibm.hats.vme.editor.VmeEditor;
@@ -87,13 +88,6 @@ public class NewMacroWizard extends AbstractDataModelWizard {
         return new NewMacroWizardModel(getProject());
     }
 
-    private static String escapeXml(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
-    }
-
     /* (non-Javadoc)
      * @see org.eclipse.jface.wizard.Wizard#performFinish()
      */
@@ -157,7 +151,9 @@ public class NewMacroWizard extends AbstractDataModelWizard {
                 String str = "<HAScript author=\"\" blockinput=\"false\" creationdate=\"\" delayifnotenhancedtn=\"0\" description=\"{1}\" ignorepauseforenhancedtn=\"true\" ignorepausetimeforenhancedtn=\"true\" name=\"{0}\" pausetime=\"300\" promptall=\"true\" supressclearevents=\"false\" timeout=\"60000\" usevars=\"false\">\n</HAScript>"; //$NON-NLS-1$
                 // A formatting failure is printed and ignored, so the document is still built from
                 // the macro as it stands.
-                hatsMacro.setMacro(MessageFormat.format(str, macroProperties.getProperty("macroName"), escapeXml(macroProperties.getProperty("macroDescription")))); //$NON-NLS-1$ //$NON-NLS-2$
+                StringBuffer description = new StringBuffer();
+                HTMLWidgetUtilities.completeHtmlEscape(macroProperties.getProperty("macroDescription"), description, false); //$NON-NLS-1$
+                hatsMacro.setMacro(MessageFormat.format(str, macroProperties.getProperty("macroName"), description.toString())); //$NON-NLS-1$
             } catch (Exception ex){
                 ex.printStackTrace();
             }

@@ -47,9 +47,8 @@ public class WebShowAction extends ShowAction {
 			// asi is used before the request and response null check, so a missing
 			// ApplicationSpecificInfo throws even on that path.
 			EventState state = asi.getCurrentState();
-			// Both must be null to return 1; if only one is null, the next lines throw a
-			// NullPointerException.
-			if (request == null && response == null) {
+			// If either the request or the response is missing, return 1.
+			if (request == null || response == null) {
 				return 1;
 			} else { 
 				//  set the attribute redirection in request to redirect to a different url

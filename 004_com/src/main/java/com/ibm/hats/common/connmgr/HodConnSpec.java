@@ -135,7 +135,7 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 									throw new HatsException(((ProductMsgs)getMsgs()).get(
 											"MISSING_MANDATORY_ATTRIBUTE", KEY_SESSION_PROPS, name));
 								} else if ( elfEnabled 
-										&& (dcasServerName == null || dcasServerName == "")) {
+										&& (dcasServerName == null || "".equals(dcasServerName))) {
 									Ras.logMessage(4L, CLASSNAME, METHODNAME, 3, getMsgs(),
 											"MISSING_MANDATORY_ATTRIBUTE", KEY_DCAS_SERVER_NAME, name);
 									throw new HatsException(((ProductMsgs)getMsgs()).get(

@@ -313,10 +313,10 @@ public class HodLogonSpec extends LogonSpec implements Serializable {
 
 	/**
 	 * getCheckinScreenDesc - This will return the screen desc of the checkin
-	 * screen that is embedded in the settings
+	 * screen as set by createCheckinScreen or create, else the one embedded in the settings
 	 */
 	public String getCheckinScreenDesc() {
-		return embeddedCheckinScreenDesc;
+		return checkinScreenDesc != null ? checkinScreenDesc : embeddedCheckinScreenDesc;
 	}
 
 	private void setCheckinScreenDesc(String checkinScreenDesc) {

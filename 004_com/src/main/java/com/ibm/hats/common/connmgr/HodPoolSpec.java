@@ -697,6 +697,7 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 		// A nested Properties is always stored, even when it is empty, so readers always find an
 		// "otherParameters" entry.
 		p.put("otherParameters", t);
+		Properties otherParameters = getOtherParameters();
 		if (otherParameters != null) {
 			for (Enumeration e = otherParameters.keys(); e.hasMoreElements();) {
 				String name = (String) e.nextElement();

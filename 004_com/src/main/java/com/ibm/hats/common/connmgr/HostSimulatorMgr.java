@@ -196,9 +196,10 @@ public class HostSimulatorMgr implements HatsConstants, RuntimeConstants {
 		}
 
 		/**
-		 * Combines all three fields, including the session id.
+		 * Uses the session id alone when it is not blank, otherwise combines all three fields.
 		 */
 		public int hashCode() {
+			if (!getSession_id().trim().equals("")) return getSession_id().hashCode();
 			int result = getApplicationName().hashCode();
 			result = 17 * result + getSimulationName().hashCode(); 
 			result = 31 * result + getSession_id().hashCode(); 
@@ -442,10 +443,12 @@ public class HostSimulatorMgr implements HatsConstants, RuntimeConstants {
 			catch (IllegalArgumentException e)
 			{
 				Ras.traceException(ClassName, "startPlaybackService", 1, e);
+				port = -1;
 			}
 			catch (Throwable t)
 			{
 				Ras.traceException(ClassName, "startPlaybackService", 1, t);
+				port = -1;
 			}			
 		}		
 

@@ -318,7 +318,7 @@ public class HpXMLSpecDocumentHandler
 	 	String filenameInEar = null;
 	 	// Where the file is read from depends on the container: a web archive reads under
 	 	// WEB-INF/classes, an HpiFile reads its pool file path and ignores the attribute, and an
-	 	// EJB jar reads the name as given. Any other container leaves the stored contents null.
+	 	// EJB jar reads the name as given. Any other container stores no contents for the tag.
 	 	if (hpCommonFile instanceof HpEarFile) {
 				filenameInEar = "WEB-INF/classes/" + filename;
 				file = hpCommonFile.getFileContents(filenameInEar);
@@ -332,7 +332,8 @@ public class HpXMLSpecDocumentHandler
 				filenameInEar = filename;
 				file = hpCommonFile.getFileContents(filenameInEar);
 			}
-	 hash.put(name, file);
+	 if (file != null)
+	  hash.put(name, file);
 	}
 	catch (Exception e)
 	{

@@ -58,6 +58,9 @@ public abstract class PoolSpec extends Spec implements Serializable, Cloneable,
 
 	protected String poolType;
 
+	// The key this spec was registered under by the string constructor, or null.
+	private transient String registeredName;
+
 	// Public static methods
 	/**
 	 * Find a pool spec by name, falling back to a match on the qualified name.
@@ -314,6 +317,7 @@ public abstract class PoolSpec extends Spec implements Serializable, Cloneable,
 		// Registration happens before the dependent specs are generated, so a generate override
 		// can already find this spec through lookup.
 		poolSpecs.put(fqPoolName, this);
+		registeredName = fqPoolName;
 
 		if (generateDependentSpecs) {
 			connSpec = generateConnSpec(fqPoolName);
@@ -737,9 +741,10 @@ public abstract class PoolSpec extends Spec implements Serializable, Cloneable,
 			Ras.traceEntry(CLASSNAME, "deregister", poolName);
 		}
 
-		// This removes by the unqualified poolName. It throws only while LookupTable is enabled
-		// and nothing was removed.
-		Object o = poolSpecs.remove(poolName);
+		// This removes by the key the spec was registered under while that key still holds this
+		// spec (a duplicate keeps its source's key), else by poolName. It throws only while
+		// LookupTable is enabled and nothing was removed.
+		Object o = poolSpecs.remove(registeredName != null && poolSpecs.get(registeredName) == this ? registeredName : poolName);
 
 		if (LookupTable.enabled() && (o == null)) {
 			HatsException e = new HatsException(((ProductMsgs) getMsgs()).get(

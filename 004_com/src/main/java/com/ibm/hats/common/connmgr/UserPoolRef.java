@@ -267,9 +267,8 @@ public class UserPoolRef
                     System.out.println("missing prop entryname");
                     return;
                 }
-                // An empty value also ends the load, so a property cannot be stored with an empty
-                // value.
-                if (entryValue == null || "".equals(entryValue)) {
+                // A missing value attribute also ends the load; an empty value is stored as is.
+                if (entryValue == null || !propertyXML.hasAttribute("value")) {
                     System.out.println("missing prop entryvalue");
                     return;
                 }
@@ -306,8 +305,9 @@ public class UserPoolRef
 			NodeList schemaPropsXML = schemaXML.getChildNodes();
 			for (int i = 0; i < schemaPropsXML.getLength(); i++)
 			{
-				// The cast assumes every child node is an element; whitespace text between
-				// elements would fail here.
+				// Non-element children such as whitespace text are skipped.
+				if (!(schemaPropsXML.item(i) instanceof Element))
+					continue;
 				Element propXML = (Element) schemaPropsXML.item(i);
 				if (propXML.getTagName().equals("defineproperty")) 
 				{
@@ -327,6 +327,8 @@ public class UserPoolRef
 			NodeList entriesXML = lupXML.getChildNodes();
 			for(int i=0; i < entriesXML.getLength(); i++) 
 			{
+				if (!(entriesXML.item(i) instanceof Element))
+					continue;
 				Element entry = (Element) entriesXML.item(i);
 				if (entry.getTagName().equals("entry")) 
 				{

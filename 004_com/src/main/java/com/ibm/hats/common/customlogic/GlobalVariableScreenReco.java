@@ -240,8 +240,8 @@ public class GlobalVariableScreenReco extends AbstractCustomScreenRecoListener {
 				try{
 					gv_item = gv.getString(index);
 				}catch (IndexOutOfBoundsException e){
-					// An index out of range falls back to the whole variable's string.
-					gv_item = gv.getString();
+					// An index out of range leaves no item.
+					gv_item = null;
 				}catch (Exception e){
 					gv_item= gv.getString();
 				}

@@ -75,9 +75,10 @@ public class CMPIHardCode implements CMInterface
         // Parse all parameters from the setup interface
         userID = getProperty(KEY_USERID, true);
         password = getProperty(KEY_PASSWORD, true);
-        // Status is read as optional, but a missing value gives parseInt(null), which throws
-        // NumberFormatException, as does blank or non-numeric text.
-        status = Integer.parseInt(getProperty(KEY_STATUS, true));
+        // Status is read as optional; a missing or blank value gives the default of zero,
+        // while non-numeric text throws NumberFormatException.
+        String statusStr = getProperty(KEY_STATUS, true);
+        status = ((statusStr == null) || (statusStr.trim().equals(""))) ? 0 : Integer.parseInt(statusStr);
         // We need to read the parameter to see what trace level is needed
         //  The trace level will indicate what kind of information will
         //  be written to the log or trace file.

@@ -155,16 +155,16 @@ public class CommandLineExtractBIDI extends CommandLineExtract {
 				fieldString = new String(new StringBuffer().append("\u202d").append(fieldString).toString());
 			}
 			
-			line = new StringBuffer().append(ComponentExtract.convertToHidden(captionString,
+			line = new StringBuffer().append(captionString).append("\t").append(ComponentExtract.convertToHidden(fieldString,
 			"*", !cpe.getIsDisplay()
-			&& this.pwProtect)).append("\t").append(fieldString).toString();
+			&& this.pwProtect)).toString();
 			// Caption and field trade places when the component's direction differs from the
 			// screen's, so the caption stays on the reading-start side.
 			if ((!hostComponentData.getbIsScreenRTL() && isrtlcomponent) ||
 			(hostComponentData.getbIsScreenRTL() && !isrtlcomponent)){
-				line = new StringBuffer().append(fieldString).append("\t").append(ComponentExtract.convertToHidden(captionString,
+				line = new StringBuffer().append(ComponentExtract.convertToHidden(fieldString,
 				"*", !cpe.getIsDisplay()
-				&& this.pwProtect)).toString();
+				&& this.pwProtect)).append("\t").append(captionString).toString();
 			}
 			optString.append(new StringBuffer().append(line).append("\n").toString());
 		}
@@ -418,18 +418,18 @@ public class CommandLineExtractBIDI extends CommandLineExtract {
 						
 						String captionString = new String(line);
 						// For a right-to-left widget, the text before and after the token swaps
-						// sides and the token is mirrored. A short token is lengthened first, so
-						// "==>" is matched as "===>".
+						// sides and the token is mirrored. A short token is lengthened first when the
+						// caption holds the longer form, so "==>" is matched as "===>".
 						if (isrtldisplay && !isrtltext && !compdisplay){
-							if (customToken.equals("==>"))
+							if (customToken.equals("==>") && captionString.indexOf("===>") != -1)
 								customToken = "===>";
-							if ((this.isrtlcomponent)&&(customToken.equals("<=="))){
+							if ((this.isrtlcomponent)&&(customToken.equals("<==")) && captionString.indexOf("<===") != -1){
 								customToken = "<===";
 							}
-							if (customToken.equals("==<")){
+							if (customToken.equals("==<") && captionString.indexOf("===<") != -1){
 								customToken = "===<";
 							}
-							if (this.isrtlcomponent && (customToken.equals(">=="))){
+							if (this.isrtlcomponent && (customToken.equals(">==")) && captionString.indexOf(">===") != -1){
 								customToken = ">===";
 							}
 							
@@ -450,15 +450,15 @@ public class CommandLineExtractBIDI extends CommandLineExtract {
 						// to and including the token.
 						if (isrtltext && !isrtldisplay && !compdisplay){
 							
-							if (customToken.equals("==>"))
+							if (customToken.equals("==>") && captionString.indexOf("===>") != -1)
 								customToken = "===>";
-							if ((this.isrtlcomponent)&&(customToken.equals("<=="))){
+							if ((this.isrtlcomponent)&&(customToken.equals("<==")) && captionString.indexOf("<===") != -1){
 								customToken = "<===";
 							}
-							if (customToken.equals("==<")){
+							if (customToken.equals("==<") && captionString.indexOf("===<") != -1){
 								customToken = "===<";
 							}
-							if (this.isrtlcomponent && (customToken.equals(">=="))){
+							if (this.isrtlcomponent && (customToken.equals(">==")) && captionString.indexOf(">===") != -1){
 								customToken = ">===";
 							}
 							

@@ -145,9 +145,9 @@ public class FieldTableExtractBIDI extends FieldTableExtract
 		Vector hostElements = hostComponentData.getElementsMatrix();
 
 		rowIndicesCount = hostElements.size();
-		// Row 0 fixes the column count for the whole table, so an empty matrix throws here and any
+		// Row 0 fixes the column count for the whole table (zero for an empty matrix), and any
 		// shorter later row throws inside the column loop.
-		columnMatrixCount = ((Vector) hostElements.elementAt(0)).size();
+		columnMatrixCount = rowIndicesCount > 0 ? ((Vector) hostElements.elementAt(0)).size() : 0;
 		// the single table is always reported with index 1
 		int ID = 1;
 
@@ -182,11 +182,10 @@ public class FieldTableExtractBIDI extends FieldTableExtract
 			// assumes every row is as wide as row 0.
 			for (counterj = 0; counterj < columnMatrixCount; counterj++)
 			{
-				ComponentElement ce =(ComponentElement)captions.elementAt(counterj);
+				ComponentElement ce =(ComponentElement)captions.elementAt(
+					hostComponentData.getbIsScreenRTL() ? columnMatrixCount-counterj-1 : counterj);
 							
-				// These attributes are read from the element before the RTL swap below, so in RTL
-				// mode a cell's attributes come from column j while its text comes from the
-				// mirrored column.
+				// In RTL mode a cell's attributes and text both come from the mirrored column.
 				optXML.append
 				(
 					new StringBuffer().append("<xml_td row=\"")

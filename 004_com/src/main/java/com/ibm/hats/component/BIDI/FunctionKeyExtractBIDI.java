@@ -173,11 +173,11 @@ public class FunctionKeyExtractBIDI extends FunctionKeyExtract
 	            if ( (s.charAt(counter)=='P') || (s.charAt(counter)=='F')){
 	                lastpos = counter;
 	                counter++;
-	                if (s.charAt(counter)=='F')
+	                if (counter < len && s.charAt(counter)=='F')
 	                    counter++;
 	
-	                while ( (Character.isDigit(s.charAt(counter))) || 
-                           (s.charAt(counter)>=0x0660 && s.charAt(counter)<=0x0669))
+	                while ( (counter < len) && ((Character.isDigit(s.charAt(counter))) || 
+                           (s.charAt(counter)>=0x0660 && s.charAt(counter)<=0x0669)))
 	                    counter++;
 	                // A bare "F" with no digits is not reversed and the scan continues.
 	                if (s.charAt(counter-1) != 'F'){
@@ -223,11 +223,11 @@ public class FunctionKeyExtractBIDI extends FunctionKeyExtract
 	                lastpos = counter;
 	                counter++;
 	
-	                while ( (Character.isDigit(s.charAt(counter))) || 
-                           (s.charAt(counter)>=0x0660 && s.charAt(counter)<=0x0669))
+	                while ( (counter < len) && ((Character.isDigit(s.charAt(counter))) || 
+                           (s.charAt(counter)>=0x0660 && s.charAt(counter)<=0x0669)))
 	                    counter++;
 	
-	                if (s.charAt(counter) == 'F' ){
+	                if (counter < len && s.charAt(counter) == 'F' ){
 	                    counter++;
 	
 	                    // the P of a reversed PF is optional

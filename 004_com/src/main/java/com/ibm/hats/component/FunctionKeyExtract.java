@@ -178,7 +178,7 @@ import java.util.Vector;
 
 				if (commandCheck != ""){
 
-					if (commandCheck.indexOf("p") != -1) {
+					if (commandCheck.indexOf("pf") != -1) {
 						// The key number is taken between the "f" of "[pf" and the closing
 						// bracket; "[pf12]" gives "12".
 						commandCheck = commandCheck.substring(

@@ -205,7 +205,7 @@ public class MenuExtract extends ComponentExtract {
 					
 				if ( commandCheck != "") {
 						
-					if (commandCheck.indexOf("p") != -1 ){
+					if (commandCheck.indexOf("pf") != -1 ){
 						// This expects the "[pfN]" form built by matchPattern, so "[pf12]" gives
 						// "12" and the code "PF12".
 						commandCheck = commandCheck.substring(commandCheck.indexOf("f")+1, commandCheck.indexOf("]"));

@@ -1782,8 +1782,8 @@ public String getOutputXML(String sname) {
 		String fkeyCaption = captionString.substring(seperationPos+1);
 		commandCheck = eComponentElement.getFunctionCommand();      
 		if (commandCheck != "") {
-			if (commandCheck.indexOf("p") != -1) {
-				// The "p" test runs before the "f" test, so a command such as "[pf3]" becomes code
+			if (commandCheck.indexOf("pf") != -1) {
+				// The "pf" test runs before the "f" test, so a command such as "[pf3]" becomes code
 				// "PF3" with component "3".
 				commandCheck = commandCheck.substring(commandCheck.indexOf("f")+1, commandCheck.indexOf("]"));
 				commandCode = "PF" + commandCheck;}

@@ -181,7 +181,7 @@ public class SubfileExtractBIDI extends SubfileExtract {
 				if (!"".equals(fkey)) {
 					// The "p" check must come before the "f" check, since a PF command also holds
 					// an "f"; the digits between "f" and "]" become PF<n>.
-					if (fkey.indexOf("p") != -1) {
+					if (fkey.indexOf("pf") != -1) {
 						fkey = fkey.substring(fkey.indexOf("f") + 1, fkey.indexOf("]"));
 						fnum = new StringBuffer().append("PF").append(fkey).toString();
 					}

@@ -272,8 +272,8 @@ public class TextExtract extends ComponentExtract
         		optXML.append("<xml_string length=\"" + slength + "\" name=\"" + sname + "\" position=\"" + sposition + "\" >"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 
         		ComponentElement cpe = (ComponentElement) v.elementAt(i);
-	        	// The caption is escaped, but sname is inserted into the attribute as given.
-	        	optXML.append(xmlEscape(cpe.getCaptionString()) + ""); //$NON-NLS-1$
+	        	// The caption is masked like the string output and escaped, but sname is inserted into the attribute as given.
+	        	optXML.append(xmlEscape(convertToHidden(cpe.getCaptionString(), "*", !cpe.getIsDisplay() && pwProtect)) + ""); //$NON-NLS-1$
         	
         		optXML.append("</xml_string>"); //$NON-NLS-1$
         	}

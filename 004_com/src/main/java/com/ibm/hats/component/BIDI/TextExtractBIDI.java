@@ -109,8 +109,8 @@ public class TextExtractBIDI extends TextExtract {
 			else {
 				captionString = new String(new StringBuffer().append((char) 0x202D).append(captionString).toString());
 			}
-			// In the XML output, captions are escaped but never masked, whatever pwProtect says.
-			optXML.append(new StringBuffer().append(xmlEscape(captionString)).append("").toString());
+			// In the XML output, captions are masked when they are protected non-display fields, then escaped.
+			optXML.append(new StringBuffer().append(xmlEscape(ComponentExtract.convertToHidden(captionString, "*", (!cpe.getIsDisplay() && pwProtect)))).append("").toString());
 			optXML.append("</xml_string>");
 		}
 		optXML.append("</xml_strings>");

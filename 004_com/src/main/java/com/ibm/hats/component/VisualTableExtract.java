@@ -248,7 +248,7 @@ public class VisualTableExtract extends ComponentExtract {
 			}
 			Vector v1 = hostComponentData.getElementsMatrix();
 			int rowsize = v1.size();
-			int columnsize = (((Vector) v1.elementAt(0)).size());
+			int columnsize = rowsize > 0 ? (((Vector) v1.elementAt(0)).size()) : 0;
 			int index = 1; // for set table index
 
 			// XML header and tags
@@ -271,7 +271,7 @@ public class VisualTableExtract extends ComponentExtract {
 				optXML.append("<xml_tr>");
 
 				Vector v2 = (Vector) v1.elementAt(i);
-				for (; j < columnsize; j++) {
+				for (; j < v2.size(); j++) {
 					int column = j+1;
 					ComponentElement ce = (ComponentElement) v2
 							.elementAt(j);

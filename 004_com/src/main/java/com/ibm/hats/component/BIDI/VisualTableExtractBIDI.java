@@ -91,9 +91,9 @@ public class VisualTableExtractBIDI extends VisualTableExtract {
 
 		Vector rv = hostComponentData.getElementsMatrix();
 		int rowsize = rv.size();
-		// The column count comes from the first row, so an empty matrix throws here, and every row
-		// is read as though it had that many cells.
-		int columnsize = ((Vector) rv.elementAt(0)).size();
+		// The column count comes from the first row (zero for an empty matrix); each row is read
+		// using its own cell count.
+		int columnsize = rowsize > 0 ? ((Vector) rv.elementAt(0)).size() : 0;
 		int index = 1;
 		optXML.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 		optXML.append("<xml_host_components>");
@@ -107,14 +107,14 @@ public class VisualTableExtractBIDI extends VisualTableExtract {
 
 			optXML.append("<xml_tr>");
 			Vector tv = (Vector) rv.elementAt(i);
-			for (int j = 0; j < columnsize; j++) {
+			for (int j = 0; j < tv.size(); j++) {
 				int column = j + 1;
 
 				ComponentElement ce = null;
 				if (hostComponentData.getbIsScreenRTL() == true) {
 					// On RTL screens the cell index is mirrored, so column 1 in the XML is the
 					// rightmost cell on the screen.
-					ce = (ComponentElement) tv.elementAt(columnsize - j - 1);
+					ce = (ComponentElement) tv.elementAt(tv.size() - j - 1);
 				}
 				else {
 					ce = (ComponentElement) tv.elementAt(j);

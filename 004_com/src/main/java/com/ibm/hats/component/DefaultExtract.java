@@ -187,10 +187,10 @@ public class DefaultExtract extends ComponentExtract implements HatsConstants {
 				hostComponentData.switchToAlternateComponents();
 				hostComponentData.clearComponentElements();
    
-				// Both row settings default to 1 when absent; the start is raised to startRow and
-				// the end is capped at endRow, and -1 also means endRow.
+				// The start row defaults to 1 and the end row to -1 when absent; the start is raised
+				// to startRow and the end is capped at endRow, and -1 also means endRow.
 				selectionListStartRow = CommonFunctions.getSettingProperty_int(settings, "selectionStartRow", 1);		   
-				selectionListEndRow = CommonFunctions.getSettingProperty_int(settings, "selectionEndRow", 1);		
+				selectionListEndRow = CommonFunctions.getSettingProperty_int(settings, "selectionEndRow", -1);		
 			   
 				if (selectionListStartRow < startRow) {
 					selectionListStartRow  = startRow;
@@ -416,10 +416,9 @@ public class DefaultExtract extends ComponentExtract implements HatsConstants {
 							// Get the field underline information
 							try {
 								exBuffer = new char[bufferlength+1];
-								// This read starts at startPos - fieldStartPos, while the colour
-								// read starts at 0, so the underline and colour strings can be
-								// offset from each other.
-								count = f.GetScreen(exBuffer, startPos - fieldStartPos, bufferlength, HostScreenField.EXFIELD_PLANE);
+								// Like the colour read, this read starts at 0, so the underline
+								// and colour strings line up with each other.
+								count = f.GetScreen(exBuffer, 0, bufferlength, HostScreenField.EXFIELD_PLANE);
 								// Convert the field underline info to '_' (underline) or ' ' (no underline)
 								fieldUnderline = new char[count];
 								for (int i = 0; i < count; i++) {
@@ -511,7 +510,7 @@ public class DefaultExtract extends ComponentExtract implements HatsConstants {
 
 								// Lop the first line 
 								if (mylength > (endCol - startCol + 1)) {
-									mylength = endCol - startCol;
+									mylength = endCol - startCol + 1;
 								}
 
 
@@ -720,7 +719,7 @@ public class DefaultExtract extends ComponentExtract implements HatsConstants {
 						  "position=\"" + ce.getFieldStartPos() + "\" " +
 						  "length=\"" + ce.getFieldLength() + "\" " +
 						  "protected=\"" + ce.getIsProtected() + "\" " +
-  				   		  "hidden=\"" +  ce.getIsDisplay() + "\" >");
+  				   		  "hidden=\"" +  !ce.getIsDisplay() + "\" >");
 			 
 			optXML.append(xmlEscape(ce.getCaptionString()));
 			optXML.append("</xml_field>");

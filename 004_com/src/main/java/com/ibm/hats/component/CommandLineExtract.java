@@ -143,7 +143,7 @@ public class CommandLineExtract extends ComponentExtract
 				ComponentElement eComponentElement = (ComponentElement) v
 						.elementAt(i);
 				// These two results are discarded; the "hidden" attribute below carries the
-				// display flag.
+				// negated display flag.
 				eComponentElement.getIsDisplay();
 				eComponentElement.getIsProtected();
 						
@@ -156,7 +156,7 @@ public class CommandLineExtract extends ComponentExtract
 								+ "\" "
 								+ "hidden"
 								+ "=\""
-								+ eComponentElement.getIsDisplay()
+								+ !eComponentElement.getIsDisplay()
 								+ "\" "
 								+ "position"
 								+ "=\""

@@ -284,11 +284,12 @@ public class FieldExtract extends ComponentExtract
                                 rmarker = rb;
                             } else
                             {
-                               // A protected run ends just before the next field. When the next
+                               // A protected run ends just before the next field, or at the right
+                               // bound if that comes first. When the next
                                // field is also protected and non-empty, nothing is emitted and
                                // lmarker stays put, so consecutive protected fields merge into one
                                // element.
-                               rmarker = nextField.GetStart() - 1;
+                               rmarker = Math.min(nextField.GetStart() - 1, rb);
                             }
                             fieldStartPos = lmarker;
                             fieldLength   = (rmarker - lmarker) + 1;
@@ -333,7 +334,7 @@ public class FieldExtract extends ComponentExtract
     
             // The field that reaches or passes the right bound is clipped at rb. Its element
             // covers lmarker through rb even if the field itself continues.
-            if (currField != null) {
+            if (currField != null && lmarker <= rb) {
     	       	if (currField.isProtected()) {
                         rmarker = rb;
                         fieldStartPos = lmarker;
@@ -538,7 +539,7 @@ public class FieldExtract extends ComponentExtract
                
                optXML.append("<xml_field position=\"" + ce.getFieldStartPos()
                  + "\" length=\"" + ce.getFieldLength() + "\" protected=\""
-                 + ce.getIsProtected() + "\" hidden=\"" + ce.getIsDisplay()
+                 + ce.getIsProtected() + "\" hidden=\"" + !ce.getIsDisplay()
                  + "\" >");
                  // Captions are escaped for XML, while the name attribute is appended as given.
                  optXML.append(xmlEscape(ce.getCaptionString()));

@@ -525,7 +525,7 @@ public class InputFieldExtract extends ComponentExtract {
 			optXML.append("<xml_commandline name=\"" + cl_name
 					+ "\" position=\"" + ce.getFieldStartPos() + "\" length=\""
 					+ ce.getFieldLength() + "\" protected=\""
-					+ ce.getIsProtected() + "\" hidden=\"" + ce.getIsDisplay()
+					+ ce.getIsProtected() + "\" hidden=\"" + !ce.getIsDisplay()
 					+ "\" >");
 			// caption
 			optXML.append("<xml_command_caption>"

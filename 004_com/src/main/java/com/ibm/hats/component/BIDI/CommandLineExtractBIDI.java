@@ -194,7 +194,7 @@ public class CommandLineExtractBIDI extends CommandLineExtract {
 				eComponentElement.getIsDisplay();
 				
 				optXML.append(new StringBuffer().append("<xml_commandline length=\"").append(eComponentElement.getFieldLength()).append(
-				"\" hidden=\"").append(eComponentElement.getIsDisplay()).append("\" position=\"").append(
+				"\" hidden=\"").append(!eComponentElement.getIsDisplay()).append("\" position=\"").append(
 				eComponentElement.getFieldStartPos()).append("\" name=\"").append(sname).append(
 				i).append("\" >").toString());
 				

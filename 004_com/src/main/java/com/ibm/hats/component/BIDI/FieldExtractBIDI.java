@@ -192,7 +192,7 @@ public class FieldExtractBIDI extends FieldExtract
 						.append("\" protected=\"")
 						.append(ce.getIsProtected())
 						.append("\" hidden=\"")
-						.append(ce.getIsDisplay())
+						.append(!ce.getIsDisplay())
 						.append("\" >").toString()
 				);
 				

@@ -370,9 +370,9 @@ public class FieldTableExtract extends ComponentExtract {
 		}
 		Vector v1 = hostComponentData.getElementsMatrix();
 		int rowsize = v1.size();
-		// The column count is taken from the first row. This assumes at least one row, and that
-		// every row has that many cells, which findTable gives by using tCol for all rows.
-		int columnsize = ((Vector) v1.elementAt(0)).size();
+		// The column count is taken from the first row, or is 0 when there are no rows. This
+		// assumes every row has that many cells, which findTable gives by using tCol for all rows.
+		int columnsize = rowsize > 0 ? ((Vector) v1.elementAt(0)).size() : 0;
 		int index = 1;
 
 		StringBuffer optXML = new StringBuffer(1024);
@@ -396,8 +396,8 @@ public class FieldTableExtract extends ComponentExtract {
 				optXML.append("<xml_td row=\"" 
 	  					+ row + "\" column=\"" 
 						+ column + "\" input=\"" 
-						+ ce.getIsProtected() + "\" password=\"" 
-						+ ce.getIsDisplay() + "\" id=\"" 
+						+ !ce.getIsProtected() + "\" password=\"" 
+						+ !ce.getIsDisplay() + "\" id=\"" 
 						+ ce.getFieldStartPos() + "\" length=\"" 
 						+ ce.getFieldLength() + "\">");
 				// Caption text is escaped. The sname value is inserted into the name attribute as

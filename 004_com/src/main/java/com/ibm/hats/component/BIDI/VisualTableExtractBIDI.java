@@ -120,9 +120,9 @@ public class VisualTableExtractBIDI extends VisualTableExtract {
 					ce = (ComponentElement) tv.elementAt(j);
 				}
 
-				// The "input" attribute is filled from getIsProtected and "password" from
+				// The "input" attribute is the negated getIsProtected and "password" the negated
 				// getIsDisplay; id and length are the field's start position and length.
-				optXML.append(new StringBuffer().append("<xml_td row=\"").append(row).append("\" ").append("column=\"").append(column).append("\" ").append("input=\"").append((ce.getIsProtected())).append("\" ").append("password=\"").append(ce.getIsDisplay()).append("\" ").append("id=\"").append(ce.getFieldStartPos()).append("\" ").append("length=\"").append(ce.getFieldLength()).append("\">").toString());
+				optXML.append(new StringBuffer().append("<xml_td row=\"").append(row).append("\" ").append("column=\"").append(column).append("\" ").append("input=\"").append((!ce.getIsProtected())).append("\" ").append("password=\"").append(!ce.getIsDisplay()).append("\" ").append("id=\"").append(ce.getFieldStartPos()).append("\" ").append("length=\"").append(ce.getFieldLength()).append("\">").toString());
 
 				String captionString = ce.getCaptionString();
 				captionString = hostComponentData.ArabicDataExchange(captionString, !hostComponentData.getbIsScreenRTL(), true, false);

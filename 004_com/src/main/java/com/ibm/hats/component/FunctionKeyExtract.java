@@ -667,7 +667,7 @@ import java.util.Vector;
 				matchedLen = templateLen - 1 + fDigits;
 				// A zero key number or a mismatch in the template text after '#' moves on to the
 				// next start template instead of giving up.
-				if (pNum == 0 || !currTemplate.substring(currTemplatePos + 1).equals(
+				if (pNum == 0 || matchedLen > inputLen || !currTemplate.substring(currTemplatePos + 1).equals(
 						input.substring(currTemplatePos + fDigits, matchedLen)))
 							continue;        
 								

@@ -363,7 +363,7 @@ public class InputFieldExtract extends ComponentExtract {
 			}
 			// The field that crosses the right boundary is added as well: protected text is cut at
 			// rb, and an input field is added whole.
-			if (currField != null) {
+			if (currField != null && fieldStartPos <= rb) {
 				if (currField.isProtected()) {
 					rmarker = rb;
 					description = getSegmentString(lmarker, rmarker);

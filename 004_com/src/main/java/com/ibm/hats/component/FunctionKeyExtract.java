@@ -157,9 +157,9 @@ import java.util.Vector;
 				eComponentElement = (ComponentElement) v.elementAt(i);
 				captionString = eComponentElement.getCaptionString();
 
-				seperationPos=0;
-				// seperationPos stays 0 when no '=', ':', ',' or '-' occurs, so the caption then
-				// drops only its first character.
+				seperationPos=-1;
+				// seperationPos stays -1 when no '=', ':', ',' or '-' occurs, so the whole caption
+				// is kept.
 				slength = (captionString.length() );
 				for (int j=0; j<slength; j++) {
 					 seperation = captionString.charAt(j)+"";
@@ -172,7 +172,7 @@ import java.util.Vector;
 						break;
 					}
 				}
-				seperator = captionString.substring(0,seperationPos);
+				seperator = captionString.substring(0,Math.max(seperationPos, 0));
 				fkeyCaption = captionString.substring(seperationPos+1);
 				commandCheck = eComponentElement.getFunctionCommand();
 

@@ -185,13 +185,13 @@ public class MenuExtract extends ComponentExtract {
 				ComponentElement eComponentElement = (ComponentElement) v.elementAt(i);
 				
 				captionString = eComponentElement.getCaptionString();
-				int	seperationPos =0;
+				int	seperationPos =-1;
 				int	slength = captionString.length();
 				
 				for (int j = 0; j < slength; j++ ) {
 					char seperation = captionString.charAt(j);
-					// The caption is split at the first '=', ':', ',' or '-'; with none, the split
-					// position stays 0 and the first character is dropped from the caption.
+					// The caption is split at the first '=', ':', ',' or '-'; with none, the whole
+					// caption is kept.
 					if(seperation == '=' || seperation ==':' || seperation ==',' || seperation == '-'){ 
 						seperationPos =j;
 						break;
@@ -199,7 +199,7 @@ public class MenuExtract extends ComponentExtract {
 				}
 
 				@SuppressWarnings("unused")
-				String fkeyName = captionString.substring(0,seperationPos);					
+				String fkeyName = captionString.substring(0,Math.max(seperationPos, 0));					
 				String fkeyCaption = captionString.substring(seperationPos+1);				
 				commandCheck=eComponentElement.getFunctionCommand();
 					
@@ -500,6 +500,7 @@ public class MenuExtract extends ComponentExtract {
 			}
 
 			else {
+				boolean bidiReversedRequested = isBidiReversedMenu;
 
 				for (int i = yPosition; i < yPosition + hHeight; i++) {
 
@@ -520,7 +521,7 @@ public class MenuExtract extends ComponentExtract {
 					int isFunctionKeyPos = checkline.indexOf(reqValueBeforeLeadingToken);
 					// Each row is tested again; the flag stays set only if this row has digits
 					// directly before an 'F' that start the row or follow a blank, as in "3F".
-					if (isBidiReversedMenu) {
+					if (bidiReversedRequested) {
 						int isFKeyPos = checkline.indexOf('F');
 
 						isBidiReversedMenu = false;

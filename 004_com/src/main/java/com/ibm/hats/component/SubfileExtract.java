@@ -1767,7 +1767,7 @@ public String getOutputXML(String sname) {
 		for (int i=0; i< vsize; i++){ 	
 		ComponentElement eComponentElement = (ComponentElement)v.elementAt(i); //retrieve component element
         captionString= eComponentElement.getCaptionString();
-        int seperationPos = 0;
+        int seperationPos = -1;
         int slength = captionString.length();
 		for (int j=0; j< slength; j++) {
 			char seperation = captionString.charAt(j);
@@ -1778,7 +1778,7 @@ public String getOutputXML(String sname) {
 		}
 	//convert following into xml
 		@SuppressWarnings("unused")
-		String fkeyCode = captionString.substring(0, seperationPos);
+		String fkeyCode = captionString.substring(0, Math.max(seperationPos, 0));
 		String fkeyCaption = captionString.substring(seperationPos+1);
 		commandCheck = eComponentElement.getFunctionCommand();      
 		if (commandCheck != "") {

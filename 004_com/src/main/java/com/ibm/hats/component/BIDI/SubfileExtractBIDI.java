@@ -155,12 +155,11 @@ public class SubfileExtractBIDI extends SubfileExtract {
 					mybuff.reverse();
 					captionString = new String(mybuff);
 				}
-				int seperationPos = 0;
+				int seperationPos = -1;
 				int slength = captionString.length();
 				char seperation;
 				// The key name ends at the first '=', ':', ',' or '-'. With no separator,
-				// seperationPos stays 0, so the name is empty and the caption loses its first
-				// character.
+				// seperationPos stays -1, so the name is empty and the caption is kept whole.
 				for (int j = 0; j < slength; j++) {
 					seperation = captionString.charAt(j);
 					if (seperation == '=' || seperation == ':' || seperation == ',' || seperation == '-') {
@@ -169,7 +168,7 @@ public class SubfileExtractBIDI extends SubfileExtract {
 					}
 				}
 				// The name is converted below but never written to the XML.
-				String fkeyName = captionString.substring(0, seperationPos);
+				String fkeyName = captionString.substring(0, Math.max(seperationPos, 0));
 				String fkeyCaption = captionString.substring(seperationPos + 1);
 
 				fkey = eComponentElement.getFunctionCommand();

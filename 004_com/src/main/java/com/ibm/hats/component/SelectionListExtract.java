@@ -37,6 +37,8 @@ public class SelectionListExtract extends ComponentExtract
 
   int count = 0;
 
+  private int lastFieldNumber = -1; // field index of the last accepted option
+
   private int actualStartRow = -1;
   private int actualEndRow = -1;
   private int actualStartColumn = -1;
@@ -315,6 +317,7 @@ public class SelectionListExtract extends ComponentExtract
 
     int status = LOOKING_FOR_ACTION_NUMBER;
     int fieldnumber = -1;
+    lastFieldNumber = -1;
     boolean isDigit = false;
     boolean isWhitespace = false;
     boolean isLetter = false;
@@ -508,8 +511,7 @@ public class SelectionListExtract extends ComponentExtract
                   caption.append(line.substring(cindex));
                   cindex = lineSize;
 
-                  // initialize caption start and end
-                  captionStartPos = 0;
+                  // initialize caption end
                   captionEndPos = 0;
                 }
               }
@@ -625,7 +627,7 @@ public class SelectionListExtract extends ComponentExtract
 	{
         int captionEndPos;
 
-		int fieldnumber = -1; // re-init of the field number
+		int fieldnumber = lastFieldNumber; // field number of the last accepted option
 
 		String trimmedCaption = caption.toString();
 		captionEndPos = captionStartPos + trimmedCaption.length() - 1;
@@ -637,7 +639,7 @@ public class SelectionListExtract extends ComponentExtract
 		                                                                             startCol)
 		                                              + ((rindex - startRow)
 		                                                 * hostScreen.GetSizeCols()) + startPos);
-		  if (field.IsProtected())
+		  if (field != null && field.IsProtected())
 		  {
 		    String actionAndDelim = new String(actionNumber + ".");
 		    boolean keepLine = true;
@@ -674,6 +676,7 @@ public class SelectionListExtract extends ComponentExtract
 		        hostComponentData.setComponentElements(element);
 		        
 		        fieldnumber = field.GetIndex();
+		        lastFieldNumber = fieldnumber;
 
 		        Ras.trace(0x100000,CLASSNAME,"matchPattern", " compElem = " + element.toString()+"");
 		      }

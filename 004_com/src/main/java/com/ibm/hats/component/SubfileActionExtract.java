@@ -617,7 +617,7 @@ public class SubfileActionExtract extends ComponentExtract
 							startPos = cindex;
 							// keep track of the start of the caption
 		        
-							captionStartPos = position + cindex;
+							captionStartPos = position + cindex + offSet;
 							status = IN_ACTION_NUMBER;
 					    }
 		        
@@ -760,7 +760,7 @@ public class SubfileActionExtract extends ComponentExtract
 			        			HostScreenField field = fieldList.FindField(position1);
 			        			// Only captions in protected fields are treated as action text.
 			        			// Input fields are skipped.
-			        			if (field.IsProtected()) 
+			        			if (field != null && field.IsProtected()) 
 			        			{
                                     
                                     // A caption that is only the action number with "." after it
@@ -878,6 +878,7 @@ public class SubfileActionExtract extends ComponentExtract
 		    
 					                        hostComponentData.setComponentElements
                                                     (eComponentElement);
+					                        fieldnumber = field.GetIndex();
 											}	
 										    String methodName = "matchPattern"; //$NON-NLS-1$
 				                            Ras.trace(1048576L, CLASSNAME, methodName, " compElem = " + eComponentElement.toString()); //$NON-NLS-1$

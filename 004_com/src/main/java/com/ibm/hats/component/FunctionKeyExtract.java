@@ -176,7 +176,7 @@ import java.util.Vector;
 				fkeyCaption = captionString.substring(seperationPos+1);
 				commandCheck = eComponentElement.getFunctionCommand();
 
-				if (commandCheck != ""){
+				if (!"".equals(commandCheck)){
 
 					if (commandCheck.indexOf("pf") != -1) {
 						// The key number is taken between the "f" of "[pf" and the closing
@@ -194,11 +194,11 @@ import java.util.Vector;
 				        	commandCode = "F" + commandCheck ;
 					}
 					else {
-						if (commandCheck == "[enter]")	{
+						if ("[enter]".equals(commandCheck))	{
 							commandCheck = "26";	
 							commandCode = "Enter";
 							
-					        } else if (commandCheck == "[clear]") {
+					        } else if ("[clear]".equals(commandCheck)) {
 				        	   commandCheck = "25";
 				        	   commandCode = "CLEAR";
 				           }

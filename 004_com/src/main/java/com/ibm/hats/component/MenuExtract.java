@@ -203,7 +203,7 @@ public class MenuExtract extends ComponentExtract {
 				String fkeyCaption = captionString.substring(seperationPos+1);				
 				commandCheck=eComponentElement.getFunctionCommand();
 					
-				if ( commandCheck != "") {
+				if ( !"".equals(commandCheck)) {
 						
 					if (commandCheck.indexOf("pf") != -1 ){
 						// This expects the "[pfN]" form built by matchPattern, so "[pf12]" gives

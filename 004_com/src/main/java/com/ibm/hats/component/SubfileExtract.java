@@ -1781,7 +1781,7 @@ public String getOutputXML(String sname) {
 		String fkeyCode = captionString.substring(0, Math.max(seperationPos, 0));
 		String fkeyCaption = captionString.substring(seperationPos+1);
 		commandCheck = eComponentElement.getFunctionCommand();      
-		if (commandCheck != "") {
+		if (!"".equals(commandCheck)) {
 			if (commandCheck.indexOf("pf") != -1) {
 				// The "pf" test runs before the "f" test, so a command such as "[pf3]" becomes code
 				// "PF3" with component "3".
@@ -1790,11 +1790,11 @@ public String getOutputXML(String sname) {
 			else if (commandCheck.indexOf("f") != -1) {
 				commandCheck = commandCheck.substring(commandCheck.indexOf("f")+1, commandCheck.indexOf("]"));
 				commandCode = "F" + commandCheck;} 
-			else if (commandCheck == "[enter]") {
+			else if ("[enter]".equals(commandCheck)) {
 				commandCheck = "26";
 				commandCode = "Enter";
 				}
-			else if (commandCheck == "[clear]") {
+			else if ("[clear]".equals(commandCheck)) {
 				commandCheck = "25";
 				commandCode = "CLEAR";
 			}
@@ -4014,8 +4014,7 @@ private Integer[] scanForHeaderTokenColor(int begin, int end)
 
 	/**
 	 * Returns the first field index on the header's start row and on its end row, each 0 if none
-	 * is found; the outer loop repeats until a row check settles on a header, so a screen that
-	 * never passes keeps looping.
+	 * is found; the outer loop ends after one pass when no row check settles on a header.
 	 */
 	private Integer[] scanForHeaderHighIntensity(int begin, int end) {
 		
@@ -4111,6 +4110,9 @@ private Integer[] scanForHeaderTokenColor(int begin, int end)
 				
     		}
     		
+    		if (!eureka) {
+    			break;
+    		}
     		if (eureka) {
 				for (i = begin; field.Position < end&& i < fields.size() && field.Position<=screenSize/2; i++) {
 					field = (CField) fields.elementAt(i);
@@ -4663,7 +4665,7 @@ private Integer[] scanForHeaderTokenColor(int begin, int end)
         if (startColRB == 1) startColRB = 2;        //start col and end col are set for the multi-row body, not a single screen row
         // This overrides the line above: startColRB is always 2 from here on.
         startColRB = 2;
-        endColRB = 80 * bodyRowSpan;              //80 columns per screen row
+        endColRB = numCols * bodyRowSpan;              //numCols columns per screen row
         for (int k = 1; k < indexVector.size(); k++) {
             int bodySeparatorPos = ((Integer) indexVector.elementAt(k)).intValue();
             for (int n = 0; n < tmpSeparatorPos.size(); n++) {
@@ -4837,10 +4839,10 @@ private Integer[] scanForHeaderTokenColor(int begin, int end)
 
             int rowLength = rowData[0].length;
             if (rowLength > 0) {
-                for (int i = 0; i < data.length; i++) {
+                for (int i = 0; i < rowData.length; i++) {
                     String[] tmpRow = new String[rowLength + 1];
                     // The constant text becomes a new first column. This row loop runs over
-                    // data.length, not over rowData's row count.
+                    // rowData's row count.
                     tmpRow[0] = data[i].substring(appendBegin, appendEnd);		  	// substring could be replaced by appending directly in case there are more than one constant columns.
                     for (int j = 1; j < rowLength + 1; j++) {
                         tmpRow[j] = (String) rowData[i][j - 1];

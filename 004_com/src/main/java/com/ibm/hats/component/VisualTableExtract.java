@@ -276,8 +276,8 @@ public class VisualTableExtract extends ComponentExtract {
 					ComponentElement ce = (ComponentElement) v2
 							.elementAt(j);
 
-					boolean inputValue = ce.getIsProtected();
-					boolean passwordValue = ce.getIsDisplay();
+					boolean inputValue = !ce.getIsProtected();
+					boolean passwordValue = !ce.getIsDisplay();
 					String captionDataValue = ce.getCaptionString();
 					int idValue = ce.getFieldStartPos();
 					int lengthValue = ce.getFieldLength();

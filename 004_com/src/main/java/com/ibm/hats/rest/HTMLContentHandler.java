@@ -37,6 +37,7 @@ public class HTMLContentHandler implements ContentHandler {
 		// ensure all entries are not null
 		Map properties = new HashMap();
 		String[] parameters = null;
+		String encoding = null;
 
 		// Only PUT bodies are read here; any other method falls back to request parameters.
 		if (req.getMethod().toUpperCase().equals("PUT")) {
@@ -50,10 +51,12 @@ public class HTMLContentHandler implements ContentHandler {
 				while ((inputLine = req.getReader().readLine()) != null) {
 					sb.append(inputLine).append('\n');
 				}
-				// The whole body is decoded before splitting, so an encoded '&' or '=' inside a
-				// value also splits it.
-				content = URLDecoder.decode(sb.toString(), req
-						.getCharacterEncoding());
+				// The body is split before decoding, so each name and value is decoded on its own.
+				content = sb.toString();
+				encoding = req.getCharacterEncoding();
+				if (encoding == null) {
+					encoding = "UTF-8";
+				}
 
 				parameters = content.split("&");
 			} catch (Exception e) {
@@ -70,10 +73,15 @@ public class HTMLContentHandler implements ContentHandler {
 				for (int j = 0; j < parameters.length; j++) {
 					// A pair like "a=b=c" yields "b" only, since only data[1] is kept.
 					String[] data = parameters[j].trim().split("=");
-					if (name.equals(data[0])) {
-						// A bare name with no '=' maps to an empty string; a later duplicate name
-						// overwrites an earlier one.
-						value = data.length > 1 ? data[1] : "";
+					try {
+						if (name.equals(URLDecoder.decode(data[0], encoding))) {
+							// A bare name with no '=' maps to an empty string; a later duplicate name
+							// overwrites an earlier one.
+							value = data.length > 1 ? URLDecoder.decode(data[1], encoding) : "";
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+						return new HashMap();
 					}
 				}
 			} else {

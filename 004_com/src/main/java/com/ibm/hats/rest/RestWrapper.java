@@ -131,13 +131,14 @@ public abstract class RestWrapper implements RestServiceInterface {
 			// the content type
 			// corresponding to the first type that is present in the Accept
 			// header
-			String[] contentTypes = req.getHeader("Accept").split("[;,]");
+			String accept = req.getHeader("Accept");
+			String[] contentTypes = accept == null ? new String[0] : accept.split("[;,]");
 			int i = 0;
 			while (handler == null && i < contentTypes.length) {
 				handler = (ContentHandler) contentHandlers.get(contentTypes[i].trim());
 				i++;
 			}
-		} else
+		} else if (req.getContentType() != null)
 			handler = (ContentHandler) contentHandlers.get(req.getContentType()
 					.split(";")[0]);
 		// perform content type parsing e.g "text/html; charset=iso-8859-1"

@@ -108,9 +108,9 @@ public class XMLContentHandler implements ContentHandler
 	    		{        
 	    			NodeList childElements = element.getChildNodes();   
 	    			// Uses the first child node. Because lines were trimmed this is normally the
-	    			// value element; an inputProperty with no children makes item(0) null and
-	    			// getTextContent throws NullPointerException.
-	    			properties.put(name, getTextContent(childElements.item(0)));          
+	    			// value element; an inputProperty with no children gives "".
+	    			Node firstChild = childElements.item(0);
+	    			properties.put(name, firstChild == null ? "" : getTextContent(firstChild));          
 	    		}       
 	    	}
 		}
@@ -128,7 +128,7 @@ public class XMLContentHandler implements ContentHandler
 		}
 
 		for (int i=0; i < aInputNames.length; i++)
-			System.out.println( "NAME = " + aInputNames[i] + "   VALUE = " + properties.get(aInputNames[i]) );
+			System.out.println( "NAME = " + aInputNames[i] );
 	      
 		return properties;	
 	}

@@ -753,8 +753,11 @@ public class Pool implements Timed, poolWorker, HatsConstants {
 			}
 		}
 		
-		// If the runtime is not running, conn is still null here and priming fails on it.
+		// If the runtime is not running, conn is still null here and the request fails.
 		try {
+			if (conn == null) {
+				throw new ConnException();
+			}
 			//  Mark this connection as not having pooling enabled before priming:
 			//  a failed priming takes back a pooled count only from a pooled connection.
 			conn.setPoolingEnabled(false);	

@@ -360,7 +360,7 @@ public class Runtime implements HatsConstants
 		// A stashed password, when present, replaces the in-memory copy on every call, so a value
 		// stored only through the one-argument setter can be overwritten here.
 		String userListPW = RuntimeConfig.getString("userListPW", "", true);
-		if ( userListPW != null )
+		if ( userListPW != null && userListPW.length() > 0 )
 		    setDigestedUserListPassword(Base64.decode(userListPW));
 		return digestedUserListPassword;
 	}
@@ -1535,7 +1535,7 @@ public class Runtime implements HatsConstants
 	    
 	    path = propPath = RuntimeConfig.getString("RUNTIME_PROPERTIES", "", true);
 	    if (propPath == null || propPath.compareTo("") == 0) {    	
-	    	ctxPath = context.getRealPath("/")+File.separator;
+	    	ctxPath = (context != null ? context.getRealPath("/") : null)+File.separator;
 				if(ctxPath == null)
 					ctxPath = "null";
 				path  = ctxPath;    		    	
@@ -1560,7 +1560,7 @@ public class Runtime implements HatsConstants
 	    }
 	    
 	    int size;
-	    if (propPath != null) {
+	    if (propPath != null && propPath.length() > 0) {
 	    	// Takes the segment between the last two separators, which is the directory holding
 	    	// the properties file. With indices 0, 4, 6 and 12 this is substring(7, 12), giving
 	    	// "MyEar".

@@ -409,12 +409,10 @@ public class HATSComponentTag extends HatsBaseTag
                   request.getContextPath());
 
             ComponentElementPool cep = null;
-            // An end row or column of -1 means the far edge of the screen. The value is stored
-            // back into the field, so a reused tag instance keeps the resolved size.
-            if (erow == -1)
-               erow = hostScreen.GetSizeRows();
-            if (ecol == -1)
-               ecol = hostScreen.GetSizeCols();
+            // An end row or column of -1 means the far edge of the screen. The value is resolved
+            // into locals, so a reused tag instance keeps -1 rather than the resolved size.
+            int erow = this.erow == -1 ? hostScreen.GetSizeRows() : this.erow;
+            int ecol = this.ecol == -1 ? hostScreen.GetSizeCols() : this.ecol;
 
             cep = componentObject.recognize(hostScreen, row, col, erow, ecol,
                   label, settings);

@@ -201,22 +201,23 @@ public class DefaultRenderingTag extends HatsBaseTag
 
 			// An end before the start or a value of -1 means the region runs to the screen edge,
 			// so on a 24 row screen erow -1 becomes 24.
-			if (this.endRow < this.startRow || this.endRow <= -1)
+			int startRow = this.startRow, startCol = this.startCol, endRow = this.endRow, endCol = this.endCol;
+			if (endRow < startRow || endRow <= -1)
 			{
-				this.endRow = curScreen.getSizeRows();
+				endRow = curScreen.getSizeRows();
 			}
-			if (this.endCol < this.startCol || this.endCol <= -1)
+			if (endCol < startCol || endCol <= -1)
 			{
-				this.endCol = curScreen.getSizeCols();
+				endCol = curScreen.getSizeCols();
 			}
 			// just in case one of the coords < 1
-			if (this.startRow <= -1)
+			if (startRow <= -1)
 			{
-				this.startRow = 1;
+				startRow = 1;
 			}
-			if (this.startCol <= -1)
+			if (startCol <= -1)
 			{
-				this.startCol = 1;
+				startCol = 1;
 			}
 
 			RenderingSet renderingSet = (RenderingSet) defaultRendering.get(getRenderingSet());
@@ -232,9 +233,9 @@ public class DefaultRenderingTag extends HatsBaseTag
 				}
 			}
 
-			// Bounds are written back to the fields, so a reused tag keeps the resolved screen
-			// size rather than -1.
-			BlockScreenRegion bsr = new BlockScreenRegion(this.startRow, this.startCol, this.endRow, this.endCol);
+			// Bounds are resolved into locals, so a reused tag keeps its attribute values rather
+			// than the resolved screen size.
+			BlockScreenRegion bsr = new BlockScreenRegion(startRow, startCol, endRow, endCol);
 			DefaultRenderingEngine engine = new DefaultRenderingEngine(renderingSet, curScreen, bsr, this.applyGlobalRules, (ContextAttributes) contextAttributes, tInfo.getClassProperties());
 
 			// renderHTML

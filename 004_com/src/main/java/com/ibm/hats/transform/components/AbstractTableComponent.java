@@ -310,7 +310,7 @@ public abstract class AbstractTableComponent extends Component {
 
                 }
                 if (blank && !unprotected)
-                    excludedRows.addToSet(i);
+                    excludedRows.addToSet(i + 1);
             }
         }
 

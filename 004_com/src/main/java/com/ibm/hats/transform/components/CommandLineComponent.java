@@ -159,9 +159,10 @@ public class CommandLineComponent extends InputComponent
 									tokens[j] = ">===";		    												
 			    				
 			    				int indextoken = captionString.indexOf(tokens[j]);
-			    				// indexOf gives -1 when the caption lacks the token, and substring
-			    				// then throws; the steps above must leave a token the caption
-			    				// contains.
+			    				// indexOf gives -1 when the caption lacks the token, and the
+			    				// caption is then left as it is.
+			    				if (indextoken != -1)
+			    				{
 			    				String part1 = captionString.substring(0,indextoken);
 			    				String part2 = captionString.substring(indextoken+tokens[j].length());
 			    				
@@ -173,6 +174,7 @@ public class CommandLineComponent extends InputComponent
 								
 								mycustomToken = new String(revbuffer);
 			    				captionString = new String(new StringBuffer().append(part2).append(mycustomToken).append(part1).toString());
+			    				}
 			    				
 			    				
 			    			}
@@ -193,7 +195,7 @@ public class CommandLineComponent extends InputComponent
 			    				
 			    					int index = captionString.indexOf(tokens[j]);
                              				    					
-			    					if (!isrtlcomponent)
+			    					if (index != -1 && !isrtlcomponent)
 			    					{
 			    						String part1 = captionString.substring(0,index);
 										String part2 = captionString.substring(index);
@@ -201,7 +203,7 @@ public class CommandLineComponent extends InputComponent
 										captionString = new String(new StringBuffer().append(part2buff).append(part1).toString());
 			    												    				
 			    					}
-			    					else
+			    					else if (index != -1)
 			    					{
 			    						String part1 = captionString.substring(0,index+tokens[j].length());
 										String part2 = captionString.substring(index+tokens[j].length());
@@ -334,6 +336,7 @@ public class CommandLineComponent extends InputComponent
 						tokens[j] = new String(tempToken);
 						break;
 					}	
+					tokens[j] = new String(tempToken);
 				    }
 		
 				}				

@@ -483,10 +483,9 @@ public abstract class Component implements ICustomPropertySupplier
 	
 	/**
 	 * Finds the index within target string of the first delimiter from
-	 * the set of delimiters that occurs in it, checking the delimiters in
-	 * order.  If delimiterSet array contains a zero length string this is
-	 * considered a match.  The search always starts at the beginning of
-	 * the target string.
+	 * the set of delimiters that occurs in it, searching from startingIndex.
+	 * If delimiterSet array contains a zero length string this is
+	 * considered a match.
 	 * @param target Target string that will be searched for a delimiter.
 	 * @param delimiterSet Set of delimiters to find within target,
 	 *		zero length string is considered a match.
@@ -509,18 +508,18 @@ public abstract class Component implements ICustomPropertySupplier
 			return new int[] {0, -1};
 		}
 		
-		// Delimiters are tried in array order, and the first one found anywhere wins even if
-		// another occurs earlier. For "a;b,c" with {",", ";"}, the result is {3, 0}.
+		// The earliest occurrence wins; for "a;b,c" with {",", ";"}, the result is {1, 1}.
+		int[] result = new int[] {-1, -1};
 		for (int delimInd = 0; delimInd < delimiterSet.length; delimInd++)
 		{
-			// indexOf of an empty string returns 0, so an empty delimiter matches at index 0.
-			int index = target.indexOf(delimiterSet[delimInd]);
-			if (index != -1)
+			// indexOf of an empty string returns startingIndex, so an empty delimiter matches there.
+			int index = target.indexOf(delimiterSet[delimInd], startingIndex);
+			if (index != -1 && (result[0] == -1 || index < result[0]))
 			{
-				return new int[] {index, delimInd};
+				result = new int[] {index, delimInd};
 			}
 		}
-		return new int[] {-1, -1};
+		return result;
 	}
 	
 	/**

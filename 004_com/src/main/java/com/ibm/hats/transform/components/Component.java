@@ -328,12 +328,14 @@ public abstract class Component implements ICustomPropertySupplier {
 				if (delimiters == null || delimiters.length == 0) {
 					return new int[] {0, -1};
 				}
+				int[] result = new int[] {-1, -1};
 				for (int i = 0; i < delimiters.length; i++) {
-					int index = str.indexOf(delimiters[i]);
-					if (index != -1) {
-						return new int[] {index, i};
+					int index = str.indexOf(delimiters[i], startPos);
+					if (index != -1 && (result[0] == -1 || index < result[0])) {
+						result = new int[] {index, i};
 					}
 				}
+				return result;
 			}
 			return new int[] {-1, -1};
 	}

@@ -54,14 +54,14 @@ public class FieldComponent extends Component {
 		int numColumns = hostScreen.getSizeCols();
 		HostScreenFieldList fieldList = hostScreen.getFieldList(region.start());
 		HostScreenField field = fieldList.getFirstField();
-		int startPos = Component.convertRowColToPos(field.GetStartRow(), field.GetEndRow(), numColumns);
+		int startPos = field.GetStart();
 		field.GetLength();
 		Component.convertPosToCol(startPos, numColumns);
 		while (startPos < region.start() + region.length()) {
 
 		}
 
-		return (ComponentElement[]) ces.toArray();
+		return (ComponentElement[]) ces.toArray(new ComponentElement[ces.size()]);
 	}
 
 	/**

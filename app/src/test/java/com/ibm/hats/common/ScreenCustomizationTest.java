@@ -167,8 +167,8 @@ public class ScreenCustomizationTest {
     /**
      * Components of the greeting screen and their widgets: the input field of row 5 with its
      * caption, and the function key help of row 23 ("Enter=Send  PF3=Exit  Clear=Restart"),
-     * with the application's settings of the component, as buttons that send PF3 and Clear, also
-     * in a table of two columns a row.
+     * with the application's settings of the component, as buttons that send Enter, PF3 and Clear,
+     * also in a table of two columns a row.
      */
     @Test public void componentsRecognizeRegionsAndWidgetsRenderThem() throws Exception {
         Properties settings = new ResourceLoader(new Profiles(new File("src/main/webapp/WEB-INF/profiles"), null))
@@ -187,8 +187,8 @@ public class ScreenCustomizationTest {
         component.setContextAttributes(new ContextAttributes());
         ComponentElement[] keys = component.recognize(new BlockScreenRegion(23, 1, 23, 80), settings);
         assertNotNull(keys);
-        assertEquals(2, keys.length);
-        FunctionKeyComponentElement pf3 = (FunctionKeyComponentElement) keys[0];
+        assertEquals(3, keys.length);
+        FunctionKeyComponentElement pf3 = (FunctionKeyComponentElement) keys[1];
         assertEquals("PF3", pf3.getItem());
         assertEquals("Exit", pf3.getCaption().trim());
         ButtonWidget widget = new ButtonWidget(keys, new Properties());
@@ -197,13 +197,14 @@ public class ScreenCustomizationTest {
         assertTrue(html, html.contains("[pf3]") && html.contains("Exit"));
         assertTrue(html, html.toLowerCase().contains("[clear]") && html.contains("Restart"));
 
-        // two columns a row: both buttons in one row of the table
+        // two columns a row: the first two buttons in one row of the table
         Properties columns = new Properties();
         columns.put("columnsPerRow", "2");
         ButtonTableWidget table = new ButtonTableWidget(keys, columns);
         table.setContextAttributes(new ContextAttributes());
         html = table.drawHTML().toString();
-        assertTrue(html, html.indexOf("Exit") > 0 && html.indexOf("Restart") > html.indexOf("Exit") && html.indexOf("Restart") < html.indexOf("</tr>"));
+        assertTrue(html, html.indexOf("Send") > 0 && html.indexOf("Exit") > html.indexOf("Send") && html.indexOf("Exit") < html.indexOf("</tr>")
+                && html.indexOf("Restart") > html.indexOf("</tr>"));
     }
 
     /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */
@@ -228,9 +229,9 @@ public class ScreenCustomizationTest {
         component.setContextAttributes(new ContextAttributes());
         ComponentElement[] keys = component.recognize(new BlockScreenRegion(23, 1, 23, 80), null);
         assertNotNull(keys);
-        assertEquals(2, keys.length);
-        assertEquals("PF3", ((FunctionKeyComponentElement) keys[0]).getItem());
-        assertEquals("Exit", ((FunctionKeyComponentElement) keys[0]).getCaption().trim());
+        assertEquals(3, keys.length);
+        assertEquals("PF3", ((FunctionKeyComponentElement) keys[1]).getItem());
+        assertEquals("Exit", ((FunctionKeyComponentElement) keys[1]).getCaption().trim());
     }
 
     /** A visual table with column breaks: the function key help splits into columns at its blanks. */

@@ -268,7 +268,7 @@ public class FunctionKeyComponent extends Component {
         String textInUpperCase = text.toUpperCase();
         // Starts the scan at the earliest start delimiter in the row; with none, the row gives no
         // keys at all.
-        int indexFirstDelimPfx = findFirstIndexOfDelimiter(text, delimPfx);
+        int indexFirstDelimPfx = findFirstIndexOfDelimiter(textInUpperCase, delimPfx);
         if (indexFirstDelimPfx != -1)
         {
             char[] textArray = text.toCharArray();
@@ -476,7 +476,7 @@ public class FunctionKeyComponent extends Component {
 
     /**
      * Returns the smallest index of any delimiter in the text, or -1 when none occurs. Matching
-     * here is case sensitive, unlike the uppercase match in findFunctionKeysInRow.
+     * here is case sensitive; findFunctionKeysInRow passes the uppercased text.
      */
     protected static int findFirstIndexOfDelimiter(String text, String[] delimiters) {
         int count = 0;

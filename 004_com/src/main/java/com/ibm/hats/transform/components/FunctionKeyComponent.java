@@ -305,7 +305,7 @@ public class FunctionKeyComponent extends Component {
 		
 		/* Get the first delimiter index */
 		int startIndex = findFirstIndexOfDelimiter(
-				line, pfKeyDelimiters );
+				uppercaseLine, pfKeyDelimiters );
 
 		// Returns an empty list, never null, when no start delimiter occurs.
 		if ( startIndex != -1 ) {

@@ -254,8 +254,8 @@ public class InputComponent extends Component
 					// END Shaping region code
 					lstResult.add(fceField);
 
-					// since field found, skip past its text
-					col += strFieldText.length();
+					// since field found, skip past its end
+					col += iEndOffset - Component.convertRowColToPos(row, col, iSizeCols) + 1;
 
 				}
 			}

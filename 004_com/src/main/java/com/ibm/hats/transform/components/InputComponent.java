@@ -226,7 +226,7 @@ public class InputComponent extends Component
 
                         // Skips the rest of this field so it is not found again on the same row;
                         // together with the loop's col++ this steps one past the text's end.
-                        col += text.length();
+                        col += endPos - Component.convertRowColToPos(row, col, numColumns) + 1;
                     }
                 }
             }

@@ -94,7 +94,7 @@ class QDTagParser implements QDTagProcessor {
 			if (waitingForEndTag || inTags(tagName, useTags)) {
 				appendResult("<" + tagContent + ">");
 			}
-			if (inTags(tagName, keepTags) ) {
+			if (!waitingForEndTag && inTags(tagName, keepTags) ) {
 				waitingForEndTag = true;
 				waitingForEndTagName = tagName;
 				appendResult("<" + tagContent + ">");
@@ -126,6 +126,7 @@ class QDTagParser implements QDTagProcessor {
 					waitingForEndTagName = null;
 				}
 				appendResult("<" + tagContent + ">");
+				return;
 			}
 			if (inTags(tagName, useTags)) {
 				appendResult("<" + tagContent + ">");

@@ -157,7 +157,7 @@ public class SubfileActionComponent extends Component {
                      // than a short array. hostComponentData is non-null here unless matchPattern
                      // caught an exception. Under the default minimum of 1, an empty result also
                      // becomes null.
-                     if (this.hostComponentData.length < this.subfilePass2MinimumRequiredOptions) {
+                     if (this.hostComponentData != null && this.hostComponentData.length < this.subfilePass2MinimumRequiredOptions) {
                          this.hostComponentData = null;
                      }
                      if (Ras.anyTracing) {
@@ -453,7 +453,7 @@ public class SubfileActionComponent extends Component {
 	                                                             actionNumber.append(c);
 	                                                             caption = new StringBuffer();
 	                                                             startPos = cindex;
-	                                                             captionStartPos = position + cindex;
+	                                                             captionStartPos = position + cindex + offSet;
 	                                                             status = IN_ACTION_NUMBER;
 	                                                         }
 	                                                         // On a blank, the rest of the row is cut to its next
@@ -606,7 +606,7 @@ public class SubfileActionComponent extends Component {
 
 	                                                         trimmedCaption = caption.toString();
 	                                                         // captionStartPos was taken from the row start
-	                                                         // position plus the index within the trimmed row.
+	                                                         // position plus the index within the untrimmed row.
 	                                                         // Both bounds are buffer positions used to compare
 	                                                         // against field starts.
 	                                                         captionEndPos = captionStartPos + trimmedCaption.length() - 1;

@@ -1459,7 +1459,12 @@ public class SubfileComponent extends Component {
 		}	
 		boolean b;
 		if(bodyRowSpan>1){
+			int regionStartCol = startColRB;
+			int regionEndCol = endColRB;
 			b=divideDataWithMultiRow(rows, tmpStringData);
+			// the bounds used while dividing span the folded record, so the region columns are put back
+			startColRB = regionStartCol;
+			endColRB = regionEndCol;
 		}else{
 			b=divideData(rows, tmpStringData);	
 		}
@@ -1572,7 +1577,7 @@ public class SubfileComponent extends Component {
 		dataVector.add(headerVector);
 		
 		//for rows
-		for(int j = this.startBodyRow - startHeaderRow  ; j<Array.getLength(rowData); j++){
+		for(int j = (bodyRowSpan > 1) ? this.startBodyRow - startHeaderRow : endHeaderRow - startHeaderRow + 1; j<Array.getLength(rowData); j++){
 
 			aDataVector = new Vector();
 			
@@ -5925,8 +5930,8 @@ public int getSubfileTableStartRow() {
 		// startColRB is always 2 from here on, so the test above has no lasting effect.
 		startColRB=2;
 
-		// The right bound assumes an 80-column screen per body row; two rows give endColRB 160.
-		y=80*bodyRowSpan;
+		// The right bound covers numCols columns per body row; two rows of 80 give endColRB 160.
+		y=numCols*bodyRowSpan;
 		endColRB=2+ y-2;
 		for(i=1; i<indexVector.size();i++){
 			int index = ((Integer)indexVector.elementAt(i)).intValue();
@@ -6115,10 +6120,12 @@ public int getSubfileTableStartRow() {
 			int tempSize = rowData[0].length;
 
 			if (tempSize>0){
-				for (r=0 ; r < dataRows.length;r++ ){
+				for (r=0 ; r < Array.getLength(rowData);r++ ){
 					String[]  tempData = new String[tempSize+1];
-					// An extra leading cell is cut from each data row with the bounds found above.
-					tempData[0] = dataRows[r].substring(appendBegin,appendEnd);
+					// An extra leading cell is cut, with the bounds found above, from the first data
+					// row of each record; a header row takes it from dataRows[0].
+					int dataRow = (r < row) ? 0 : dataRowSize - feedRowSize + bodyRowSpan * (r - row);
+					tempData[0] = dataRows[dataRow].substring(appendBegin,appendEnd);
 					for (k = 1;k < tempSize +1 ;k++ )
 						tempData[k] = (String)rowData[r][k-1];
 					rowData[r] = tempData;

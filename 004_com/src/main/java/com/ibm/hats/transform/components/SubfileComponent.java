@@ -746,7 +746,13 @@ public class SubfileComponent extends Component {
 
 		if (bodyRowSpan > 1) 
 		{
-			if (!divideDataWithMultiRow(data, data2)) 
+			int regionStartCol = startColRB;
+			int regionEndCol = endColRB;
+			boolean divided = divideDataWithMultiRow(data, data2);
+			// the bounds used while dividing span the folded record, so the region columns are put back
+			startColRB = regionStartCol;
+			endColRB = regionEndCol;
+			if (!divided) 
 			{
 				return false;
 			}
@@ -865,7 +871,7 @@ public class SubfileComponent extends Component {
 
 		//rest of rows
 
-		for (int bb = startBodyRow - startHeaderRow; bb < Array.getLength(rowData); bb++) {
+		for (int bb = (bodyRowSpan > 1) ? startBodyRow - startHeaderRow : endHeaderRow - startHeaderRow + 1; bb < Array.getLength(rowData); bb++) {
 			componentElements = new Vector();
 			for (int aa = 0; aa < rowData[bb].length; aa++) {
 				fieldLen = -1;
@@ -1583,6 +1589,9 @@ public class SubfileComponent extends Component {
 			   (moreEndMarker+1) < fields.size()) {
 			currentPointer = moreEndMarker + 1;
 			this.moreEndMarker = scanForAttribute(currentPointer, targetPos);
+			if (moreEndMarker == 0) {
+				return(false);
+			}
 		}
 
 		targetPos = ((CField) fields.elementAt(moreEndMarker)).Position;
@@ -5285,10 +5294,10 @@ public class SubfileComponent extends Component {
     if (startColRB ==  1)
     	startColRB =2;
      	    	
-      	// From here on startColRB is always 2, and endColRB covers bodyRowSpan rows of 80 columns,
-      	// e.g. 160 for a span of 2.
+      	// From here on startColRB is always 2, and endColRB covers bodyRowSpan rows of numCols columns,
+      	// e.g. 160 for a span of 2 on 80 columns.
       	startColRB=2;
-      	endColRB = 80*bodyRowSpan;
+      	endColRB = numCols*bodyRowSpan;
        
     	for (int k=1; k<indexVector.size(); k++) {
         	int bodySeparatorPos = ((Integer)indexVector.elementAt(k)).intValue(); 
@@ -5514,12 +5523,13 @@ public class SubfileComponent extends Component {
         	
         	if (rowLength > 0) {
         		
-        		for (int i = 0; i < data.length; i++) {
+        		for (int i = 0; i < Array.getLength(rowData); i++) {
                 	 String[] tmpRow = new String[rowLength + 1];
-                	// rowData[i] is paired with data[i], so data must not be longer than rowData.
+                	// Each record takes the slice from the first data row of that record.
                 	// With a header row, row 0 takes the slice from data[0]. With appendBegin and
                 	// appendEnd both 0, the prepended cell is "".
-                	tmpRow[0] = data[i].substring(appendBegin, appendEnd);
+                	int dataRow = (i < headerOffSet) ? 0 : dataLength - totalBodyRows + bodyRowSpan * (i - headerOffSet);
+                	tmpRow[0] = data[dataRow].substring(appendBegin, appendEnd);
                 	
                 	for (int j = 1; j < (rowLength + 1); j++) {
                 		

@@ -348,6 +348,10 @@ public class TableHeaderComponent extends AbstractTableComponent {
                 track(np + ":: got " + actualBreaks + " span " + span + " for thisbreak:" + i
                         + "->j:" + j);
             }
+            if (basecol < arrayBreaks[arrayBreaks.length - 1]) {
+                createTableCell(screen, startRow + np, startCol, basecol,
+                        arrayBreaks[arrayBreaks.length - 1], span - 1, tempcell);
+            }
             tempcells[np] = (TableCellComponentElement[]) tempcell
                     .toArray(new TableCellComponentElement[tempcell.size()]);
         }

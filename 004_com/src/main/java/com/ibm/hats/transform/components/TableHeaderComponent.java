@@ -139,8 +139,8 @@ public class TableHeaderComponent extends AbstractTableComponent {
 			// headers are possible then..
 			return null; 
 		}
-		// Shrinks the look-back until it no longer reaches above row 0; for example a header row
-		// of 1 with maxRows 2 leaves mr at 1.
+		// Shrinks the look-back until it no longer reaches above row 0, and the search below
+		// starts no higher than row 1; for example a header row of 1 with maxRows 2 searches row 1.
 		while (rowStartHeader - mr < 0) {
 			mr--;
 		}
@@ -149,7 +149,7 @@ public class TableHeaderComponent extends AbstractTableComponent {
 		}
 		
 		// Create block down for that
-		BlockScreenRegion search = new BlockScreenRegion(rowStartHeader - mr, bsr.startCol,
+		BlockScreenRegion search = new BlockScreenRegion(Math.max(rowStartHeader - mr, 1), bsr.startCol,
 				rowStartHeader, bsr.endCol);
 		
 		// Get cells and convert them into a numbered set
@@ -314,6 +314,10 @@ public class TableHeaderComponent extends AbstractTableComponent {
 				}
 				track(i + ":: got " + got + " span " + span
 						+ " for thisbreak:" + nextbreak + "->j:" + j);
+			}
+			if (startbreak < breaks[breaks.length - 1]) {
+				createTableCell(hs, sstartrow + i, sstartcol, startbreak,
+						breaks[breaks.length - 1], span - 1, rowcells);
 			}
 
 			TableCellComponentElement[] tccerow = (TableCellComponentElement[]) rowcells

@@ -79,12 +79,12 @@ public class URLComponent extends Component {
                         ret = new ArrayList();
                     }
                     URLComponentElement ce = new URLComponentElement(url, url);
-                    // Screen columns are 1-based here, so the string index is shifted by one; the
-                    // end column is the exclusive end index, which is also the 1-based column of
-                    // the last character.
+                    // The string index is shifted by the region's start column; the end column is
+                    // the exclusive end index shifted the same way, less one, which is the column
+                    // of the last character.
                     ce.setConsumedRegion(
-                            new BlockScreenRegion(row, urlIndex[0] + 1,
-                                    row, urlEndIndex));
+                            new BlockScreenRegion(row, region.startCol + urlIndex[0],
+                                    row, region.startCol + urlEndIndex - 1));
                     ret.add(ce);
                     // Try again on the same line
                     urlIndex = findFirstIndexOf(line, startIndicators, urlEndIndex);

@@ -235,7 +235,7 @@ public class VisualTableComponent extends AbstractTableComponent {
 			boolean[] isValidRow = new boolean[numRows];
 			int skipEmptyRowCount = 0;
 			for (int row = region.startRow; row <= region.endRow; row++) {
-				if (!excludedRows.isInSet(row - region.startRow - skipEmptyRowCount + 1)) {
+				if (!excludedRows.isInSet(row - region.startRow + 1)) {
 					// Index 1 for row means index 0 for data
 					if (hostScreen.isDBCSSession()) {
 						hostScreen.GetScreen(
@@ -255,8 +255,8 @@ public class VisualTableComponent extends AbstractTableComponent {
 							HostScreen.VISIBLE_TEXT_PLANE);
 					}
 					
-					// A blank row is marked invalid and taken out of the row count, but
-					// dataRowIndex still advances past its slot.
+					// A blank row is marked invalid and taken out of the row count, and
+					// its slot is reused by the next kept row.
 					if (!includeEmptyRows &&
 							new String(data[dataRowIndex]).trim().length() == 0) {
 						skipEmptyRowCount++;
@@ -265,8 +265,8 @@ public class VisualTableComponent extends AbstractTableComponent {
 					}
 					else {
 						isValidRow[row - region.startRow] = true;
+						dataRowIndex++;
 					}
-					dataRowIndex++;
 				}
 				else {
 					isValidRow[row - region.startRow] = false;

@@ -85,9 +85,9 @@ public class WebContextAttributeBuilder extends ContextAttributeBuilder {
 		webContext.put("httpResponse", response);
 		webContext.put("servletContext", servletContext);
 		webContext.put("transformInfo", transInfo);
-		// From here on transInfo is dereferenced, so a request without a TransformInfo attribute
-		// throws here.
-		webContext.put("classSettings", (transInfo.getClassProperties()));
+		// Class settings are only available when the request carries a TransformInfo attribute.
+		if (transInfo != null)
+			webContext.put("classSettings", (transInfo.getClassProperties()));
 
 		pathInfoObj = new PathInfo(webContext);
 		if (pathInfoObj != null) {

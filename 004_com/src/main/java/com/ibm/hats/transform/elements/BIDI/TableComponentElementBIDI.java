@@ -18,7 +18,7 @@ public class TableComponentElementBIDI extends TableComponentElement
 	{
 		super(cells, columnDelimiter);		
 		// Only this constructor sets the delimiter. With the other constructor it stays null, and
-		// "null" is then appended after each cell.
+		// no delimiter is then appended after each cell.
 		bidicolumnDelimiter = columnDelimiter;
 		isrtl = dir;
 	}
@@ -58,7 +58,8 @@ public class TableComponentElementBIDI extends TableComponentElement
 				TableCellComponentElement tcce = null;
 				tcce =  getCell(row, col);				
 				buffer.append(tcce.getPreviewText());		
-				buffer.append(bidicolumnDelimiter);
+				if (bidicolumnDelimiter != null)
+					buffer.append(bidicolumnDelimiter);
 			}
 			buffer.append("\n");
 		}	

@@ -103,14 +103,13 @@ public class TableComponentElement extends ComponentElement {
     //add the rows
     buff.append("\n");
     String rowText = new String();
-    // Assumes every row and cell is non-null; a null entry throws NullPointerException here,
-    // unlike the null checks in doTextReplacement.
+    // A null row or cell adds no text, as in doTextReplacement.
     for(int i = 1; i<= cells.length; i++){
       TableCellComponentElement row[] = getCellRow(i);
-      for(int j = 1; j<= row.length; j++){
+      for(int j = 1; row != null && j<= row.length; j++){
         TableCellComponentElement cur = row[j-1];
-        String curPreviewText = cur.getPreviewText();
-        if(cur.isHidden()){
+        String curPreviewText = cur == null ? "" : cur.getPreviewText();
+        if(cur != null && cur.isHidden()){
           //hidden cells show no text
           curPreviewText = "";
         }

@@ -114,10 +114,10 @@ public class TableComponentElement extends ComponentElement
 		for (int row=1; row<=cells.length; row++)
 		{
 		    TableCellComponentElement[] tccer = getCellRow(row);
-			for (int col=1; col<=tccer.length; col++)
+			for (int col=1; tccer != null && col<=tccer.length; col++)
 			{
 				TableCellComponentElement tcce = tccer[col-1];
-				buffer.append(tcce.getPreviewText());	
+				if (tcce != null) buffer.append(tcce.getPreviewText());	
 				buffer.append(" ");
 			}
 			buffer.append("\n");

@@ -50,7 +50,8 @@ public class TableComponentElementBIDI extends TableComponentElement{
         	
             for (int col = 1; col<=this.getColumnCount(); col++)
             {
-                previewText.append(this.getCell(row,col).getPreviewText());
+                if (this.getCell(row,col) != null)
+                    previewText.append(this.getCell(row,col).getPreviewText());
                 previewText.append(bidicolumnDelimiter);
             }
             previewText.append("\n");

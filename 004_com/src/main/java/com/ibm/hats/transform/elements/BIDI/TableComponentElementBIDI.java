@@ -52,12 +52,12 @@ public class TableComponentElementBIDI extends TableComponentElement
 				
 			// This loops to getColumnCount, which counts screen columns including spans. A row
 			// whose cells span several columns therefore has fewer slots than that, and getCell
-			// goes past its end. A null cell fails when it is appended.
+			// goes past its end. A null cell adds no text.
 			for (int col=1; col<=getColumnCount(); col++)
 			{
 				TableCellComponentElement tcce = null;
 				tcce =  getCell(row, col);				
-				buffer.append(tcce.getPreviewText());		
+				if (tcce != null) buffer.append(tcce.getPreviewText());		
 				if (bidicolumnDelimiter != null)
 					buffer.append(bidicolumnDelimiter);
 			}

@@ -1064,7 +1064,7 @@ public class BasicGraph extends Graph {
 		int maxLabelWidth = 0;
 		String longestLabel = "";
 		for(int i = 0; i < labels.length; i++) {
-			int labelWidth = getDisplayWidth(labels[i], font, g);
+			int labelWidth = labels[i] == null ? 0 : getDisplayWidth(labels[i], font, g);
 			if(labelWidth > maxLabelWidth) {
 				maxLabelWidth = labelWidth;
 				longestLabel = labels[i];

@@ -1255,7 +1255,7 @@ public class BasicGraph extends Graph {
 		int maxWidth = 0;
 		String widestLabel = "";
 		for (int i = 0; i < labels.length; i++) {
-			int newWidth = getDisplayWidth(labels[i], font, graphics);
+			int newWidth = labels[i] == null ? 0 : getDisplayWidth(labels[i], font, graphics);
 			if (newWidth > maxWidth) {
 				maxWidth = newWidth;
 				widestLabel = labels[i];

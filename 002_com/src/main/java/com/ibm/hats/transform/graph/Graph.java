@@ -230,9 +230,11 @@ public abstract class Graph implements ImageRenderer
 		int numPointElems = points.length;
 		
 		for(int i = 0; i < numSetElems; i++)
-			sets[i] = sets[i].trim();
+			if (sets[i] != null)
+				sets[i] = sets[i].trim();
 		for(int i = 0; i < numPointElems; i++)
-			points[i] = points[i].trim();
+			if (points[i] != null)
+				points[i] = points[i].trim();
 		
 		data.setDataSetLabels(sets);
 		data.setDataPointLabels(points);

@@ -248,9 +248,11 @@ abstract public class Graph
 
         int i;
         for (i=0; i<numLegendLabels; i++)
-            legendLabels[i] = legendLabels[i].trim();
+            if (legendLabels[i] != null)
+                legendLabels[i] = legendLabels[i].trim();
         for (i=0; i<numPointLabels; i++)
-            pointLabels[i] = pointLabels[i].trim();
+            if (pointLabels[i] != null)
+                pointLabels[i] = pointLabels[i].trim();
 
         data.setDataSetLabels(legendLabels);
         data.setDataPointLabels(pointLabels);

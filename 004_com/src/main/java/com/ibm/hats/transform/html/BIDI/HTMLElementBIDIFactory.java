@@ -624,24 +624,24 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory {
 					String arabicOrientation = (String) super
 							.getContextAttributes().get("arabicOrientation");
 
-					// screenOrientation is flipped inside the loop, so with dirText it toggles on
-					// every item whose reordering is disabled and codepage is 420, alternating
-					// orientation between such items.
+					// The orientation is flipped per item with dirText, using a local copy so
+					// screenOrientation stays the same for every item.
+					String itemOrientation = screenOrientation;
 					if (widgetSettings.containsKey("dirText"))
-						screenOrientation = screenOrientation.equals("ltr") ? "rtl"
+						itemOrientation = itemOrientation.equals("ltr") ? "rtl"
 								: "ltr";
 					value = dirMarker
 							+ ArabicDataExchange(outv.toString(),
-									screenOrientation.equals("ltr"), 
+									itemOrientation.equals("ltr"), 
 									arabicOrientation, 
-									(screenOrientation.equals("rtl") && !isSymmetricSwapping), 
-									(screenOrientation.equals("rtl") && isNumericSwapping));
+									(itemOrientation.equals("rtl") && !isSymmetricSwapping), 
+									(itemOrientation.equals("rtl") && isNumericSwapping));
 					desc = dirMarker
 							+ ArabicDataExchange(out.toString(),
-									screenOrientation.equals("ltr"), 
+									itemOrientation.equals("ltr"), 
 									arabicOrientation, 
-									(screenOrientation.equals("rtl") && !isSymmetricSwapping), 
-									(screenOrientation.equals("rtl") && isNumericSwapping));
+									(itemOrientation.equals("rtl") && !isSymmetricSwapping), 
+									(itemOrientation.equals("rtl") && isNumericSwapping));
 				} else {
 					desc = dirMarker + out.toString();
 					value = dirMarker + outv.toString();

@@ -894,9 +894,9 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
                 firstChar = (runtimeTextOrientation.equals("rtl") ? "\u202e" : "\u202d");
 
                 StringBuffer _caption = new StringBuffer(caption);
-                // The value must not be null here, because StringBuffer rejects null. Items
+                // A null value stays null; only a non-null value is processed. Items
                 // without reordering disabled use their caption and value as they are.
-                StringBuffer _value = new StringBuffer(value);
+                StringBuffer _value = new StringBuffer(value != null ? value : "");
 
                 if ((codePage != 420) && (runtimeTextOrientation.equals("rtl")))
                 {
@@ -927,7 +927,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
 
                     // The value and caption both receive the direction mark, so the value passed
                     // to the pick action also begins with that mark.
-                    value = firstChar + ArabicDataExchange( _value.toString(), orientation.equals("ltr"), _orient,
+                    if (value != null) value = firstChar + ArabicDataExchange( _value.toString(), orientation.equals("ltr"), _orient,
                             (orientation.equals("rtl") && !_symSwap), (orientation.equals("rtl") && _numSwap),
                             widgetSettings.containsKey("dirText"), super.getContextAttributes());
                     caption =firstChar+ ArabicDataExchange(_caption.toString(), orientation.equals("ltr"), _orient,
@@ -937,7 +937,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
                 else
                 {
                     caption = firstChar + _caption.toString();
-                    value = firstChar + _value.toString();
+                    if (value != null) value = firstChar + _value.toString();
                 }
             }
 

@@ -686,15 +686,14 @@ public class HatsHTMLElementBIDIFactory extends HatsHTMLElementFactory {
 			}
 			
 		}
-		// The FONT wrapper is added before HandleRTLReplacement and htmlEscape, so both also
-		// process the markup.
-		desc = dirMarker+desc+dirMarkerEnd;
+		// The FONT wrapper is added after HandleRTLReplacement and htmlEscape, so neither
+		// processes the markup.
 		if (value != null) {
 			element.setValue(value);
 		}
 			
 		desc = HTMLWidgetUtilities.HandleRTLReplacement(desc, false);
-		element.setDescription(HTMLWidgetUtilities.htmlEscape(escapeHTML(),desc));
+		element.setDescription(dirMarker+HTMLWidgetUtilities.htmlEscape(escapeHTML(),desc)+dirMarkerEnd);
 	}
 	
 	/**
@@ -772,9 +771,8 @@ public class HatsHTMLElementBIDIFactory extends HatsHTMLElementFactory {
 			if (item.isDisableReordering()) {
 				String dirMarker = screenOrientation.equals("rtl")? "\u202E" : "\u202D";
 				StringBuffer out = new StringBuffer(desc);
-				// A null item value throws NullPointerException when reordering is disabled,
-				// because StringBuffer needs a non-null string.
-				StringBuffer outv = new StringBuffer(value);
+				// A null item value stays null; only a non-null value is processed.
+				StringBuffer outv = new StringBuffer(value != null ? value : "");
 				if (codepage != 420 && screenOrientation.equals("rtl"))
 				{
 					//symswap here, reverse text below if dirText present
@@ -799,7 +797,7 @@ public class HatsHTMLElementBIDIFactory extends HatsHTMLElementFactory {
 
 					// Both value and desc get the direction mark in front of the exchanged text;
 					// items with reordering enabled keep their raw description and value.
-					value=dirMarker+ArabicDataExchange(outv.toString(),iScreenOrientation.equals("ltr"),  arabicOrientation, 
+					if (value != null) value=dirMarker+ArabicDataExchange(outv.toString(),iScreenOrientation.equals("ltr"),  arabicOrientation, 
 							iScreenOrientation.equals("rtl") && (!isSymmetricSwapping) ,
 							iScreenOrientation.equals("rtl") && isNumericSwapping, widgetSettings.containsKey("dirText"),  super.getContextAttributes());
 					desc=dirMarker+ArabicDataExchange(out.toString(),iScreenOrientation.equals("ltr"),  arabicOrientation, 
@@ -809,7 +807,7 @@ public class HatsHTMLElementBIDIFactory extends HatsHTMLElementFactory {
 				else
 					{
 						desc=dirMarker + out.toString();
-						value=dirMarker + outv.toString();
+						if (value != null) value=dirMarker + outv.toString();
 					}
 				}
 			LinkElement link = new LinkElement();

@@ -409,7 +409,7 @@ public class EnptuiScrollbarElement extends HTMLElement {
     // if the visible area reaches the end of the total area, the slider fills the rest of the bar
     
     if (isVertical() && (barSize + rowsAbove) == totalSize) 
-    		sliderSize = barSize - sliderPos - 1;
+    		sliderSize = actualSize - sliderPos + 1;
     
     // if the sliderPos + slider size is outside of the bar size and 
     // rows above + barsize 

@@ -962,6 +962,8 @@ public class RegionManager extends Vector
     {
         BlockScreenRegion[] availAreasInOrigArea = findAvailableAreas(
                 regionStatus, beginningRegion, width);
+        if (availAreasInOrigArea == null)
+            return null;
 
         return (fitAreaListToBlockRegion(availAreasInOrigArea,
                 outerBoundaryRegion));

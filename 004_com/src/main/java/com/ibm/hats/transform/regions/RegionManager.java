@@ -940,8 +940,8 @@ public class RegionManager extends Vector {
                             // region back to a screen position by adding the columns outside the
                             // region on each row it skipped; a start within the first row needs no
                             // shift.
-                            startScreen += ((hs.getSizeCols() - outerBoundary.endCol) * (start / (outerBoundary.endCol - outerBoundary.startCol)))
-                                    + ((outerBoundary.startCol - 1) * ((start / (outerBoundary.endCol - outerBoundary.startCol)) - 1))
+                            startScreen += ((hs.getSizeCols() - outerBoundary.endCol) * (start / (outerBoundary.endCol - outerBoundary.startCol + 1)))
+                                    + ((outerBoundary.startCol - 1) * ((start / (outerBoundary.endCol - outerBoundary.startCol + 1)) - 1))
                                     + (outerBoundary.startCol - 1);
                         }
                         LinearScreenRegion lsr = new LinearScreenRegion(
@@ -986,7 +986,8 @@ public class RegionManager extends Vector {
         // Free runs are taken from the map and then clipped to the search block, or dropped if
         // they miss it.
         BlockScreenRegion[] bsrl = findAvailableAreas(available, fence, colsize);
-        bsrl = fitAreaListToBlockRegion(bsrl, searcharea);
+        if (bsrl != null)
+            bsrl = fitAreaListToBlockRegion(bsrl, searcharea);
         return bsrl;
     }
     /**
@@ -1103,10 +1104,10 @@ public class RegionManager extends Vector {
         for (int i = 0; i < rect.length; i++) {
             if (rect[i] == qual) {
                 // screen coordinates of the free slot
-                int srow = HostScreen.ConvertPosToRow(startpos + i,
-                        colsize);
-                int scol = HostScreen.ConvertPosToCol(startpos + i,
-                        colsize);
+                int srow = search.startRow() + HostScreen.ConvertPosToRow(i + 1,
+                        search.width()) - 1;
+                int scol = search.startCol() + HostScreen.ConvertPosToCol(i + 1,
+                        search.width()) - 1;
                 // zero-based coordinates of the slot inside rect
                 int osrow = HostScreen.ConvertPosToRow(i + 1,
                         search.width()) - 1;

@@ -121,7 +121,7 @@ public class ButtonWidget extends Widget implements HTMLRenderer, IContextDepend
 					tableCellElement.render(buffer);
 				drawItem((FunctionKeyComponentElement) componentElements[i], buffer);
 				// The separator goes between function keys only, never after the last element of
-				// the array, and is HTML-escaped so values such as "<br>" are written as text.
+				// the array, and is HTML-escaped; tags such as "<br>" pass the escape as markup.
 				if (i<componentElements.length-1 && ! buildTable )
 					buffer.append(HTMLWidgetUtilities.htmlEscape(separator));
 			}

@@ -240,6 +240,7 @@ public class BasicCheckboxWidget
 		element.setValue(selectValue);
 		
 		InputElement hiddenElement = htmlElementFactory.createHiddenInput(ice);
+		hiddenElement.setValue(deselectValue);
 		
 		
 		// The deselect field is named from the same generated name as the component, with a

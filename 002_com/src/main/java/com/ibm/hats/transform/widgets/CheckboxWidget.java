@@ -249,6 +249,7 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
         element.setValue(selectValue);
 
         InputElement iehidden = elementFactory.createHiddenInput(ice);
+        iehidden.setValue(deselectValue);
 
         // Hidden element that submits the deselect value for this field
         InputElement hiddenDeselect = new InputElement();

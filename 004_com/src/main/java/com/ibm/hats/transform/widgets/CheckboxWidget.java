@@ -159,6 +159,7 @@ public class CheckboxWidget extends Widget implements HTMLRenderer
       // is why the hidden deselect field follows.
       element.setValue(selectValue);
       InputElement hiddenElement = htmlElementFactory.createHiddenInput(ice);
+      hiddenElement.setValue(deselectValue);
       // Every checkbox is paired with a hidden field holding the deselect value, named from the
       // same generated element name with a "deselect_" prefix, so the unticked value is always
       // submitted alongside the checkbox.

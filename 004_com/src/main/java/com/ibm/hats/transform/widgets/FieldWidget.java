@@ -561,15 +561,15 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
             String text = fce.isHidden() ? TransformationFunctions
                     .createEmptyString(fce.getLength()) : fce.getText();
             if (codepage == 420 && text != null) {
-                text = HTMLElementBIDIFactory.ArabicDataExchange(text, dirText
-                        .equals("ltr"), arabicOrientation, dirText
-                        .equals("rtl")
-                        && !isSymmetricSwapping, dirText.equals("rtl")
+                text = HTMLElementBIDIFactory.ArabicDataExchange(text, "ltr"
+                        .equals(dirText), arabicOrientation, "rtl"
+                        .equals(dirText)
+                        && !isSymmetricSwapping, "rtl".equals(dirText)
                         && isNumericSwapping);
             }
             // For codepages 424 and 803 in right-to-left text, symmetric characters are swapped
             // before output.
-            if ((codepage == 424 || codepage == 803) && dirText.equals("rtl")) {
+            if ((codepage == 424 || codepage == 803) && "rtl".equals(dirText)) {
                 StringBuffer tmp = new StringBuffer(text);
                 HTMLWidgetUtilities.doSymSwap(tmp);
                 text = tmp.toString();

@@ -614,7 +614,9 @@ public class GraphWidget extends Widget
         {
               value = "-" + value.trim();
         }     
-        result = numberFormat.parse(value.trim()).doubleValue();
+        synchronized (numberFormat) {
+          result = numberFormat.parse(value.trim()).doubleValue();
+        }
     } catch (Exception e) {   
         System.out.println(e.getMessage());
         // Blank or non-numeric cells become 0 when setBlanksToZero is set, and negative infinity

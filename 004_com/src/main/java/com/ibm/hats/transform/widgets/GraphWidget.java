@@ -68,16 +68,15 @@ public class GraphWidget extends Widget implements GraphData, HTMLRenderer
 	boolean pathsFound							= false;
 
 	/**
-	 * These are static, so every GraphWidget shares them. Building or reading another widget
-	 * overwrites the values this instance uses in getDataSetLength, getTableValue and the index
-	 * checks.
+	 * These belong to each GraphWidget and hold the values this instance uses in
+	 * getDataSetLength, getTableValue and the index checks.
 	 */
-	private static boolean dataInRows			= false;
-	private static boolean doExtractLegendLabels= false;
-	private static boolean doExtractPointLabels	= false;
-	private static int numDataSets				= -1;
-	private static int legendLabelIndex			= -1;
-	private static int pointLabelIndex			= -1;
+	private boolean dataInRows			= false;
+	private boolean doExtractLegendLabels= false;
+	private boolean doExtractPointLabels	= false;
+	private int numDataSets				= -1;
+	private int legendLabelIndex			= -1;
+	private int pointLabelIndex			= -1;
 
 	private List dataSets						= null;
 	private String[] dataSetLabels				= null;
@@ -509,7 +508,10 @@ public class GraphWidget extends Widget implements GraphData, HTMLRenderer
 		{
 			// The parse uses the default locale, so the decimal and grouping marks follow it. Text
 			// that cannot be parsed becomes 0, and the message is printed.
-			return numberFormat.parse( rawData.trim() ).doubleValue();
+			synchronized( numberFormat )
+			{
+				return numberFormat.parse( rawData.trim() ).doubleValue();
+			}
 		}
 		catch( Exception e )
 		{

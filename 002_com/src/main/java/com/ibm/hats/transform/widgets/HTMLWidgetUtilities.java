@@ -242,11 +242,11 @@ public class HTMLWidgetUtilities {
 		// Only the "#rrggbb" form is handled; anything else is returned unchanged, and non-hex
 		// digits throw NumberFormatException.
 		if ( color != null && color.length() == 7 && color.charAt( 0 ) == '#' ) {
-			int red = Integer.parseInt( color.substring( 1, 3 ), 16 );
-			int green = Integer.parseInt( color.substring( 3, 5 ), 16 );
-			int blue = Integer.parseInt( color.substring( 5, 7 ), 16 );
+			int red = 255 - Integer.parseInt( color.substring( 1, 3 ), 16 );
+			int green = 255 - Integer.parseInt( color.substring( 3, 5 ), 16 );
+			int blue = 255 - Integer.parseInt( color.substring( 5, 7 ), 16 );
 
-			// The components are written back as parsed, so "#0a0b0c" returns "#0a0b0c" with each
+			// The inverted components are written back, so "#0a0b0c" returns "#f5f4f3" with each
 			// part padded to two digits by formatInt.
 			return new StringBuffer().append( "#" ).append( formatInt( red ) ).append(
 					   formatInt( green ) ).append( formatInt( blue ) ).toString();

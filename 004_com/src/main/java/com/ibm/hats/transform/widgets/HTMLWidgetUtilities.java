@@ -254,8 +254,8 @@ public class HTMLWidgetUtilities
 
 
     /**
-     * Process a color string in the "#RRGGBB" format and return it
-     * with its hex digits in lower-case.
+     * Process a color string in the "#RRGGBB" format and return its
+     * inverse color, with its hex digits in lower-case.
      * Strings not in that format are returned unchanged.
      *
      */
@@ -268,11 +268,11 @@ public class HTMLWidgetUtilities
         if( htmlColor.length() != 7 ) return htmlColor;
         if( htmlColor.charAt(0) != '#' ) return htmlColor;
         //so parse out the RR, GG, BB portions and convert
-        int r = Integer.parseInt(htmlColor.substring(1, 3), 16);
-        int g = Integer.parseInt(htmlColor.substring(3, 5), 16);
-        int b = Integer.parseInt(htmlColor.substring(5, 7), 16);
-        // The parsed values are re-emitted as two lower-case hex digits each, so "#0A0B0C" becomes
-        // "#0a0b0c".
+        int r = 255 - Integer.parseInt(htmlColor.substring(1, 3), 16);
+        int g = 255 - Integer.parseInt(htmlColor.substring(3, 5), 16);
+        int b = 255 - Integer.parseInt(htmlColor.substring(5, 7), 16);
+        // The inverted values are re-emitted as two lower-case hex digits each, so "#0A0B0C" becomes
+        // "#f5f4f3".
         return ("#" + formatInt(r) + formatInt(g) + formatInt(b));
     }
 

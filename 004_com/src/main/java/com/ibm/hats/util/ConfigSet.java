@@ -117,11 +117,11 @@ public class ConfigSet implements
 				value = configSetProps.getProperty(name);
 			}
 			// A missing key is written back with the default unless readOnly, which fires a change
-			// event and trySave(). A null default is then put into Properties, which rejects null
-			// values.
+			// event and trySave(). A null default is not written back, since Properties rejects
+			// null values.
 			if (value == null){  // probably not set...
 				value = defaultVal;
-				if (!readOnly){
+				if (!readOnly && defaultVal != null){
 					setString(name, defaultVal);  // ensures that the same default will be kept.
 				}
 			}
@@ -223,10 +223,9 @@ public class ConfigSet implements
 				
 				if (stringValue != null) {
 					try {
-						// Parsed in base 16, e.g. "ff" gives 255. Long.parseLong accepts at most
-						// 7fffffffffffffff here, so a larger unsigned value falls back to the
-						// default.
-						value = Long.parseLong(stringValue, 16);
+						// Parsed in base 16, e.g. "ff" gives 255. The low 64 bits are kept, so an
+						// unsigned value above 7fffffffffffffff reads back as a negative long.
+						value = new java.math.BigInteger(stringValue, 16).longValue();
 					} catch (NumberFormatException nfe) {
 						if (!inRas){
 							inRas = true;

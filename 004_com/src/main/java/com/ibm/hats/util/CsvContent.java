@@ -107,7 +107,7 @@ public class CsvContent implements ISpreadsheetContent {
                                 text = hs.getHsrBidiServices().convertVisualToLogical(text, !isRTLTable, true) ;
                             }
 
-                            csvBuffer.append(text);
+                            csvBuffer.append(quote(text));
 
                         } else {
                            for (int i=0; i<fields.length; i++) {
@@ -117,15 +117,9 @@ public class CsvContent implements ISpreadsheetContent {
                               if (fields[i].isHidden()) {
                                  csvBuffer.append(" ");
                               } else {
-                                 // Only fields that contain a quote are quoted, with each quote
+                                 // Fields that contain a quote, comma or line break are quoted, with each quote
                                  // doubled. For example, say "hi" becomes "say ""hi""".
-                                 if (text.indexOf('\"') == -1) {
-                                    csvBuffer.append(text);
-                                 } else {
-                                    text = text.replaceAll("\"", "\"\"");
-                                    text = "\"" + text + "\"";
-                                    csvBuffer.append(text);
-                                 }
+                                 csvBuffer.append(quote(text));
                               }
 
                            }
@@ -154,7 +148,7 @@ public class CsvContent implements ISpreadsheetContent {
                        tcce.getOriginType().equals("com.ibm.hats.transform.elements.SubfileMarkerComponentElementV6"))) {
                        // An empty or subfile-marker cell adds no text, but still gets its comma so
                        // the columns stay aligned.
-                       csvBuffer.append("");
+                       csvBuffer.append(",");
 
                     } else {
 
@@ -164,7 +158,7 @@ public class CsvContent implements ISpreadsheetContent {
 
                           text = tcce.getText();
 
-                          csvBuffer.append(text);
+                          csvBuffer.append(quote(text));
 
                        } else {
                           for (int i=0; i<fields.length; i++) {
@@ -174,13 +168,7 @@ public class CsvContent implements ISpreadsheetContent {
                              if (fields[i].isHidden()) {
                                 csvBuffer.append(" ");
                              } else {
-                                if (text.indexOf('\"') == -1) {
-                                   csvBuffer.append(text);
-                                } else {
-                                   text = text.replaceAll("\"", "\"\"");
-                                   text = "\"" + text + "\"";
-                                   csvBuffer.append(text);
-                                }
+                                csvBuffer.append(quote(text));
                              }
 
                           }
@@ -199,7 +187,7 @@ public class CsvContent implements ISpreadsheetContent {
 
         // If no table produced any output, the NO_DATA message is returned instead.
         if (csvBuffer.length()==0){
-            csvBuffer.append(getEmptyContent());
+            return getEmptyContent();
         }
         stringContent = csvBuffer.toString();
 
@@ -213,6 +201,15 @@ public class CsvContent implements ISpreadsheetContent {
         String noData = hm.get("NO_DATA");
         stringContent = noData;
         return (noData.getBytes());
+    }
+
+    private static String quote(String text)
+    {
+        if (text == null || (text.indexOf('\"') == -1 && text.indexOf(',') == -1
+                && text.indexOf('\r') == -1 && text.indexOf('\n') == -1)) {
+            return text;
+        }
+        return "\"" + text.replaceAll("\"", "\"\"") + "\"";
     }
 
     public String getStringContent()

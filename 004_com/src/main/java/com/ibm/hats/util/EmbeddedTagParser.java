@@ -166,9 +166,11 @@ public class EmbeddedTagParser {
 					// leaves an open quote, so the next '>' is taken.
 					tagEndPos = text.indexOf('>', tagEndPos + 1);
 					if (tagEndPos == -1) {
-						// With searchPos at the end, the loop update finds no further '<' and the
-						// scan ends after the continue below.
-						searchPos = strLength;
+						// When no '>' follows this '<' at all, searchPos is set to the end, so the loop
+						// update finds no further '<' and the scan ends after the continue below.
+						// Otherwise only this '<' is skipped.
+						if (text.indexOf('>', searchPos + 1) == -1)
+							searchPos = strLength;
 						break;
 					}
 				} while (!hasValidQuotation(text.substring(searchPos + 1, tagEndPos)));

@@ -196,7 +196,8 @@ public class HATSFilter {
 				explanationBody = explanationBody.append(line + lineSep);	
 			else if(line.indexOf(": ") != -1)
 				additionalInfo.addElement(line);
-			else if (line.equals(""))
+			else if (line.equals("") && !(commonInfo.isEmpty() && additionalInfo.isEmpty()
+					&& explanationBody.length() == 0))
 				EndRecordFlag = true;
 			if (EndRecordFlag) {
 				//filter one log record

@@ -101,8 +101,9 @@ public class HODRas
 		// save, no ECLTrace call and no broadcast.
 		if (!settings.equals(newSettings))
 		{
-			// PS and TRANSPORT levels are pushed to ECLTrace directly
+			// PS, DS and TRANSPORT levels are pushed to ECLTrace directly
 			setPSTracingLevel(newSettings.getPSTracingLevel());
+			setDSTracingLevel(newSettings.getDSTracingLevel());
 			// These calls compare against the old settings, so they must run before the settings
 			// are replaced. Each one saves the config once more on its own.
 			setTransportTracingLevel(newSettings.getTransportTracingLevel());

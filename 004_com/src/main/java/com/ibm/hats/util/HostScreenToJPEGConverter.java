@@ -277,14 +277,14 @@ public  class HostScreenToJPEGConverter {
 					    // 1) maps to position 80.
 					    int bidipos = ((convertPosToRow(i + 1) - 1) * sizecols) + sizecols - convertPosToCol(i + 1) + 1;
 						gc.drawString(screenText[i] + "",
-								      (convertPosToCol(bidipos) - 1) * colWidth,
-									  (convertPosToRow(bidipos) - 1) * rowHeight);
+								      (convertPosToCol(bidipos) - 1) * colWidth + imageXoffset,
+									  (convertPosToRow(bidipos) - 1) * rowHeight + imageYoffset);
 						screenText[i] = value;
 					}
 				    else
 						gc.drawString(screenText[i] + "",
-							      (convertPosToCol(i + 1) - 1) * colWidth,
-								  (convertPosToRow(i + 1) - 1) * rowHeight);
+							      (convertPosToCol(i + 1) - 1) * colWidth + imageXoffset,
+								  (convertPosToRow(i + 1) - 1) * rowHeight + imageYoffset);
 
 					continue;
 				}
@@ -293,8 +293,8 @@ public  class HostScreenToJPEGConverter {
 				if (hostScreen.isDBCSSession() ) {
 					if( IsDBCSChar(screenText[i]) ){
 						gc.drawString(screenText[i] + "",
-							      (convertPosToCol(indexOfDBCSCount + 1) - 1) * colWidth + dbcsCharOffset,
-								  (convertPosToRow(indexOfDBCSCount + 1) - 1) * rowHeight);
+							      (convertPosToCol(indexOfDBCSCount + 1) - 1) * colWidth + dbcsCharOffset + imageXoffset,
+								  (convertPosToRow(indexOfDBCSCount + 1) - 1) * rowHeight + imageYoffset);
 						indexOfDBCSCount++;
 						// Skips the following buffer slot, which belongs to the same double-byte
 						// character.
@@ -303,8 +303,8 @@ public  class HostScreenToJPEGConverter {
 					}
 					else if( isPrevDBCS ) {
 						gc.drawString(screenText[i] + "",
-							      (convertPosToCol(indexOfDBCSCount + 1) - 1) * colWidth,
-								  (convertPosToRow(indexOfDBCSCount + 1) - 1) * rowHeight);
+							      (convertPosToCol(indexOfDBCSCount + 1) - 1) * colWidth + imageXoffset,
+								  (convertPosToRow(indexOfDBCSCount + 1) - 1) * rowHeight + imageYoffset);
 						// Puts i back in step with the cell counter after a run of double-byte
 						// characters.
 						i = indexOfDBCSCount;
@@ -312,13 +312,13 @@ public  class HostScreenToJPEGConverter {
 					}
 					else {
 						gc.drawString(screenText[i] + "",
-							      (convertPosToCol(i + 1) - 1) * colWidth,
-								  (convertPosToRow(i + 1) - 1) * rowHeight);
+							      (convertPosToCol(i + 1) - 1) * colWidth + imageXoffset,
+								  (convertPosToRow(i + 1) - 1) * rowHeight + imageYoffset);
 					}
 				}
 				else {
-					// Only this branch applies the image offsets; the BIDI and DBCS branches draw
-					// without the baseline shift.
+					// This branch applies the image offsets, as the BIDI and DBCS branches do, so
+					// every row gets the baseline shift.
 					gc.drawString(screenText[i] + "",
 							      (convertPosToCol(i + 1) - 1) * colWidth + imageXoffset,
 								  (convertPosToRow(i + 1) - 1) * rowHeight + imageYoffset);

@@ -74,10 +74,10 @@ class IOComponentRasSpec extends ComponentRasSpec {
 		if (!pattern.equals("")) {
 			StringTokenizer st =
 				new StringTokenizer(pattern, ",");
-			// Tokens are split on commas only and kept as given, so a space after a comma stays in
+			// Tokens are split on commas and trimmed, so a space after a comma is not kept in
 			// the pattern.
 			while (st.hasMoreTokens()) {
-				String token = (st.nextToken());
+				String token = (st.nextToken()).trim();
 				if (token != null) {
 					ioTracingPatterns.addElement(new SimplePattern(token));
 				}

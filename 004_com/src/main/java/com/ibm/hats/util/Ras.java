@@ -606,12 +606,13 @@ public class Ras implements IRecordType, HatsConstants {
     * Ignored unless RAS is pre-initialized.
     */ 
     public static void initializeRas() {
-    	// Builds a parameter table whose value holds "hatsruntime.jar", so the jar search in
+    	// Once a root is cached, builds a table whose value holds "hatsruntime.jar", so the jar search in
     	// getRuntimeRootDirectory can find a path in it. The root is cached once found, so on a
     	// restart the search is skipped.
     	if (rasState == RAS_PREINIT) {
       	Hashtable initParms = new Hashtable();
-      	initParms.put("PREVIOUS_ROOT_DIR", runtimeRootDirectory + "/hatsruntime.jar");
+      	if (runtimeRootDirectory != null)
+      	   initParms.put("PREVIOUS_ROOT_DIR", runtimeRootDirectory + "/hatsruntime.jar");
         initializeRas(initParms);
     	} 	
     }
@@ -2986,17 +2987,21 @@ public class Ras implements IRecordType, HatsConstants {
       } 
 
       if (null != rasMessageHandler) {
-         // Read before the handler or config change. It is the unsuffixed config value, so a
-         // rollback returns the handler to the name without the suffix.
-         String oldFilename = getLogFile();
+         // Read before the handler or config change. It is the handler's current full name, so a
+         // rollback returns the handler to that name.
+         String oldFilename = rasMessageHandler.getFileName();
          
-         rasMessageHandler.setFileName(Util.addJvmSuffixToFile(filename, true));
+         rasMessageHandler.setFileName(getRASLogDirectory() + File.separator + Util.addJvmSuffixToFile(filename, true));
          // Close before reopening so the handler's file changes to the new name.
          rasMessageHandler.closeDevice();
          try {
             rasMessageHandler.openDevice();
          } catch (NestedException ne) {
             rasMessageHandler.setFileName(oldFilename);
+            try {
+               rasMessageHandler.openDevice();
+            } catch (NestedException reopenError) {
+            }
             // Rethrown after the rollback, so the config keeps the old name and the handler points
             // back at it.
             throw ne;
@@ -3049,16 +3054,20 @@ public class Ras implements IRecordType, HatsConstants {
       } 
 
       if (null != rasTraceHandler) {
-         // Same rollback rule as setLogFile: the old unsuffixed name is restored if the reopen
-         // fails.
-         String oldFilename = getTraceFile();
+         // Same rollback rule as setLogFile: the old full name is restored and reopened if the
+         // reopen fails.
+         String oldFilename = rasTraceHandler.getFileName();
          
-         rasTraceHandler.setFileName(Util.addJvmSuffixToFile(filename, true));
+         rasTraceHandler.setFileName(getRASLogDirectory() + File.separator + Util.addJvmSuffixToFile(filename, true));
          rasTraceHandler.closeDevice();
          try {
             rasTraceHandler.openDevice();
          } catch (NestedException ne) {
             rasTraceHandler.setFileName(oldFilename);
+            try {
+               rasTraceHandler.openDevice();
+            } catch (NestedException reopenError) {
+            }
             throw ne;
          }
       }

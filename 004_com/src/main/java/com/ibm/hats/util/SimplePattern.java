@@ -98,6 +98,7 @@ class SimplePattern implements HatsConstants {
         if (patternEmpty) return target.length() == 0;
         // A pattern with no leading wildcard is anchored at the start, and one with no trailing
         // wildcard is anchored at the end.
+        if (!wildStart && !wildEnd && region.size() == 1) return target.equals(region.elementAt(0));
         if (!wildStart && !target.startsWith((String)region.elementAt(0))) return false;
         if (!wildEnd && !target.endsWith((String)region.elementAt(region.size() - 1))) return false;
         int j = 0;

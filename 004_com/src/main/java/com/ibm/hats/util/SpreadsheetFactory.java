@@ -585,9 +585,10 @@ public class SpreadsheetFactory {
 			for (int i = 0; i < tccesquare.length; i++) {
 				TableCellComponentElement[] tccearray = tccesquare[i];
 				for(int j = 0; j < tccearray.length; j++){
-					// Header cells are cloned before their text is set, so the header cells
-					// themselves are never changed by this loop.
+					// Header cells are cloned before their text is set, and each clone
+					// replaces its original in the header row.
 					TableCellComponentElement tcce = (TableCellComponentElement)tccearray[j].clone();
+					tccearray[j] = tcce;
 					FieldComponentElement[] fields = tcce.getFields();
 					if(fields == null){
 						tcce.setText(convertBIDIText(tcce.getText(), dirText));

@@ -148,10 +148,12 @@ public final class State {
 
 			CheckParms.checkForNullParms(stateObj);
 
-			// The source's fields are read without holding its lock, so a concurrent
-			// setCurrentState on the source can yield a mixed previous/current pair.
-			previousState = stateObj.previousState;
-			currentState = stateObj.currentState;
+			// The source's fields are read under its lock, so a concurrent setCurrentState
+			// on the source cannot yield a mixed previous/current pair.
+			synchronized (stateObj) {
+				previousState = stateObj.previousState;
+				currentState = stateObj.currentState;
+			}
 
 			// The clone gives this copy its own supported set, independent of the source's.
 			HashSet tempSet = (HashSet) stateObj.supportedStateTypes.clone();
@@ -171,8 +173,8 @@ public final class State {
 	 *
 	 * @return Current StateType.
 	 */
-	public StateType getCurrentState() {
-		// Not synchronized, so a caller reading both getCurrentState and getPreviousState can see
+	public synchronized StateType getCurrentState() {
+		// Each getter locks separately, so a caller reading both getCurrentState and getPreviousState can see
 		// values from two different updates.
 		return currentState;
 	}
@@ -182,7 +184,7 @@ public final class State {
 	 *
 	 * @return StateType implementation instance that identifies the previous State.
 	 */
-	public StateType getPreviousState() {
+	public synchronized StateType getPreviousState() {
 		return previousState;
 	}
 

@@ -168,8 +168,8 @@ public class StoredConfigSet extends ConfigSet implements HatsConstants {
         wasFound = true;
         try {
           readProperties(); // get list of settings from the file
-          // The timestamp is stored only after a successful read, so a failed read is retried on
-          // the next call.
+          // The timestamp is stored after a successful read; a failed read stores it below, so it
+          // is retried only once the file changes.
           fileLastModified = f.lastModified();
           setInitialized(true);
           // A null old and new value is fired so listeners are told that the whole set was
@@ -191,6 +191,7 @@ public class StoredConfigSet extends ConfigSet implements HatsConstants {
       // This is reached both when the file is missing and when reading it failed, so callers
       // always see a properties object after init.
       configSetProps = createDefaultProperties();
+      fileLastModified = f.lastModified();
       setInitialized(true);
     }
     return isInitialized();

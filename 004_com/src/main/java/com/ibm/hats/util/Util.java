@@ -291,9 +291,13 @@ public class Util implements HatsConstants
                 Class c = Class.forName("com.ibm.websphere.runtime.ServerName"); //$NON-NLS-1$
                 if (c != null) {
                     // getMethod throws NoSuchMethodException rather than returning null, so a
-                    // missing "getAsid" goes straight to the catch block and the "getASID" branch
-                    // is reached only if m were null.
-                    java.lang.reflect.Method m = c.getMethod("getAsid", null); //$NON-NLS-1$
+                    // missing "getAsid" leaves m null and the "getASID" branch is tried.
+                    java.lang.reflect.Method m = null;
+                    try {
+                        m = c.getMethod("getAsid", null); //$NON-NLS-1$
+                    } catch (NoSuchMethodException e) {
+                        m = null;
+                    }
                     if (m != null) {
                         Object o = m.invoke(null, null);
                         // getAsid is expected to return an Integer and getASID a Short; any other
@@ -1234,9 +1238,8 @@ public class Util implements HatsConstants
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             XMLSerializer xs = new XMLSerializer(output,oft);
             xs.serialize(doc);
-            // toString decodes with the platform default charset, although the serializer wrote
-            // UTF-8.
-            return  output.toString();		
+            // Decode with the same charset the serializer wrote.
+            return  output.toString("UTF-8"); //$NON-NLS-1$
     	} catch (Exception e) {
     		throw new HatsException(e.getMessage());
     	}

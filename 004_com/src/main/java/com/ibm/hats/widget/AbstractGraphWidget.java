@@ -336,6 +336,7 @@ public abstract class AbstractGraphWidget extends Widget  {
 				flag = false;
 			} else {
 				try {
+					Integer.parseInt(settings.getProperty(MessageFormat.format(PROPERTY_DATA_SOURCE_N, num)));
 					dataindex.addElement(settings
 							.getProperty(MessageFormat.format(PROPERTY_DATA_SOURCE_N, num)));
 				} catch (NumberFormatException nfe) {
@@ -413,8 +414,8 @@ public abstract class AbstractGraphWidget extends Widget  {
 
 	protected void getDatabyColumn(Vector hostData) {
 		for (int i = 0; i < dataindex.size(); i++) {
-			// Data source settings are 1-based. The value was stored as a string without numeric
-			// validation, so parseInt here throws on non-numeric input.
+			// Data source settings are 1-based. The value was checked as numeric in
+			// getWidgetSettings and stored as a string.
 			int index = Integer.parseInt((String) dataindex.elementAt(i)) - 1;
 			// The data set that points at the label column or row is skipped. Label values are
 			// read by getLabelbyColumn/getLabelbyRow instead of being plotted as data.
@@ -453,8 +454,8 @@ public abstract class AbstractGraphWidget extends Widget  {
 			if (index == labelindex - 1) continue;
 			Vector datasource1 = new Vector();
 			if (hostData.size() != 0) {
-				// The first row's width decides how many points each data set gets. Rows are
-				// assumed to be at least that wide when indexed by j.
+				// The first row's width decides how many points each data set gets. Cells missing
+				// from a shorter row get an empty value.
 				int loop = ((Vector) hostData.elementAt(0)).size();
 				for (int j = 0; j < loop; j++) {
 					if ( j == dataSetLabelIndex - 1) {
@@ -463,7 +464,7 @@ public abstract class AbstractGraphWidget extends Widget  {
 
 					// A data index beyond the last row still produces a full-length series of
 					// empty strings rather than failing.
-					if (index < hostData.size()) {
+					if (index < hostData.size() && j < ((Vector) hostData.elementAt(index)).size()) {
 
 						ComponentElement cedata = (ComponentElement) ((Vector) hostData
 								.elementAt(index)).elementAt(j);
@@ -508,7 +509,8 @@ public abstract class AbstractGraphWidget extends Widget  {
 
 				// The same bounds rule as getLabelbyColumn, applied to rows. One label is added
 				// per column except the data set label column.
-				if (labelindex <= hostData.size() && labelindex >= 1) {
+				if (labelindex <= hostData.size() && labelindex >= 1
+						&& j < ((Vector) hostData.elementAt(labelindex - 1)).size()) {
 
 					ComponentElement celabel = (ComponentElement) ((Vector) hostData
 							.elementAt(labelindex - 1)).elementAt(j);
@@ -947,8 +949,9 @@ public abstract class AbstractGraphWidget extends Widget  {
 				p.put(MessageFormat.format(PROPERTY_DATA_SOURCE_N_LEGEND, num),
 						MessageFormat.format(bundle.getString("GRAPH_WIDGET_SERIES"), num));
 			} else {
+				Object legend = d[(dataSetLabelRow > 0 ? dataSetLabelRow : 1) - 1][col - 1];
 				p.put(MessageFormat.format(PROPERTY_DATA_SOURCE_N_LEGEND, num), 
-						d[(dataSetLabelRow > 0 ? dataSetLabelRow : 1) - 1][col - 1].toString());
+						legend == null ? "" : legend.toString());
 			}
 		}
 		

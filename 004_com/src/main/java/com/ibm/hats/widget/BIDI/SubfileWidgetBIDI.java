@@ -394,7 +394,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                           + "setValue("
                           + cellElement.getFieldStartPos() + "," + cellElement.getFieldLength()
                         + ","
-                          + "this.value,'[enter]','hatsportlet')\">\n");
+                          + "this.value,'[enter]','hatsportletid')\">\n");
                       finalHTML.append("<option>Select:</option>");
                     }
                     finalHTML.append("<option value=\"" + escapeAttribute(fkeyName) + "\">");

@@ -178,15 +178,15 @@ public class ButtonTableWidget extends Widget {
         fkeyName = eComponentElement.getFunctionCommand();
         if (fkeyName.indexOf('[') == 0) {
           if (fkeyName.indexOf("[pf") == 0) {
-            // A command starting with "[pf" loses its first two characters and its last two. For
+            // A command starting with "[pf" loses its first two characters and its last one. For
             // example, "[pf3]" becomes "f3".
-            fkeyName = fkeyName.substring(2, (fkeyName.length() - 1 - 1));
+            fkeyName = fkeyName.substring(2, (fkeyName.length() - 1));
           } else if (fkeyName.length() < 3) {
             fkeyName = "";
           } else {
-            // Any other bracketed command loses its first character and its last two. For example,
-            // "[enter]" becomes "ente".
-            fkeyName = fkeyName.substring(1, (fkeyName.length() - 1 - 1));
+            // Any other bracketed command loses its first character and its last one. For example,
+            // "[enter]" becomes "enter".
+            fkeyName = fkeyName.substring(1, (fkeyName.length() - 1));
           }
         }
         fkeyCaption = captionString;

@@ -65,7 +65,7 @@ public class ButtonWidget extends Widget {
         // still goes through substitution and trimming.
         String modded = new String(caption);
 
-        String cap_delim = " "; // preset space for last ditch
+        String cap_delim = delimiter; // the delimiter that matched, reset by each fallback
 
         if (!captionType.equals(PROPERTY_ENUM_STRING_SHOW_BOTH)) {
             // tokenize string
@@ -407,10 +407,9 @@ public class ButtonWidget extends Widget {
             eComponentElement = (ComponentElement) v.elementAt(i);
             check = eComponentElement.getActionInput();
             String captionText = eComponentElement.getCaptionString();
-            // An empty delimiter is found at index 0, so the configured-list step is skipped.
-            // Splitting falls to "=" and then a space, and the delimiter setting has no effect
-            // here.
-            captionText = modifyCaption(captionText, "");
+            // The default "=" delimiter is passed, so splitting tries "=" and then a space, and
+            // the delimiter setting has no effect here.
+            captionText = modifyCaption(captionText, "=");
             captionText = Widget.htmlEscape(captionText);
 
             screen.append("\n");

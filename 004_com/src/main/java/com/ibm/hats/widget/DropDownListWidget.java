@@ -61,7 +61,7 @@ public class DropDownListWidget extends Widget {
 	 */
 	public String modifyCaption(String original, String delimiter) {
 		String modded = new String(original);
-		String cap_delim = " ";
+		String cap_delim = delimiter;
 
 		if (!captionType.equals(PROPERTY_ENUM_STRING_SHOW_BOTH)) {
 			// The whole delimiter string is tried first. Only if it is absent is it split on '|'

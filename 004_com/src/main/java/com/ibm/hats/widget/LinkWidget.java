@@ -46,7 +46,7 @@ public class LinkWidget extends Widget {
          */
 		public String modifyCaption(String original, String delimiter) {
 			String modded = new String(original);
-			String cap_delim = " ";
+			String cap_delim = delimiter;
 			if (!captionType.equals(PROPERTY_ENUM_STRING_SHOW_BOTH)) {
 				// now we alter the caption to invoke desired effect,
 				//      searching for the user defined delimiter

@@ -63,8 +63,8 @@ public class OptionListWidget extends Widget {
           // If "=" is not found then consider the part before the first space the token.
           // the remainder is the description.
 
-          // Set cap_delim to the default value of SPACE
-          String cap_delim = " ";
+          // cap_delim holds the delimiter that matched, reset by each fallback
+          String cap_delim = delimiter;
 
           // The default delimiter property will be a near perfect delimiter so try it first.
           int split = modded.indexOf(delimiter);

@@ -1696,7 +1696,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 											" onfocus=\"setFocus(this,'hatsportletid')\" onkeydown=\"keyDown(this)\" onkeyup=\"keyUp(this)\" " +
 											"onmousemove=\"mouseEnter()\" onmouseout=\"mouseLeave()\" onmouseup=\"mouseUp(this)\" "+
 											"onmousedown=\"mouseDown(this)\" ondblclick=\"mouseDblClick()\" " +
-											"oncut=\"cutText()\" oncopy=\"copyText()\" onpaste=\"pasteText()\" >" + invalue + "</TEXTAREA>" + eTT +"</A>\n");
+											"oncut=\"cutText()\" oncopy=\"copyText()\" onpaste=\"pasteText()\" >" + escapeText(invalue) + "</TEXTAREA>" + eTT +"</A>\n");
 								}
 								else{
 									screen.append("<A onClick=\"setCursorPosition("+(startPos + usedLength)+",'hatsportletid')\">" + TT + "<INPUT " + "CLASS=\"H" + colorString + "\" "
@@ -1806,7 +1806,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 									" onfocus=\"setFocus(this,'hatsportletid')\" onkeydown=\"keyDown(this)\"  onkeyup=\"keyUp(this)\" " +
 									"onmousemove=\"mouseEnter()\" onmouseout=\"mouseLeave()\" onmouseup=\"mouseUp(this)\" "+
 									"onmousedown=\"mouseDown(this)\" ondblclick=\"mouseDblClick()\" " +
-									"oncut=\"cutText()\" oncopy=\"copyText()\" onpaste=\"pasteText()\" >" + invalue + "</TEXTAREA>" + eTT +"</A>\n");
+									"oncut=\"cutText()\" oncopy=\"copyText()\" onpaste=\"pasteText()\" >" + escapeText(invalue) + "</TEXTAREA>" + eTT +"</A>\n");
 							}
 							else{
 								screen.append("<A onClick=\"setCursorPosition("+ startPos +",'hatsportletid')\">" + TT + "<INPUT " + "CLASS=\"H"+ colorString + "\" " + rowcolor + " "

@@ -387,6 +387,9 @@ public class DropDownListWidget extends Widget {
 		for (int i=0; i<vsize; i++) {
 			ComponentElement eComponentElement = (ComponentElement)v.elementAt(i);
 			actionCheck = eComponentElement.getActionInput();
+			if (actionCheck == null) {
+				actionCheck = "";
+			}
 			screen.append("\n");
 			// When an element has no action input, its function command is used as the option
 			// value instead.
@@ -399,7 +402,7 @@ public class DropDownListWidget extends Widget {
 				screen.append("<option>Select one of the following:</option>\n");
 			}			
 
-			String captionText = modifyCaption(eComponentElement.getCaptionString(), "");
+			String captionText = modifyCaption(eComponentElement.getCaptionString(), CommonFunctions.getSettingProperty_String(settings, PROPERTY_DELIMITER, ".", false));
 			captionText = Widget.htmlEscape(captionText);
 			
 			// The id packs cursor position, field length, action input and function command,

@@ -304,6 +304,8 @@ public String paint()
   if (negativeCount != 0 && negativeIndex !=0 ){
 	subdata = tempData.substring(0,tempData.length()-1);	
 	tempData = negativeDatabuffer.append('-').append(subdata).toString();
+	if(commaCount!=0)
+		commaIndex++;
   }	
   // With equal comma and period counts, whichever separator comes last is the decimal point.
   // "1,234.56" keeps the period and drops the comma; "1.234,56" drops periods and apostrophes and
@@ -396,7 +398,7 @@ public String paint()
    	if(Double.parseDouble(tempData)==0)
 	    stored[dataset][datanumber] = "0";
 	if (isArabic) {
-		if ((stored[dataset][datanumber].equals("0"))&&(origdata.indexOf(new String("\u0660")) != -1)) {
+		if (("0".equals(stored[dataset][datanumber]))&&(origdata.indexOf(new String("\u0660")) != -1)) {
 			stored[dataset][datanumber] = "\u0660";
 		}
 	}
@@ -406,6 +408,7 @@ public String paint()
 		// bar instead of a number.
 		stored[dataset][datanumber] = hostdata;
 		tempData = "0";
+		origdata = "0";
    }
    		
    if (isArabic) {

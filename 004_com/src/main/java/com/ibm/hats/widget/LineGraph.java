@@ -393,7 +393,7 @@ public class LineGraph extends JComponent{
             if(isArabic){
                 // Records the Arabic zero instead of "0" when the original text used it, so the
                 // label shows the host's digit.
-                if (stored[dataset][datanumber].equals("0")){
+                if ("0".equals(stored[dataset][datanumber])){
                     
                     if (origdata.indexOf(new String("\u0660"))!=-1){
                         
@@ -410,6 +410,7 @@ public class LineGraph extends JComponent{
             
         stored[dataset][datanumber]=hostdata; 
         tempData="0";  
+        origdata="0";
         
         }
         // With Arabic numerals the original digits are returned. Every later parse has to map

@@ -278,6 +278,7 @@ public class VerticalBarGraph extends JComponent {
 		if(negativeCount!=0 && negativeIndex!=0){
 			subdata=tempData.substring(0,tempData.length()-1);
 			tempData=negativeDatabuffer.append('-').append(subdata).toString();
+			commaIndex++;
 		}
 		
 		// Equal comma and period counts, or a comma paired with apostrophes, means one separator

@@ -275,6 +275,7 @@ public class LineGraph extends JComponent{
 
             subdata = tempData.substring(0, tempData.length()-1);
             tempData = negativeDatabuffer.append('-').append(subdata).toString();
+            commaIndex++;   //the comma moved one place right with the sign in front
 
         }
         // With as many commas as periods, whichever comes later is the decimal mark. If the comma
@@ -327,6 +328,7 @@ public class LineGraph extends JComponent{
                 // comma is decimal, so "1'234,5" becomes "1234.5".
                 if (germanCount!=0){
 
+                    databuffer.setLength(0);
                     for(int i=0;i<tempData.length();i++){
                         if(tempData.charAt(i)!='\''){
                             databuffer.append(tempData.charAt(i));

@@ -158,6 +158,7 @@ public class LinkWidget extends Widget {
     	screen.append("<table "+ embedDir_Element()+" border=\"0\">\n"); //NLS exception
 
 	  String actionInput="";
+	  boolean anyActionInput = false;
 
       boolean isArabic = hostComponentData.getsCodePage().equals("420");
 
@@ -183,6 +184,7 @@ public class LinkWidget extends Widget {
 	      actionInput = eComponentElement.getActionInput();  // populate actionInput value first to use in the hidden input tag.
 		  screen.append("<td >");
 		  if (actionInput != null && !actionInput.equals("")){
+				  anyActionInput = true;
 				  screen.append("<a CLASS=\"HATSLINK\" href=\"JavaScript:setValue("+cursorPos); //NLS exception
 		          screen.append(","+focusFieldLength);
 		          screen.append(",'"+htmlEscape(allQuoteEscape(actionInput))+"'");
@@ -208,7 +210,7 @@ public class LinkWidget extends Widget {
 	  screen.append("</table>\n"); //NLS exception
 	  screen.append("</td></tr>\n");//NLS exception
       screen.append("</TABLE>\n"); //NLS exception
-	if (  actionInput != null && !actionInput.equals("") &&
+	if (  anyActionInput &&
 		  cursorPos != null && !cursorPos.equals("") &&
 		  focusFieldLength != null && !focusFieldLength.equals("")
 		){
@@ -300,7 +302,7 @@ public class LinkWidget extends Widget {
 			  }
 
           String captionText = eComponentElement.getCaptionString();
-          captionText = modifyCaption(captionText, "");
+          captionText = modifyCaption(captionText, CommonFunctions.getSettingProperty_String(settings, PROPERTY_DELIMITER,"=",false));
 		  captionText = htmlEscape(captionText);
 
       	  screen.append("<td>");

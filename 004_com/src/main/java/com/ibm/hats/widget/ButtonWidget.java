@@ -198,7 +198,7 @@ public class ButtonWidget extends Widget {
         }
 
         if (lb != null) {
-            screen.append("<tr><td CLASS=\"HATSSUBTITLE\">" + "<TABLE CLASS=\"HATSSUBTITLE\">" + "<tr><td CLASS=\"HATSSUBTITLE\">" + lb + "</td></tr>" + "</TABLE>" + "</td></tr>");
+            screen.append("<tr><td CLASS=\"HATSSUBTITLE\">" + "<TABLE CLASS=\"HATSSUBTITLE\">" + "<tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscape(lb) + "</td></tr>" + "</TABLE>" + "</td></tr>");
         }
 
         // the inner table carries the dir attribute

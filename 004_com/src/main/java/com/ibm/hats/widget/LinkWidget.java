@@ -151,7 +151,7 @@ public class LinkWidget extends Widget {
       if (lb.indexOf("Default")>-1)
 		  lb=null;
     	if (lb != null )
-    		screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + lb + "</td></tr></TABLE></td></tr>");
+    		screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscape(lb) + "</td></tr></TABLE></td></tr>");
 
     	screen.append("<tr><td>");
 

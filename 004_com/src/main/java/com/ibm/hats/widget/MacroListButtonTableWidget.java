@@ -31,7 +31,7 @@ public class MacroListButtonTableWidget extends Widget {
 	  int customLayout = Integer.parseInt(cl);
       screen.append("\n<TABLE>\n"); //NLS exception
    	if (lb!= null)
-		screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + lb + "</td></tr></TABLE></td></tr>"); //NLS exception
+		screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscape(lb) + "</td></tr></TABLE></td></tr>"); //NLS exception
 
     screen.append("<tr><td>"); //NLS exception
 

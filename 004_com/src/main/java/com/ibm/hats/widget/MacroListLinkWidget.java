@@ -38,7 +38,7 @@ public class MacroListLinkWidget extends Widget {
 
       if (lb != null)
 
-	     screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + lb + "</td></tr></TABLE></td></tr>"); //NLS exception
+	     screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscape(lb) + "</td></tr></TABLE></td></tr>"); //NLS exception
 
       screen.append("<tr><td>"); //NLS exception
 

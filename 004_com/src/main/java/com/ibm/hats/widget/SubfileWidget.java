@@ -122,7 +122,7 @@ public class SubfileWidget extends Widget {
 		//subfile title - only shows up for the first subfile.
 		if (label != null && !isCalledFromDefaultWidget) 
 		{
-			screen.append( "<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + label + "</td></tr></TABLE></td></tr>");
+			screen.append( "<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscapeForSubfile(label) + "</td></tr></TABLE></td></tr>");
 		}
 		screen.append("<tr><td>");
 		screen.append("<TABLE CLASS=\"HATSTABLE\"  border=\"1\">" + nextline);

@@ -85,7 +85,7 @@ public class LabelWidgetBIDI extends  LabelWidget {
 		outputWriter.print("\n<DIV>\n");
 		outputWriter.print("\n<TABLE>\n");			
 		if (lb != null)
-			outputWriter.print("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + lb +"</td></tr></TABLE></td></tr>");
+			outputWriter.print("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">" + htmlEscape(lb) +"</td></tr></TABLE></td></tr>");
 		outputWriter.print("<tr><td>");
 		outputWriter.print("\n<TABLE CLASS=\"HATSLABEL\"  border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\n");
 		outputWriter.print(screen.toString());

@@ -54,7 +54,7 @@ public void draw(PrintWriter outputWriter,
 		screen.append("\n<TABLE>\n");
 		
 		if (label != null){
-			screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">"+label+"</td></tr></TABLE></td></tr>");
+			screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">"+htmlEscape(label)+"</td></tr></TABLE></td></tr>");
 		}
 		screen.append("<tr><td>");
 

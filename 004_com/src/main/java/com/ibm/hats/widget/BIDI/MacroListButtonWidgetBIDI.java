@@ -43,7 +43,7 @@ public class MacroListButtonWidgetBIDI extends MacroListButtonWidget {
 		screen.append("\n<TABLE>\n");
 		
 		if (label != null){
-			screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">"+label+"</td></tr></TABLE></td></tr>");
+			screen.append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">"+htmlEscape(label)+"</td></tr></TABLE></td></tr>");
 		}
 	    screen.append("<tr><td>");
 		screen.append("<TABLE  >\n");

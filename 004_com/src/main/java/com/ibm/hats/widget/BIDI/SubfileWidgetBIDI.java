@@ -110,7 +110,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
     {
       finalHTML
           .append("<tr><td CLASS=\"HATSSUBTITLE\"><TABLE CLASS=\"HATSSUBTITLE\"><tr><td CLASS=\"HATSSUBTITLE\">"
-              + subfileWidgetTitle + "</td></tr></TABLE></td></tr>");
+              + htmlEscape(subfileWidgetTitle) + "</td></tr></TABLE></td></tr>");
     }
     finalHTML.append("<tr><td>");
     finalHTML.append("<TABLE CLASS=\"HATSTABLE\"" + direction + "  border=\"1\">\n");

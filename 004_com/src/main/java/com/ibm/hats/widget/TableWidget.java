@@ -104,7 +104,7 @@ public class TableWidget
 		// ------------------------------------------------------------------
 		if (label != null) {
 			// The title is nested in its own one-cell table inside the outer table's first row.
-			screen.append("<tr><td CLASS=\""+subtitleCSSClass+"\"><TABLE CLASS=\""+subtitleCSSClass+"\"><tr><td CLASS=\""+subtitleCSSClass+"\">"+ label
+			screen.append("<tr><td CLASS=\""+subtitleCSSClass+"\"><TABLE CLASS=\""+subtitleCSSClass+"\"><tr><td CLASS=\""+subtitleCSSClass+"\">"+ Widget.htmlEscape(label)
 												+ "</td></tr></TABLE></td></tr>");
 		}
 		
@@ -227,8 +227,7 @@ public class TableWidget
 						}
 						displayText = sb.toString();
 					}
-					// Protected text is HTML escaped here, while the label in the title row is
-					// appended without escaping.
+					// Protected text is HTML escaped here, as is the label in the title row.
 					screen.append(Widget.htmlEscape(displayText));
 				}
 				screen.append("</td>\n");

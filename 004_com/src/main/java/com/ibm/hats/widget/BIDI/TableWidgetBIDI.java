@@ -104,7 +104,7 @@ public class TableWidgetBIDI extends TableWidget
 					screen.append("<tr><td CLASS=\"" + subtitleCSSClass
 							+ "\"><TABLE CLASS=\"" + subtitleCSSClass
 							+ "\"><tr><td CLASS=\"" + subtitleCSSClass + "\">"
-							+ label + "</td></tr></TABLE></td></tr>");
+							+ htmlEscape(label) + "</td></tr></TABLE></td></tr>");
 				}
 				screen.append("<tr><td>");
 				String dir=new String("dir=\"ltr\"") ;

@@ -315,6 +315,7 @@ public class VerticalBarGraph extends JComponent {
 			// "1234").
 			if(commaCount>periodCount && commaCount==1){
 				if(germanCount!=0){
+					databuffer.setLength(0);
 					for(int i=0;i<tempData.length();i++){
 						if(tempData.charAt(i)!='\'')
 							databuffer.append(tempData.charAt(i));
@@ -369,13 +370,13 @@ public class VerticalBarGraph extends JComponent {
 			 if(Double.parseDouble(tempData)==0)
 			 		stored[dataset][datanumber]="0";
 			 // Shows the zero as an Arabic-Indic digit when the input used one.
-			 if(isArabic && stored[dataset][datanumber].equals("0")) {
+			 if(isArabic && "0".equals(stored[dataset][datanumber])) {
 				if(origdata.indexOf(new String("\u0660")) != -1) {
 					stored[dataset][datanumber]="\u0660";
 				}
 			 }		
 		}
-		catch (Exception e){stored[dataset][datanumber]=hostdata;tempData="0";}
+		catch (Exception e){stored[dataset][datanumber]=hostdata;tempData="0";origdata=tempData;}
 		// now check to see if we modified dummy value and change back to original value
 		if(isArabic) {
 			// Arabic input is returned with its original digits, so every later parse must repeat

@@ -213,8 +213,10 @@ public class JsrStandardPortletRequest implements IRequest {
 	}
 	
 	public boolean equals(Object aJsrPortletRequest) {
-		// Equality is identity of the wrapped request; the argument must be a
-		// JsrStandardPortletRequest, otherwise the cast fails.
+		// Equality is identity of the wrapped request; any argument that is not a
+		// JsrStandardPortletRequest is unequal.
+		if (!(aJsrPortletRequest instanceof JsrStandardPortletRequest))
+			return false;
 		return portletRequest == ((JsrStandardPortletRequest)aJsrPortletRequest).getPortletRequest();
 	}
 	

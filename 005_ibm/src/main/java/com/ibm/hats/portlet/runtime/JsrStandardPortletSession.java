@@ -62,6 +62,8 @@ public class JsrStandardPortletSession implements ISession {
 
 	@Override
 	public boolean equals(Object jsrPortletSession) {
+		if (!(jsrPortletSession instanceof JsrStandardPortletSession))
+			return false;
 		return this.portletSession == ((JsrStandardPortletSession) jsrPortletSession).getPortletSession();
 	}
 	

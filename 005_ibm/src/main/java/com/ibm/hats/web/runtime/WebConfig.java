@@ -37,8 +37,10 @@ public class WebConfig implements IConfig {
 	 * @hide
 	 */
 	public boolean equals(Object webConfig) {
-		// Equality is by identity of the wrapped ServletConfig. Passing an object that is not a
-		// WebConfig throws ClassCastException, and passing null throws NullPointerException.
+		// Equality is by identity of the wrapped ServletConfig. An object that is not a
+		// WebConfig, or null, is unequal.
+		if (!(webConfig instanceof WebConfig))
+			return false;
 		return (servletConfig == ((WebConfig) webConfig).getServletConfig());
 	}
 	

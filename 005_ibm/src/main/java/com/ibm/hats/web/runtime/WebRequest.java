@@ -40,8 +40,9 @@ public class WebRequest implements IRequest {
      * @hide
      */
     public boolean equals(Object webRequest) {
-        // Equality is by identity of the wrapped request. A non-WebRequest argument throws
-        // ClassCastException.
+        // Equality is by identity of the wrapped request. A non-WebRequest argument is unequal.
+        if (!(webRequest instanceof WebRequest))
+            return false;
         return (httpServletRequest == ((WebRequest) webRequest).getHttpServletRequest());
     }
 

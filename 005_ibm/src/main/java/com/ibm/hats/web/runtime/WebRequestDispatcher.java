@@ -74,7 +74,9 @@ public class WebRequestDispatcher implements IRequestDispatcher {
 	 * @hide
 	 */
 	public boolean equals(Object webRequestDispatcher) {
-		// Equality is by identity of the wrapped dispatcher; hashCode stays identity-based.
+		// Equality is by identity of the wrapped dispatcher, as is hashCode.
+		if (!(webRequestDispatcher instanceof WebRequestDispatcher))
+			return false;
 		return (requestDispatcher == ((WebRequestDispatcher) webRequestDispatcher).getRequestDispatcher());
 	}
 }

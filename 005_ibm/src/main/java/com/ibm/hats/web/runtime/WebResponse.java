@@ -112,8 +112,9 @@ public class WebResponse implements IResponse {
 	 * @hide
 	 */	
 	public boolean equals(Object webResponse) {
-		// Equality is by identity of the wrapped response. A non-WebResponse argument throws
-		// ClassCastException.
+		// Equality is by identity of the wrapped response. A non-WebResponse argument is unequal.
+		if (!(webResponse instanceof WebResponse))
+			return false;
 		return (httpServletResponse == ((WebResponse) webResponse).getHttpServletResponse());
 	}
 }

@@ -35,8 +35,9 @@ public class WebSession implements ISession {
 	 * @hide
 	 */	
 	public boolean equals(Object webSession) {
-		// Equality is by identity of the wrapped HttpSession. A non-WebSession argument throws
-		// ClassCastException.
+		// Equality is by identity of the wrapped HttpSession. A non-WebSession argument is unequal.
+		if (!(webSession instanceof WebSession))
+			return false;
 		return (
 			httpSession == ((WebSession) webSession).getHttpSession());
 	}

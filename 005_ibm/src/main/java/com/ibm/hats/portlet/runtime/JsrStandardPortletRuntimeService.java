@@ -450,6 +450,7 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 				catch( Exception oException )
 				{
 					Ras.traceException(CLASSNAME, "doView", 1, oException);
+					handleExitofSessionWithId(AppProcessingEngine.CONTINUE, httpSession, asi, csiID);
 
 				}//END catch
 			}
@@ -473,16 +474,20 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 	public void sendProperty(JsrStandardPortletRequest request, JsrStandardPortletResponse response) {
 		
 		String restoreThreadName = null;
+		ISession session = null;
+		ApplicationSpecificInfo asi = null;
+		boolean checkedIn = true;
 		try {
-			ISession session = request.getSession(false);
+			session = request.getSession(false);
 			if( session == null ) {
 				return;
 			}
 	
 			String asiId = ApplicationSpecificInfo.createCompositeAsiId(
 			request.getApplicationId(), request.getViewId());
-			ApplicationSpecificInfo asi = ClientContainer.getInstance().checkOutApp(
+			asi = ClientContainer.getInstance().checkOutApp(
 					session.getId(), asiId);
+			checkedIn = (asi == null);
 			/*
 			 * If no asi found, see if the request came into the portlet
 			 * with an attached asi
@@ -518,6 +523,7 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 			/*
 			 * Close me up
 			 */
+			checkedIn = true;
 			handleExitofSessionWithId(status, session, asi, session.getId());
 	
 			return;
@@ -527,6 +533,9 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 		} finally {
 			// Runs on every path; restoreThreadName is still null if the method returned before
 			// the rename.
+			if (!checkedIn) {
+				handleExitofSessionWithId(AppProcessingEngine.CONTINUE, session, asi, session.getId());
+			}
 			setThreadName(restoreThreadName);
 		}
 	}
@@ -630,6 +639,10 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 					} else if (value instanceof ArrayList) 
 					{
 						((GlobalVariable)var).setList((ArrayList)value);
+					} else if (value instanceof String[]) {
+						var.set((String[])value);
+					} else if (value instanceof String) {
+						var.set((String)value);
 					}
 	
 					if (newVar) {

@@ -222,7 +222,7 @@ public class AppletSocketManager implements HatsConstants, RuntimeConstants {
 							
 							//if a disconnect is scheduled, cancel it
 							TimerTask oldTask = (TimerTask) disconnectTasks
-									.remove(id + app);
+									.remove(id + appWebName);
 							if (oldTask != null) {
 								if (Ras.anyTracing)Ras.trace(524288L,
 										CLASSNAME, "initSocket",
@@ -243,7 +243,6 @@ public class AppletSocketManager implements HatsConstants, RuntimeConstants {
 								ClientContainer.getInstance().checkInApp(id,
 										asi);
 							}
-							clientThread.start();
 							// Swap existing one with this one
 							ClientThread oldThread = (ClientThread) clientThreads
 									.remove(id + app);
@@ -257,6 +256,7 @@ public class AppletSocketManager implements HatsConstants, RuntimeConstants {
 									oldThread.socket.close();
 							}
 							clientThreads.put(id + app, clientThread);
+							clientThread.start();
 						} catch (Exception e) {
 							if (EntryServlet.running)
 								e.printStackTrace();

@@ -61,7 +61,7 @@ public class AsynchDisconnectManager implements HatsConstants, RuntimeConstants 
     /**
      * Schedules a repeating per-client check that disconnects when browser pings stop or user
      * commands stop for the session timeout. Tasks are keyed by id plus appName, so a second call
-     * for the same pair replaces the map entry without cancelling the earlier task.
+     * for the same pair replaces the map entry and cancels the earlier task.
      */
     public synchronized void addDisconnectTask(String id, String appName, long HTTPSessionTimeout) {
         boolean procD = true;
@@ -76,6 +76,7 @@ public class AsynchDisconnectManager implements HatsConstants, RuntimeConstants 
         }
     	
         TimerTask task = new TimerTask() {
+            private final long scheduledAt = System.currentTimeMillis();
             public void run() {
                 ClientSpecificInfo csi = ClientContainer.getInstance().accessClient(id);
                
@@ -83,14 +84,14 @@ public class AsynchDisconnectManager implements HatsConstants, RuntimeConstants 
                 	ApplicationSpecificInfo asi = csi.peekAll(appName);
                 	if (asi != null) {                		
                 		long lastPingFromClient = asi.getLastBrowserPingReceived();
-                		long currentDelay = 0;
-                		// -1 means no ping has arrived since scheduling, which counts as overdue
-                		// at the first run.
+                		long currentDelay = System.currentTimeMillis() - scheduledAt;
+                		// -1 means no ping has arrived since scheduling, so the delay counts
+                		// from scheduling.
                 		if (lastPingFromClient != -1) {
                 			currentDelay = System.currentTimeMillis() - lastPingFromClient;
                 		}
                 		// For disconnect scenario the client's last ping is older than the configured disconnect delay.
-                        if (disconnectEnabled && (lastPingFromClient == -1 || currentDelay > disconnectDelay)) {
+                        if (disconnectEnabled && (lastPingFromClient == -1 ? currentDelay >= disconnectDelay : currentDelay > disconnectDelay)) {
                             if (Ras.anyTracing) {
                                 Ras.trace(524288L, CLASSNAME, "TimerTask", "Disconnect client {0} because client poll has not been received in last {1} milliseconds.",
                                             id+appName , new Long(currentDelay).toString());
@@ -180,7 +181,10 @@ public class AsynchDisconnectManager implements HatsConstants, RuntimeConstants 
         			long delay = computeDelay(disconnectDelay, HTTPSessionTimeout);
         			// Throws if shutdown has nulled the timer and init has not run since.
         			timer.scheduleAtFixedRate(task, delay, delay );
-        			disconnectTasks.put(id+appName, task);
+        			TimerTask previousTask = (TimerTask)disconnectTasks.put(id+appName, task);
+        			if (previousTask != null) {
+        				previousTask.cancel();
+        			}
         		}
         		else
         			if (Ras.anyTracing)

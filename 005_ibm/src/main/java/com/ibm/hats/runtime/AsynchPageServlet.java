@@ -76,7 +76,8 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
         ApplicationSpecificInfo asi =
             ClientContainer.getInstance().checkOutApp(httpSession.getId(), appName);
         if (asi == null) {
-            if (ClientContainer.getInstance().accessClient(httpSession.getId()).isCheckedOut(appName)) {
+            ClientSpecificInfo csi = ClientContainer.getInstance().accessClient(httpSession.getId());
+            if (csi != null && csi.isCheckedOut(appName)) {
                 if (Ras.anyTracing) {
                     Ras.trace(524288L, CLASSNAME, "doGet", "ApplicationSpecificInfo is checked out");
                 }
@@ -87,6 +88,7 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
             }
             return;            
         }
+        try {
         String id = (String)req.getHeader("componentIdentifier");
         String widget = (String)req.getHeader("widget");
         String widgetSettings = (String)req.getHeader("widgetSettings");
@@ -141,7 +143,9 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
             }
         } 
         
-        ClientContainer.getInstance().checkInApp(httpSession.getId(), asi);
+        } finally {
+            ClientContainer.getInstance().checkInApp(httpSession.getId(), asi);
+        }
 
         if (Ras.anyTracing) {
             Ras.traceExit(CLASSNAME, "doGet");

@@ -292,8 +292,9 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
 
         // Get the 'Full' date string based on the defaultValue. This will 
 		// include a year.
-		String strFullDefaultDate = fullFormatter.format(defaultDate);
-		Calendar fullDefaultCalendar = fullFormatter.getCalendar();
+		DateFormat fullDateFormatter = (DateFormat) fullFormatter.clone();
+		String strFullDefaultDate = fullDateFormatter.format(defaultDate);
+		Calendar fullDefaultCalendar = fullDateFormatter.getCalendar();
         int iDefaultYear = fullDefaultCalendar.get(Calendar.YEAR);
         if (Ras.anyTracing)
         	Ras.trace(1048576L, CLASSNAME, methodName, "Full Default Date = " + strFullDefaultDate);
@@ -307,7 +308,7 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
             tainted_inputDateString = request.getParameter(PARAM_INPUT_DATE);
             if (Validator.nonEmpty(tainted_inputDateString)) {
             	inputDateFull = rangeFormatter.parse(tainted_inputDateString);
-            	inputDateString = tainted_inputDateString;
+            	inputDateString = rangeFormatter.format(inputDateFull);
             	// If PARAM_INPUT_DATE supplied and is valid, then the user must have
             	// clicked on an arrow
             	blArrowInput = true;
@@ -323,7 +324,7 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
     					fieldDate = userFormatter.getCalendar().getTime();
     				}
     				if (Ras.anyTracing) {
-    		        	String strFullFieldDate = fullFormatter.format(fieldDate);
+    		        	String strFullFieldDate = fullDateFormatter.format(fieldDate);
     		        	Ras.trace(1048576L, CLASSNAME, methodName, "User Pattern = " + userFormatter.toPattern());
     		        	Ras.trace(1048576L, CLASSNAME, methodName, "Full Current Field Date = " + strFullFieldDate);
     		        }
@@ -354,7 +355,7 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
             				fieldDate = (Date)inputDateFull.clone();
             			}
             			if (Ras.anyTracing) {
-                        	String strFullUserDate = fullFormatter.format(inputDateFull);
+                        	String strFullUserDate = fullDateFormatter.format(inputDateFull);
                         	Ras.trace(1048576L, CLASSNAME, methodName, "User Pattern = " + userFormatter.toPattern());
                         	Ras.trace(1048576L, CLASSNAME, methodName, "Full User Date = " + strFullUserDate);
                         }
@@ -899,7 +900,7 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
                 // Set up a string containing all of the field values. 
                 StringBuffer inputFieldValuesArray = new StringBuffer("[ ");
                 for (int i = 0; i < outputFormatters.length; i++) {
-                    inputFieldValuesArray.append( "'" ).append(outputFormatters[i].format(tempTime)).append("'");
+                    inputFieldValuesArray.append( "'" ).append(jsEscape(outputFormatters[i].format(tempTime))).append("'");
                     if (i<outputFormatters.length-1) 
                         inputFieldValuesArray.append(", ");
                 }
@@ -960,6 +961,18 @@ public class CalendarServlet extends HttpServlet implements HatsConstants {
         return buffer.toString();
     }
     
+    private static String jsEscape(String s) {
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (Character.isLetterOrDigit(c) || c == ' ')
+                sb.append(c);
+            else
+                sb.append("\\u").append(String.format("%04x", Integer.valueOf(c)));
+        }
+        return sb.toString();
+    }
+
     /**
      * Given the index of the first day of the month (in Calendar format) and 
      * the index of the first day of the week (in Calendar format), get the starting

@@ -604,6 +604,8 @@ public class ClientSpecificInfo{
 	 */
 	public void deleteClientFolder(){
 		//This is the known location. From this point we should be able to find EVERYTHING
+		if(getClientFolderPath() == null)
+			return;
 		File clientFolder = new File(getClientFolderPath());
 		// The method deletes only the folder's direct files. A subfolder that is not empty cannot
 		// be deleted, which makes the final folder delete fail and log a message.

@@ -271,6 +271,8 @@ public class EntryPortlet extends PortletAdapter implements PortletPageListener,
            }
            catch ( Exception oException ) {
               Ras.traceException( CLASSNAME,  "doView", 1, oException );
+              EntryServlet.handleExitofSessionWithId(AppProcessingEngine.CONTINUE,
+                httpSession, asi, csiID);
            }
           }   // asi created OK
         } // end if adding app succeeded
@@ -466,6 +468,8 @@ public class EntryPortlet extends PortletAdapter implements PortletPageListener,
                       } catch ( Exception oException ) {
                           Ras.traceException( CLASSNAME,  "postIt", 2,
                                               oException );
+                          EntryServlet.handleExitofSessionWithId(AppProcessingEngine.CONTINUE,
+                                                               httpSession, asi, csiID);
                       }
                 } 
                 catch( Exception ee ){
@@ -839,6 +843,8 @@ public class EntryPortlet extends PortletAdapter implements PortletPageListener,
 	                    } catch (Exception oException) {
 	                        Ras.traceException(CLASSNAME, "prepresentation",
 	                                2, oException);
+	                        EntryServlet.handleExitofSessionWithId(
+	                                AppProcessingEngine.CONTINUE, httpSession, asi, csiID);
 	                    }
 	                } catch (Exception ee) {
 	                    Ras.traceException(CLASSNAME, "prepresentation",

@@ -209,7 +209,7 @@ public class HostConnection implements RuntimeConstants, HatsConstants, CommonCo
         ht.put("HostConnection", this); //$NON-NLS-1$
         
         if (hodsession == null) {
-            Ras.logMessage(4L, CLASSNAME, "connect", 6, "MSG_CANNOT_CONNECT", ssip); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            Ras.logMessage(4L, CLASSNAME, "connect", 6, "MSG_CANNOT_CONNECT", withoutPasswords(ssip)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         }
         
         if (Ras.anyTracing)
@@ -227,7 +227,7 @@ public class HostConnection implements RuntimeConstants, HatsConstants, CommonCo
                                                               HostConnectionException {
 
         if (Ras.anyTracing)
-            Ras.traceEntry(CLASSNAME, "createBasicConnection", ssip); //$NON-NLS-1$
+            Ras.traceEntry(CLASSNAME, "createBasicConnection", withoutPasswords(ssip)); //$NON-NLS-1$
 
         
         // ssip contains changes to hostSession (via PS key code elements etc)
@@ -371,6 +371,16 @@ public class HostConnection implements RuntimeConstants, HatsConstants, CommonCo
         if(Ras.anyTracing)
             Ras.traceExit(CLASSNAME, "getPrinterSession", pSession != null); //$NON-NLS-1$
         return pSession;
+    }
+
+    /**
+     * Copy of the given properties without the keystore and truststore passwords, for logging.
+     */
+    private static Properties withoutPasswords(Properties p) {
+        Properties copy = (Properties) p.clone();
+        copy.remove("SSLP12Password"); //$NON-NLS-1$
+        copy.remove("sslJSSETrustStorePassword"); //$NON-NLS-1$
+        return copy;
     }
 
 }

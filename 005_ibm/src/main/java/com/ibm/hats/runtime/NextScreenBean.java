@@ -562,15 +562,16 @@ public abstract class NextScreenBean implements Serializable, HatsConstants {
                          key.indexOf("[eraseeof") != -1) ) {
                         if (hostScreen.is5250()) {
                             eclPS.SendKeys("[screenrev]");
+                            isHostScreenReversed = true;
                         } else if (hostScreen.is3270()) {
                             // On 3270, [fldrev] is sent only when auto field reverse is on and the
-                            // field is not already reversed. The restore below still sends
-                            // [fldrev] whenever the reversed flag was set.
+                            // field is not already reversed. The reversed flag is set only when
+                            // [fldrev] was sent, so the restore below matches it.
                             if (hostScreen.isAutoFldRev() && !ps_bidi.isFieldReversed()) {
                                 eclPS.SendKeys("[fldrev]");
+                                isHostScreenReversed = true;
                             }
                         }
-                        isHostScreenReversed = true;
                     }
                     // On a 3270 screen, [eof] in a full field needs the cursor moved back afterwards
                     boolean fixCursorPos = false;

@@ -14,8 +14,8 @@ public class PrintNLS {
 
     /**
      * One shared HatsMsgs instance, cached for the locale last asked for. A call with a different
-     * locale replaces it, so alternating locales rebuild it each time. The getter bodies are not
-     * synchronized.
+     * locale replaces it, so alternating locales rebuild it each time. The getters are
+     * synchronized on the class.
      */
     static HatsMsgs m = null;
 
@@ -25,7 +25,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintTitle(Locale l) {
+    public static synchronized String getPrintTitle(Locale l) {
 	// Rebuilds the cache when it is empty or when the locale differs. A null locale throws
 	// NullPointerException here.
 	if ((m == null) || (!l.equals(m.getLocale()))) {
@@ -40,7 +40,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintHeading(Locale l) {
+    public static synchronized String getPrintHeading(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -53,7 +53,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintSessionStatus(Locale l) {
+    public static synchronized String getPrintSessionStatus(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -66,7 +66,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintSessionStatusConnected(Locale l) {
+    public static synchronized String getPrintSessionStatusConnected(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -79,7 +79,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintSessionStatusDisconnected(Locale l) {
+    public static synchronized String getPrintSessionStatusDisconnected(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -94,7 +94,7 @@ public class PrintNLS {
      * @param port The port
      * @return String
      */
-    public static String getPrintSessionDisconnectedMsg(Locale l, String host, String port) {
+    public static synchronized String getPrintSessionDisconnectedMsg(Locale l, String host, String port) {
 	// Host and port are passed as message arguments in that order.
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
@@ -108,7 +108,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintReconnectCaption(Locale l) {
+    public static synchronized String getPrintReconnectCaption(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -121,7 +121,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintLUName(Locale l) {
+    public static synchronized String getPrintLUName(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -134,7 +134,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintLUNameNotAvailable(Locale l) {
+    public static synchronized String getPrintLUNameNotAvailable(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -148,7 +148,7 @@ public class PrintNLS {
      * @param lu The LU name
      * @return String
      */
-    public static String getPrintLUNameNotAvailableDetail(Locale l, String lu) {
+    public static synchronized String getPrintLUNameNotAvailableDetail(Locale l, String lu) {
 	// The LU name is the single message argument.
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
@@ -162,7 +162,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintRefreshList(Locale l) {
+    public static synchronized String getPrintRefreshList(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -175,7 +175,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJFileName(Locale l) {
+    public static synchronized String getPrintPJFileName(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -188,7 +188,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJDateTime(Locale l) {
+    public static synchronized String getPrintPJDateTime(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -201,7 +201,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJPages(Locale l) {
+    public static synchronized String getPrintPJPages(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -214,7 +214,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJSize(Locale l) {
+    public static synchronized String getPrintPJSize(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -227,7 +227,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJStatus(Locale l) {
+    public static synchronized String getPrintPJStatus(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -240,7 +240,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJStatusReady(Locale l) {
+    public static synchronized String getPrintPJStatusReady(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -253,7 +253,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJStatusSpooling(Locale l) {
+    public static synchronized String getPrintPJStatusSpooling(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -266,7 +266,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJStatusCancelling(Locale l) {
+    public static synchronized String getPrintPJStatusCancelling(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -279,7 +279,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJStatusError(Locale l) {
+    public static synchronized String getPrintPJStatusError(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -292,7 +292,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJAction(Locale l) {
+    public static synchronized String getPrintPJAction(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -305,7 +305,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJActionView(Locale l) {
+    public static synchronized String getPrintPJActionView(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -318,7 +318,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintPJActionDelete(Locale l) {
+    public static synchronized String getPrintPJActionDelete(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -331,7 +331,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintDeleteAllJobsCaption(Locale l) {
+    public static synchronized String getPrintDeleteAllJobsCaption(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -344,7 +344,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintCloseWindowCaption(Locale l) {
+    public static synchronized String getPrintCloseWindowCaption(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -357,7 +357,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintResumeApplicationCaption(Locale l) {
+    public static synchronized String getPrintResumeApplicationCaption(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}
@@ -370,7 +370,7 @@ public class PrintNLS {
      * @param l The Locale
      * @return String
      */
-    public static String getPrintTotalJobs(Locale l) {
+    public static synchronized String getPrintTotalJobs(Locale l) {
 	if ((m == null) || (!l.equals(m.getLocale()))) {
 	    m = new HatsMsgs(MSG_COMPONENT, l);
 	}

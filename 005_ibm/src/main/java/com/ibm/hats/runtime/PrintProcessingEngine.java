@@ -308,14 +308,14 @@ public class PrintProcessingEngine implements RuntimeConstants, HatsConstants {
             	    // Text after the last newline is held back in utfString and prepended to the
             	    // next block, so lines are not split across conversions.
             	    convString = doBIDIDataProcessing(tempString, utfString, nBytesRead);
-            	    utfString = processBIDIResidualBuffer(convString);
+            	    utfString = processBIDIResidualBuffer(utfString.concat(new String(tempString.toCharArray())));
             	    retvalue = hatsBidi.convertVisualToLogical(convString, true, true, true);
             	    convBuffer = retvalue.getBytes("1256");
             	}
             	else if (hs.isHebrewSession()) {
     	    	    tempString = new StringX(buffer, 0, nBytesRead, "862");
     	    	    convString = doBIDIDataProcessing(tempString, utfString, nBytesRead);
-    	    	    utfString = processBIDIResidualBuffer(convString);
+    	    	    utfString = processBIDIResidualBuffer(utfString.concat(new String(tempString.toCharArray())));
     	    	    retvalue = hatsBidi.convertVisualToLogical(convString, true, true, true);
             		convBuffer = retvalue.getBytes("1255");
     	    	}	
@@ -327,8 +327,9 @@ public class PrintProcessingEngine implements RuntimeConstants, HatsConstants {
             	os.write(CRLF);
             	
             }
-            // A zero-length chunk, followed by CRLF, ends the chunked body.
+            // A zero-length chunk, followed by CRLF and an empty line, ends the chunked body.
             os.write(CHUNKMARK);
+            os.write(CRLF);
             os.write(CRLF);
             is.close();
             
@@ -396,10 +397,10 @@ public class PrintProcessingEngine implements RuntimeConstants, HatsConstants {
     	convString = utfString.concat(new String(tempString.toCharArray()));
     	// Trimming happens only when the read filled the 1024-byte buffer. A shorter read is taken
     	// to be the final block and is returned whole.
+    	// indexBIDI is left for processBIDIResidualBuffer, which applies it to the untrimmed text.
+    	indexBIDI = convString.length() - 1;
     	if (nBytesRead == 1024){
     		char[] buffer = convString.toCharArray();
-    		// indexBIDI is left for processBIDIResidualBuffer. It is set only on full reads, so
-    		// after a short read it keeps its previous value.
     		indexBIDI = buffer.length -1;
     				
     		while (indexBIDI >= 0){
@@ -409,7 +410,8 @@ public class PrintProcessingEngine implements RuntimeConstants, HatsConstants {
     			}	
     			indexBIDI--;
     		}	
-    		// No newline was found, so indexBIDI is -1 and the whole text is returned.
+    		// No newline was found, so nothing is held back and the whole text is returned.
+    		indexBIDI = buffer.length - 1;
     		return convString;
     	}	
     	else

@@ -202,15 +202,14 @@ public class PrintResourceHandler implements HatsConstants {
         }
         
         try {
-			// The device name is only looked up again if connect returned before storing it;
+			// The device name is looked up again whenever the display session has one ready;
 			// otherwise the stored one is reused.
-			if (connectionProperties.getProperty("associatedDeviceName") == null) {
-				if (!dSession.isDeviceNameReady()) {
-					// Returning here leaves the old, disposed session in pSession and the manager
-					// detached from it.
-					return;
-				}
+			if (dSession.isDeviceNameReady()) {
 				connectionProperties.put("associatedDeviceName", dSession.getDeviceName());
+			} else if (connectionProperties.getProperty("associatedDeviceName") == null) {
+				// Returning here leaves the old, disposed session in pSession and the manager
+				// detached from it.
+				return;
 			}
 
             pSession = new HostPrintSession(this,connectionProperties);

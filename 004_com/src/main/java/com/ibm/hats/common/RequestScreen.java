@@ -115,11 +115,8 @@ public class RequestScreen extends BasicRequestScreen {
                                                       // ignore this parameter
                         continue;
                     }
-                    // A zero length stops all further field parsing, not just this parameter.
-                    // Parameter enumeration order is not defined by the servlet API, so which
-                    // fields come before it can vary.
-                    if (length == 0) // a zero length ends the parsing
-                        break;
+                    if (length == 0) // a zero length skips this parameter
+                        continue;
                     if (stringParam == null)
                         stringParam = new String();
                     stringParam.length();

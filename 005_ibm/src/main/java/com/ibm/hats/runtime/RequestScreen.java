@@ -91,7 +91,7 @@ public class RequestScreen
 					stringParam = _request.getParameter(stringHeader);
 					StringTokenizer stheader = new StringTokenizer(stringHeader, "_");
 					// skip the in<fieldindex> token, then read the start position and length;
-					// a length of 0 stops the parsing
+					// a length of 0 skips this parameter
 					if (stheader.hasMoreElements())
 					{
 						stheader.nextElement();
@@ -108,12 +108,12 @@ public class RequestScreen
 						token = (String)stheader.nextElement();
 						length = Integer.parseInt(token);
 					}
-					// A length of 0, or a name with no length token at all, stops reading every
-					// remaining parameter and not only this one; length keeps its value from the
+					// A length of 0, or a name with no length token at all, skips this parameter
+					// only; length keeps its value from the
 					// previous parameter.
 					if (length == 0)
 					{
-						break;
+						continue;
 					}
 					if (stringParam == null)
 					{

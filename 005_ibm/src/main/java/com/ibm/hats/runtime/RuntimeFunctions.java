@@ -594,7 +594,16 @@ public class RuntimeFunctions implements HatsConstants, CommonConstants, Runtime
             return false;
         }
 
+        HttpSession oldSession = request.getSession(false);
+        Locale locale = null;
+        if (oldSession != null)
+        {
+            locale = getUserLocaleFromSession(oldSession, null);
+            oldSession.invalidate();
+        }
         HttpSession session = request.getSession(true);
+        if (locale != null)
+            session.setAttribute(PARAM_USER_LOCALE, locale);
         session.setAttribute(PARAM_USER_NAME, userName);
         session.setAttribute(PARAM_LOGIN_DATE, new Date());
         session.setAttribute(PARAM_IS_AUTHENTICATED_USER, Boolean.TRUE);

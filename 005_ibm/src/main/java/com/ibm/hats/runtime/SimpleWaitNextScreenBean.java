@@ -58,8 +58,8 @@ public class SimpleWaitNextScreenBean extends NextScreenBean
     				if( Ras.anyTracing ){Ras.trace(524288L, CLASSNAME, "waitForScreen", "Waiting from " + this.getTimeStartedWaiting() + " for " + ttw + " msec. then OIA");  }//$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
     					// wait(0) waits until notified, and a negative value throws
-    					// IllegalArgumentException. Neither case is caught here.
-    					wait(ttw); // Wait for at least the time specified
+    					// IllegalArgumentException. Neither case is waited on here.
+    					if (ttw > 0) wait(ttw); // Wait for at least the time specified
     			}
     			
     			// Runs after the timed wait, so the screen is not processed before the minimum

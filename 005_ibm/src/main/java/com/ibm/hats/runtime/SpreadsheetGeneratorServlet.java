@@ -245,8 +245,8 @@ public class SpreadsheetGeneratorServlet extends HttpServlet
 			sfile = provider.spreadsheetCreator();
 			
 		byte[] contents = sfile.getContent();
-		// The length is taken from the factory's bytes. The csv branches below may write a
-		// differently encoded byte array instead.
+		// The length is taken from the factory's bytes. The csv branches below reset it when they
+		// write a differently encoded byte array instead.
 		response.setContentLength(contents.length);
 		
 		// Code page 420 maps to cp1256, and 424 or 803 map to cp1255. Every other code page gets
@@ -294,10 +294,14 @@ public class SpreadsheetGeneratorServlet extends HttpServlet
 		if(request.getParameter("extension") != null && request.getParameter("extension").equals("csv")){
 			if(clientEncoding.equals("cp1256")){
 		    	String save = ((CsvContent)sfile).getStringContent();
-		    	outstream.write(save.getBytes("cp1256"));
+		    	contents = save.getBytes("cp1256");
+		    	response.setContentLength(contents.length);
+		    	outstream.write(contents);
 			}else if(clientEncoding.equals("cp1255")){
 		    	String save = ((CsvContent)sfile).getStringContent();
-		    	outstream.write(save.getBytes("cp1255"));
+		    	contents = save.getBytes("cp1255");
+		    	response.setContentLength(contents.length);
+		    	outstream.write(contents);
 			}else
 				outstream.write(contents);
 		}else

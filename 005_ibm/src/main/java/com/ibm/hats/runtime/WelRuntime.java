@@ -69,7 +69,7 @@ public class WelRuntime implements HatsConstants {
     
 	//// CREDENTIAL MAPPER SUPPORT ////
 	
-	public static CredMapper credMapper = null;							// CredentialMapper instance (used only if configured)
+	public static volatile CredMapper credMapper = null;							// CredentialMapper instance (used only if configured)
 	
 	/**
 	 * @return Runtime instance of CredentialMapper if one is enabled, else null.
@@ -112,10 +112,11 @@ public class WelRuntime implements HatsConstants {
 				});
 				// The locator and RAS implementation are registered before construction so
 				// initialize() can already resolve relative plugin file names and trace.
-				credMapper = new CredMapper();
+				CredMapper mapper = new CredMapper();
 
-				credMapper.initialize(cmProps);
-				credMapper.setContext(context);
+				mapper.initialize(cmProps);
+				mapper.setContext(context);
+				credMapper = mapper;
 
 				// Shared with LocalSSOConnection only after initialize() and setContext() have
 				// completed.

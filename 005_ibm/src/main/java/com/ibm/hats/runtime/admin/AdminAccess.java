@@ -1489,7 +1489,7 @@ abstract class AdminAccess implements AdminInterface, ConnMgrConstants, Serializ
             String sig[] = { "java.lang.String",
                              "java.lang.String",
                              "java.lang.String",
-                             "[Lbyte;",
+                             "[B",
                              "java.lang.String"
             };   
             adminClient.invoke(objName, "changePassword", params, sig);
@@ -2350,7 +2350,7 @@ abstract class AdminAccess implements AdminInterface, ConnMgrConstants, Serializ
             }
             try {
                 Object params[] = {digestedPassword,new Boolean(strmultiple) };
-                String sig[] = { "[Lbyte;", "java.lang.String" };
+                String sig[] = { "[B", "boolean" };
                 adminClient.invoke( objName, "setDigestedUserListPassword", params,
                                     sig);
             }
@@ -2393,10 +2393,10 @@ abstract class AdminAccess implements AdminInterface, ConnMgrConstants, Serializ
             }
             try {
                 // The boolean is boxed into a Boolean for the params array, while the signature
-                // names both parameters as "java.lang.String". The server resolves the operation
-                // by these signature strings.
+                // names the second parameter as the primitive "boolean". The server resolves the
+                // operation by these signature strings.
                 Object params[] = {password,new Boolean(strmultiple)};
-                String sig[] = { "java.lang.String","java.lang.String" };
+                String sig[] = { "java.lang.String","boolean" };
                 adminClient.invoke(objName, "setKeyringPassword", params, sig);
             }
             catch (ConnectorException e) {

@@ -1344,7 +1344,7 @@ class AdminAccessWAS implements AdminInterface, ConnMgrConstants, Serializable {
             Object paramsList[] = { userPoolName, user, password, passwordKey,
                     authInfoString };
             String signature[] = { "java.lang.String", "java.lang.String",
-                    "java.lang.String", "[Lbyte;", "java.lang.String" };
+                    "java.lang.String", "[B", "java.lang.String" };
             adminClient.invoke(objName, "changePassword", paramsList,
                     signature);
         } catch (MBeanException e) {
@@ -2274,7 +2274,7 @@ class AdminAccessWAS implements AdminInterface, ConnMgrConstants, Serializable {
         try {
             // The stash flag is boxed as a Boolean for the params array.
             Object paramsList[] = { userPasswordDigest, new Boolean(stash) };
-            String signature[] = { "[Lbyte;", "java.lang.String" };
+            String signature[] = { "[B", "boolean" };
             adminClient.invoke(objName, "setDigestedUserListPassword",
                     paramsList, signature);
         } catch (MBeanException e) {
@@ -2309,7 +2309,7 @@ class AdminAccessWAS implements AdminInterface, ConnMgrConstants, Serializable {
         }
         try {
             Object paramsList[] = { keyringPassword, new Boolean(stash) };
-            String signature[] = { "java.lang.String", "java.lang.String" };
+            String signature[] = { "java.lang.String", "boolean" };
             adminClient.invoke(objName, "setKeyringPassword", paramsList,
                     signature);
         } catch (MBeanException e) {

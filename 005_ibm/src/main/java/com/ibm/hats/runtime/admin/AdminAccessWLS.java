@@ -1248,8 +1248,8 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 		}
 
 		try {
-			// Runs as an attribute read named "clearTraceFile". Its return value is not used.
-			adminClient.getAttribute(objName, "clearTraceFile");
+			// Invoked as an operation with no arguments. Its return value is not used.
+			adminClient.invoke(objName, "clearTraceFile", null, null);
 
 		} catch (MBeanException ex) {
 			Exception exception = AdminUtil.unwrapAdminException(ex.getTargetException());
@@ -1290,9 +1290,8 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 		}
 
 		try {
-			// The attribute name starts with a lowercase letter, unlike most names in this class.
-			// It must match the name the server registers.
-			adminClient.setAttribute(objName, new Attribute("traceFileName", filename));
+			// Written under "TraceFileName", the name the server registers for setTraceFileName.
+			adminClient.setAttribute(objName, new Attribute("TraceFileName", filename));
 
 		} catch (MBeanException ex) {
 			Exception exception = AdminUtil.unwrapAdminException(ex.getTargetException());
@@ -1502,9 +1501,8 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 
 		try {
 
-			// The write uses "runtimeTracing" with a lowercase first letter, while
-			// isRuntimeTracing reads "RuntimeTracing".
-			adminClient.setAttribute(objName, new javax.management.Attribute("runtimeTracing", tracing));
+			// The write uses "RuntimeTracing", the same name isRuntimeTracing reads.
+			adminClient.setAttribute(objName, new javax.management.Attribute("RuntimeTracing", tracing));
 
 		} catch (MBeanException ex) {
 			Exception exception = AdminUtil.unwrapAdminException(ex.getTargetException());
@@ -1806,9 +1804,9 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 			// The password and its digest are sent together with the serialized auth info in a
 			// single operation.
 			Object[] params = { userPoolName, userKey, newPassword, passDigest, authInfoString };
-			// "[Lbyte;" is the type name this call sends for the byte array parameter. It must
+			// "[B" is the type name this call sends for the byte array parameter. It must
 			// match what the server expects.
-			String[] signature = { "java.lang.String", "java.lang.String", "java.lang.String", "[Lbyte;",
+			String[] signature = { "java.lang.String", "java.lang.String", "java.lang.String", "[B",
 					"java.lang.String" };
 			adminClient.invoke(objName, "changePassword", params, signature);
 
@@ -3039,7 +3037,7 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 		try {
 			// The stash flag is sent as a Boolean alongside the digest bytes.
 			Object[] params = { digestedPassword, new Boolean(stash) };
-			String[] signature = { "[Lbyte;", "java.lang.String" };
+			String[] signature = { "[B", "boolean" };
 			adminClient.invoke(objName, "setDigestedUserListPassword", params, signature);
 
 		} catch (MBeanException ex) {
@@ -3088,7 +3086,7 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 			// The password goes out as a plain String parameter. It is not written to the trace,
 			// because the entry trace here logs only the method name.
 			Object[] params = { password, new Boolean(stash) };
-			String[] signature = { "java.lang.String", "java.lang.String" };
+			String[] signature = { "java.lang.String", "boolean" };
 			adminClient.invoke(objName, "setKeyringPassword", params, signature);
 
 		} catch (MBeanException ex) {
@@ -3568,9 +3566,9 @@ class AdminAccessWLS implements AdminInterface, ConnMgrConstants, Serializable {
 
 		try {
 
-			// Written under the attribute name "EndPort". The server must expose that name for
-			// this write to take effect.
-			adminClient.setAttribute(objName, new Attribute("EndPort", value));
+			// Written under the attribute name "SimulatorEndPort", the same name
+			// getSimulatorEndPort reads.
+			adminClient.setAttribute(objName, new Attribute("SimulatorEndPort", value));
 
 		} catch (MBeanException ex) {
 

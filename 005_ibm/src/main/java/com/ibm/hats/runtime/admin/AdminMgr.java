@@ -222,6 +222,9 @@ class AdminMgr
             }
         }
 
+        // clean up the results vector
+        this.results.removeAllElements();
+
         if ((outputVector.size() == 0) && (exception != null)
                 && (exception instanceof RemoteException)) {
             throw (RemoteException) exception;
@@ -266,12 +269,12 @@ class AdminMgr
             }
         }
 
+        // clean up the results object
+        this.results.removeAllElements();
+
         if ((data == null) && (exception != null) && (exception instanceof RemoteException)) {
             throw (RemoteException) exception;
         }
-
-        // clean up the results object
-        this.results.removeAllElements();
 
         if (Ras.anyTracing) {
             Ras.traceExit(CLASSNAME, "getPool");
@@ -672,10 +675,13 @@ class AdminMgr
         Exception exception = null;
         Object oneResult = null;
 
-        if (!results.isEmpty()) { // Only the first result is checked for
-                                  // Exceptions.
+        Object[] regionResults = results.toArray();
+        results.removeAllElements();
 
-            Exception e = (Exception) results.firstElement();
+        for (int i = 0; i < regionResults.length; i++) { // Each region's result is checked for
+                                                        // Exceptions.
+
+            Exception e = (Exception) regionResults[i];
             if (e instanceof RemoteException) {
                 throw (RemoteException) e;
             }
@@ -896,6 +902,9 @@ class AdminMgr
             }
         }
 
+        // clean up the results object
+        this.results.removeAllElements();
+
         if ((data == null) && (exception != null) && (exception instanceof RemoteException)) {
             throw (RemoteException) exception;
         }
@@ -1098,6 +1107,7 @@ class AdminMgr
 
     public void setRuntimeTracing(boolean tracing) throws RemoteException {
         broadcastRequest("setRuntimeTracing", new Object[] { new Boolean(tracing) });
+        results.removeAllElements();
     }
 
     public boolean isJdbcTracing() throws RemoteException {
@@ -1225,6 +1235,9 @@ class AdminMgr
         if (Ras.anyTracing) {
             Ras.traceEntry(CLASSNAME, "broadcastRequest");
         }
+
+        // drop results that an earlier request left behind
+        results.removeAllElements();
 
         // pre-attach thread credentials
         boolean wasStart = true;

@@ -29,7 +29,7 @@ class AdminRequestHandler implements ConnMgrConstants {
 	public static final int MAX_IDLETIME = 3 * 60 * 1000; // 3 minutes
 
 	/** Configuration property which specifies the max number of active AdminWorkerThreads */
-	private static int numWorkerThreads = (RuntimeConfig.getInt("num_worker_threads", 10) | 1); //$NON-NLS-1$
+	private static int numWorkerThreads = RuntimeConfig.getInt("num_worker_threads", 10); //$NON-NLS-1$
 
 
 	// =============================================================================

@@ -256,7 +256,10 @@ public class AdminServerWLS extends StandardMBean implements ConnMgrConstants,
                 configId = this.fullName;
             }
             // Create an Mbean instance and register it
-            AdminInterface mbean = new AdminServerWLS();
+            AdminServerWLS mbean = new AdminServerWLS();
+            mbean.setName(this.name.substring(0, this.name.lastIndexOf('|') + 1) + instanceName);
+            mbean.fullName = configId;
+            mbean.setHostAddress(getHostAddress());
             ObjectName oname = new ObjectName("com.ibm.hats.runtime.admin:type=HATSMBean,name="
                     + configId);
             mbs.registerMBean(mbean, oname);

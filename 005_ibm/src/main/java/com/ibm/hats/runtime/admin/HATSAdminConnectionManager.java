@@ -280,6 +280,9 @@ public class HATSAdminConnectionManager {
 		} catch (Exception e) {
 			Ras.logExceptionMessage(CLASSNAME, "refreshConnections",
 					4, e);
+			connInfos = new ConnInfo[0];
+			hostConnSortableInfos = new HostConnSortableInfo[0];
+			dbConnSortableInfos = new DBConnSortableInfo[0];
 			if (Ras.anyTracing) {
 				Ras.traceException(CLASSNAME, "refreshConnections", 4,
 						e);

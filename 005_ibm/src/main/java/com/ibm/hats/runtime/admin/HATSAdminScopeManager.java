@@ -1121,13 +1121,13 @@ public class HATSAdminScopeManager implements HATSAdminConstants {
       final String methodName = "parseAdminServerName";
       if (Ras.anyTracing) {
         Ras.trace(CLASSNAME, methodName, "Cell Name = ",
-            applicationScopeInfo[0].toString());
+            String.valueOf(applicationScopeInfo[0]));
         Ras.trace(CLASSNAME, methodName, "Node Name = ",
-            applicationScopeInfo[1].toString());
+            String.valueOf(applicationScopeInfo[1]));
         Ras.trace(CLASSNAME, methodName, "Serv Name = ",
-            applicationScopeInfo[2].toString());
+            String.valueOf(applicationScopeInfo[2]));
         Ras.trace(CLASSNAME, methodName, "Appl Name = ",
-            applicationScopeInfo[3].toString());
+            String.valueOf(applicationScopeInfo[3]));
       }
     }
 

@@ -37,7 +37,7 @@ public class HATSAdminSecurityManager {
 
 	/**
 	 * Only a digest of the key reaches the admin client, never the key text; failures are printed
-	 * and not reported to the user.
+	 * and shown to the user as an error message.
 	 */
 	public void setEncryptionKey(String key, boolean retainFlag) {
 		if (Ras.anyTracing) {
@@ -48,6 +48,7 @@ public class HATSAdminSecurityManager {
 			adminClient.setDigestedUserListPassword(Util.digest(key), retainFlag);
 		} catch(Exception e) {
 			e.printStackTrace();
+			bean.addUserMessage(2, "KEY_ERROR_GENERIC_TITLE");
 		}
 		if (Ras.anyTracing) {
 			Ras.traceExit(CLASSNAME, "setEncryptionKey");
@@ -56,7 +57,7 @@ public class HATSAdminSecurityManager {
 	
 	/**
 	 * Unlike the encryption key, the password is passed through undigested. Failures are printed
-	 * and not reported to the user.
+	 * and shown to the user as an error message.
 	 */
 	public void setKeyringPassword(String password, boolean retainFlag) {
 		if (Ras.anyTracing) {
@@ -67,6 +68,7 @@ public class HATSAdminSecurityManager {
 			adminClient.setKeyringPassword(password,retainFlag);
 		} catch(Exception e) {
 			e.printStackTrace();
+			bean.addUserMessage(2, "KEY_ERROR_GENERIC_TITLE");
 		}
 		if (Ras.anyTracing) {
 			Ras.traceExit(CLASSNAME, "setKeyringPassword");

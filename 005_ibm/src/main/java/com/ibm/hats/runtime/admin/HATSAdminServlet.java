@@ -46,10 +46,6 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
   // and is used to set session and bean locale.
   private Locale userLocale;
 
-  private String previousFunction = null;
-
-  private String previousOperation = null;
-
   private static boolean isWASSecurityEnabled = false;
 
   /**
@@ -133,6 +129,8 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
     String ok = request.getParameter("OK");
     String cancel = request.getParameter("cancel");
     String browse = request.getParameter("browse");
+    String previousFunction = (String) request.getSession().getAttribute("hatsadminPreviousFunction");
+    String previousOperation = (String) request.getSession().getAttribute("hatsadminPreviousOperation");
 
     int sortPreference = 0;
 
@@ -248,8 +246,8 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
         bean.useTempAdminClient(false);
 
         // Save off the function and operation for later use.
-        previousFunction = function;
-        previousOperation = operation;
+        request.getSession().setAttribute("hatsadminPreviousFunction", function);
+        request.getSession().setAttribute("hatsadminPreviousOperation", operation);
 
         // Select a Server Region
         if (HATSAdminBean.isServerRegionSelectionNeeded(function, operation)) {
@@ -805,8 +803,8 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
     if (!"selectJVM".equals(function) && !"selectServerRegion".equals(function)
         && !"help".equals(function) && !"hostConnectionDetails".equals(function)
         && !"databaseConnectionDetails".equals(function) && !"poolDefinitionDetails".equals(function)) {
-      previousFunction = function;
-      previousOperation = operation;
+      request.getSession().setAttribute("hatsadminPreviousFunction", function);
+      request.getSession().setAttribute("hatsadminPreviousOperation", operation);
     }
     
     forward(request, response, address);

@@ -78,6 +78,7 @@ public class HATSAdminUserManager {
 					// Main attributes
 					int column = 0;
 					upsi.poolName = userPoolInfo.getPoolName();
+					upsi.info = userPoolInfo;
 					try {
 						uPoolStats = userPoolInfo.getUserPoolStats();
 					} catch (RteException rte) {
@@ -91,8 +92,8 @@ public class HATSAdminUserManager {
 						uPoolStats = null;
 					}// end of try
 					if(uPoolStats != null){
-						// Counts are stored as strings, so the comparators order them by
-						// characters, not by number.
+						// Counts are stored as strings; the count comparators parse them to
+						// order them by number.
 						upsi.executionCount = String.valueOf(uPoolStats.getNumNoFreeExceptions());
 						upsi.freeRequests = String.valueOf(uPoolStats.getNumFreeRequests());
 						upsi.getRequests = String.valueOf(uPoolStats.getNumGetRequests());
@@ -155,9 +156,9 @@ public class HATSAdminUserManager {
 		 LocalUserPool lpool = null;
 		 String[] userNames = null;
 		 int userCount = 0;
-		 // This uses the unsorted userPoolInfos array, so the index refers to the order refresh
-		 // received, which sortUserPools may have changed in the sortable array.
-		 UserPoolInfo userPoolInfo = userPoolInfos[index];
+		 // The pool is taken from the sortable array, so the index refers to the order shown
+		 // after sortUserPools.
+		 UserPoolInfo userPoolInfo = userPoolSortableInfos[index].info;
 		 if (userPoolInfo != null) {
 			 userNames = userPoolInfo.getUserNames();
 			 if (userNames != null) {
@@ -206,14 +207,14 @@ public class HATSAdminUserManager {
 	 /** Returns the number of user pools that refresh retrieved */	 
 	 public int getNumUserLists() { return userPoolSortableInfos.length; }
 	 
-	 /** Returns the index for the selected user pool (with respect to its position in userPoolInfos array) */	 
+	 /** Returns the index for the selected user pool (with respect to its position in userPoolSortableInfos array) */	 
 	 public int getIndexForSelectedUserList() { return indexForSelectedUserPool; }
 	 
-	 /** Sets the index for the selected user pool (with respect to its position in userPoolInfos array) */
+	 /** Sets the index for the selected user pool (with respect to its position in userPoolSortableInfos array) */
 	 public void setIndexForSelectedUserList(int index)  { indexForSelectedUserPool = index; }
 	 
 	 /** Gets the number of users in the user pool identified by the specified index */	 
-	 public int getNumUserListMembers(int index) { return userPoolInfos[index].getUserNames().length; }
+	 public int getNumUserListMembers(int index) { return userPoolSortableInfos[index].info.getUserNames().length; }
 	 
 	 /** Gets the unique ID of a UserPoolInfo.  The unique ID is basically the name of the user pool */	 
 	 public String getUniqueIDForUserListAt(int index) { return userPoolSortableInfos[index].poolName; }
@@ -253,8 +254,8 @@ public class HATSAdminUserManager {
 
 	 /** Gets the starting user pool member */
 	 public int getStartUserPoolMember() {
-		 // indexForSelectedUserPool must be a valid index into the current userPoolInfos.
-		 int total = userPoolInfos[indexForSelectedUserPool].getUserNames().length;
+		 // indexForSelectedUserPool must be a valid index into the current userPoolSortableInfos.
+		 int total = userPoolSortableInfos[indexForSelectedUserPool].info.getUserNames().length;
 		 if (total > 0) {
 			 return Math.min(startUserPoolMember, total - 1);
 		 } else {
@@ -275,7 +276,7 @@ public class HATSAdminUserManager {
 
 	 /** Gets the finish user pool member */
 	 public int getFinishUserPoolMember() {
-		 int total = userPoolInfos[indexForSelectedUserPool].getUserNames().length;
+		 int total = userPoolSortableInfos[indexForSelectedUserPool].info.getUserNames().length;
 		 if (total > 0) {
 			 return Math.min(finishUserPoolMember, total - 1);
 		 } else {
@@ -462,9 +463,9 @@ public class HATSAdminUserManager {
 			String id1 = ((UserPoolSortableInfo) o1).executionCount;
 			String id2 = ((UserPoolSortableInfo) o2).executionCount;
 			if (sortOrderUserList % 2 == 0)
-				return id1.compareTo(id2);
+				return compareCounts(id1, id2);
 			else
-				return id2.compareTo(id1);
+				return compareCounts(id2, id1);
 		}
 
 		public boolean equals(Object o1) {
@@ -477,9 +478,9 @@ public class HATSAdminUserManager {
 			String id1 = ((UserPoolSortableInfo) o1).freeRequests;
 			String id2 = ((UserPoolSortableInfo) o2).freeRequests;
 			if (sortOrderUserList % 2 == 0)
-				return id1.compareTo(id2);
+				return compareCounts(id1, id2);
 			else
-				return id2.compareTo(id1);
+				return compareCounts(id2, id1);
 		}
 
 		public boolean equals(Object o1) {
@@ -492,9 +493,9 @@ public class HATSAdminUserManager {
 			String id1 = ((UserPoolSortableInfo) o1).getRequests;
 			String id2 = ((UserPoolSortableInfo) o2).getRequests;
 			if (sortOrderUserList % 2 == 0)
-				return id1.compareTo(id2);
+				return compareCounts(id1, id2);
 			else
-				return id2.compareTo(id1);
+				return compareCounts(id2, id1);
 		}
 
 		public boolean equals(Object o1) {
@@ -507,9 +508,9 @@ public class HATSAdminUserManager {
 			String id1 = ((UserPoolSortableInfo) o1).userCount;
 			String id2 = ((UserPoolSortableInfo) o2).userCount;
 			if (sortOrderUserList % 2 == 0)
-				return id1.compareTo(id2);
+				return compareCounts(id1, id2);
 			else
-				return id2.compareTo(id1);
+				return compareCounts(id2, id1);
 		}
 
 		public boolean equals(Object o1) {
@@ -549,7 +550,22 @@ public class HATSAdminUserManager {
 	 * Holds display strings, either numbers or the localized "not available" text, which is why
 	 * all the fields are Strings.
 	 */
+	private static int compareCounts(String s1, String s2) {
+		long n1 = parseCount(s1);
+		long n2 = parseCount(s2);
+		return n1 < n2 ? -1 : (n1 == n2 ? 0 : 1);
+	}
+
+	private static long parseCount(String count) {
+		try {
+			return Long.parseLong(count);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
+	}
+
 	private class UserPoolSortableInfo {
+		UserPoolInfo info;
 		String poolName;
 		String executionCount;
 		String freeRequests;

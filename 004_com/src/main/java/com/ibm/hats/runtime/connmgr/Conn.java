@@ -986,7 +986,8 @@ public abstract class Conn implements HatsConstants {
           setConnTableKey(null);
         }
       }
-    } else if (ConnMgr.connTable != null && connLookupKey != null) {
+    } else if (ConnMgr.connTable != null && connLookupKey != null
+        && this == ConnMgr.connTable.get(connLookupKey)) {
       ConnMgr.connTable.remove(connLookupKey);
       setSession(null);
       setWebkey(null);

@@ -931,7 +931,8 @@ public abstract class Conn implements HatsConstants {
 				}
 			}//synchronized access to websession
 		} else {
-			if( ConnMgr.connTable != null && connLookupKey!=null ) {
+			if( ConnMgr.connTable != null && connLookupKey!=null
+				&& this == ConnMgr.connTable.get( connLookupKey ) ) {
 				ConnMgr.connTable.remove( connLookupKey );
 				setWebsession( null );
 				setWebkey( null );

@@ -272,7 +272,7 @@ public class Runtime implements HatsConstants {
 	    // If the digested user list password has been stashed in the properties
 	    // file, take the in-memory digested value from there.
 		String userListPW = RuntimeConfig.getString("userListPW", "", true);
-		if (userListPW != null) {
+		if (userListPW != null && userListPW.length() > 0) {
            setDigestedUserListPassword(Base64.decode(userListPW));
 		}
 		return digestedUserListPassword;
@@ -1292,10 +1292,9 @@ public class Runtime implements HatsConstants {
         	runtimeProperties = path =
         		RuntimeConfig.getString("RUNTIME_PROPERTIES","", true);  
         	if(runtimeProperties == null || runtimeProperties.compareTo("") == 0) {
-        		// getRealPath is called before any null check, so a null servletContext fails here
-        		// whenever RUNTIME_PROPERTIES is unset. The check two lines below can never be
-        		// true, because concatenating with a string never yields null.
-        		contextPath = servletContext.getRealPath("/") + File.separator ;
+        		// A null servletContext gives the context path "null". The check two lines below
+        		// can never be true, because concatenating with a string never yields null.
+        		contextPath = (servletContext == null) ? "null" : servletContext.getRealPath("/") + File.separator ;
     			if (contextPath == null)
     				contextPath = "null";
         		path = contextPath;

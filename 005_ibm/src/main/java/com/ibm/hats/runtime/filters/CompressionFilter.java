@@ -374,6 +374,10 @@ public class CompressionFilter implements Filter
                 Matcher matcher = p.matcher(contentType);
                 if (matcher.matches())
                 {
+                    if (cacheContent && writer != null)
+                    {
+                        writer.flush();
+                    }
                     cacheContent = false;
                     Ras.trace(CLASSNAME, "setContentType", contentType + " matches blacklist. Won't cache response.");
                     break;
@@ -382,6 +386,20 @@ public class CompressionFilter implements Filter
             // If no pattern matches we can compress, so cache until we know
             // size.
             super.setContentType(contentType);
+            // Bytes cached before caching stopped are sent to the real stream first.
+            if (!cacheContent && outputStream != null && outputStream.cache != null)
+            {
+                byte[] pending = outputStream.getCachedContent();
+                outputStream.cache = null;
+                try
+                {
+                    outputStream.write(pending);
+                }
+                catch (IOException e)
+                {
+                    Ras.logExceptionMessage(CLASSNAME, "setContentType", 1, e);
+                }
+            }
         }
 
         /**
@@ -440,7 +458,7 @@ public class CompressionFilter implements Filter
             public void write(int b) throws IOException
             {
                 // Checked on every byte, so bytes written before a blacklisted content type is set
-                // stay in the cache, and bytes written after it go to the real stream.
+                // are cached, and bytes written after it go to the real stream.
                 if (isCaching())
                 {
                     // Cache the data.

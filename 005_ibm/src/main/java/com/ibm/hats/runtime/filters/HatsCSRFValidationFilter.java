@@ -111,9 +111,9 @@ public class HatsCSRFValidationFilter implements Filter {
 		HttpServletResponse httpResp = (HttpServletResponse) response;
 		
 		String appName = httpReq.getContextPath();
-		appName = appName.substring(1, appName.length());
+		appName = appName.isEmpty() ? appName : appName.substring(1, appName.length());
 		String requestURL = httpReq.getRequestURI().toString();
-		String requestPath = requestURL.substring(1, requestURL.length() - 1);
+		String requestPath = requestURL.length() > 1 ? requestURL.substring(1, requestURL.length() - 1) : "";
 		File requestURLPath = new File(requestURL);
 		char lastChar = requestURL.charAt(requestURL.length()-1);
 		if ((lastChar != '\\' && lastChar != '/') || appName.equals(requestPath)) {
@@ -234,7 +234,6 @@ public class HatsCSRFValidationFilter implements Filter {
 					String sessionCSRF = (String) httpReq.getSession()
 							.getAttribute(CSRF_PREV_TOKEN);
 					if (isBlank(tokenFromForm)) {
-						if (sessionCSRF == null) {
 							httpResp.setContentType("text/html");
 							out = httpResp.getWriter();
 							out.write("<html><body><div id='serlvetResponse' style='text-align: left;'>");
@@ -245,11 +244,10 @@ public class HatsCSRFValidationFilter implements Filter {
 							out.write("</div></body></html>");
 							out.close();
 							return;
-						}
 					} else {
 						if (!tokenFromSession.equals(tokenFromForm)) {
-							if (sessionCSRF != null
-									&& !sessionCSRF.equals(tokenFromForm)) {
+							if (sessionCSRF == null
+									|| !sessionCSRF.equals(tokenFromForm)) {
 								httpResp.setContentType("text/html");
 								out = httpResp.getWriter();
 								out.write("<html><body><div id='serlvetResponse' style='text-align: left;'>");

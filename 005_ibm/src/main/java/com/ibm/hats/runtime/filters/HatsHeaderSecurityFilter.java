@@ -81,15 +81,15 @@ public class HatsHeaderSecurityFilter implements Filter {
 			Ras.traceEntry(CLASSNAME, "doFilter", clientID, url);
 		}
 		
-		if(contentSecurity.equalsIgnoreCase(YES)){
+		if(YES.equalsIgnoreCase(contentSecurity)){
 			httpResp.setHeader(CONTENT_SECURITY_POLICY,"frame-ancestors 'self'"); 
 		}
 		
-		if(xXss.equalsIgnoreCase(YES)) {
+		if(YES.equalsIgnoreCase(xXss)) {
 			httpResp.addHeader(X_XSS_PROTECTION, "1; mode=block"); 
 		}
 		
-		if (xContentType.equalsIgnoreCase(YES)) {
+		if (YES.equalsIgnoreCase(xContentType)) {
 			httpResp.addHeader(X_CONTENT_TYPE_OPTION, "nosniff"); 
 		}
 		chain.doFilter(request, response);

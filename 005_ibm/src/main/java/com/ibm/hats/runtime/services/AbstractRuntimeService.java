@@ -909,7 +909,8 @@ abstract public class AbstractRuntimeService extends
           ISession tmpSession = request.getSession(true);
 
           handleNoSessionPost(request, response, tmpSession, config,
-                              tmpSession.getId(), request.getViewId(),
+                              tmpSession.getId(),
+                              ApplicationSpecificInfo.createCompositeAsiId(appName, request.getViewId()),
                               appName, "DISCONNECT_PAGE_TIMEOUT",
                               null, true);
           return;

@@ -162,8 +162,8 @@ public abstract class AbstractServiceManager implements IServiceManager
 			iCount = applicationServices.size();
 		}
 		else if(ServiceType.CLIENT == service){
-			// The CLIENT branch reads sessionServices, not clientServices.
-			iCount = sessionServices.size();
+			// The CLIENT branch reads clientServices.
+			iCount = clientServices.size();
 		}
 		else if(ServiceType.RUNTIME == service){
 			// can only be one service entry in this implementation
@@ -192,8 +192,8 @@ public abstract class AbstractServiceManager implements IServiceManager
 			theKeySet = applicationServices.keySet();
 		}
 		else if(ServiceType.CLIENT == service){
-			// The CLIENT branch returns the session map's keys.
-			theKeySet = sessionServices.keySet();
+			// The CLIENT branch returns the client map's keys.
+			theKeySet = clientServices.keySet();
 		}
 		else if(ServiceType.RUNTIME == service){
 			// can only be one service entry in this implementation
@@ -287,8 +287,8 @@ public abstract class AbstractServiceManager implements IServiceManager
 			blEmpty = applicationServices.isEmpty();
 		}
 		else if(ServiceType.CLIENT == service){
-			// The CLIENT branch tests sessionServices for emptiness.
-			blEmpty = sessionServices.isEmpty();
+			// The CLIENT branch tests clientServices for emptiness.
+			blEmpty = clientServices.isEmpty();
 		}
 		else if(ServiceType.RUNTIME == service){
 			// can only be one service entry in this implementation
@@ -413,8 +413,8 @@ public abstract class AbstractServiceManager implements IServiceManager
 			theValues = applicationServices.values();
 		}
 		else if(ServiceType.CLIENT == service){
-			// The CLIENT branch returns session service values.
-			theValues = sessionServices.values();
+			// The CLIENT branch returns client service values.
+			theValues = clientServices.values();
 		}
 		else if(ServiceType.RUNTIME == service){
 			// can only be one service entry in this implementation

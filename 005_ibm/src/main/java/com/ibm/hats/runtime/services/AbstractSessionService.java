@@ -700,9 +700,11 @@ public abstract class AbstractSessionService extends AbstractService implements 
         }
         Map applications = null;
         if (null != container) {
-            // accessClient's result is used without a null check, so a missing client entry here
-            // throws NullPointerException.
-            applications =  container.accessClient(myClientId).getApplications();
+            // A missing client entry leaves applications null, so no host screen is returned.
+            ClientSpecificInfo csi = container.accessClient(myClientId);
+            if (null != csi) {
+                applications =  csi.getApplications();
+            }
         }
         ApplicationSpecificInfo asi = null;
         if (null != applications) {

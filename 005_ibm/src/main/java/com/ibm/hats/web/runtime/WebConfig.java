@@ -86,8 +86,8 @@ public class WebConfig implements IConfig {
 	}
 		
 	public int hashCode() {
-		// The hash stays identity-based even though equals compares the wrapped config, so two
-		// equal wrappers can hash differently.
-		return super.hashCode();
+		// The hash is the identity hash of the wrapped config, matching equals, so two
+		// equal wrappers hash the same.
+		return System.identityHashCode(servletConfig);
 	}
 }

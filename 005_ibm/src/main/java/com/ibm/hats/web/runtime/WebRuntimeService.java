@@ -387,6 +387,7 @@ public class WebRuntimeService extends AbstractRuntimeService implements
 			// inactive interval
 			asi.setHTTPSessionTimeout(httpSession.getHttpSession().getMaxInactiveInterval());
 
+			boolean exitHandled = false;
 			try {
 				AppProcessingEngine ape = new AppProcessingEngine(asi, app,
 						request, response);
@@ -397,10 +398,14 @@ public class WebRuntimeService extends AbstractRuntimeService implements
 				int status = ape.process_Entry_GetRequest();
 
 				// Handle the exit status of the engine
+				exitHandled = true;
 				super.handleExitofSession(status, httpSession, asi);
 			} catch (Exception oException) {
 				Ras.traceException(CLASSNAME, methodName, 1,
 						oException);
+				if (!exitHandled) {
+					super.handleExitofSession(AppProcessingEngine.CONTINUE, httpSession, asi);
+				}
 			}
 		} finally {
 			TimeKeeperHelper.stop(0); // Time from beginning of

@@ -244,7 +244,7 @@ public class WebRequest implements IRequest {
      * @hide
      */
     public int hashCode() {
-        return super.hashCode();
+        return System.identityHashCode(httpServletRequest);
     }
 
     /**

@@ -67,7 +67,7 @@ public class WebRequestDispatcher implements IRequestDispatcher {
 	 * @hide
 	 */
 	public int hashCode() {
-		return super.hashCode();
+		return System.identityHashCode(requestDispatcher);
 	}
 	
 	/**

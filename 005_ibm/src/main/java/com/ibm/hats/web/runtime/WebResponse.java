@@ -105,7 +105,7 @@ public class WebResponse implements IResponse {
 	 * @hide
 	 */	
 	public int hashCode() {
-		return super.hashCode();
+		return System.identityHashCode(httpServletResponse);
 	}
 	
 	/**

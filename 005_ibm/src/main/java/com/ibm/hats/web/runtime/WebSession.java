@@ -80,7 +80,7 @@ public class WebSession implements ISession {
 	 * @hide
 	 */
 	public int hashCode() {
-		return super.hashCode();
+		return System.identityHashCode(httpSession);
 	}
 
 	public void putValue(String name, Object value) {

@@ -95,6 +95,7 @@ public class BlockScreenRegionPropertyEditor implements PropertyEditor, INeedDat
 			mainComposite.setLayoutData(gridData);			
 			screenSelectionComposite = new CapturedScreenSelectionComposite(mainComposite, true, 8, false, false, true, false, false, false, false, false);
 			screenSelectionComposite.setHostScreen(hostScreen);
+			screenSelectionComposite.addHostScreenListener(this);
 			
 			createCoordinateField(mainComposite);			
 			// Must run after the text fields exist, since it writes into them; it expects region
@@ -322,6 +323,9 @@ public class BlockScreenRegionPropertyEditor implements PropertyEditor, INeedDat
 			int sc = Integer.parseInt(sCol.getText());
 			int er = Integer.parseInt(eRow.getText());
 			int ec = Integer.parseInt(eCol.getText());
+			if (hostScreen == null) {
+				return false;
+			}
 			int screenRows = hostScreen.getSizeRows();
 			int screenCols = hostScreen.getSizeCols();
 			if (sr<0 || sr > screenRows || sc <0 || sc > screenCols || er < -1 || er > screenRows || ec < -1 || ec > screenCols){

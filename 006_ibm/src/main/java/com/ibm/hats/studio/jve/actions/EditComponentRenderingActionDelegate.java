@@ -35,10 +35,10 @@ public class EditComponentRenderingActionDelegate extends ActionDelegate impleme
 		}
 
 	public void selectionChanged(IAction action, ISelection selection) {
-		// Once the action is disabled this returns early, so a later single selection never
-		// enables it again.
+		// A disabled action is enabled again here; the selection size below then decides
+		// its final state.
 		if (!action.isEnabled()) {
-			return;
+			action.setEnabled(true);
 		}
 		IStructuredSelection ss = (IStructuredSelection) selection;
 		if (ss.size() != 1) {

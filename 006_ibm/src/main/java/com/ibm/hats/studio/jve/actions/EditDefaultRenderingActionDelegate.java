@@ -35,12 +35,11 @@ public class EditDefaultRenderingActionDelegate extends ActionDelegate implement
 		}
 
 	public void selectionChanged(IAction action, ISelection selection) {
-		// Once the action is disabled this returns early, so a later single selection never
-		// enables it again.
-		if (!action.isEnabled()) {
+		IStructuredSelection ss = (IStructuredSelection) selection;
+		// A disabled action stays disabled while the selection is not a single element.
+		if (!action.isEnabled() && ss.size() != 1) {
 			return;
 		}
-		IStructuredSelection ss = (IStructuredSelection) selection;
 		if (ss.size() != 1) {
 			action.setEnabled(false);
 		} else {

@@ -201,6 +201,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants
     // Point instance variables to inbound data
     user = inUser;
     pw = inPw;
+    cfgServerHost = inCfgServerHost;
     // If configuration server port passed in = 0, use the default
     if (inCfgServerPort == 0)
       cfgServerPort = DEFAULT_TRACE_PORT;
@@ -254,8 +255,15 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants
       }
     }
 
-    // This overload does not set cfgServerHost or create rasLog; the private overload does.
-    rasUser = new User(user, pw);
+    // The RAS keyword is keyed the same way as in the private overload.
+    rasUser = new User(inUser, pw);
+    if ((rasMode == 4) || (rasMode == 2))
+      if (inUser.equals("#RAS$USER"))
+        rasLog = new PersistentKeyword("HOD", "RAS", rasUser, null);
+      else
+        rasLog = new PersistentKeyword(inUser, "RAS", rasUser, null);
+    else
+      rasLog = new PersistentKeyword("RAS", inUser, rasUser, null);
     // A constructor never returns null, so this branch cannot be taken.
     if (rasUser == null)
     {
@@ -1317,7 +1325,7 @@ public class Logger implements Runnable, KeywordConstants, HODRASConstants
       // ii counts added tokens starting at 1, so once the count reaches maxVectorSize the oldest
       // record is dropped before each add. The vector therefore holds at most maxVectorSize - 1
       // records. For example, with a cap of 3 and tokens a~b~c~d, the result is [c, d].
-      if (ii == maxVectorSize)
+      if (ii >= maxVectorSize)
         retVector.removeElementAt(0);
       retVector.addElement(st.nextToken());
       ii++;

@@ -49,8 +49,8 @@ public class xmlAppData implements Serializable, PSListener, TraceListener,
 	private Vector xmltraceListeners;
 	private Vector xmlerrorListeners;
 	/**
-	 * 1920 is only the starting size. The first PSEvent replaces it with ps.GetSize(), and
-	 * intBufferSizeFlag makes sure that happens only once.
+	 * 1920 is only the starting size. The first PSEvent replaces it with ps.GetSize(), and a later
+	 * PSEvent enlarges it again when the screen is larger.
 	 */
 	private int bufferSize = 1920; // Size of the screen buffer in characters.
 	private int intBufferSizeFlag = 0;
@@ -342,9 +342,8 @@ public class xmlAppData implements Serializable, PSListener, TraceListener,
 
 	public void PSEvent(PSEvent evt) {
 		ps = evt.getPS();
-		// The flag fixes the buffer size from the first screen. A later, larger screen would only
-		// be partly read.
-		if (intBufferSizeFlag == 0) {
+		// The buffer size is set from the first screen and grows when a later screen is larger.
+		if (intBufferSizeFlag == 0 || ps.GetSize() > bufferSize) {
 			bufferSize = ps.GetSize();
 			intBufferSizeFlag = 1;
 		}
@@ -356,9 +355,10 @@ public class xmlAppData implements Serializable, PSListener, TraceListener,
 			fieldList = ps.GetFieldList(35);
 		} catch (ECLErr err) {
 			System.err.println("get ecl field list error");
+			return;
 		}
 
-		// If GetFieldList fails, the previous fieldList is reused, or null on the first event.
+		// If GetFieldList fails, no screen is built and no data event is sent.
 		constructScreen(fieldList);
 		xmlDataEvent xevt = new xmlDataEvent(xmlsession, xmlscreen);
 		// The count is raised before listeners run, so they see the new value.

@@ -240,8 +240,10 @@ public class xmlLegacyParser
 			screenDesc.setUUID(descUUID);
 			screenDesc.setScreen(screen);
 			// Keyed by UUID, so a later descriptor with the same UUID replaces the earlier one; a
-			// missing uuid gives a null key, which Hashtable rejects with NullPointerException.
-			descriptors.put(descUUID, screenDesc);
+			// descriptor without a uuid is not stored.
+			if (descUUID != null) {
+				descriptors.put(descUUID, screenDesc);
+			}
 		}
 	}
 

@@ -786,15 +786,16 @@ public class xmlScreen implements Cloneable, Serializable
 		// aligned with DBCSPlane.
 		if (DBCSUtil.isDBCSChar(c)) {
 		    psBuffer[idx++]= c;
-		    psBuffer[idx++]= c;
+		    if (idx < psBuffer.length)
+			psBuffer[idx++]= c;
 		} else if (c < ' ') {
 		    psBuffer[idx++]=' ';
 		} else {
 		    psBuffer[idx++]=c;
 		}
-		// Stops once the index reaches the text length so that the write does not overrun
+		// Stops once the index reaches the psBuffer length so that the write does not overrun
 		// psBuffer.
-		if (idx >= bufferText.length())
+		if (idx >= psBuffer.length)
 		    break;
 	    }
             System.arraycopy(psBuffer, 0, PSPlane, fieldStart-1, buffer.length);

@@ -153,7 +153,7 @@ public class TerminalScreenIdentifier {
 		if (Ras.debug) {
 			Ras.trace(769, "TerminalScreenIdentifier", "matchNameToDesc", "found " + uuid + " for " + currScreenName);
 		}
-		TerminalScreenDesc desc = (TerminalScreenDesc) recoScreens.get(uuid);
+		TerminalScreenDesc desc = uuid == null ? null : (TerminalScreenDesc) recoScreens.get(uuid);
 		if (Ras.debug) {
 			Ras.trace(769, "TerminalScreenIdentifier", "matchNameToDesc", "desc is " + desc + " for " + currScreenName);
 		}
@@ -234,9 +234,7 @@ public class TerminalScreenIdentifier {
 								String logicalString=((com.ibm.eNetwork.ECL.screenreco.ECLSDString)vdesc.elementAt(d)).GetString();
 								if (logicalString!=null){
 									String visualString=BidiTools.transformSmartLogicalToVisualWithoutMarker(logicalString);
-									com.ibm.eNetwork.ECL.screenreco.ECLSDString vECLSDstr=new com.ibm.eNetwork.ECL.screenreco.ECLSDString();
-									vECLSDstr.SetString(visualString);
-									vdesc.setElementAt(vECLSDstr, d);
+									((com.ibm.eNetwork.ECL.screenreco.ECLSDString)vdesc.elementAt(d)).SetString(visualString);
 								}
 							}
 						}
@@ -251,9 +249,7 @@ public class TerminalScreenIdentifier {
 								String visualString=((com.ibm.eNetwork.ECL.screenreco.ECLSDString)vdesc.elementAt(d)).GetString();
 								if (visualString!=null){
 									String logicalString=BidiTools.transformVisualToSmartLogical(visualString);
-									com.ibm.eNetwork.ECL.screenreco.ECLSDString vECLSDstr=new com.ibm.eNetwork.ECL.screenreco.ECLSDString();
-									vECLSDstr.SetString(logicalString);
-									vdesc.setElementAt(vECLSDstr, d);
+									((com.ibm.eNetwork.ECL.screenreco.ECLSDString)vdesc.elementAt(d)).SetString(logicalString);
 								}
 							}
 						}
@@ -299,6 +295,9 @@ public class TerminalScreenIdentifier {
 					return false;
 				}
 			}		
+		if (stopVar == null) {
+			this.stopVar = new Object();
+		}
 		return matched;
 	}
 

@@ -64,6 +64,7 @@ public class AttribColorImpl extends TerminalAttribImpl implements AttribColor {
 	public void setColor(RecoColorType newColor) {
 		RecoColorType oldColor = color;
 		color = newColor == null ? COLOR_EDEFAULT : newColor;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldColor, color));
 	}

@@ -41,6 +41,7 @@ public class ForeGroundColorImpl extends AttribColorImpl implements ForeGroundCo
 	public void setLight(boolean newLight) {
 		boolean oldLight = light;
 		light = newLight;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldLight, light));
 	}
@@ -171,7 +172,7 @@ public class ForeGroundColorImpl extends AttribColorImpl implements ForeGroundCo
 	
 	/**
 	 * Cached in the inherited field; Boolean hashes are fixed non-zero values (1231 for true, 1237
-	 * for false), so the sum is rarely zero, but setLight does not clear the cache.
+	 * for false), so the sum is rarely zero, and setLight clears the cache.
 	 */
 	public int hashCode() {
 		int hash = hashCode;

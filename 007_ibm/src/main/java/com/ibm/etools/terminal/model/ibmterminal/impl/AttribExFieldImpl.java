@@ -85,6 +85,7 @@ public class AttribExFieldImpl extends TerminalAttribImpl implements AttribExFie
 	public void setDoubleByte(boolean newDoubleByte) {
 		boolean oldDoubleByte = doubleByte;
 		doubleByte = newDoubleByte;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDoubleByte, doubleByte));
 	}
@@ -96,6 +97,7 @@ public class AttribExFieldImpl extends TerminalAttribImpl implements AttribExFie
 	public void setHighlight(RecoHighlightType newHighlight) {
 		RecoHighlightType oldHighlight = highlight;
 		highlight = newHighlight == null ? HIGHLIGHT_EDEFAULT : newHighlight;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldHighlight, highlight));
 	}

@@ -132,6 +132,7 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 		// the value did not change.
 		boolean oldProtected = protected_;
 		protected_ = newProtected;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldProtected, protected_));
 	}
@@ -157,6 +158,7 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 	public void setNumeric(boolean newNumeric) {
 		boolean oldNumeric = numeric;
 		numeric = newNumeric;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldNumeric, numeric));
 	}
@@ -182,6 +184,7 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 	public void setHighlighted(boolean newHighlighted) {
 		boolean oldHighlighted = highlighted;
 		highlighted = newHighlighted;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 5, oldHighlighted, highlighted));
 	}
@@ -207,6 +210,7 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 	public void setPenselect(boolean newPenselect) {
 		boolean oldPenselect = penselect;
 		penselect = newPenselect;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 6, oldPenselect, penselect));
 	}
@@ -232,6 +236,7 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 	public void setModified(boolean newModified) {
 		boolean oldModified = modified;
 		modified = newModified;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 7, oldModified, modified));
 	}
@@ -431,8 +436,8 @@ public class AttribFieldImpl extends TerminalAttribImpl implements AttribField {
 
 		if (hash == 0) {
 			// The flags are added, so the value does not change if two flags swap; for example,
-			// highlighted only and numeric only give the same sum. Once cached, the hash does not
-			// follow later setter calls.
+			// highlighted only and numeric only give the same sum. The flag setters clear the
+			// cached hash so it is worked out again.
 			hash = super.hashCode() + (new Boolean(highlighted)).hashCode()
 					+ (new Boolean(modified)).hashCode()
 					+ (new Boolean(numeric)).hashCode()

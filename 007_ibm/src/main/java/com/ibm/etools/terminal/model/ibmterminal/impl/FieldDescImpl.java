@@ -55,6 +55,7 @@ public class FieldDescImpl extends MRInclusionRepImpl implements FieldDesc {
 	public void setFieldBiDi(Boolean newFieldBiDi) {
 		Boolean oldFieldBiDi = fieldBiDi;
 		fieldBiDi = newFieldBiDi;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 12, oldFieldBiDi, fieldBiDi));
 	}
@@ -66,6 +67,7 @@ public class FieldDescImpl extends MRInclusionRepImpl implements FieldDesc {
 	public void setFieldPosition(Integer newFieldPosition) {
 		Integer oldFieldPosition = fieldPosition;
 		fieldPosition = newFieldPosition;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 13, oldFieldPosition, fieldPosition));
 	}
@@ -77,6 +79,7 @@ public class FieldDescImpl extends MRInclusionRepImpl implements FieldDesc {
 	public void setFieldHidden(Boolean newFieldHidden) {
 		Boolean oldFieldHidden = fieldHidden;
 		fieldHidden = newFieldHidden;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 14, oldFieldHidden, fieldHidden));
 	}
@@ -88,6 +91,7 @@ public class FieldDescImpl extends MRInclusionRepImpl implements FieldDesc {
 	public void setFieldProtected(Boolean newFieldProtected) {
 		Boolean oldFieldProtected = fieldProtected;
 		fieldProtected = newFieldProtected;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 15, oldFieldProtected, fieldProtected));
 	}
@@ -399,8 +403,8 @@ public class FieldDescImpl extends MRInclusionRepImpl implements FieldDesc {
 	 * @see java.lang.Object#hashCode()
 	 */
 	public int hashCode() {
-		// The cache is never cleared by the setters, so changing an attribute after the first call
-		// leaves a stale hash; avoid mutating instances held in hash-based collections.
+		// The setters clear the cache, so a changed attribute is reflected on the next call;
+		// avoid mutating instances held in hash-based collections.
 		int hash = hashCode;
 		if (hash == 0) {
 			// Summing component hashes makes the result independent of attribute order, matching

@@ -83,6 +83,7 @@ public class MacroActionImpl extends EObjectImpl implements MacroAction
   {
     PositionReference oldPositionReference = positionReference;
     positionReference = newPositionReference;
+    hashCode = 0;
     if (eNotificationRequired())
     {
       ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldPositionReference, newPositionReference);
@@ -244,6 +245,6 @@ public class MacroActionImpl extends EObjectImpl implements MacroAction
 
   public int hashCode()
   {
-      return super.hashCode();
+      return getHC(getPositionReference());
   }
 } //MacroActionImpl

@@ -478,8 +478,8 @@ public class MacroActionsImpl extends EObjectImpl implements MacroActions {
 	}
 
 	/**
-	 * Cached hash. 0 means not yet computed, so a hash that really is 0 is recomputed on every
-	 * call. The cache is never cleared, so later changes to the fields do not affect it.
+	 * Last computed hash. It is recomputed on every call, so later changes to the fields are
+	 * reflected in it.
 	 */
 	protected int hashCode = 0;
 
@@ -488,7 +488,7 @@ public class MacroActionsImpl extends EObjectImpl implements MacroActions {
 	}
 
 	public int hashCode() {
-		int hash = hashCode;
+		int hash = 0;
 		if (hash == 0) {
 			// The message term is only counted when operation is non-null, because it is nested
 			// inside the operation branch. Example: operation is null and message is set, so the

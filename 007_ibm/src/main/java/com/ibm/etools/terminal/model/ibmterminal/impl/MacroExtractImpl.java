@@ -41,6 +41,7 @@ public class MacroExtractImpl extends MacroActionImpl implements MacroExtract {
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
 	}

@@ -109,8 +109,8 @@ public class MacroAidkeyInputImpl extends MacroInputImpl implements MacroAidkeyI
 	}
 
 	/**
-	 * Uses the cached superclass hash, with 0 meaning not computed yet. Once cached, the value is
-	 * not refreshed after changes.
+	 * Uses the cached superclass hash, with 0 meaning not computed yet. The setters clear it, so the
+	 * value is refreshed after changes.
 	 */
 	public int hashCode() {
 		int hash = hashCode;

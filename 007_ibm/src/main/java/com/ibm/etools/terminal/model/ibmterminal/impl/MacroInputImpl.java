@@ -41,6 +41,7 @@ public class MacroInputImpl extends MacroActionImpl implements MacroInput {
 	public void setValue(String newValue) {
 		String oldValue = value;
 		value = newValue;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldValue, value));
 	}

@@ -130,6 +130,7 @@ public class MacroPromptImpl extends MacroActionImpl implements MacroPrompt {
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldName, name));
 	}
@@ -151,6 +152,7 @@ public class MacroPromptImpl extends MacroActionImpl implements MacroPrompt {
 	public void setValue(String newValue) {
 		String oldValue = value;
 		value = newValue;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldValue, value));
 	}
@@ -172,6 +174,7 @@ public class MacroPromptImpl extends MacroActionImpl implements MacroPrompt {
 	public void setEncrypted(Boolean newEncrypted) {
 		Boolean oldEncrypted = encrypted;
 		encrypted = newEncrypted;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEncrypted, encrypted));
 	}

@@ -109,6 +109,7 @@ public class MacroStaticInputImpl extends MacroInputImpl implements MacroStaticI
 	public void setName(String newName) {
 		String oldName = name;
 		name = newName;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldName, name));
 	}
@@ -130,6 +131,7 @@ public class MacroStaticInputImpl extends MacroInputImpl implements MacroStaticI
 	public void setEncrypted(Boolean newEncrypted) {
 		Boolean oldEncrypted = encrypted;
 		encrypted = newEncrypted;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldEncrypted, encrypted));
 	}

@@ -420,7 +420,7 @@ public class MacroScreenImpl extends EObjectImpl implements MacroScreen {
 		return o == null ? 0 : o.hashCode();
 	}
 	public int hashCode() {
-		int hash = hashCode;
+		int hash = 0;
 		if (hash == 0) {
 			hash = getHC(type) + getHC(name) + getHC(uuid);
 			if (macroActions != null) {
@@ -431,7 +431,7 @@ public class MacroScreenImpl extends EObjectImpl implements MacroScreen {
 			if (nextScreen != null) {
 				for (int i = 0; i < nextScreen.size(); i++) {
 					MacroScreen screen = (MacroScreen) nextScreen.get(i);
-					hash += getHC(screen.getName());
+					hash += getHC(screen.getUuid());
 				}
 			}
 			hashCode = hash;

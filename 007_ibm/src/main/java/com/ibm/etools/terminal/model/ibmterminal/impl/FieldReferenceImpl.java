@@ -35,6 +35,7 @@ public class FieldReferenceImpl extends PositionReferenceImpl implements FieldRe
 	public void setRef(String newRef) {
 		String oldRef = ref;
 		ref = newRef;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldRef, ref));
 	}
@@ -46,6 +47,7 @@ public class FieldReferenceImpl extends PositionReferenceImpl implements FieldRe
 	public void setPattern(String newPattern) {
 		String oldPattern = pattern;
 		pattern = newPattern;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldPattern, pattern));
 	}
@@ -136,8 +138,7 @@ public class FieldReferenceImpl extends PositionReferenceImpl implements FieldRe
 	public int hashCode() {
 		int hash = hashCode;
 		if (hash == 0) {
-			// The cache is not reset by setRef or setPattern, so mutation after hashing leaves a
-			// stale value; a sum of zero is recomputed each call.
+			// setRef and setPattern reset the cache; a sum of zero is recomputed each call.
 			hash = super.hashCode() + getHC(pattern) + getHC(ref);
 			hashCode = hash;
 		}

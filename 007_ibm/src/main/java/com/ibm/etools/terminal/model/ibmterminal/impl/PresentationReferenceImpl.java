@@ -91,6 +91,7 @@ public class PresentationReferenceImpl extends PositionReferenceImpl implements 
 	public void setRow(Integer newRow) {
 		Integer oldRow = row;
 		row = newRow;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldRow, row));
 	}
@@ -104,6 +105,7 @@ public class PresentationReferenceImpl extends PositionReferenceImpl implements 
 	public void setCol(Integer newCol) {
 		Integer oldCol = col;
 		col = newCol;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldCol, col));
 	}
@@ -117,6 +119,7 @@ public class PresentationReferenceImpl extends PositionReferenceImpl implements 
 	public void setLength(Integer newLength) {
 		Integer oldLength = length;
 		length = newLength;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldLength, length));
 	}
@@ -238,7 +241,7 @@ public class PresentationReferenceImpl extends PositionReferenceImpl implements 
 
 	/**
 	 * The hash is computed once and stored in the inherited hashCode field. After that it is
-	 * reused until that field is 0, so setters called afterwards do not change it. A sum of
+	 * reused until that field is 0; the setters clear it so the next call recomputes. A sum of
 	 * exactly 0 is recomputed on every call. Example: inherited 10, col 3, length 5, row null
 	 * gives 10+3+5+0 = 18.
 	 */

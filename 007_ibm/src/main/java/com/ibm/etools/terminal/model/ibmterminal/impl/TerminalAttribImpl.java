@@ -57,6 +57,7 @@ public class TerminalAttribImpl extends TerminalRecoDescImpl implements Terminal
 	public NotificationChain basicSetPositionReference(PositionReference newPositionReference, NotificationChain msgs) {
 		PositionReference oldPositionReference = positionReference;
 		positionReference = newPositionReference;
+		hashCode = 0;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 2, oldPositionReference, newPositionReference);
 			if (msgs == null) msgs = notification; else msgs.add(notification);

@@ -71,6 +71,7 @@ public class TerminalFieldsChecksumImpl extends TerminalRecoDescImpl
 	{
 		Integer oldChecksum = checksum;
 		checksum = newChecksum;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldChecksum, checksum));
 	}

@@ -71,6 +71,7 @@ public class TerminalInputFieldsImpl extends TerminalRecoDescImpl
 	{
 		Integer oldCount = count;
 		count = newCount;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldCount, count));
 	}

@@ -46,6 +46,7 @@ public class TerminalNumFieldsImpl extends TerminalRecoDescImpl implements Termi
   {
     Integer oldCount = count;
     count = newCount;
+    hashCode = 0;
     // feature id 2 is count
     if (eNotificationRequired())
       eNotify(new ENotificationImpl(this, Notification.SET, 2, oldCount, count));
@@ -162,8 +163,7 @@ public class TerminalNumFieldsImpl extends TerminalRecoDescImpl implements Termi
   public int hashCode()
   {
     // A result of 0 counts as "not yet computed". A hash that really sums to 0 is therefore
-    // recomputed on every call. Because the value is cached, changing count after the first call
-    // leaves a stale hash.
+    // recomputed on every call. setCount clears the cached value.
     int hash = hashCode;
     if (hash == 0)
     {

@@ -111,6 +111,7 @@ public class TerminalRecoDescImpl extends EObjectImpl implements TerminalRecoDes
 	{
 		Boolean oldInvertMatch = invertMatch;
 		invertMatch = newInvertMatch;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldInvertMatch, invertMatch));
 	}
@@ -134,6 +135,7 @@ public class TerminalRecoDescImpl extends EObjectImpl implements TerminalRecoDes
 	{
 		Boolean oldOptional = optional;
 		optional = newOptional;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldOptional, optional));
 	}

@@ -90,6 +90,7 @@ public class TerminalStringImpl extends EObjectImpl implements TerminalString
 	{
 		String oldValue = value;
 		value = newValue;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldValue, value));
 	}

@@ -130,6 +130,7 @@ public class TerminalTextImpl extends TerminalRecoDescImpl implements TerminalTe
 	public void setNegate(Boolean newNegate) {
 		Boolean oldNegate = negate;
 		negate = newNegate;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(
 				new ENotificationImpl(
@@ -147,6 +148,7 @@ public class TerminalTextImpl extends TerminalRecoDescImpl implements TerminalTe
 	public void setExactCase(Boolean newExactCase) {
 		Boolean oldExactCase = exactCase;
 		exactCase = newExactCase;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(
 				new ENotificationImpl(
@@ -164,6 +166,7 @@ public class TerminalTextImpl extends TerminalRecoDescImpl implements TerminalTe
 	public void setWrap(String newWrap) {
 		String oldWrap = wrap;
 		wrap = newWrap;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(
 				new ENotificationImpl(this, Notification.SET, 4, oldWrap, wrap));
@@ -176,6 +179,7 @@ public class TerminalTextImpl extends TerminalRecoDescImpl implements TerminalTe
 	public void setValue(String newValue) {
 		String oldValue = value;
 		value = newValue;
+		hashCode = 0;
 		if (eNotificationRequired())
 			eNotify(
 				new ENotificationImpl(
@@ -195,6 +199,7 @@ public class TerminalTextImpl extends TerminalRecoDescImpl implements TerminalTe
 		NotificationChain msgs) {
 		PositionReference oldPositionReference = positionReference;
 		positionReference = newPositionReference;
+		hashCode = 0;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification =
 				new ENotificationImpl(

@@ -302,12 +302,13 @@ public class TerminalBlockImpl extends TerminalRecoDescImpl implements TerminalB
 
 	/**
 	 * The list elements are summed, so order does not affect the hash, which matches equals. The
-	 * lists are read as fields so hashing never creates them. The result is cached the same way as
-	 * in the other classes: computed once while the cached field is 0, then reused.
+	 * lists are read as fields so hashing never creates them. The result is recomputed on every
+	 * call, because the flags and lists can change after the block has been hashed.
 	 */
 	@Override
 	public int hashCode() {
-		int hash = hashCode;
+		hashCode = 0;
+		int hash = 0;
 		if (hash == 0) {
 			hash = super.hashCode()
 					+ getHC(exactCase)

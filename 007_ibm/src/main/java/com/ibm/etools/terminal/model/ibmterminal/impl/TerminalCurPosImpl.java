@@ -184,17 +184,12 @@ public class TerminalCurPosImpl extends TerminalRecoDescImpl implements Terminal
 	}
 
 	/**
-	 * The hash is computed once and cached in the inherited hashCode field. A later
-	 * setPositionReference does not change it while that field is nonzero.
+	 * The hash is computed on each call, so it follows the current position reference.
 	 */
 	@Override
 	public int hashCode() {
-		int hash = hashCode;
-		if (hash == 0) {
-			hash = super.hashCode()
-					+ getHC(positionReference);
-			hashCode = hash;
-		}
+		int hash = super.hashCode()
+				+ getHC(positionReference);
 		return hash;
 	}
 

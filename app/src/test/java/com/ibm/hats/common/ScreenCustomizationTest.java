@@ -243,6 +243,14 @@ public class ScreenCustomizationTest {
         assertTrue(((TableComponentElement) table[0]).getCells()[0].length > 1);
     }
 
+    /** The XML of a region's fields: the displayed input field is reported as not hidden. */
+    @Test public void fieldXmlReportsDisplayedFieldNotHidden() {
+        com.ibm.hats.component.FieldExtract extract = new com.ibm.hats.component.FieldExtract();
+        extract.recognize(new HostScreen(session.GetPS()), 5, 1, 5, 80, "f", new Properties());
+        String xml = extract.getOutputXML("f");
+        assertTrue(xml, xml.contains("position=\"329\" length=\"20\" protected=\"false\" hidden=\"false\""));
+    }
+
     /** A regular expression pair that keeps the text length uses the trailing blanks and keeps the rest. */
     @Test public void regularExpressionReplacementKeepsTextLength() {
         TextReplacementPair pair = new TextReplacementPair("ab", "0123456789", null, false, true);

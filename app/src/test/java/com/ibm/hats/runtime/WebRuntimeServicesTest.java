@@ -42,7 +42,7 @@ import org.junit.Test;
  * updates (/asynch), the date picker (/calendar), a table of the screen as a spreadsheet
  * (/SpreadsheetGenerator), compression (CompressionFilter), the REST services (/rest/*), print job
  * requests (/entry?pjAction=...) and the administration console (/hatsadmin/admin). The application's profile is overlaid with what the
- * shipped one leaves off: compression switched on and one REST service mapped.
+ * shipped one leaves off: compression switched on and two REST services mapped.
  */
 public class WebRuntimeServicesTest {
     private static HostStub host;
@@ -59,7 +59,8 @@ public class WebRuntimeServicesTest {
         Files.writeString(profiles.resolve("application.hap"), hap.replace(
                 "<setting name=\"enableCompression\" value=\"false\"/>", "<setting name=\"enableCompression\" value=\"true\"/>"));
         Files.writeString(profiles.resolve("restMapping.xml"), "<services><service><name>GreetingService</name>"
-                + "<uri>Greeting/World</uri><httpMethod>GET</httpMethod><desc>a greeting</desc></service></services>");
+                + "<uri>Greeting/World</uri><httpMethod>GET</httpMethod><desc>a greeting</desc></service><service><name>GreetingForm</name>"
+                + "<uri>Greeting/Form</uri><httpMethod>PUT</httpMethod><desc>a greeting form</desc></service></services>");
 
         server = new Server(new InetSocketAddress("127.0.0.1", 0));
         WebAppContext context = new WebAppContext();
@@ -152,6 +153,12 @@ public class WebRuntimeServicesTest {
         assertEquals(404, send(HttpRequest.newBuilder(URI.create(base + "/rest/greeting/world"))
                 .DELETE()).statusCode());
         assertEquals(404, get("/rest/greeting").statusCode());
+    }
+
+    @Test public void restFormPutWithoutCharsetKeepsAnEncodedAmpersand() throws Exception {
+        HttpResponse<String> put = send(HttpRequest.newBuilder(URI.create(base + "/rest/greeting/form"))
+                .header("Content-Type", "application/x-www-form-urlencoded").PUT(HttpRequest.BodyPublishers.ofString("name=Tom%26Jerry")));
+        assertEquals("Tom&Jerry", put.body());
     }
 
     @Test public void printJobsWithoutPrintSupportLeaveTheSessionUsable() throws Exception {

@@ -2,10 +2,13 @@ package com.ibm.hats.runtime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.hats.common.connmgr.HodConnSpec;
+import com.ibm.hats.common.connmgr.HodPoolSpec;
+import com.ibm.hats.common.connmgr.PoolSpec;
 import com.ibm.hats.runtime.connmgr.Conn;
 import com.ibm.hats.runtime.connmgr.HodConn;
 import com.ibm.hats.runtime.connmgr.Pool;
@@ -163,6 +166,15 @@ public class ConnectionPoolTest {
 
         post(first, page, "disconnect");
         assertEquals(1, pool.getIdleConnectionsCounter());
+    }
+
+    /** A pool spec made under an application's qualified name leaves the registry under that name; a copy of it leaves under its own. */
+    @Test public void poolSpecDeregistersUnderItsRegisteredName() throws Exception {
+        HodPoolSpec spec = new HodPoolSpec("hostaccess/other", false);
+        spec.duplicate("hostaccess/other2").deregister();
+        assertSame(spec, PoolSpec.lookup("hostaccess/other"));
+        spec.deregister();
+        assertNull(PoolSpec.lookup("hostaccess/other"));
     }
 
     /** The application's pool (main.hco), once its connection is idle (made at start, or given back). */

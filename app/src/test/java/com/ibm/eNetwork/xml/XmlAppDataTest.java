@@ -94,6 +94,30 @@ public class XmlAppDataTest {
         }
     }
 
+    /** A screen's description without a uuid is passed over; the rest of the screen is still read. */
+    @Test public void descriptionWithoutUuidLeavesTheScreenParsed() throws Exception {
+        String xml = "<data><screen cursor=\"1\"><description name=\"Menu\" value=\"Menu\"/>"
+            + "<content><field position=\"1\" length=\"4\" protected=\"true\">Menu</field></content></screen></data>";
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new InputSource(new StringReader(xml)));
+        xmlScreen screen = new xmlLegacyParser(doc.getDocumentElement(), "Menu").getXMLScreen();
+        assertEquals(1, screen.getContent().size());
+        assertTrue(screen.getDescriptors().isEmpty());
+    }
+
+    /** On a double-byte screen each double-byte character of a field's text fills two positions. */
+    @Test public void doubleByteTextFillsTheFieldPositions() {
+        xmlScreen s = new xmlScreen();
+        s.setCodePage("930");
+        s.setDimensions(new ScreenDimension(24, 80));
+        xmlField f = new xmlField();
+        f.put("StartPosition", "1");
+        f.put("Length", "4");
+        f.put("Text", "\u65e5\u672c");
+        s.getContent().add(f);
+        assertEquals("\u65e5\u65e5\u672c\u672c ", new String(s.getPSPlane(), 0, 5));
+    }
+
     /** A recognition: the text at a row and column and the number of input fields. */
     private static TerminalScreenDesc recognition(xmlScreen screen, String text, int row, int col, int inputs) {
         IBMTerminalFactory model = new IBMTerminalFactoryImpl();

@@ -21,10 +21,12 @@ import com.ibm.hats.transform.components.VisualTableComponent;
 import com.ibm.hats.transform.context.ContextAttributes;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.FunctionKeyComponentElement;
+import com.ibm.hats.transform.elements.InputComponentElement;
 import com.ibm.hats.transform.elements.TableComponentElement;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.transform.widgets.ButtonTableWidget;
 import com.ibm.hats.transform.widgets.ButtonWidget;
+import com.ibm.hats.transform.widgets.CheckboxWidget;
 import com.ibm.hats.transform.widgets.DialogWidget;
 import com.ibm.hats.transform.widgets.InputWidget;
 import hoststub.HostStub;
@@ -205,6 +207,14 @@ public class ScreenCustomizationTest {
         html = table.drawHTML().toString();
         assertTrue(html, html.indexOf("Send") > 0 && html.indexOf("Exit") > html.indexOf("Send") && html.indexOf("Exit") < html.indexOf("</tr>")
                 && html.indexOf("Restart") > html.indexOf("</tr>"));
+    }
+
+    /** The field's own hidden input, posted alone when the box is unticked, holds the deselect value. */
+    @Test public void untickedCheckboxPostsTheDeselectValue() {
+        CheckboxWidget widget = new CheckboxWidget(new ComponentElement[] { new InputComponentElement("Y", 161, 1) }, new Properties());
+        widget.setContextAttributes(new ContextAttributes());
+        String html = widget.drawHTML().toString();
+        assertTrue(html, html.contains("<input name=\"in_161_1\" type=\"hidden\" value=\"N\">"));
     }
 
     /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */

@@ -509,9 +509,7 @@ public class ScreenRenderingInteractionShell implements Serializable
                 BufferedInputStream bis = new BufferedInputStream(is);
                 if(bis != null)
                 {
-                    // Reads as many bytes as available() reports, in one call.
-                    byte[] bytes = new byte[bis.available()];
-                    bis.read(bytes, 0, bytes.length);
+                    byte[] bytes = bis.readAllBytes();
                     threadloadedString = new String(bytes,"UTF-8");
                     bis.close();
                 }

@@ -61,6 +61,17 @@ public class EntryServletTest {
         assertTrue(page.body(), text(page).contains("Type your name"));
     }
 
+    /** A posted field of length 0 read first skips only itself: the next field still reaches the host. */
+    @Test public void zeroLengthFieldSkipsOnlyItself() throws Exception {
+        HttpResponse<String> page = web.get("/hostaccess/entry");
+        assertTrue(page.body(), text(page).contains("Name:"));
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("in_1_0", "");
+        form.putAll(form(page.body(), "Zero"));
+        page = web.post(action(page), form);
+        assertTrue(page.body(), text(page).contains("Hello, Zero"));
+    }
+
     /**
      * The connection set to ask the user for its LU name (LUNameSource="prompt"): the entry shows
      * the prompt (LUName.jsp), and its answer, requested as the form sends it, connects.

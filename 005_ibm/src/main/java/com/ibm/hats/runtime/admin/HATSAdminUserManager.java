@@ -546,14 +546,8 @@ public class HATSAdminUserManager {
 			return o1 == this;
 		}
 	}
-	/**
-	 * Holds display strings, either numbers or the localized "not available" text, which is why
-	 * all the fields are Strings.
-	 */
 	private static int compareCounts(String s1, String s2) {
-		long n1 = parseCount(s1);
-		long n2 = parseCount(s2);
-		return n1 < n2 ? -1 : (n1 == n2 ? 0 : 1);
+		return Long.compare(parseCount(s1), parseCount(s2));
 	}
 
 	private static long parseCount(String count) {
@@ -564,6 +558,10 @@ public class HATSAdminUserManager {
 		}
 	}
 
+	/**
+	 * Holds display strings, either numbers or the localized "not available" text, which is why
+	 * all the fields are Strings.
+	 */
 	private class UserPoolSortableInfo {
 		UserPoolInfo info;
 		String poolName;

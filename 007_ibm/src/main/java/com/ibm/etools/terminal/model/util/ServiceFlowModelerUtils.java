@@ -58,9 +58,9 @@ public class ServiceFlowModelerUtils
         IProject [] allProjects = ResourcesPlugin.getWorkspace().getRoot().getProjects();
         Vector sfmProjects = new Vector();
         for ( int i = 0; i < allProjects.length; i++ ) {
-            // hasNature is called on every project, including closed ones, and each result is
+            // hasNature is called only on open projects, and each result is
             // copied into the array below.
-            if ( allProjects[i].hasNature(ServiceFlowModelerUtils.NEO_NATURE) ) {
+            if ( allProjects[i].isOpen() && allProjects[i].hasNature(ServiceFlowModelerUtils.NEO_NATURE) ) {
                 sfmProjects.add(allProjects[i]);
             }
         }
@@ -549,9 +549,9 @@ public class ServiceFlowModelerUtils
     {
         boolean rc = false;
         // Unlike hasNature, this reads the nature ids from the project description, so it looks at
-        // every declared nature. A null or nonexistent project gives false rather than an
+        // every declared nature. A null, nonexistent or closed project gives false rather than an
         // exception.
-        if (proj != null && proj.exists() ) {
+        if (proj != null && proj.exists() && proj.isOpen() ) {
             String[] natures = proj.getDescription().getNatureIds(); 
             for (int i=0; i<natures.length; i++) {
                 // Custom-invoke natures carry a per-id suffix ("<prefix>.<id>"), so a prefix test

@@ -125,6 +125,7 @@ public class TerminalMSGSetRepHelper extends MRBaseMessageSetRepHelper {
     messageSetID.setRepositoryId(time);
     mrMessageSet.getMRMessageSetID().add(messageSetID);
     mrMessageSet.setCurrentMessageSetId(messageSetID);
+    mrMessageSet.setMsetVersionNo(MessageSetPreferenceHelper.getInstance().getMSetVersionTag());
     mrMessageSet.setNamespacesEnabled(true);
 
     new TerminalMSGSetRepHelper(mrMessageSet);

@@ -132,6 +132,7 @@ public class TerminalMSGSetRepHelper extends MRBaseMessageSetRepHelper {
     mrMessageSet.getMRMessageSetID().add(messageSetID);
     mrMessageSet.setCurrentMessageSetId(messageSetID);
 
+    mrMessageSet.setMsetVersionNo(MessageSetPreferenceHelper.getInstance().getMSetVersionTag());
     mrMessageSet.setNamespacesEnabled(true);
     new TerminalMSGSetRepHelper(mrMessageSet);
 

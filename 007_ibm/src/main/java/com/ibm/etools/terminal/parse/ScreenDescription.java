@@ -193,11 +193,13 @@ private ScreenActions getActions(com.ibm.etools.terminal.model.ibmterminal.Macro
 				input.setCol(scrnSize.getCol(scrnfield.getPosition()));
 				((IScreenAction) input).setField(scrnfield);
 			}
-			// With a reference that is neither kind, input is still null here and this line
-			// throws.
-			input.setText(inputElem.getValue()); 
+			// With a reference that is neither kind, input is still null here and no aid key
+			// is added.
+			if (input != null)
+				input.setText(inputElem.getValue()); 
 		}
-		actions.add(input);
+		if (input != null)
+			actions.add(input);
 	}
 
 	ScreenActions acts = new ScreenActions(actions);
@@ -422,9 +424,11 @@ public static ScreenActions convertToMacroActions(TerminalScreenDesc desc, Scree
 				input.setCol(scrnSize.getCol(scrnfield.getPosition()));
 				((IScreenAction) input).setField(scrnfield);
 			}
-			input.setText(inputElem.getValue()); 
+			if (input != null)
+				input.setText(inputElem.getValue()); 
 		}
-		actions.add(input);
+		if (input != null)
+			actions.add(input);
 	}
 
 	ScreenActions acts = new ScreenActions(actions);

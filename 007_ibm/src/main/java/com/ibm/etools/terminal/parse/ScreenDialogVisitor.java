@@ -284,10 +284,13 @@ public class ScreenDialogVisitor{
 
 	private org.eclipse.xsd.XSDSchema getOrCreateXSDSchema(XSDSchemaExtensibilityElement wsdlSchema) {
 		XSDSchema schema = null;
-		// A new schema is always created and set on the extensibility element, replacing any
-		// schema it already held.
-		schema = XSDPackage.eINSTANCE.getXSDFactory().createXSDSchema();
-		wsdlSchema.setSchema(schema);
+		// The schema already held by the extensibility element is reused; a new one is created
+		// and set only when it holds none.
+		schema = wsdlSchema.getSchema();
+		if (schema == null) {
+			schema = XSDPackage.eINSTANCE.getXSDFactory().createXSDSchema();
+			wsdlSchema.setSchema(schema);
+		}
 
 		return schema;
 	}
@@ -1055,10 +1058,11 @@ public class ScreenDialogVisitor{
 		fieldDefinition.addNamespace("tns", fieldDefinition.getTargetNamespace());
 		fieldDefinition.addNamespace("xsd", "http://www.w3.org/2001/XMLSchema");
 
-		// A separate impl definition is never loaded here, so when the two resources differ
-		// fieldImplDefinition stays null.
+		// When the two resources differ, the impl definition is loaded from the impl resource.
 		if (fieldImplResource == fieldWSDLResource) {
 			fieldImplDefinition = fieldDefinition;
+		} else {
+			fieldImplDefinition = getOrCreateDefinition(fieldImplResource);
 		}
 
 		// port type

@@ -177,8 +177,10 @@ public class ScreenElementDesc {
 			protect = element.getAttribute(FIELD_PROTECTED);
 			position = element.getAttribute(FIELD_POSITION);
 			hidden = element.getAttribute(FIELD_HIDDEN);
-			// DBCS array, NSymbol and field attribute are not read back here and keep their
-			// earlier values.
+			// DBCS array, NSymbol and field attribute are read back with the other settings.
+			dbcsarray = element.getAttribute(FIELD_DBCS_ARRAY);
+			nsymbol = element.getAttribute(FIELD_NSYMBOL);
+			fieldAttr = element.getAttribute(FIELD_ATTRIBUTE);
 			bidi = element.getAttribute(FIELD_BIDI);
 			if (bidi == null)
 				bidi = "false";

@@ -226,6 +226,7 @@ public class ScreenVisitor {
 					}
 					
 					Fault fault = null;
+					if (faultMessage != null) {
 					fault = operation.getFault(faultMessage.getQName().getLocalPart());
 					if (fault == null) {
 						fault = this.fieldDialogVisitor.getDefinition().createFault();
@@ -236,9 +237,12 @@ public class ScreenVisitor {
 						fault.setMessage(faultMessage);
 						fault.setName(faultMessage.getQName().getLocalPart());
 					}
+					}
 					operation.setInput(input);
 					operation.setOutput(output);
-					operation.addFault(fault);
+					if (fault != null) {
+						operation.addFault(fault);
+					}
 					
 					// Input and output have both been set just above, so the request-response
 					// branch is the one taken here.
@@ -391,12 +395,12 @@ public class ScreenVisitor {
 		macroActions.setUnsolicited(new Integer(screenAction.getCount()));
 		
 		if(screenAction.getNextScreen() != null){
-			// From here desc names the next screen, so field references for the following actions
-			// use that screen's namespace.
-			desc = screenAction.getNextScreen().getScreenDescriptor();
+			// nextDesc names the next screen; field references for the following actions
+			// keep the current screen's namespace.
+			TerminalScreenDesc nextDesc = screenAction.getNextScreen().getScreenDescriptor();
 			MacroScreen macroNextScreen = fMSGModelFactory.createMacroScreen();
-			macroNextScreen.setName(desc.getFullScreenName());
-			macroNextScreen.setUuid(desc.getUUID());
+			macroNextScreen.setName(nextDesc.getFullScreenName());
+			macroNextScreen.setUuid(nextDesc.getUUID());
 			macroActions.setNextScreen(macroNextScreen);
 			
 			(macroScreen.getNextScreen()).add(macroNextScreen);

@@ -456,7 +456,7 @@ public class ServiceTerminalVisitor {
 	}
 
 	/**
-	 * If the folder doesn't exist yet, creates the terminal message set rep in
+	 * If the folder or its message set file doesn't exist yet, creates the terminal message set rep in
 	 * it, and also the bidi message set rep when bidi is enabled.
 	 * 
 	 * @param msgSet
@@ -464,9 +464,9 @@ public class ServiceTerminalVisitor {
 	 */
 	public boolean createTerminalMSET(IFolder msgSet) {
 		boolean result = true;
-		// The terminal set rep is created only when the folder does not exist; an existing folder
-		// is left alone and result is still true.
-		if (! ((Folder) msgSet).exists()) {
+		// The terminal set rep is created when the folder or its messageSet.sfmset does not exist;
+		// otherwise the folder is left alone and result is still true.
+		if (! ((Folder) msgSet).exists() || msgSet.findMember("messageSet.sfmset") == null) {
 			TerminalMSGSetRepHelper helper = new TerminalMSGSetRepHelper();
 			helper.createTerminalMSGSetRep(msgSet);
 			// The bidi set rep is added only if bidi is enabled in the language plug-in's

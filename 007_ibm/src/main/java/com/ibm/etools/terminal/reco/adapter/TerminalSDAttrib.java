@@ -8,11 +8,13 @@ import com.ibm.etools.terminal.common.ScreenDimension;
 import com.ibm.etools.terminal.common.TerminalSD;
 import com.ibm.etools.terminal.common.TerminalScreenDesc;
 import com.ibm.etools.terminal.model.ibmterminal.AttribColor;
+import com.ibm.etools.terminal.model.ibmterminal.AttribExField;
 import com.ibm.etools.terminal.model.ibmterminal.FieldReference;
 import com.ibm.etools.terminal.model.ibmterminal.ForeGroundColor;
 import com.ibm.etools.terminal.model.ibmterminal.PositionReference;
 import com.ibm.etools.terminal.model.ibmterminal.PresentationReference;
 import com.ibm.etools.terminal.model.ibmterminal.RecoColorType;
+import com.ibm.etools.terminal.model.ibmterminal.RecoHighlightType;
 import com.ibm.etools.terminal.model.ibmterminal.TerminalAttrib;
 import com.ibm.etools.terminal.model.ibmterminal.impl.AttribColorImpl;
 import com.ibm.etools.terminal.model.ibmterminal.impl.AttribExFieldImpl;
@@ -71,6 +73,8 @@ public class TerminalSDAttrib
 			break;
 			case 32 :
 				eobj = new IBMTerminalFactoryImpl().createAttribExField();
+				// The attribute holds the highlight value as a hex digit, as setElement stores it.
+				((AttribExField) eobj).setHighlight(RecoHighlightType.get(Character.digit(GetAttrib(), 16)));
 				break;
 			default : 
 		    	

@@ -253,9 +253,8 @@ private int hashCode = 0;
  * @see java.lang.Object#hashCode()
  */
 public int hashCode() {
-	// The hash is computed on first use and cached. A computed value of 0 is recomputed on every
-	// call.
-	int hash = hashCode;
+	// The hash is computed again on every call.
+	int hash = 0;
 	if  (hash == 0 ) {
 		hash = ( ( new Character(GetAttrib()).hashCode() ) + 
 				(new Integer(GetCol()).hashCode()) + 

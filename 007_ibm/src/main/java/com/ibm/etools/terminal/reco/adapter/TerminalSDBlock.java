@@ -174,8 +174,8 @@ private int hashCode = 0;
  */
 public int hashCode() {
 	// The hash adds the hashes of the fields compared in equals, then each string's hash. It is
-	// cached after the first non-zero result.
-	int hash = hashCode;
+	// computed again on every call.
+	int hash = 0;
 	if  (hash == 0 ) {
 		hash = ( ( new Integer(GetBlockType()).hashCode() ) + 
 				(new Integer(GetECol()).hashCode()) + 

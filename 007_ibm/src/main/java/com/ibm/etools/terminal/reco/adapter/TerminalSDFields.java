@@ -89,9 +89,9 @@ private int hashCode = 0;
  * @see java.lang.Object#hashCode()
  */
 public int hashCode() {
-	// The hash is the count itself, since Integer.hashCode returns the value. A count of 0 is
-	// recomputed on every call.
-	int hash = hashCode;
+	// The hash is the count itself, since Integer.hashCode returns the value. It is recomputed on
+	// every call.
+	int hash = 0;
 	if  (hash == 0 ) {
 		hash = (new Integer(GetNum()).hashCode());
 		hashCode = hash;	

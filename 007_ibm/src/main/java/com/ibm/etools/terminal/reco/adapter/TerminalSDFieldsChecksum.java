@@ -83,9 +83,8 @@ public void setElement(TerminalScreenDesc description, EObject object) {
 	}
 	private int hashCode = 0;
 	public int hashCode() {
-		int hash = hashCode;
-		// The hash is cached after first use; a later SetValue leaves the cached hash stale. A
-		// value whose hash is 0 is recomputed every call.
+		int hash = 0;
+		// The hash is recomputed on every call, so a later SetValue is reflected.
 		if (hash==0) {
 			hash = new Integer(this.GetValue()).hashCode();
 			hashCode = hash;

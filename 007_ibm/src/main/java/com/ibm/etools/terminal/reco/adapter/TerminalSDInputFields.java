@@ -89,8 +89,8 @@ public class TerminalSDInputFields extends ECLSDInputFields implements
 	}
 	private int hashCode = 0;
 	public int hashCode() {
-		int hash = hashCode;
-		// Cached after first use, so changing the count afterwards leaves the hash stale.
+		int hash = 0;
+		// Recomputed on every call, so changing the count afterwards is reflected.
 		if (hash==0) {
 			hash = new Integer(this.GetNum()).hashCode();
 			hashCode = hash;

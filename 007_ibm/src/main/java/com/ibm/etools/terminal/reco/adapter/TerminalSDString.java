@@ -302,8 +302,8 @@ public boolean equals(Object object)
 
 private int hashCode = 0;
 public int hashCode() {
-	int hash = hashCode;
-	// Cached on first use; later position or text changes leave the hash stale. The field is not
+	int hash = 0;
+	// Recomputed on every call, so later position or text changes are reflected. The field is not
 	// hashed, which is consistent with equals.
 	if (hash==0) {
 		hash = new Boolean(this.IsWrap()).hashCode()

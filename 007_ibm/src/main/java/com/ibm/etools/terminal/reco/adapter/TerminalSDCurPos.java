@@ -93,8 +93,8 @@ private int hashCode = 0;
  */
 public int hashCode() {
 	// The hash is the sum of the row and column hashes. For example, row 2 and column 5 give 7. It
-	// is cached once non-zero.
-	int hash = hashCode;
+	// is recomputed on each call.
+	int hash = 0;
 	if  (hash == 0 ) {
 		hash = ( ( new Integer(GetCol()).hashCode() ) +  (new Integer(GetRow()).hashCode()) );
 		hashCode = hash;	

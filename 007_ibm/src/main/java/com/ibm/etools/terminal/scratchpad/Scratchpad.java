@@ -1083,7 +1083,7 @@ public class Scratchpad {
 	  */
 	 public static List getScratchpadStringVariables(MRMsgCollection collection, String messageName) {
 		 MRMessage message = getScratchpadMessageByName(collection, messageName);
-		 return getScratchpadVariables(message);
+		 return getScratchpadStringVariables(message);
 	 }
 	 
 	 /**

@@ -267,8 +267,8 @@ public class WSDLReader implements IWSDLModelListener {
 							// The new object is resolved in order: the core message model package
 							// first, then each registered reader extension, then each registered
 							// resource package. The first lookup that gives a non-null object
-							// wins. Note that the extension loop assigns over any object created
-							// from the core package.
+							// wins. The extensions are only asked when the core package gives
+							// no object.
 							Object newObject = null;									
 							// The cast assumes that any classifier found under this type name is
 							// an EClass. A data type with the same name would throw
@@ -281,7 +281,7 @@ public class WSDLReader implements IWSDLModelListener {
 							// Try to revive a newObject.
 							List exts = getReviveModelObjectsExtension();
 							Iterator it = exts.iterator();
-							while (it.hasNext()){
+							while (newObject == null && it.hasNext()){
 								IMXSDReaderExtension ext = (IMXSDReaderExtension) it.next();
 								// An extension returns null when it does not recognise the type
 								// name. Later extensions are then asked in registration order.

@@ -166,6 +166,8 @@ public class HostConnectAction extends AbstractISPFAction implements
                             autoPlayMacro = "yes";
                             if(command != null)
                               macroName = command.trim();
+                            else
+                              macroName = null;
 
                             if (hostConnectFile.exists())
                             {

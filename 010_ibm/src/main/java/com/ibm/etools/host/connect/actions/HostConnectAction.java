@@ -139,6 +139,8 @@ public class HostConnectAction implements IObjectActionDelegate
         // block after the load sets it again.
         if (command != null){
         	macroName = command.trim();
+        } else {
+        	macroName = null;
         }	        
     	// look for fileName.hce, and use if found
       if( hostConnectFile.exists()) {

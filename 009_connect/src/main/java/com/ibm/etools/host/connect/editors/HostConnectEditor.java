@@ -680,10 +680,10 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
 					macroManager.stopPlayingMacro();
 				}
 				// saveMacroFile returns an empty string when the write fails, so on failure the
-				// name field is cleared.
+				// name field keeps its current value.
 				String fileName =  saveMacroFile(macroNameText.getText());
-				macroNameText.setText(fileName);
 				if (fileName.trim().length() > 0) {
+					macroNameText.setText(fileName);
 					HostConnectPlugin.getResourceString("Successfull_Macro_Save");
 				}
 			}
@@ -1257,12 +1257,21 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
                 out.close();
 				savedFile = fileName;
             } catch (FileNotFoundException e) {
-				
+				reportMacroSaveError(e);
             } catch (IOException e) {
-				
+				reportMacroSaveError(e);
             }
 		}
         return savedFile;
+    }
+
+    private void reportMacroSaveError(IOException e) {
+        String[] vars = new String[1];
+        vars[0] = e.getMessage();
+        String msg = HostConnectPlugin.getMessageText("Save_Macro_Error", vars);
+        updateStatus(msg);
+        MessageDialog.openError(getSite().getShell(),
+                HostConnectPlugin.getResourceString("Save_File_Error"), msg);
     }
 
     

@@ -14,6 +14,8 @@ import org.eclipse.swt.widgets.Composite;
 
 public class HostConnectScreen extends Screen {
 
+    private boolean graphicsColorsWereSet = false;
+
     public HostConnectScreen(Composite parent,Object rootModel,
                              Properties details) {
         super(parent,rootModel,details);
@@ -25,14 +27,15 @@ public class HostConnectScreen extends Screen {
 
         HostConnectScreenText screenText =  (HostConnectScreenText) getScreenText();
         
-        boolean graphicsColorsWereSet = false; 
+
 
         ColorRemapModel colorRemapModel = null;
 
         // Only a ColorRemapModel source whose mapped type differs from this constant is handled;
         // any other event changes nothing, not even a refresh.
         if (src_obj instanceof ColorRemapModel &&
-            evt.getColorRemapData().getMappedType() != -864691128455135232L) {
+            (evt.getColorRemapData() == null ||
+             evt.getColorRemapData().getMappedType() != -864691128455135232L)) {
 
             ColorRemapData data = evt.getColorRemapData();
 

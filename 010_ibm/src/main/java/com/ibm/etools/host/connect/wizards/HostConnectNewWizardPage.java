@@ -187,13 +187,17 @@ public class HostConnectNewWizardPage extends WizardPage {
 		hostNameText.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		hostNameText.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
-				// The cached host name is updated only when focus leaves the field, so getHostName
-				// returns the last value committed by a focus change, not necessarily what is
-				// currently typed.
+				// The cached host name is also updated when focus leaves the field, besides on
+				// every modification.
 				if (!hostName.equalsIgnoreCase(hostNameText.getText())) {
 					hostName = hostNameText.getText();
 				}
 
+			}
+		});
+		hostNameText.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent e) {
+				hostName = hostNameText.getText();
 			}
 		});
 
@@ -256,12 +260,17 @@ public class HostConnectNewWizardPage extends WizardPage {
 		});
 		hostPortText.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
-				// As with the host name, the port is committed to the cached field only on focus
-				// loss.
+				// As with the host name, the port is committed to the cached field on focus loss
+				// as well as on every modification.
 				if (!hostPort.equalsIgnoreCase(hostPortText.getText())) {
 					hostPort = hostPortText.getText();
 				}
 
+			}
+		});
+		hostPortText.addModifyListener(new ModifyListener() {
+			public void modifyText(ModifyEvent e) {
+				hostPort = hostPortText.getText();
 			}
 		});
 

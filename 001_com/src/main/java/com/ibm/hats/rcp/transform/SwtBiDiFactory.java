@@ -284,6 +284,8 @@ public class SwtBiDiFactory {
         // For right-to-left screens, the implicit result is reversed again, with brackets
         // mirrored.
         if (isRtl) textData = invertText(textData);
+        // Nothing to copy, e.g. no text selected: the clipboard takes no empty text.
+        if (textData.length() == 0) return;
 
         Clipboard clipboard = new Clipboard(label.getDisplay());
 

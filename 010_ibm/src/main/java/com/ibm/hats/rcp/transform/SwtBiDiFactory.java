@@ -246,6 +246,8 @@ public class SwtBiDiFactory {
 			textData = invertText(textData);
 		
 		// put the data on the clipboard
+		if (textData.length() == 0)
+			return;
 		Clipboard clipboard = new Clipboard(label.getDisplay());
 		TextTransfer textTransfer = TextTransfer.getInstance ();
 		Transfer[] transfers = new Transfer[]{textTransfer};

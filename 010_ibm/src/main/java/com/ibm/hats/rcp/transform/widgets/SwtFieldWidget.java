@@ -297,9 +297,8 @@ public class SwtFieldWidget extends AbstractFieldWidget implements SwtRenderer
               if (settings != null && requestParams != null)
               {
                 String[] strArray = (String[]) requestParams.get("COMMAND");
-                // strArray is used without a null check, so a request map with no COMMAND entry
-                // fails here.
-                if (strArray.length > 0 && strArray[0].equals("reverse"))
+                // A request map with no COMMAND entry leaves the direction as computed above.
+                if (strArray != null && strArray.length > 0 && strArray[0].equals("reverse"))
                 {
                    isRtlLayout = settings.containsKey("dirWidget");
                 }
@@ -342,14 +341,13 @@ public class SwtFieldWidget extends AbstractFieldWidget implements SwtRenderer
       if (shouldRender(newFce))
       {
         Control newControl = null;
-        // The control is built from the whole field's text and region (fce), while newFce is used
-        // only by shouldRender and the create calls.
+        // The control is built from the segment's text and region (newFce).
         if (fce.isProtected())
         {
           Font defaultFont =  usingMonoFont ? HATSJFaceResources.getTextFont(): null;
           // A hidden protected field shows blanks of the field's length, so its content never
           // reaches the UI.
-          String text = fce.isHidden() ? BaseTransformationFunctions.createEmptyString(fce.getLength()) : fce.getText();
+          String text = fce.isHidden() ? BaseTransformationFunctions.createEmptyString(newFce.getLength()) : newFce.getText();
           boolean allowCursor = shouldAllowCursorPositioning(fce); 
           if (allowCursor && renderProtectedAsLinks) 
           {
@@ -385,7 +383,7 @@ public class SwtFieldWidget extends AbstractFieldWidget implements SwtRenderer
         {
           controls.add(newControl);
           // Set a ScreenGridLayoutData as the layout data for the control
-          ScreenGridLayoutData layoutData = new ScreenGridLayoutData(fce.getConsumedRegion(), isRtlLayout);
+          ScreenGridLayoutData layoutData = new ScreenGridLayoutData(newFce.getConsumedRegion(), isRtlLayout);
           newControl.setLayoutData(layoutData);
         }
       }

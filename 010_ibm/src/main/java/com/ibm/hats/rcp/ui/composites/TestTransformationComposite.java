@@ -285,11 +285,17 @@ public class TestTransformationComposite extends Composite
 			{
 				setCursor(getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
 				// Aid-key listeners are notified before the key is sent, with this composite
-				// detached from PS events meanwhile. An exception skips re-adding the listener.
+				// detached from PS events meanwhile. The listener is re-added even if an exception occurs.
 				session.removePSListener(this);
-				fireAidKeyPressedEvent(key);
-				lastPS.SendKeys(key);
-				session.addPSListener(this);
+				try
+				{
+					fireAidKeyPressedEvent(key);
+					lastPS.SendKeys(key);
+				}
+				finally
+				{
+					session.addPSListener(this);
+				}
 			}
 		}
 		catch (Exception ex)

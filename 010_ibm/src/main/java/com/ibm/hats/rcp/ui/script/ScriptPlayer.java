@@ -29,7 +29,7 @@ public class ScriptPlayer {
 
     private Script script;
 
-    private int state;
+    private volatile int state;
 
     private TestTransformationComposite composite;
 
@@ -85,7 +85,7 @@ public class ScriptPlayer {
 
                 Iterator iterator = script.screens();
 
-                while (iterator.hasNext()) {
+                while (state == STATE_PLAYING && iterator.hasNext()) {
 
                     final Screen nextScreen = (Screen) iterator.next();
 

@@ -43,6 +43,9 @@ public class ScriptRecorder implements IScreenChangedListener,
         // A null composite keeps the previous one, so recording can restart on the same composite
         // with a new name.
         if (composite != null) {
+            if (this.composite != null && isRecording()) {
+                this.composite.removeScreenChangedListener(this);
+            }
             this.composite = composite;
         }
         this.script.setId(scriptName);

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipse.jface.wizard.Wizard;
 
@@ -107,7 +108,7 @@ public class ImportHODProfileWizard extends Wizard {
 		    resourceLoader.putApplication(p.getProperty("sessionName"), application);
 		    
 		}catch(Exception ex){
-			
+			MessageDialog.openError(getShell(), getWindowTitle(), "Unable to import " + f.getName() + ": " + ex);
 		}
 	}
 	

@@ -29,7 +29,7 @@ public class DefaultFileLoggerImpl extends BaseLogger
 	private final static String format = "{0,date} {0,time}";
 	/**
 	 * Created lazily on first use and then reused. MessageFormat is not thread-safe, so concurrent
-	 * log calls share this one instance.
+	 * log calls use this one instance one at a time.
 	 */
 	private MessageFormat formatter = null;
 	
@@ -129,10 +129,12 @@ public class DefaultFileLoggerImpl extends BaseLogger
         args2[0] = date;
 
               StringBuffer text = new StringBuffer();
-              if (formatter == null) {
-                  formatter = new MessageFormat(format);
+              synchronized (this) {
+                  if (formatter == null) {
+                      formatter = new MessageFormat(format);
+                  }
+                  formatter.format(args2, text, null);
               }
-              formatter.format(args2, text, null);
               sb.append(text.toString());
 
               sb.append(" ");

@@ -372,6 +372,9 @@ public class DefaultFileProjectSessionFileHandler
             PrintStream traceHandler = (PrintStream)_openTraceFileSessionMap.get(sessionProfileName);
             if (traceHandler != null)
                 traceHandler.close();
+            _openLogFileSessionMap.remove(sessionProfileName);
+            _openTraceFileSessionMap.remove(sessionProfileName);
+            _sessionWithOpenFileHandler.remove(sessionProfileName);
         }
     }
     

@@ -352,8 +352,8 @@ public class JDK14ProjectSessionFileHandler extends FileHandler{
 	
 	
 	/**
-	 * Closes the handlers of the oldest listed session but leaves them in the maps and lists, so
-	 * that session's next record goes to the closed handler without reopening it.
+	 * Closes the handlers of the oldest listed session and drops them from the maps and the open
+	 * list, so that session's next record opens a new handler.
 	 */
 	private void closeExtraOpenSessions(){
 		if(_fileSessionList.size() >= _maxOpenSessions){
@@ -364,11 +364,14 @@ public class JDK14ProjectSessionFileHandler extends FileHandler{
 			if(logFileHandler != null){
 				((FileHandler)logFileHandler).close();
 			}
+			_openLogFileSessionMap.remove(sessionToRemove);
 			
 			Object traceFileHandler = _openTraceFileSessionMap.get(sessionToRemove);
 			if(traceFileHandler != null){
 				((FileHandler)traceFileHandler).close();
 			}
+			_openTraceFileSessionMap.remove(sessionToRemove);
+			_sessionWithOpenFileHandler.remove(sessionToRemove);
 		}
 	}
 	
@@ -578,10 +581,10 @@ public class JDK14ProjectSessionFileHandler extends FileHandler{
 	private String getSessionIDFromRecord(LogRecord record){
 		Object [] params = record.getParameters();
 		String sessionID = null;
-		if(params != null && params.length > 0){
+		if(params != null && params.length > 0 && params[params.length-1] instanceof String){
 			sessionID = (String)params[params.length-1];
-			// The copy is a String array, so every remaining parameter must also be a String.
-			Object [] params2 = new String[params.length - 1];
+			// The copy is an Object array, so the remaining parameters may be of any type.
+			Object [] params2 = new Object[params.length - 1];
 			for(int i = 0; i < (params.length - 1); i++){
 				params2[i] = params[i];
 			}

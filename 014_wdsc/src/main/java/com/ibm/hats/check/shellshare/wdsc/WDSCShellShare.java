@@ -218,6 +218,14 @@ public class WDSCShellShare implements ISelectionExpression
 					}							
 					IProfile currProfile = (IProfile)adaptable.getAdapter(IProfile.class);
 														
+					// only the HATS offering is checked
+					if (currOffering == null || !HATS_OFFERING_ID.equals(currOffering.getIdentity().getId()))
+					{
+						if (TRACEON) {
+							out.close();
+						}
+						return Status.OK_STATUS;
+					}
 					if (currProfile == null)
 					{
 						if (TRACEON) {

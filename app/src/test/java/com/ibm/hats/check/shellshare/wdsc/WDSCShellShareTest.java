@@ -63,8 +63,9 @@ public class WDSCShellShareTest {
             assertEquals(1, refused.getCode());
             assertTrue(refused.getMessage(), refused.getMessage().contains("WebSphere Development Studio Client"));
         }
-        // a modify job of any offering is refused too
-        assertEquals(IStatus.ERROR, check.evaluate(job(false, "other", "com.ibm.offering.wdscae")).getSeverity());
+        // a modify job of the checked offering is refused too, one of another offering is not
+        assertEquals(IStatus.ERROR, check.evaluate(job(false, "hats_offering", "com.ibm.offering.wdscae")).getSeverity());
+        assertEquals(IStatus.OK, check.evaluate(job(false, "other", "com.ibm.offering.wdscae")).getSeverity());
         assertEquals(IStatus.OK, check.evaluate(job(false, "other")).getSeverity());
     }
 

@@ -175,7 +175,7 @@ public class AdminBean
 			String sID = asi.getClientID();
 			if (container.isCheckedIn(sID)) { 
 				connsi.connStatus = "IDS_CHECKEDIN";
-			} else if (container.accessClient(sID).isCheckedOut("HATSLE")){
+			} else if (container.accessClient(sID).isCheckedOut("/HATSLE")){
 				connsi.connStatus = "IDS_CHECKEDOUT";
 			} else {
 				connsi.connStatus = "IDS_NOTAVAIL";
@@ -622,7 +622,7 @@ public class AdminBean
 	{
 		templateFile = f;
 		templateText = t;
-		if (!templateFile.canWrite())
+		if (templateFile.exists() && !templateFile.canWrite())
 			throw new Exception("readOnly");
 		FileOutputStream out = new FileOutputStream(templateFile);
 		out.write(t.getBytes("UTF-8"));

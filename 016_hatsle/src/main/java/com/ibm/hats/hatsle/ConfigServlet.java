@@ -1336,7 +1336,7 @@ public class ConfigServlet
 		hostSessionSettings.setProperty("host", host);
 		hostSessionSettings.setProperty("port", port);
 		hostSessionSettings.setProperty("codePage", codePage);	
-		hostSessionSettings.setProperty("codePageKey", codePageKey);
+		if (codePageKey != null) hostSessionSettings.setProperty("codePageKey", codePageKey);
 		hostSessionSettings.setProperty("workstationIDSource",workstationIDSource);
 		hostSessionSettings.setProperty("workstationID",workstationID);
 		hostSessionSettings.setProperty("certificateFile",certificateFile);
@@ -1954,7 +1954,7 @@ public class ConfigServlet
 							}													
 						}
 					}
-					certificates.addElement(this.getServletContext().getRealPath("/WEB-INF/classes/profiles/certificates/" + certificateFilename));	
+					if (isTemplateInFolder(certificateFilename)) certificates.addElement(this.getServletContext().getRealPath("/WEB-INF/classes/profiles/certificates/" + certificateFilename));	
 				} catch (Exception e) {	
 					Ras.traceException(CLASSNAME, "creating list of certificates", 0, e);
 				}

@@ -377,9 +377,8 @@ public class ExportPackager {
                     }
                     if (otherParametersNodes.getLength() == 0) {
                         Element otherParameters = (Element) document.createElement(OTHER_PARAMETERS_TAG);
-                        // Appended at document level, where a parsed document already has its root
-                        // element.
-                        document.appendChild(otherParameters);
+                        // Appended to the connection element being updated.
+                        connectionTags.item(i).appendChild(otherParameters);
                         otherParametersNodes = document.getElementsByTagName(OTHER_PARAMETERS_TAG);
                     }
                     // <parameter name= value= />
@@ -522,7 +521,13 @@ public class ExportPackager {
     public static String substituteForTags(String content, Properties applicationSettings, HatsMsgs hatsleMsgs) {
         // get the class settings
         Hashtable classSettings = (Hashtable) applicationSettings.get("classSettings");
+        if (classSettings == null) {
+            classSettings = new Hashtable();
+        }
         Properties settings = (Properties) classSettings.get("com.ibm.hats.hatsle.TemplateSettings");
+        if (settings == null) {
+            settings = new Properties();
+        }
         int length = content.length();
         int offset = 0;
         do {

@@ -211,8 +211,16 @@ public class GenCert implements HatsConstants
             throw new Exception("Cannot convert certificate to a class file.");
         }
         
-        // Only the expected path is built from outputDirectory; keyrng is given no output
-        // directory, so the file may not be there.
+        // keyrng is given no output directory, so the class it writes to the working
+        // directory is moved into outputDirectory.
+        File producedClass = new File(HODSSL_REQUIRED_CERT_CLASSNAME + ".class");
+        File targetClass = new File(outputDirectory, HODSSL_REQUIRED_CERT_CLASSNAME + ".class");
+        if (!producedClass.getCanonicalFile().equals(targetClass.getCanonicalFile())) {
+            targetClass.delete();
+            if (!producedClass.renameTo(targetClass)) {
+                throw new Exception("Cannot move certificate class file to " + outputDirectory + ".");
+            }
+        }
         return (outputDirectory + File.separator + 
                        HODSSL_REQUIRED_CERT_CLASSNAME + ".class");
     }

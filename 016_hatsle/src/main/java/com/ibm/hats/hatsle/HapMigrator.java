@@ -274,7 +274,7 @@ public class HapMigrator
     public boolean migrateTransformation( File f )
     {
         StringBuffer buf = readFile( f );
-        boolean ret = false;
+        boolean ret = buf != null && migrateComponentTags( buf, classLoader, new Hashtable() );
         if( ret )
             ret = writeFile( f, buf );
         return ret;
@@ -994,7 +994,7 @@ public class HapMigrator
                                 "com.ibm.hats.transform.components.FunctionKeyComponent",
                                 type2, pfToReplace.searchRegion, 
                                 cSettings, wSettings, pfToReplace.getTextReplacementList() );
-                            ri.setEnabled( enabled );
+                            ri.setEnabled( enabled2 );
                             startRow = CommonFunctions.getSettingProperty_int( dwSettings, 
                                 "substitutePFKeys1StartRow", 
                                 ri.searchRegion.startRow );
@@ -1113,12 +1113,12 @@ public class HapMigrator
                         tableToReplace.searchRegion.endRow = endRow;
                         tableToReplace.setComponentSettings( cSettings );
                         boolean highlightFirstRow = CommonFunctions.getSettingProperty_boolean( dwSettings, "tableHighlightFirstLine", false );
-                        // Highlighting the first line becomes one header row. This reads ofi's
-                        // widget settings, so it relies on a field item being present.
+                        // Highlighting the first line becomes one header row, layered over the
+                        // table item's own widget settings.
                         if( highlightFirstRow )
                         {
                             Properties wSettings = (Properties)TableWidget.defaults.clone();
-                            wSettings.putAll( ofi.getWidgetSettings() );
+                            wSettings.putAll( tableToReplace.getWidgetSettings() );
                             wSettings.setProperty( "headerRows", "1" );
                             tableToReplace.setWidgetSettings( wSettings );
                         }

@@ -11,7 +11,7 @@ import java.util.Locale;
  * input buffer. The expectation is that the buffer contains an HTML document or
  * incoming HTTP request.
  */
-class HTMLTagFinder
+public class HTMLTagFinder
 {
 	private int m_tagBegin = 0;
 	private int m_tagEnd = 0; // this will be changed if we alter a tag
@@ -283,7 +283,7 @@ class HTMLTagFinder
       }
 
 	/** Upper-cases each character on its own, so indices match the input. */
-	private static String upperSameLength(String s)
+	public static String upperSameLength(String s)
 	{
 		char[] chars = s.toCharArray();
 		for (int i = 0; i < chars.length; i++)

@@ -1,13 +1,13 @@
 package com.ibm.hats.hatsle;
 
-import java.util.Locale;
+import com.ibm.HostPublisher.shared.HTMLTagFinder;
 
 public class HatsTagParser {
 	private static final String Copyright = "(C) Copyright Acme Systems 2003.";
 	/**
 	 * Offsets found in the upper-cased copy are used to index the original buffer, so both strings
-	 * must stay the same length. The US locale keeps case mapping independent of the platform
-	 * locale.
+	 * must stay the same length. Mapping each character on its own keeps both lengths equal and
+	 * keeps case mapping independent of the platform locale.
 	 */
 	private String m_inputBuffer;
 	private String m_inputBufferUpper;
@@ -23,7 +23,7 @@ public class HatsTagParser {
 	    	m_tagEnd   = 0;
     	} else {
 			m_inputBuffer = inputBuffer;
-			m_inputBufferUpper = m_inputBuffer.toUpperCase(Locale.US);
+			m_inputBufferUpper = HTMLTagFinder.upperSameLength(m_inputBuffer);
 	    	m_tagBegin = 0;
 	    	m_tagEnd   = inputBuffer.length();
     	}
@@ -31,6 +31,23 @@ public class HatsTagParser {
     
     public boolean findTag(String tagType) {
 		return findTag(tagType, 0, -1);    	
+    }
+    
+    private static boolean isNameChar(char c) {
+    	return Character.isLetterOrDigit(c) || c == '-' || c == '_' || c == ':';
+    }
+    
+    private boolean isPartOfLongerName(int index, int length) {
+    	if (length == 0) {
+    		return false;
+    	}
+    	if (index > 0 && isNameChar(m_inputBufferUpper.charAt(index))
+    			&& isNameChar(m_inputBufferUpper.charAt(index - 1))) {
+    		return true;
+    	}
+    	int last = index + length - 1;
+    	return last + 1 < m_inputBufferUpper.length() && isNameChar(m_inputBufferUpper.charAt(last))
+    			&& isNameChar(m_inputBufferUpper.charAt(last + 1));
     }
     
     //The tag type is matched case-insensitively
@@ -51,7 +68,7 @@ public class HatsTagParser {
     		endIndex = m_inputBufferUpper.length();
     	}
     	
-    	tagType = tagType.toUpperCase(Locale.US);
+    	tagType = HTMLTagFinder.upperSameLength(tagType);
     	
     	// Each pass either stops at a match or moves currentIndex forward, past a rejected tag, so
     	// the loop ends.
@@ -160,9 +177,12 @@ public class HatsTagParser {
     	else
     		currentIndex = curIndx;
     	
-    	val = val.toUpperCase(Locale.US);
+    	val = HTMLTagFinder.upperSameLength(val);
     	
 		currentIndex = m_inputBufferUpper.indexOf(val, currentIndex);
+		while (currentIndex != -1 && currentIndex <= m_tagEnd && isPartOfLongerName(currentIndex, val.length())) {
+			currentIndex = m_inputBufferUpper.indexOf(val, currentIndex + 1);
+		}
 		
 		if(currentIndex <= m_tagEnd && currentIndex != -1) {
     		return currentIndex;
@@ -341,15 +361,15 @@ public class HatsTagParser {
     				//endIndex is the end of the keyword value
     				StringBuffer tempBuffer = new StringBuffer(m_inputBuffer);
     				// After replacing the value, the upper-case copy is rebuilt and m_tagEnd is
-    				// re-found after the new value, so later lookups in this tag see the changed
+    				// shifted by the change in length, so later lookups in this tag see the changed
     				// lengths.
     				tempBuffer.replace(startIndex,endIndex,newVal);
     				m_inputBuffer = tempBuffer.toString();
-    				m_inputBufferUpper = m_inputBuffer.toUpperCase(Locale.US);
+    				m_inputBufferUpper = HTMLTagFinder.upperSameLength(m_inputBuffer);
     				//Move the endIndex to account for the changed number of characters
     				int delta = newVal.length() - (endIndex - startIndex);
     				endIndex += delta;
-    				m_tagEnd = m_inputBuffer.indexOf(">", endIndex);
+    				m_tagEnd += delta;
     			}
     		}
     	}

@@ -1,5 +1,6 @@
 package com.ibm.hats.studio.pdext.vct;
 
+import com.ibm.HostPublisher.shared.HTMLTagFinder;
 import com.ibm.hats.common.CommonFunctions;
 
 import java.util.Locale;
@@ -30,14 +31,9 @@ public class HatsTagParser {
 		} else {
 			m_inputBuffer = inputBuffer;
 
-			// Char 223 uppercases to two characters, which would shift positions between the
-			// buffers; replacing it with one 'S' keeps indexes aligned.
-			if (m_inputBuffer.indexOf(223) >= 0) {
-				m_inputBufferUpper = m_inputBuffer.replace((char) 223, 'S')
-						.toUpperCase(Locale.US);
-			} else {
-				m_inputBufferUpper = m_inputBuffer.toUpperCase(Locale.US);
-			}
+			// Characters such as the sharp s or a ligature uppercase to two characters as a
+			// string; mapping each character on its own keeps indexes aligned.
+			m_inputBufferUpper = HTMLTagFinder.upperSameLength(m_inputBuffer);
 
 			m_tagBegin = 0;
 			m_tagEnd = inputBuffer.length();
@@ -462,24 +458,12 @@ public class HatsTagParser {
 
 					tempBuffer.replace(startIndex, endIndex, newVal);
 					m_inputBuffer = tempBuffer.toString();
-
-					if (m_inputBuffer.indexOf(223) >= 0) {
-						m_inputBufferUpper = m_inputBuffer.replace((char) 223,
-								'S').toUpperCase(Locale.US);
-					} else {
-						m_inputBufferUpper = m_inputBuffer
-								.toUpperCase(Locale.US);
-					}
+					m_inputBufferUpper = HTMLTagFinder.upperSameLength(m_inputBuffer);
 
 					// Example: replacing a 3-character value with 5 characters gives delta 2, so
-					// the end moves 2 right before the next '>' is searched.
+					// the tag's closing '>' moves 2 right.
 					int delta = newVal.length() - (endIndex - startIndex);
-					if (delta > 0) {
-						endIndex = endIndex + delta;
-					} else {
-						endIndex = endIndex + delta;
-					}
-					m_tagEnd = m_inputBuffer.indexOf(">", endIndex);
+					m_tagEnd += delta;
 				}
 			}
 		}

@@ -267,42 +267,42 @@ public class MigrateV4LEtoV5LE {
 		// Only the first session element is migrated. The document must contain at least one, or
 		// the attribute reads below fail.
 		Element session = (Element) sessions.item(0);
-		if (session.getAttribute("description") != null) {
+		if (session.hasAttribute("description")) {
 			p.setProperty("description", session.getAttribute("description"));
 		}
-		if (session.getAttribute("name") != null) {
+		if (session.hasAttribute("name")) {
 			p.setProperty("name", session.getAttribute("name"));
 		}
-		if (session.getAttribute("port") != null) {
+		if (session.hasAttribute("port")) {
 			p.setProperty("port", session.getAttribute("port"));
 		}
-		if (session.getAttribute("codePage") != null) {
+		if (session.hasAttribute("codePage")) {
 			p.setProperty("codePage", session.getAttribute("codePage"));
 		}
-		if (session.getAttribute("codePageKey") != null) {
+		if (session.hasAttribute("codePageKey")) {
 			p.setProperty("codePageKey", session.getAttribute("codePageKey"));
 		}
-		if (session.getAttribute("enableScrRev") != null) {
+		if (session.hasAttribute("enableScrRev")) {
 			p.setProperty("enableScrRev", session
 					.getAttribute("enableScrRev"));
 		}
-		if (session.getAttribute("disableFldShp") != null) {
+		if (session.hasAttribute("disableFldShp")) {
 			p.setProperty("disableFldShp", session
 					.getAttribute("disableFldShp"));
 		}
 		// The V4 enableSSL attribute is stored under the key SSL.
-		if (session.getAttribute("enableSSL") != null) {
+		if (session.hasAttribute("enableSSL")) {
 			p.setProperty("SSL", session.getAttribute("enableSSL"));
 		}
-		if (session.getAttribute("certificateFile") != null) {
+		if (session.hasAttribute("certificateFile")) {
 			p.setProperty("certificateFile", session
 					.getAttribute("certificateFile"));
 		}
-		if (session.getAttribute("workstationID") != null) {
+		if (session.hasAttribute("workstationID")) {
 			p.setProperty("workstationID", session
 					.getAttribute("workstationID"));
 		}
-		if (session.getAttribute("workstationIDSource") != null) {
+		if (session.hasAttribute("workstationIDSource")) {
 			p.setProperty("workstationIDSource", session
 					.getAttribute("workstationIDSource"));
 		}
@@ -908,9 +908,9 @@ public class MigrateV4LEtoV5LE {
 		String name = origname.replace('\\', '/');
 		int slashIndex = name.lastIndexOf('/');
 		name = name.substring(slashIndex + 1);
-		// The extension is matched case-sensitively here, although the callers choose the handler
-		// case-insensitively. The extension must appear in the base name as given.
-		int ind = name.lastIndexOf(extension);
+		// The extension is matched case-insensitively here, as the callers choose the handler
+		// case-insensitively. The extension must appear in the base name.
+		int ind = name.toLowerCase().lastIndexOf(extension.toLowerCase());
 		StringBuffer sb = new StringBuffer(name);
 		sb.insert(ind, attach);
 		name = sb.toString();

@@ -52,6 +52,7 @@ public class TemplateSettingInfo implements Comparable
 		setHelpID(e.getAttribute(HELP_ID_ATTR));
 		setConfigurable(e.getAttribute(CONFIGURABLE_ATTR));
 		setPriority(e.getAttribute(PRIORITY_ATTR));
+		setPercentFill(e.getAttribute(PERCENT_FILL_ATTR));
 		setApproxWidth(e.getAttribute(APPROX_WIDTH_ATTR));
 		setApproxHeight(e.getAttribute(APPROX_HEIGHT_ATTR));
 	}
@@ -86,6 +87,9 @@ public class TemplateSettingInfo implements Comparable
 		this.helpID = helpID;
 		this.configurable = configurable;
 		this.priority = priority;
+		this.percentFill = percentFill;
+		this.approxWidth = approxWidth;
+		this.approxHeight = approxHeight;
 	}
 
 	/**

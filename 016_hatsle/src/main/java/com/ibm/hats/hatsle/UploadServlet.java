@@ -229,6 +229,8 @@ public class UploadServlet extends HttpServlet {
 								}
 								output_file_name = baseName + ZIPRENAME4LE;
 							}
+							if (directory == null)
+								return null;
 							output_file = new File(directory+output_file_name);
 							File f = new File(directory);
 							

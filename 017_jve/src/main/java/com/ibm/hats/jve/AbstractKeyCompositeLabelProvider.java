@@ -25,8 +25,7 @@ public class AbstractKeyCompositeLabelProvider extends DefaultLabelProviderWithN
     private static final String LINK = "platform:/plugin/org.eclipse.ve.swt/icons/full/clcl16/link_obj.gif"; //$NON-NLS-1$
 
     /**
-     * These fields hold only the most recently created image; each call makes a new Image and
-     * overwrites the field without disposing the old one.
+     * These fields hold each image once it has been created; later calls reuse the same Image.
      */
     private static Image labelImage;
 
@@ -47,33 +46,41 @@ public class AbstractKeyCompositeLabelProvider extends DefaultLabelProviderWithN
                 // chooses the icon; AddAppKeyCommand sets 0x40000000 for a button and 0x80000000
                 // for a link.
                 if ((style & 0x10000000) != 0) {
-                    try {
-                        labelImage = ImageDescriptor.createFromURL(new URL(LABEL)).createImage();
-                    } catch (MalformedURLException mue) {
-                        // A malformed URL gives the stock missing-image icon in place of an error.
-                        labelImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                    if (labelImage == null || labelImage.isDisposed()) {
+                        try {
+                            labelImage = ImageDescriptor.createFromURL(new URL(LABEL)).createImage();
+                        } catch (MalformedURLException mue) {
+                            // A malformed URL gives the stock missing-image icon in place of an error.
+                            labelImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                        }
                     }
                     return labelImage;
 
                 } else if ((style & 0x20000000) != 0) {
-                    try {
-                        textImage = ImageDescriptor.createFromURL(new URL(TEXT)).createImage();
-                    } catch (MalformedURLException mue) {
-                        textImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                    if (textImage == null || textImage.isDisposed()) {
+                        try {
+                            textImage = ImageDescriptor.createFromURL(new URL(TEXT)).createImage();
+                        } catch (MalformedURLException mue) {
+                            textImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                        }
                     }
                     return textImage;
                 } else if ((style & 0x40000000) != 0) {
-                    try {
-                        buttonImage = ImageDescriptor.createFromURL(new URL(BUTTON)).createImage();
-                    } catch (MalformedURLException mue) {
-                        buttonImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                    if (buttonImage == null || buttonImage.isDisposed()) {
+                        try {
+                            buttonImage = ImageDescriptor.createFromURL(new URL(BUTTON)).createImage();
+                        } catch (MalformedURLException mue) {
+                            buttonImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                        }
                     }
                     return buttonImage;
                 } else if ((style & 0x80000000) != 0) {
-                    try {
-                        linkImage = ImageDescriptor.createFromURL(new URL(LINK)).createImage();
-                    } catch (MalformedURLException mue) {
-                        linkImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                    if (linkImage == null || linkImage.isDisposed()) {
+                        try {
+                            linkImage = ImageDescriptor.createFromURL(new URL(LINK)).createImage();
+                        } catch (MalformedURLException mue) {
+                            linkImage = ImageDescriptor.getMissingImageDescriptor().createImage();
+                        }
                     }
                     return linkImage;
                 }

@@ -165,15 +165,16 @@ public class GlobalVariableControl extends Composite implements
 					string = string.substring(1);
 					char[] str = string.toCharArray();
 					// After each run of newlines, U+202D (left-to-right override) replaces the
-					// character that follows the run. A newline at the very end makes
-					// substring(i+k+1) run past the end.
+					// character that follows the run. A run at the very end is left as it
+					// is.
 					for ( int i=0; i<str.length; i++ ) {
 						if ( str[i]=='\n' ) {
 							int k=1;
 							while ( i+k<str.length && str[i+k]=='\n' ) k++;
-							string = new String(string.substring(0,i+k) +
-												"\u202D" +
-												string.substring(i+k+1));
+							if ( i+k<str.length )
+								string = new String(string.substring(0,i+k) +
+													"\u202D" +
+													string.substring(i+k+1));
 							i+=k+1;
 						}
 					}

@@ -23,8 +23,9 @@ public class JveEditingResourceProvider extends ResourceProvider
     {
         this.workspacePath = workspacePath;
         
-        // This ensures a trailing separator. It throws if workspacePath is null.
-        if (!this.workspacePath.endsWith(File.separator))
+        // This ensures a trailing separator on a non-empty path; an empty one (the caller passes a
+        // full project path as the application name) stays empty. It throws if workspacePath is null.
+        if (this.workspacePath.length() > 0 && !this.workspacePath.endsWith(File.separator))
         {
             this.workspacePath = new StringBuffer().append(this.workspacePath).append(File.separator).toString();
         }
@@ -37,9 +38,8 @@ public class JveEditingResourceProvider extends ResourceProvider
 
     public Document getResource(String applicationName, String resource)
     {
-        // This path is relative to applicationName alone. The stored workspacePath is not used, so
-        // callers pass a full project path or a path relative to the working directory.
-        String resourcePath = new StringBuffer().append(applicationName).append(File.separator).append("profiles").append(File.separator).append(resource).toString();  // $NON-NLS-1$
+        // This path is relative to the stored workspacePath, which is empty or ends with a separator.
+        String resourcePath = new StringBuffer().append(workspacePath).append(applicationName).append(File.separator).append("profiles").append(File.separator).append(resource).toString();  // $NON-NLS-1$
         
         try
         {

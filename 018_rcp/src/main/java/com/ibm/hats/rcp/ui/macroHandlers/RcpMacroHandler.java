@@ -94,13 +94,12 @@ public abstract class RcpMacroHandler extends Composite implements IRenderable, 
 		container.setLayout(layout);
 		container.setLayoutData(new GridData(GridData.FILL_BOTH));
 	
-		// Extracts take precedence. Prompts are rendered only when there are no extracts, so one
-		// handler never shows both.
+		// Extracts are rendered first, followed by any prompts, so one handler can show both.
 		if (macroExtracts != null && !macroExtracts.isEmpty())
 		{
 			createMacroExtracts(container);
 		}
-		else if (macroPrompts != null && !macroPrompts.isEmpty())
+		if (macroPrompts != null && !macroPrompts.isEmpty())
 		{
 			createMacroPrompts(container);
 		}

@@ -742,8 +742,8 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
     }
 
     /**
-     * There is one cache per transformation. A control with no transformation shares a cache
-     * stored under a null key, and a disposed transformation gets no cache.
+     * There is one cache per transformation. A control with no transformation gets a new cache
+     * that is not stored, and a disposed transformation gets no cache.
      */
     private static ControlCache getControlCache(Control control) {
         ControlCache cache = null;
@@ -762,7 +762,9 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
 
         if (cache == null) {
             cache = new ControlCache(transformation);
-            controlCaches.put(transformation, cache);
+            if (transformation != null) {
+                controlCaches.put(transformation, cache);
+            }
         }
 
         return cache;

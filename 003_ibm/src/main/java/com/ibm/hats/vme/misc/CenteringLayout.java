@@ -22,14 +22,13 @@ public class CenteringLayout extends Layout {
 	protected void layout(Composite composite, boolean flushCache) {
 		Control [] children = composite.getChildren();
 		Point parentArea = composite.getSize();
-		Point childSize = children[0].getSize();
+		Point childSize = children[0].computeSize(SWT.DEFAULT,SWT.DEFAULT);
 		// Each axis centers the child by halving both sizes, clamped at 0 so an oversized child
 		// stays anchored at the top-left; e.g. parent 300 wide, child 100 gives x 100.
 		Point newPoint = new Point(Math.max(0,parentArea.x/2 - childSize.x/2),Math.max(0,parentArea.y/2 - childSize.y/2));
 		children[0].setLocation(newPoint);
-		// The child is resized to its preferred size after placement, so centering uses the size
-		// it had before this pass.
-		children[0].setSize(children[0].computeSize(SWT.DEFAULT,SWT.DEFAULT));
+		// The location and the size both use the child's current preferred size.
+		children[0].setSize(childSize);
 	}
 
 }

@@ -30,15 +30,14 @@ public class CenteringLayout extends Layout {
 		
 		Point parentArea = composite.getSize();
 		// Expects at least one child; an empty composite throws here.
-		Point childSize = children[0].getSize();
+		Point childSize = children[0].computeSize(-1, -1);
 		// Put the child in the upper middle of the parent, not its center
 		Point location = new Point (Math.max (0, parentArea.x/2 - childSize.x/2),
 		                            Math.max (0, parentArea.y/3 - childSize.y/2));
 		
 		children[0].setLocation(location);
-		// The location uses the child's previous size, while the new preferred size is applied
-		// only afterwards.
-		children[0].setSize(children[0].computeSize(-1, -1));
+		// The location and the size both use the child's current preferred size.
+		children[0].setSize(childSize);
 		
 	}
 

@@ -95,7 +95,7 @@ public class DBCSEitherVerifier extends CharacterVerifier {
             		 */
             		if (e.text.charAt(0) == ' ' && e.text.length() > 1){
             			// A leading space in the inserted text is skipped, so it is never copied
-            			// into temp and that slot stays as a NUL character.
+            			// into temp and is left out of the replacement text.
             			if (i == 0){
             				continue;
             			}
@@ -158,8 +158,8 @@ public class DBCSEitherVerifier extends CharacterVerifier {
 	            }
             }
 		
-		    // Kept characters are packed to the front; slots after j stay NUL, so the replacement
-		    // text keeps the inserted length, with NULs at the end.
+		    // Kept characters are packed to the front; only the first j slots form the replacement
+		    // text, so dropped characters leave nothing behind.
 		    char tempchar = e.text.charAt(i);
 	        
 		    if (isCharacterAllowed(tempchar))
@@ -169,7 +169,7 @@ public class DBCSEitherVerifier extends CharacterVerifier {
 			}
 	    }
 	
-	    String s = new String(temp);
+	    String s = new String(temp, 0, j);
 	    // e.text is replaced only when a character was dropped; when every character passes, the
 	    // event is left as it came.
 	    if (!e.text.equals(s))

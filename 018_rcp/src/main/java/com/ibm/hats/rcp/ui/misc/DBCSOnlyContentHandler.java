@@ -333,6 +333,7 @@ public class DBCSOnlyContentHandler implements ModifyListener, KeyListener {
 	}
 
 	public void keyReleased(KeyEvent e) {
+		keycode = 0;
 		
 	}
 

@@ -426,6 +426,7 @@ public class DBCSOpenContentHandler implements ModifyListener, KeyListener {
 
 
 	public void keyReleased(KeyEvent e) {
+		keycode = 0;
 		
 	}	
 	

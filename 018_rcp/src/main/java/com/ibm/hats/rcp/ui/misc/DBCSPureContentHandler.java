@@ -135,6 +135,7 @@ public class DBCSPureContentHandler implements ModifyListener, KeyListener {
 	}
 
 	public void keyReleased(KeyEvent e) {
+		keycode = 0;
 	}
 
 }

@@ -101,6 +101,7 @@ public class DBCSOnlyVerifier extends CharacterVerifier {
          * This is used to filter what types of characters are allowed
          */
 	    char[] temp = new char[e.text.length()];
+	    int count = 0;
 	
 	    for (int j = 0; j < temp.length; j++)
 	    {
@@ -108,13 +109,12 @@ public class DBCSOnlyVerifier extends CharacterVerifier {
 	        
 	        if (isCharacterAllowed(tempchar))
 	        {
-	        	// A rejected character leaves a NUL in its slot rather than being removed, so the
-	        	// text keeps its length.
-	        	temp[j] = tempchar;
+	        	// A rejected character is left out of the text.
+	        	temp[count++] = tempchar;
 			}
 	    }
 	
-	    String s = new String(temp);
+	    String s = new String(temp, 0, count);
 	    if (!e.text.equals(s))
 	    {
 	    	e.text = s;

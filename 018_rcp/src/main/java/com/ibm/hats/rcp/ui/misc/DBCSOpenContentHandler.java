@@ -342,9 +342,9 @@ public class DBCSOpenContentHandler implements ModifyListener, KeyListener {
 			
 		if ( countlength > fieldlength) {
 			String reducedStr = new String(str);
-			// The unmodified field text is trimmed, not the rebuilt text, and the text needs at
-			// least two units here.
-			if (isSupportSurrogate && Util.isSurrogate(str.charAt(str.length() - 2), str.charAt(str.length() - 1))){
+			// The unmodified field text is trimmed, not the rebuilt text, and a pair is only
+			// checked when the text has at least two units.
+			if (isSupportSurrogate && str.length() > 1 && Util.isSurrogate(str.charAt(str.length() - 2), str.charAt(str.length() - 1))){
 				reducedStr = str.substring(0, str.length() - 2);
 			}
 			else{

@@ -60,17 +60,17 @@ public class DBCSPureVerifier extends CharacterVerifier {
 		}
 
 		char temp[] = new char[e.text.length()];
+		int count = 0;
 
 		for (int i = 0; i < temp.length; i++) {
 			char tempchar = e.text.charAt(i);
 
-			// A rejected character is left as the char value 0 in the array rather than removed,
-			// so the text keeps its length.
+			// A rejected character is removed, so the text may become shorter.
 			if (isCharacterAllowed(tempchar))
-				temp[i] = tempchar;
+				temp[count++] = tempchar;
 		}
 
-		String s = new String(temp);
+		String s = new String(temp, 0, count);
 
 		if (!e.text.equals(s)) {
 			e.text = s;

@@ -65,9 +65,9 @@ public class DefaultControlStyleProvider implements IControlStyleProvider, IForm
 	}
 
 	public Color getControlBackgroundColor(Control control) {
-		// Both control colors come from getDefaultForegroundColor, which returns the widget
+		// The control background comes from getDefaultBackgroundColor, which returns the widget
 		// background system color.
-		return getDefaultForegroundColor();
+		return getDefaultBackgroundColor();
 	}
 
 	public Color getDefaultBackgroundColor() {
@@ -79,7 +79,7 @@ public class DefaultControlStyleProvider implements IControlStyleProvider, IForm
 	}
 
 	public Color getDefaultForegroundColor() {
-		return Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND);
+		return Display.getCurrent().getSystemColor(SWT.COLOR_WIDGET_FOREGROUND);
 	}
 
 	public Color getControlForegroundColor(Control control) {

@@ -53,7 +53,7 @@ public class OiaStatusInfo implements IOiaStatusInfo, Cloneable {
 							boolean autoAdvanceEnabled, 
 							boolean msgWaiting,
 							boolean typeAheadEnabled) {
-		// This constructor leaves the cursor position null, so equals would throw on it.
+		// This constructor leaves the cursor position null.
 		super();
 		this.secureConnection = secureConnection;
 		this.inputInhibited = inputInhibited;
@@ -149,7 +149,7 @@ public class OiaStatusInfo implements IOiaStatusInfo, Cloneable {
 				o1.isSecureConnection() == o2.isSecureConnection() &&
 				o1.isSystemLocked() == o2.isSystemLocked() &&
 				o1.isMsgWaiting() == o2.isMsgWaiting() &&
-				o1.getCursorPosition().equals(o2.getCursorPosition()) &&
+				(o1.getCursorPosition() == null ? o2.getCursorPosition() == null : o1.getCursorPosition().equals(o2.getCursorPosition())) &&
 				o1.getBIDIOia().equals(o2.getBIDIOia())&&
 				o1.isTypeAheadEnabled() == o2.isTypeAheadEnabled());
 		}

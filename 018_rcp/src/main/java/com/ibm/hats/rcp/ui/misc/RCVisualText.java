@@ -251,7 +251,7 @@ public class RCVisualText extends com.ibm.editors.swt.VisualText {
 		}
 		
 		if (parent != null)
-			allControls = RcpUiUtils.getAllControls(getParent().getParent().getParent());	
+			allControls = RcpUiUtils.getAllControls(parent);	
 
 		return allControls;
 	}

@@ -136,7 +136,7 @@ implements IControlAdapter {
 							boolean isPlaceholderListItem = ce instanceof PlaceholderListItemComponentElement;
 							if (!isPlaceholderListItem) {
 								ListItemComponentElement lice = (ListItemComponentElement) ce;						
-								if (newValue.equals(lice.getItem())) {
+								if (newValue.equals(BaseTransformationFunctions.rightTrimString(lice.getItem()))) {
 									control.select(i); 
 									break;
 								}
@@ -145,7 +145,7 @@ implements IControlAdapter {
 						} else if (ce instanceof InputComponentElement) {
 							// text field lists
 							InputComponentElement ice = (InputComponentElement) ce;					        
-							if (newValue.equals(ice.getText())) {
+							if (newValue.equals(BaseTransformationFunctions.rightTrimString(ice.getText()))) {
 								control.select(i);
 								break;
 							}

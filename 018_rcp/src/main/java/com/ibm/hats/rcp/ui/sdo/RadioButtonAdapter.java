@@ -88,20 +88,20 @@ implements IControlAdapter {
 		String newValue = BaseTransformationFunctions.rightTrimString(value);
 		String oldValue = BaseTransformationFunctions.rightTrimString(getValue());
 
-		// Selection is set from an exact match, so a value matching another button clears this
-		// one.
+		// Selection is set from a match ignoring trailing blanks, so a value matching another
+		// button clears this one.
 		if (!newValue.equals(oldValue)) {
 			if (ce != null) {
 				if (ce instanceof ListItemComponentElement
 					&& !(ce instanceof PlaceholderListItemComponentElement)) {
 					// data set lists
 					ListItemComponentElement lice = (ListItemComponentElement) ce;
-					control.setSelection(newValue.equals(lice.getItem()));
+					control.setSelection(newValue.equals(BaseTransformationFunctions.rightTrimString(lice.getItem())));
 
 				} else if (ce instanceof InputComponentElement) {
 					// text field lists
 					InputComponentElement ice = (InputComponentElement) ce;
-					control.setSelection(newValue.equals(ice.getText()));
+					control.setSelection(newValue.equals(BaseTransformationFunctions.rightTrimString(ice.getText())));
 				}
 			}
 		}

@@ -226,7 +226,7 @@ public class GatherInfoBundlePage extends HWizardPage implements SelectionListen
      Widget widget = event.widget;
 
      if (widget == browseBtn) {
-       FileDialog dlg = new FileDialog(getShell(), SWT.SINGLE);
+       FileDialog dlg = new FileDialog(getShell(), SWT.SAVE);
        dlg.setFilterPath(destinationDir.getText());
 
        dlg.setFilterExtensions(new String[] {"*.zip" });

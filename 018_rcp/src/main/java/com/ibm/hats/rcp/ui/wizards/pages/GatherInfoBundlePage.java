@@ -210,7 +210,7 @@ public class GatherInfoBundlePage extends WizardPage implements
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		if (event.getSource() == browseBtn) {
-			FileDialog dlg = new FileDialog(this.getShell(), SWT.SINGLE);
+			FileDialog dlg = new FileDialog(this.getShell(), SWT.SAVE);
 			dlg.setFilterPath(destinationDir.getText());
 			dlg.setFilterExtensions(new String[] { "*.zip" }); //$NON-NLS-1$
 			String path = dlg.open();

@@ -109,8 +109,8 @@ public class RcpContext implements IContext {
 			url = Platform.resolve(url);
 
 			String urlStr = url.toExternalForm();
-			//strip the first six characters of the URL (the scheme prefix)
-			runtimePath = urlStr.substring(6, urlStr.length());
+			//strip the scheme prefix, keeping the leading slash of an absolute path outside Windows
+			runtimePath = urlStr.substring(File.separatorChar == '\\' ? 6 : 5, urlStr.length());
 
 			// A trailing separator is dropped, so "a/b/" becomes "a/b".
 			if (runtimePath.endsWith("/") || runtimePath.endsWith("\\")) { //$NON-NLS-1$//$NON-NLS-2$

@@ -329,9 +329,9 @@ public class RcpRuntimeService extends AbstractRuntimeService implements RcpRunt
 								if(index>-1)
 								{
 									String udcFontPath = udcPath.substring(0,index); //$NON-NLS-1$
-									// Guarantees one trailing slash; an index of 0 would leave an
-									// empty prefix, and charAt would then throw.
-									udcFontPath += (udcFontPath.charAt(udcFontPath.length()-1) == '/') ? "":"/";
+									// Guarantees one trailing slash; an index of 0 leaves an
+									// empty prefix, which is kept as it is.
+									udcFontPath += (udcFontPath.length() == 0 || udcFontPath.charAt(udcFontPath.length()-1) == '/') ? "":"/";
 									overrideProperties.setProperty("UDC_FONT_PATH", udcFontPath); //$NON-NLS-1$									
 								}								
 							}							

@@ -300,7 +300,7 @@ public class HostScreenDataAccessService
 	}
 
 	/**
-	 * Matches by containment just as getFieldAt does, not by exact start.
+	 * Matches a field starting exactly at startPos; a non-negative length must also match exactly.
 	 */
 	public EDataObject getFieldStartAt(String screenId, int startPos, int length)
 	{
@@ -309,7 +309,8 @@ public class HostScreenDataAccessService
 		while (iterator.hasNext())
 		{
 			EDataObject fieldData = (EDataObject) iterator.next();
-			if (isPositionInField(fieldData, startPos, length))
+			if (isSameStartPos(fieldData, startPos)
+					&& (length < 0 || isSameLength(fieldData, length)))
 				return fieldData;
 		}
 

@@ -225,12 +225,10 @@ public class TextReplacementEngine {
 				else
 					substring1 = "";
 
-				// Offsets into the original text line up with the rebuilt string only while
-				// lengths are unchanged; once a replacement changes length, this second part comes
-				// from the original text and the first from the rebuilt one, so matches after the
-				// first can overlap or drop characters.
-				if (nextOffset + wantedLC.length() < text.length())
-					substring3 = text.substring(nextOffset + wantedLC.length(), text.length());
+				// The second part is cut from the rebuilt string too, at the end of the match moved
+				// by offset, so a tail already shortened by an earlier replacement stays shortened.
+				if (nextOffset + offset + wantedLC.length() < fullString.length())
+					substring3 = fullString.substring(nextOffset + offset + wantedLC.length(), fullString.length());
 				else
 					substring3 = "";
 

@@ -138,13 +138,13 @@ public class TextReplacementEngine
                 startSegment =
                     (index > 0 ? replacedString.substring(0, (index + offset)) : "");
 
-                // endSegment is taken from the original s, not from replacedString, so each pass
-                // rebuilds the tail from the unmodified input.
+                // endSegment is taken from replacedString at the end of the match moved by offset,
+                // so a tail already shortened by an earlier replacement stays shortened.
                 endSegment =
-                    (index + from.length() < s.length()
-                        ? s.substring(
-                            index + from.length(),
-                            s.length())
+                    (index + offset + from.length() < replacedString.length()
+                        ? replacedString.substring(
+                            index + offset + from.length(),
+                            replacedString.length())
                         : "");
 
                 tempTo = to;

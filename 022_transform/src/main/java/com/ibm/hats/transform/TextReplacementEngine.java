@@ -146,10 +146,10 @@ public class TextReplacementEngine {
 				p = (idx > 0) ? r.substring(0, idx + shiftRight ): "";
 
 				// Each match index comes from the upper-cased copy, but the suffix is taken from
-				// the unmodified input at that same offset, so both strings must stay
-				// index-aligned. Upper-casing that changes the string length would break this.
+				// the rewritten result r at that offset moved by shiftRight, so both strings must
+				// stay index-aligned. Upper-casing that changes the string length would break this.
 				int nextIdx = idx + from.length();
-				s = (nextIdx < input.length()) ? input.substring(nextIdx, input
+				s = (nextIdx + shiftRight < r.length()) ? r.substring(nextIdx + shiftRight, r
 						.length()) : "";
 
 				newTo = to;
@@ -276,8 +276,8 @@ public class TextReplacementEngine {
 	
 							} else {
 								// shrinking by number of available trailing spaces
-								ssubIn = ssubIn.substring(0, ssubIn.length()
-										- trailHostSpace);
+								ssubIn = ssubIn.substring(0, subIn.length()
+										+ trailHostSpace);
 								trailHostSpace = 0;
 							}
 						} else if (ssubIn.length() < subIn.length()) {
@@ -356,7 +356,7 @@ public class TextReplacementEngine {
 			}
 			// Overlay partial replacement Stop
 		} else if (trp.containsHTML() == false) {
-			if (attrs.containsKey("dirText")) {
+			if (to != null && attrs.containsKey("dirText")) {
 				if (((String) attrs.get("dirText")).equals("1")) {
 					to = new StringBuffer(to).reverse().toString();
 				}

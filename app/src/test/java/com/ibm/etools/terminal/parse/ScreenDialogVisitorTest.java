@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.eNetwork.xml.xmlField;
 import com.ibm.eNetwork.xml.xmlScreen;
 import com.ibm.etools.terminal.common.TerminalScreenDesc;
 import com.ibm.etools.terminal.model.ibmterminal.Documentation;
+import com.ibm.etools.terminal.model.ibmterminal.FieldReference;
 import com.ibm.etools.msg.coremodel.resource.mxsd.MXSDPackageRegistry;
 import com.ibm.etools.terminal.model.ibmterminal.IBMTerminalFactory;
 import com.ibm.etools.terminal.model.ibmterminal.IBMTerminalPackage;
@@ -21,6 +23,7 @@ import com.ibm.etools.terminal.utilities.wsdl.WSDLReader;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
+import java.util.Vector;
 import javax.wsdl.Definition;
 import javax.wsdl.Operation;
 import javax.wsdl.PortType;
@@ -111,6 +114,42 @@ public class ScreenDialogVisitorTest {
         MacroStaticInput revivedUser = (MacroStaticInput) revivedActions.getMacroAction().get(0);
         assertEquals("guest", revivedUser.getValue());
         assertEquals(Integer.valueOf(9), ((PresentationReference) revivedUser.getPositionReference()).getCol());
+    }
+
+    /** A recorded screen whose field input leads to the next screen: the input still names its own screen's field. */
+    @Test public void recordedFieldInputKeepsItsScreen() throws Exception {
+        ScreenDialog dialog = new ScreenDialog();
+        dialog.setName("Logon");
+        TerminalScreenDesc logon = screen(dialog, "Logon", "u-logon");
+        TerminalScreenDesc menu = screen(dialog, "Menu", "u-menu");
+        WSDLResourceImpl wsdl = new WSDLResourceImpl(URI.createURI("Logon.wsdl"));
+        ScreenDialogVisitor visitor = new ScreenDialogVisitor(wsdl, null, wsdl);
+        assertTrue(visitor.visit(dialog));
+
+        xmlField user = new xmlField();
+        user.put("Name", "userid");
+        ScreenActionInput input = new ScreenActionInput();
+        input.setText("guest");
+        input.setField(user);
+        ScreenActions signOn = new ScreenActions(new Vector(Collections.singletonList(input)));
+        signOn.setName("signOn");
+        ScreenDescription next = new ScreenDescription();
+        next.setName("Menu");                           // a screen description names its descriptor
+        next.setDescription(menu);
+        signOn.setNextScreen(next);
+        ScreenDescription recorded = new ScreenDescription();
+        recorded.setName("Logon");
+        recorded.setDescription(logon);
+        recorded.addScreenActions(signOn);
+        assertTrue(new ScreenVisitor(visitor).visit(recorded));
+
+        MXSDPackageRegistry.getInstance().addMXSDResourcePackageUri(IBMTerminalPackage.eNS_URI);
+        Documentation doc = WSDLReader.invokeWSDLReader(visitor.getDefinition(),
+                visitor.getPortType().getOperation("Logon", null, null));
+        MacroActions revived = (MacroActions) doc.getAppinfo().getMacroScreen().getMacroActions().get(0);
+        assertEquals("u-menu", revived.getNextScreen().getUuid());
+        MacroStaticInput revivedUser = (MacroStaticInput) revived.getMacroAction().get(0);
+        assertEquals("logonns:userid", ((FieldReference) revivedUser.getPositionReference()).getRef());
     }
 
     /** A captured screen with its descriptor, message element and type, as a screen file holds them. */

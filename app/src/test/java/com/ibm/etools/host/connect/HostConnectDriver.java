@@ -120,6 +120,24 @@ public final class HostConnectDriver {
         });
     }
 
+    /** Presses the button as press does; answers the texts of the message dialog it opens (which is then closed), or "". */
+    public static String pressAnswering(String caption) throws Exception {
+        return ui(() -> {
+            StringBuilder shown = new StringBuilder();
+            // runs in the event loop of the dialog, once it is open
+            PlatformUI.getWorkbench().getDisplay().asyncExec(() -> {
+                for (org.eclipse.swt.widgets.Shell s : PlatformUI.getWorkbench().getDisplay().getShells())
+                    if (s.getData() instanceof org.eclipse.jface.dialogs.MessageDialog) {
+                        for (Control c : all(s, new ArrayList<>()))
+                            if (c instanceof Label) shown.append(((Label) c).getText()).append('\n');
+                        ((org.eclipse.jface.dialogs.MessageDialog) s.getData()).close();
+                    }
+            });
+            press(caption);
+            return shown.toString();
+        });
+    }
+
     /** Waits until the editor's host screen shows the text; answers the screen (its rows), or what it shows by then. */
     public static String screen(String expected) throws Exception {
         String shown = "";

@@ -21,7 +21,8 @@ import idehost.ToolkitHost;
  * The Host Connect plug-in (toolkit/extensions/com.ibm.etools.host.connect) in the toolkit host's workbench, against the
  * stand-in host: Host Connect Emulator on a connection of the Remote Systems view opens the editor on the connection's
  * .hce file; with the host's port typed in, Connect shows the host's greeting, a name typed (drawn as it is typed) with
- * Enter its answer; the settings saved are read back when the file opens again; the preference page stores its values,
+ * Enter its answer; the settings saved are read back when the file opens again; a macro file that cannot be written
+ * keeps its name and the editor says why; the preference page stores its values,
  * and the Ctrl keys of an editor's terminal then send them.
  * Needs a display.
  */
@@ -74,6 +75,26 @@ public class HostConnectToolkitTest {
         shown = (String) call(driver, "properties");
         assertTrue(shown, shown.contains("Host port:\n" + port + "\n") && shown.contains("Connection timeout (seconds):\n7\n"));
         assertTrue(call(driver, "screen", "Type your name").toString().contains("Type your name"));
+        call(driver, "closeEditors");
+    }
+
+    @Test
+    public void macroFileThatCannotBeWrittenKeepsItsNameAndSaysSo() throws Exception {
+        call(driver, "hostConnect", "MAC", "127.0.0.1", "Host Connect Emulator");
+        call(driver, "type", "Host port:", String.valueOf(stub.port3270()));
+        call(driver, "press", "Connect");
+        call(driver, "screen", "Type your name");
+        // a macro recorded, to be saved where no file can be made
+        call(driver, "press", "Record");
+        call(driver, "typeOnScreen", "Al");
+        call(driver, "screen", "Hello, Al");
+        call(driver, "press", "Stop");
+        String macro = new File(tmp.getRoot(), "missing/m.mac").getPath();
+        call(driver, "type", "Macro file:", macro);
+        String said = (String) call(driver, "pressAnswering", "Save");
+        assertTrue(said, said.contains("The macro could not be saved"));
+        String shown = (String) call(driver, "properties");
+        assertTrue(shown, shown.contains("Macro file:\n" + macro + "\n"));
         call(driver, "closeEditors");
     }
 

@@ -291,10 +291,10 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 
 		if (Ras.anyTracing) Ras.traceEntry (CLASSNAME, "resetToECLPS");			
 		try {
+			this.setSize (eclps.GetSize());
 			this.setCursorCol (eclps.GetCursorCol());
 			this.setCursorRow (eclps.GetCursorRow());
 			this.setCursorPos (eclps.GetCursorPos());
-			this.setSize (eclps.GetSize());
 			
 			codepage = (((ECLConnection)eclps.GetParent()).GetCodePage());
 
@@ -1653,11 +1653,11 @@ public class HostScreen extends com.ibm.hsr.screen.HsrScreen implements CommonCo
 	}
 
 	public synchronized int SearchText(String text, int direction) {
-		return SearchText(text, 0, direction);
+		return SearchText(text, (direction == 1) ? 1 : this.size, direction);
 	}
 
 	public synchronized int SearchString(String text, int direction){
-		return SearchString(text,0,direction);
+		return SearchString(text,(direction == 1) ? 1 : this.size,direction);
 	}
 
 	public synchronized int SearchText(String text, int row, int column, int direction) {
@@ -3201,6 +3201,7 @@ public void HandleFEData( char [] UniBuff)
 	public int distToNextField (int spot, int type) {
 		
 		int val = nextFieldStart(spot, type);
+		if (val >= 0) val = this.fieldlist[val][0];
 		if (val < spot) { return -1; } else return val - spot;
 		
 	}

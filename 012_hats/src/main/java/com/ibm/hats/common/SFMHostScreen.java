@@ -321,14 +321,14 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	public void resetToECLPS(ECLPS SessionPS)
 	{
 		try {
-			// The cursor is set before the size, and setCursorPos runs last, so the row and column
-			// are recomputed from the position using the column count in force before setSize.
+			// A cell count that is not one of the five supported sizes leaves size unchanged.
+			setSize(SessionPS.GetSize());
+
+			// The size is set before the cursor, and setCursorPos runs last, so the row and column
+			// are recomputed from the position using the new column count.
 			setCursorCol(SessionPS.GetCursorCol());
 			setCursorRow(SessionPS.GetCursorRow());
 			setCursorPos(SessionPS.GetCursorPos());
-
-			// A cell count that is not one of the five supported sizes leaves size unchanged.
-			setSize(SessionPS.GetSize());
 			codepage = SessionPS.GetParent().GetCodePage();
 			plane = new char[planeDepth][size];
 			is_unicode_plane = new boolean[size];
@@ -1419,11 +1419,11 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	  */
 	public synchronized int SearchText(final java.lang.String p1, int begpos)
 	{
-		return (this.SearchText(p1, 0, begpos));
+		return (this.SearchText(p1, begpos, 1));
 	}
 	public synchronized int SearchString(final java.lang.String p1, int begpos)
 	{
-		return (this.SearchString(p1, 0, begpos));
+		return (this.SearchString(p1, begpos, 1));
 	}
 	/**
 	  * This version of SearchText only accepts rows and columns as args.
@@ -2366,11 +2366,11 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 		char[]tempArray = text.toCharArray();
 		for (int i = 0; i < tempArray.length; i++) 
 		{
-			while (isProtected(i+pos+count+1)) 
+			while (i+pos+count < this.size && isProtected(i+pos+count+1)) 
 			{
 				count++;
 			}
-			if (i+pos+count > this.size) 
+			if (i+pos+count >= this.size) 
 			{
 				return;
 			}
@@ -2682,6 +2682,9 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 
 	public int distToNextField(int pos, int type) {
 		int rv = nextFieldStart(pos,type);
+		if(rv >= 0) {
+			rv = fieldlist[rv][0];
+		}
 		if(rv < pos) {
 			return -1;
 		}
@@ -3311,7 +3314,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 
 	public static boolean isBlankScreen(java.util.Properties properties, SFMHostScreen scn) 
 	{ 
-	    return scn.toString().trim().length() > 0;  
+	    return scn.toString().trim().length() == 0;  
 	}
 
 

@@ -1434,6 +1434,7 @@ fieldTag.setAttribute(HostScreenDocHandler.PLANE_ARRAY, planeval);   //value
             while( (c = fr.read()) != -1) {
                 sw.write(c);
             }
+            fr.close();
             String strsrc = sw.toString();
             filename.substring(0, filename.lastIndexOf("."));
             Document doc = ResourceLoader.convertStringToDocument(strsrc);

@@ -2869,6 +2869,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			
 			while ((next = fr.read()) != -1)
 			    sw.write(next);
+			fr.close();
 			
 			String xmlstr = sw.toString();
 			

@@ -23,7 +23,7 @@ import org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance;
 import org.eclipse.jem.internal.proxy.core.IBeanProxy;
 import org.eclipse.jem.internal.proxy.core.IBeanTypeProxy;
 import org.eclipse.jem.internal.proxy.core.IIntegerBeanProxy;
-import org.eclipse.jem.internal.proxy.core.IMethodProxy;
+import org.eclipse.jem.internal.proxy.core.IFieldProxy;
 import org.eclipse.jem.internal.proxy.core.ThrowableProxy;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;
@@ -292,15 +292,15 @@ public class BlockScreenRegionPropertyEditor implements PropertyEditor, INeedDat
         			IBeanTypeProxy regionType = regionProxy.getTypeProxy();	
         			// Coordinates are read through the remote bean proxy as the fields startRow,
         			// startCol, endRow and endCol; a proxy failure leaves region unchanged.
-        			IMethodProxy startRowMethod = regionType.getMethodProxy("startRow"); 
-        			IMethodProxy startColMethod = regionType.getMethodProxy("startCol"); 
-        			IMethodProxy endRowMethod = regionType.getMethodProxy("endRow"); 
-        			IMethodProxy endColMethod = regionType.getMethodProxy("endCol");
+        			IFieldProxy startRowMethod = regionType.getFieldProxy("startRow"); 
+        			IFieldProxy startColMethod = regionType.getFieldProxy("startCol"); 
+        			IFieldProxy endRowMethod = regionType.getFieldProxy("endRow"); 
+        			IFieldProxy endColMethod = regionType.getFieldProxy("endCol");
         				
-        			int startRow = ((IIntegerBeanProxy) startRowMethod.invoke(regionProxy)).intValue();
-        			int startCol = ((IIntegerBeanProxy) startColMethod.invoke(regionProxy)).intValue();
-        			int endRow = ((IIntegerBeanProxy) endRowMethod.invoke(regionProxy)).intValue();
-        			int endCol = ((IIntegerBeanProxy) endColMethod.invoke(regionProxy)).intValue();
+        			int startRow = ((IIntegerBeanProxy) startRowMethod.get(regionProxy)).intValue();
+        			int startCol = ((IIntegerBeanProxy) startColMethod.get(regionProxy)).intValue();
+        			int endRow = ((IIntegerBeanProxy) endRowMethod.get(regionProxy)).intValue();
+        			int endCol = ((IIntegerBeanProxy) endColMethod.get(regionProxy)).intValue();
         			region = new BlockScreenRegion(startRow, startCol, endRow, endCol);
         		}
 			} catch (ThrowableProxy t) {}			

@@ -2,5 +2,5 @@
 package org.eclipse.jem.internal.proxy.core;
 
 public interface IFieldProxy {
-    default java.lang.Object get(org.eclipse.jem.internal.proxy.core.IBeanProxy a0) { return null; }
+    default org.eclipse.jem.internal.proxy.core.IBeanProxy get(org.eclipse.jem.internal.proxy.core.IBeanProxy a0) throws org.eclipse.jem.internal.proxy.core.ThrowableProxy { return null; }
 }

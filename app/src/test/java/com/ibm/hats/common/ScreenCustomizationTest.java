@@ -267,6 +267,12 @@ public class ScreenCustomizationTest {
         assertEquals("0123 cd", TextReplacementEngine.replaceText("ab cd  ", pair, true, new ContextAttributes()));
     }
 
+    /** A longer replacement found twice in text that keeps its length takes a trailing blank for each. */
+    @Test public void longerReplacementFoundTwiceKeepsTextLength() {
+        TextReplacementPair pair = new TextReplacementPair("ab", "abc", null, false);
+        assertEquals("abc abc  ", TextReplacementEngine.replaceText("ab ab    ", pair, true, new ContextAttributes()));
+    }
+
     private static List<String> matching(HEventList list, ECLPS ps) throws Exception {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {

@@ -10,6 +10,7 @@ import com.ibm.etools.iseries.logging.utils.TraceType;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -56,6 +57,22 @@ public class LoggerFactoryAdaptersTest {
         File trace = new File(logs, "session1.trace");
         assertTrue("no trace file", trace.isFile());
         assertTrue(new String(Files.readAllBytes(trace.toPath()), Charset.defaultCharset()).contains("host1"));
+    }
+
+    /** A session whose file was closed to let a sixth session in (maxlog 10, five open) logs to it again. */
+    @Test public void sessionLogsAgainAfterItsFileWasClosedForAnother() throws Exception {
+        File logs = new File(tmp.getRoot(), "logs");
+        File config = config(logs);
+        Files.write(new File(config, "iserieslogging.properties").toPath(), "\ncom.example.maxlog=10".getBytes("ISO-8859-1"), StandardOpenOption.APPEND);
+        LoggerFactoryAdapter factory = new DefaultFileLoggerFactoryAdapter();
+        for (int i = 1; i <= 6; i++)
+            factory.getLogger("com.example.Tool", "s" + i, config.getPath()).log(factory.getLevel("INFO"), "Tool", "run", null, "first of {0}", "s" + i);
+        Logger again = factory.getLogger("com.example.Tool", "s1", config.getPath());
+        again.log(factory.getLevel("INFO"), "Tool", "run", null, "again {0}", "s1");
+        again.close();
+
+        String text = new String(Files.readAllBytes(new File(logs, "s1.log").toPath()), Charset.defaultCharset());
+        assertTrue(text, text.contains("INFO: again s1"));
     }
 
     /** The Common Base Event implementation (on JDK logging): the project's log holds events. */

@@ -177,9 +177,10 @@ public class GatherInfoBundleWizard extends Wizard {
 		// One unit of work per collected path, matching the single worked(1) call made for each
 		// entry in the loop below.
 		monitor.beginTask("", fileList.size());
+		FileOutputStream fileOut = null;
 		try {
-			ZipOutputStream out = new ZipOutputStream(new FileOutputStream(
-					zipFileName));
+			fileOut = new FileOutputStream(zipFileName);
+			ZipOutputStream out = new ZipOutputStream(fileOut);
 			out.setLevel(Deflater.DEFAULT_COMPRESSION);
 
 			Iterator it = fileList.iterator();
@@ -213,11 +214,19 @@ public class GatherInfoBundleWizard extends Wizard {
 				}
 				monitor.worked(1);
 			}
-			// The stream is closed only on success; after an exception the partial zip is
-			// deleted, since performFinish judges success only by whether the file exists.
+			// After an exception the partial zip's file is closed (closing the zip stream would
+			// try to write again) and deleted, since performFinish judges success only by whether
+			// the file exists.
 			out.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (fileOut != null) {
+				try {
+					fileOut.close();
+				} catch (Exception closeEx) {
+					closeEx.printStackTrace();
+				}
+			}
 			new File(zipFileName).delete();
 		}
 	}

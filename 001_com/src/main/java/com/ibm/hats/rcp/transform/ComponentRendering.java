@@ -400,7 +400,7 @@ public class ComponentRendering extends AbstractRenderingComposite implements
                         "com.ibm.hats.transform");
             } else if (app != null) {
                 classSettings = app.getDefaultSettings();
-                transformSettings = (java.util.Properties) app
+                transformSettings = app
                         .getDefaultSettings("com.ibm.hats.transform");
             }
 

@@ -2457,7 +2457,7 @@ public class SwtElementFactory {
 		if (contextAttributes instanceof RcpContextAttributes) {
 			RcpContextAttributes attrs = (RcpContextAttributes) contextAttributes;
 			if (attrs.getAutoAdvanceHandler() != null) {
-				AutoAdvanceHandler autoAdvanceHandler = (AutoAdvanceHandler)attrs.getAutoAdvanceHandler();
+				AutoAdvanceHandler autoAdvanceHandler = attrs.getAutoAdvanceHandler();
 				// The setters run after addSupportTo, so the handler needs to read them when it is
 				// used, not while it is being attached.
 				if (autoAdvanceHandler.canAddSupportTo(control)) {

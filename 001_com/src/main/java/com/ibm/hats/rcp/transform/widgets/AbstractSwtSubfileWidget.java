@@ -173,12 +173,12 @@ public abstract class AbstractSwtSubfileWidget extends SwtTableWidget
 
 		// Parse HighLightedRows
 		NumberedSet highlightedRows = new NumberedSet(
-				(String) settings
+				settings
 						.getProperty("highlightedRows"), //$NON-NLS-1$
 				1,
 				tce.getRowCount());
 		NumberedSet highlightedCols = new NumberedSet(
-				(String) settings
+				settings
 						.getProperty("highlightedColumns"), //$NON-NLS-1$
 				1,
 				tce.getColumnCount());
@@ -594,7 +594,7 @@ public abstract class AbstractSwtSubfileWidget extends SwtTableWidget
 		Boolean uac = (Boolean) contextAttributes
 				.get("useAccentedCharacters"); //$NON-NLS-1$
 		if (uac != null) {
-			useAccentedCharacters = ((Boolean) uac).booleanValue();
+			useAccentedCharacters = uac.booleanValue();
 		}
 
 		captionType = settings

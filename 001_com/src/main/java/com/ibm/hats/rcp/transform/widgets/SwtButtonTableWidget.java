@@ -186,7 +186,7 @@ public class SwtButtonTableWidget extends AbstractButtonTableWidget implements S
 		}
 		// Only the containers are returned: one composite per function-key group or selection
 		// element. The buttons and labels stay inside them as children.
-		return (Control[]) (Control[]) ret.toArray(new Control[ret.size()]);
+		return (Control[]) ret.toArray(new Control[ret.size()]);
 	}
 
 	protected Control[] createItem(Composite parent, FunctionKeyComponentElement fkce)
@@ -332,7 +332,7 @@ public class SwtButtonTableWidget extends AbstractButtonTableWidget implements S
 			}
 		}
 
-		return (Control[]) (Control[]) ret.toArray(new Control[ret.size()]);
+		return (Control[]) ret.toArray(new Control[ret.size()]);
 	}
 	
 	public Control createLabel(Composite parent, String text)

@@ -147,7 +147,7 @@ public class SwtButtonWidget extends AbstractButtonWidget implements SwtRenderer
 				c.setLayout(createLayout());
 				ret.add(c);
 				SelectionComponentElement sce = (SelectionComponentElement)componentElements[i];
-				createItems(c, (ComponentElementList)sce.getListItems());
+				createItems(c, sce.getListItems());
 			}
 			else if (componentElements[i].type() == ComponentElement.type("com.ibm.hats.transform.elements.URLComponentElement")) { //$NON-NLS-1$
 				// URL elements are not rendered as buttons
@@ -181,7 +181,7 @@ public class SwtButtonWidget extends AbstractButtonWidget implements SwtRenderer
         
         // The returned array holds only the top-level composites, not the individual buttons, and
         // is empty when no element type matched.
-        return (Control[])(Control[])ret.toArray(new Control[ret.size()]);
+        return (Control[])ret.toArray(new Control[ret.size()]);
     }
 	
 	
@@ -357,7 +357,7 @@ public class SwtButtonWidget extends AbstractButtonWidget implements SwtRenderer
 				newControl.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
 			}
 		}
-		return (Control[])(Control[]) ret.toArray(new Control[ret.size()]);
+		return (Control[]) ret.toArray(new Control[ret.size()]);
 	}
 	
 	protected Control[] createItems(Composite parent, EnptuiSelectionComponentElement esce) {
@@ -388,7 +388,7 @@ public class SwtButtonWidget extends AbstractButtonWidget implements SwtRenderer
 			}
 		}
 		
-		return (Control[])(Control[]) ret.toArray(new Control[ret.size()]);
+		return (Control[]) ret.toArray(new Control[ret.size()]);
 	}
 	
 	/**

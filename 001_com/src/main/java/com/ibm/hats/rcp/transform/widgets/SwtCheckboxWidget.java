@@ -88,18 +88,18 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 		// display; the createItem methods do nothing and return null while it is still unset.
 		this.elementFactory = SwtElementFactory.newInstance(getContextAttributes(), getSettings(),
 				parent.getDisplay());
-		String captionSource = settings.getProperty("captionSource", (String) defaults //$NON-NLS-1$
+		String captionSource = settings.getProperty("captionSource", defaults //$NON-NLS-1$
 				.getProperty("captionSource")); //$NON-NLS-1$
-		String caption = settings.getProperty("caption", (String) defaults.getProperty("caption")); //$NON-NLS-1//$NON-NLS-2$
+		String caption = settings.getProperty("caption", defaults.getProperty("caption")); //$NON-NLS-1//$NON-NLS-2$
 
 		// Falls back to one column when the setting is absent; this value also sizes the grid of
 		// the inner composite below.
 		columnsPerRow = com.ibm.hats.common.CommonFunctions.getSettingProperty_int(settings,
 				"columnsPerRow", 1);
 		selectValue = settings.getProperty("selectValue", //$NON-NLS-1$
-				(String) defaults.getProperty("selectValue")); //$NON-NLS-1$
+				defaults.getProperty("selectValue")); //$NON-NLS-1$
 		deselectValue = settings.getProperty("deselectValue", //$NON-NLS-1$
-				(String) defaults.getProperty("deselectValue")); //$NON-NLS-1$
+				defaults.getProperty("deselectValue")); //$NON-NLS-1$
 		// Every check box goes into this one inner composite, which is the only control returned
 		// to the caller.
 		Composite inner = new Composite(parent, SWT.NONE);
@@ -143,7 +143,7 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 					// that one text is repeated on every check box.
 					itemCaption = caption;
 				}
-				if (settings.getProperty("trimCaptions", (String) defaults //$NON-NLS-1$
+				if (settings.getProperty("trimCaptions", defaults //$NON-NLS-1$
 						.getProperty("trimCaptions")).equalsIgnoreCase("true")) //$NON-NLS-1$
 				{
 					itemCaption = HTMLWidgetUtilities.trimAllSpace(itemCaption);
@@ -295,13 +295,13 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 		Vector v = new Vector();
 		HCustomProperty c = HCustomProperty.new_String("selectValue", bundle //$NON-NLS-1$
 				.getString("SELECTED_VALUE"), false, null, //$NON-NLS-1$
-				(String) defaults.getProperty("selectValue"), null, //$NON-NLS-1$
+				defaults.getProperty("selectValue"), null, //$NON-NLS-1$
 				"com.ibm.hats.doc.hats1262");
 		v.add(c);
 
 		c = HCustomProperty.new_String("deselectValue", bundle //$NON-NLS-1$
 				.getString("DESELECTED_VALUE"), false, null, //$NON-NLS-1$
-				(String) defaults.getProperty("deselectValue"), null, //$NON-NLS-1$
+				defaults.getProperty("deselectValue"), null, //$NON-NLS-1$
 				"com.ibm.hats.doc.hats1263");
 		v.add(c);
 
@@ -313,12 +313,12 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 				{ bundle.getString("CAPTION_EXTRACT"), bundle.getString("CAPTION_CUSTOM") }, //$NON-NLS-1$ //$NON-NLS-2$
 				new String[]
 				{ "COMPONENT", "VALUE" }, //$NON-NLS-1$ //$NON-NLS-2$
-				(String) defaults.getProperty("captionSource"), null, "com.ibm.hats.doc.hats1264"); //$NON-NLS-1$
+				defaults.getProperty("captionSource"), null, "com.ibm.hats.doc.hats1264"); //$NON-NLS-1$
 		v.add(c);
 
 		c = HCustomProperty.new_String("caption", //$NON-NLS-1$
 				bundle.getString("CUSTOM_CAPTION"), //$NON-NLS-1$
-				false, null, (String) defaults.getProperty("caption"), null, //$NON-NLS-1$ //$NON-NLS-2$
+				false, null, defaults.getProperty("caption"), null, //$NON-NLS-1$ //$NON-NLS-2$
 				"com.ibm.hats.doc.hats1266");
 		// The custom caption is enabled only while captionSource is set to "VALUE".
 		c.setParent("captionSource"); //$NON-NLS-1$
@@ -349,7 +349,7 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 				false,
 				null,
 				null,
-				(String) defaults.getProperty("font"),//$NON-NLS-1$
+				defaults.getProperty("font"),//$NON-NLS-1$
 				null,
 				"com.ibm.hats.doc.hats4745");
 		c.setParent("overrideFont"); //$NON-NLS-1$
@@ -457,9 +457,9 @@ public class SwtCheckboxWidget extends AbstractCheckboxWidget implements SwtRend
 		if (settings != null)
 		{
 			selectValue = settings.getProperty("selectValue", //$NON-NLS-1$
-					(String) defaults.getProperty("selectValue")); //$NON-NLS-1$
+					defaults.getProperty("selectValue")); //$NON-NLS-1$
 			deselectValue = settings.getProperty("deselectValue", //$NON-NLS-1$
-					(String) defaults.getProperty("deselectValue")); //$NON-NLS-1$
+					defaults.getProperty("deselectValue")); //$NON-NLS-1$
 		}
 	}
 

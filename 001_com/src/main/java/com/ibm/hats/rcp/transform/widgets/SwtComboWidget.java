@@ -168,12 +168,12 @@ public class SwtComboWidget extends SwtDropdownWidget
 				{ bundle.getString("CAPTION_EXTRACT"), bundle.getString("CAPTION_CUSTOM") },
 				new String[]
 				{ "COMPONENT", "VALUE" }, //$NON-NLS-1$ //$NON-NLS-2$
-				(String) defaults.getProperty("captionSource"), null, "com.ibm.hats.doc.hats1264"); //$NON-NLS-1$
+				defaults.getProperty("captionSource"), null, "com.ibm.hats.doc.hats1264"); //$NON-NLS-1$
 		v.add(c);
 
 		c = HCustomProperty.new_String("caption", //$NON-NLS-1$
 				bundle.getString("CUSTOM_CAPTION"), false, null, //$NON-NLS-1$
-				(String) defaults.getProperty("caption"), null, //$NON-NLS-1$
+				defaults.getProperty("caption"), null, //$NON-NLS-1$
 				"com.ibm.hats.doc.hats1353");
 		// The custom caption is enabled only while captionSource is set to "VALUE".
 		c.setParent("captionSource"); //$NON-NLS-1$
@@ -215,7 +215,7 @@ public class SwtComboWidget extends SwtDropdownWidget
 				false,
 				null,
 				null,
-				(String) defaults.getProperty("font"),//$NON-NLS-1$
+				defaults.getProperty("font"),//$NON-NLS-1$
 				null,
 				"com.ibm.hats.doc.hats4745");
 		c.setParent("overrideFont"); //$NON-NLS-1$
@@ -228,7 +228,7 @@ public class SwtComboWidget extends SwtDropdownWidget
 		c = HCustomProperty.new_Color("foregroundColor", //$NON-NLS-1$
 				bundle.getString("FOREGROUND_COLOR_LABEL"), //$NON-NLS-1$
 				false,
-				(String) defaults.getProperty("foregroundColor"),//$NON-NLS-1$
+				defaults.getProperty("foregroundColor"),//$NON-NLS-1$
 				null,
 				"com.ibm.hats.doc.hats4749");
 		// Both color properties are enabled only while overrideColor is set.
@@ -237,7 +237,7 @@ public class SwtComboWidget extends SwtDropdownWidget
 		c = HCustomProperty.new_Color("backgroundColor", //$NON-NLS-1$
 				bundle.getString("BACKGROUND_COLOR_LABEL"), //$NON-NLS-1$
 				false,
-				(String) defaults.getProperty("backgroundColor"),//$NON-NLS-1$
+				defaults.getProperty("backgroundColor"),//$NON-NLS-1$
 				null,
 				"com.ibm.hats.doc.hats4750");
 		c.setParent("overrideColor"); //$NON-NLS-1$

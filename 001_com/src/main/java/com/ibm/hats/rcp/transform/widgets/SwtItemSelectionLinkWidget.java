@@ -116,12 +116,12 @@ public class SwtItemSelectionLinkWidget extends SwtLinkWidget {
     
     // These fields are read on each draw before createItem runs, which depends on showInputs being
     // non-null.
-    selectionVal = settings.getProperty("PROPERTY_SELECTIONVAL", (String)defaults.getProperty("PROPERTY_SELECTIONVAL")); //$NON-NLS-1$ //$NON-NLS-2$
-    autoSubmitKey = settings.getProperty("autoSubmitKey", (String)defaults.getProperty("autoSubmitKey")); //$NON-NLS-1$ //$NON-NLS-2$
+    selectionVal = settings.getProperty("PROPERTY_SELECTIONVAL", defaults.getProperty("PROPERTY_SELECTIONVAL")); //$NON-NLS-1$ //$NON-NLS-2$
+    autoSubmitKey = settings.getProperty("autoSubmitKey", defaults.getProperty("autoSubmitKey")); //$NON-NLS-1$ //$NON-NLS-2$
     // A key made only of spaces becomes the empty string, so the action string ends right after
     // the "|" separator.
     if (autoSubmitKey.trim().length()==0) autoSubmitKey="";
-    showInputs = settings.getProperty("PROPERTY_SHOW_INPUTS", (String)defaults.getProperty("PROPERTY_SHOW_INPUTS")); //$NON-NLS-1$ //$NON-NLS-2$
+    showInputs = settings.getProperty("PROPERTY_SHOW_INPUTS", defaults.getProperty("PROPERTY_SHOW_INPUTS")); //$NON-NLS-1$ //$NON-NLS-2$
 
     for (int i = 0; i < componentElements.length; i++) {
       // Every element must be an InputComponentElement, otherwise the cast throws
@@ -250,7 +250,7 @@ public class SwtItemSelectionLinkWidget extends SwtLinkWidget {
       v.add(new HCustomProperty("layout", 4, rb.getString("LAYOUT"), //$NON-NLS-1$ //$NON-NLS-2$
               false, new String[] { rb.getString("TABLE_LAYOUT"), rb.getString("SEPARATED_LAYOUT") },  //$NON-NLS-1$ //$NON-NLS-2$
               new String[] { "TABLE", "SEPARATED" },  //$NON-NLS-1$ //$NON-NLS-2$
-              (String) defaults.getProperty("layout"), null,  //$NON-NLS-1$
+              defaults.getProperty("layout"), null,  //$NON-NLS-1$
               "com.ibm.hats.doc.hats2793")); //$NON-NLS-1$
       // Columns per row is enabled only when layout is "TABLE"; the separator below only when it
       // is "SEPARATED".
@@ -262,7 +262,7 @@ public class SwtItemSelectionLinkWidget extends SwtLinkWidget {
       v.add(hcp);
       hcp = HCustomProperty.new_String("separator", rb.getString("Separator"), false, //$NON-NLS-1$ //$NON-NLS-2$
               new String[] { " | " },  //$NON-NLS-1$
-              (String) defaults.getProperty("separator"), null,  //$NON-NLS-1$
+              defaults.getProperty("separator"), null,  //$NON-NLS-1$
               "com.ibm.hats.doc.hats2794");  //$NON-NLS-1$
       hcp.setParent("layout");  //$NON-NLS-1$
       hcp.setChildEnablementValues(new String[] {"SEPARATED"});  //$NON-NLS-1$
@@ -279,33 +279,33 @@ public class SwtItemSelectionLinkWidget extends SwtLinkWidget {
                       rb.getString("RIGHT_OF_CAPTIONS") }, //$NON-NLS-1$
               new String[] {
                       "No", "beforeCaptions", "afterCaptions" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-              (String) defaults.getProperty("PROPERTY_SHOW_INPUTS"), //$NON-NLS-1$
+              defaults.getProperty("PROPERTY_SHOW_INPUTS"), //$NON-NLS-1$
               null, "com.ibm.hats.doc.hats2839")); //$NON-NLS-1$
       v.add(new HCustomProperty("PROPERTY_SELECTIONVAL", 0, //$NON-NLS-1$
               rb.getString("SELECTION_VALUE2"), false,  //$NON-NLS-1$
               new String[] { "/", "S", "1" },  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-              null, (String) defaults.getProperty("PROPERTY_SELECTIONVAL"), null, //$NON-NLS-1$
+              null, defaults.getProperty("PROPERTY_SELECTIONVAL"), null, //$NON-NLS-1$
               "com.ibm.hats.doc.hats2840")); //$NON-NLS-1$
       v.add(new HCustomProperty("autoSubmitKey", 0, //$NON-NLS-1$
               rb.getString("KEY_TO_AUTOMATICALLY_PRESS"), false,  //$NON-NLS-1$
               new String[] { "", "[enter]", "[pf1]", "[pf2]", "[pf3]" },  //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-              null, (String) defaults.getProperty("autoSubmitKey"), null, //$NON-NLS-1$
+              null, defaults.getProperty("autoSubmitKey"), null, //$NON-NLS-1$
               "com.ibm.hats.doc.hats2841")); //$NON-NLS-1$
       v.add(HCustomProperty.new_Separator());
       v.add(HCustomProperty.new_Boolean("overrideFont", rb.getString("OVERRIDE_FONT")     //$NON-NLS-1$ //$NON-NLS-2$
               ,false,null,"com.ibm.hats.doc.hats4744")); //$NON-NLS-1$
       HCustomProperty c = new HCustomProperty("font", 20, rb.getString("FONT_LABEL"), //$NON-NLS-1$ //$NON-NLS-2$
-              false,null,null,(String)defaults.getProperty("font"),null,"com.ibm.hats.doc.hats4745");     //$NON-NLS-1$ //$NON-NLS-2$
+              false,null,null,defaults.getProperty("font"),null,"com.ibm.hats.doc.hats4745");     //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideFont"); //$NON-NLS-1$
       v.add(c);
       v.add(HCustomProperty.new_Boolean("overrideColor", rb.getString("OVERRIDE_COLOR") //$NON-NLS-1$ //$NON-NLS-2$
               ,false,null,"com.ibm.hats.doc.hats4748")); //$NON-NLS-1$
       c = HCustomProperty.new_Color("foregroundColor", rb.getString("FOREGROUND_COLOR_LABEL"), false  //$NON-NLS-1$ //$NON-NLS-2$
-              ,(String)defaults.getProperty("foregroundColor"),null,"com.ibm.hats.doc.hats4749"); //$NON-NLS-1$ //$NON-NLS-2$
+              ,defaults.getProperty("foregroundColor"),null,"com.ibm.hats.doc.hats4749"); //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideColor"); //$NON-NLS-1$
       v.add(c);
       c = HCustomProperty.new_Color("backgroundColor", rb.getString("BACKGROUND_COLOR_LABEL"), false  //$NON-NLS-1$ //$NON-NLS-2$
-              ,(String)defaults.getProperty("backgroundColor"),null,"com.ibm.hats.doc.hats4750"); //$NON-NLS-1$ //$NON-NLS-2$
+              ,defaults.getProperty("backgroundColor"),null,"com.ibm.hats.doc.hats4750"); //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideColor"); //$NON-NLS-1$
       v.add(c);
       return v;

@@ -205,17 +205,17 @@ public class SwtLabelWidget extends Widget implements SwtRenderer {
       v.add(HCustomProperty.new_Boolean("overrideFont", rb.getString("OVERRIDE_FONT")     //$NON-NLS-1$ //$NON-NLS-2$
               ,false,null,"com.ibm.hats.doc.hats4744")); //$NON-NLS-1$
       HCustomProperty c = new HCustomProperty("font", 20, rb.getString("FONT_LABEL"), //$NON-NLS-1$ //$NON-NLS-2$
-              false,null,null,(String)defaults.getProperty("font"),null,"com.ibm.hats.doc.hats4745");     //$NON-NLS-1$ //$NON-NLS-2$
+              false,null,null,defaults.getProperty("font"),null,"com.ibm.hats.doc.hats4745");     //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideFont");  //$NON-NLS-1$
       v.add(c);
       v.add(HCustomProperty.new_Boolean("overrideColor", rb.getString("OVERRIDE_COLOR") //$NON-NLS-1$ //$NON-NLS-2$
               ,false,null,"com.ibm.hats.doc.hats4748")); //$NON-NLS-1$
       c = HCustomProperty.new_Color("foregroundColor", rb.getString("FOREGROUND_COLOR_LABEL"), false  //$NON-NLS-1$ //$NON-NLS-2$
-              ,(String)defaults.getProperty("foregroundColor"),null,"com.ibm.hats.doc.hats4749"); //$NON-NLS-1$ //$NON-NLS-2$
+              ,defaults.getProperty("foregroundColor"),null,"com.ibm.hats.doc.hats4749"); //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideColor");  //$NON-NLS-1$
       v.add(c);
       c = HCustomProperty.new_Color("backgroundColor", rb.getString("BACKGROUND_COLOR_LABEL"), false  //$NON-NLS-1$ //$NON-NLS-2$
-              ,(String)defaults.getProperty("backgroundColor"),null,"com.ibm.hats.doc.hats4750"); //$NON-NLS-1$ //$NON-NLS-2$
+              ,defaults.getProperty("backgroundColor"),null,"com.ibm.hats.doc.hats4750"); //$NON-NLS-1$ //$NON-NLS-2$
       c.setParent("overrideColor");  //$NON-NLS-1$
       v.add(c);
       

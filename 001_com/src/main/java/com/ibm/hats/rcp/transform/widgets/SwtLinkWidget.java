@@ -167,7 +167,7 @@ public class SwtLinkWidget extends AbstractLinkWidget implements SwtRenderer, IC
         "com.ibm.hats.transform.elements.SelectionComponentElement")) //$NON-NLS-1$
       {
         SelectionComponentElement sce = (SelectionComponentElement)componentElements[i];
-        createItems(c, (ComponentElementList)sce.getListItems());
+        createItems(c, sce.getListItems());
       }
       else if (componentElements[i].type() == ComponentElement.type(
         "com.ibm.hats.transform.elements.URLComponentElement")) //$NON-NLS-1$

@@ -262,7 +262,7 @@ public class SwtPopupWidget extends SwtInputWidget implements
 			// with the direction flag opposite to the screen's RTL setting.
 			if (contextAttributes != null && SwtElementFactory.isBiDi(contextAttributes.getCodePage())) { 
 				String captionText;
-				captionText = (String) contextAttributes.getHsrBidiServices()
+				captionText = contextAttributes.getHsrBidiServices()
 					.convertLogicalToVisual(selectedItems[0].getValue(),true,
 							!contextAttributes.getHsrBidiServices().isRTLScreen()); 
 				targetTextControl.setText(captionText);
@@ -646,7 +646,7 @@ public class SwtPopupWidget extends SwtInputWidget implements
 					if (settings.containsKey("dirText")) {
 						HatsBIDIServices hatsBIDIServices = (HatsBIDIServices) contextAttributes.getHsrBidiServices();
 						if (hatsBIDIServices != null) {
-							listItems[index].setValue((String) hatsBIDIServices.arabicDataExchange(listItems[index].getValue(), false));
+							listItems[index].setValue(hatsBIDIServices.arabicDataExchange(listItems[index].getValue(), false));
 							listItems[index].setValue(SwtBiDiFactory.reverseText(listItems[index].getValue()));
 						}
 					}						

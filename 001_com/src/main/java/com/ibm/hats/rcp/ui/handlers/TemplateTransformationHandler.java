@@ -105,7 +105,7 @@ public class TemplateTransformationHandler
 		RcpTemplate template = null;
 		RcpTransformation transformation = null;
 		
-		TransformInfo ti = (TransformInfo)ttp.getTransformInfo();
+		TransformInfo ti = ttp.getTransformInfo();
 		
 		// Obtain the template
 		template = getTemplate(ttp.getTemplate());
@@ -273,7 +273,7 @@ public class TemplateTransformationHandler
 				
 			// Finally set HostScreen and TransformInfo and then call the transformation's
 			// preRender and postRender for it to initialize.
-			transformation.setHostScreen((com.ibm.hats.common.HostScreen)ti.getHostScreen());
+			transformation.setHostScreen(ti.getHostScreen());
 			transformation.setTransformInfo(ti);
 			
 			// BiDi support

@@ -58,7 +58,7 @@ public class ApplicationInfoPage extends PropertyPage
 
         // Version
         createLabel(c, RcpUiPlugin.getString("VERSION_FIELD")); //$NON-NLS-1$
-        createReadOnlyText(c, (String) appBundle.getHeaders().get("Bundle-Version")); //$NON-NLS-1$
+        createReadOnlyText(c, appBundle.getHeaders().get("Bundle-Version")); //$NON-NLS-1$
 
         Bundle coreRuntimeBundle = Platform.getBundle("com.ibm.hats.core"); //$NON-NLS-1$
         if (coreRuntimeBundle == null) // the rich client's runtime bundle holds the core classes
@@ -67,7 +67,7 @@ public class ApplicationInfoPage extends PropertyPage
         // Runtime version
         createLabel(c, RcpUiPlugin.getString("RUNTIME_VERSION_FIELD")); //$NON-NLS-1$
         // The runtime version shows the core bundle version plus the build id in parentheses.
-        String runtimeVersion = (String) coreRuntimeBundle.getHeaders().get("Bundle-Version") + " (" + RcpUiPlugin.getString("BUILD_ID_FIELD", CommonFunctions.getBuildID()) + ")"; //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$
+        String runtimeVersion = coreRuntimeBundle.getHeaders().get("Bundle-Version") + " (" + RcpUiPlugin.getString("BUILD_ID_FIELD", CommonFunctions.getBuildID()) + ")"; //$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$//$NON-NLS-4$
         createReadOnlyText(c, runtimeVersion);
 
         // location

@@ -227,7 +227,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
         if (!keyboardContextActivated) {
 
             if (contextService == null) {
-                contextService = (IContextService) this.getSite().getService(IContextService.class);
+                contextService = this.getSite().getService(IContextService.class);
             }
             // Now set the active context
             contextActivation = contextService.activateContext("com.ibm.hats.rcp.transformationContext");
@@ -256,7 +256,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
         // When host initiated events occur before the view is open which can cause contextService to be null
         if (null != contextService && keyboardContextActivated) {
             contextService.deactivateContext(contextActivation);
-            handlerService = ((IHandlerService) PlatformUI.getWorkbench().getService(IHandlerService.class));
+            handlerService = (PlatformUI.getWorkbench().getService(IHandlerService.class));
             // myHandler does nothing, so while this activation holds, the bound command is
             // swallowed.
             handlerActivation = handlerService.activateHandler("org.eclipse.ui.window.activateEditor", myHandler);
@@ -330,7 +330,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
 	                }
 	                String command = null;
 	                if (commandId != null) {
-	                    command = (String) getKeyboardActionsCommand(commandId);
+	                    command = getKeyboardActionsCommand(commandId);
 	                }
 	                else {
 	                    // Keys bound to no command may still be navigation keys like tab or

@@ -214,7 +214,7 @@ public class HsrEclScreen extends HsrScreen {
 
 	static {
 		if (blankPlane == null) {
-			int size = (int) 27 * 132;
+			int size = 27 * 132;
 			blankPlane = new char[size];
 			for (int i = size; i > 0;) {
 				blankPlane[--i] = ' ';
@@ -1755,14 +1755,14 @@ public class HsrEclScreen extends HsrScreen {
 	  if(hsrBidi.getRuntimeRtl() && !hsrBidi.isSymmetricSwap()){
 			for (int i=0;i<buffer.length;i++){
 			   /*Turning the buffer for right to left chars ( ) and < > before send it to the host */
-	           if((buffer[i])==(char)')')
-	         		  buffer[i]=(char)'(';
-	           else if((buffer[i])==(char)'(')
-	           		  buffer[i]=(char)')';
-	           else if((buffer[i])==(char)'>')
-	           		  buffer[i]=(char)'<';
-	           else if((buffer[i])==(char)'<')
-	           		  buffer[i]=(char)'>';
+	           if((buffer[i])==')')
+	         		  buffer[i]='(';
+	           else if((buffer[i])=='(')
+	           		  buffer[i]=')';
+	           else if((buffer[i])=='>')
+	           		  buffer[i]='<';
+	           else if((buffer[i])=='<')
+	           		  buffer[i]='>';
 			} 
 		  }
 		  if (hsrBidi.getRuntimeRtl()&& hsrBidi.isNumericSwap()){

@@ -228,7 +228,7 @@ public final class CL
    */
   public static void md5(int[] st, byte[] in, int off, int len, byte[] out, int outOff)
   {
-    int[] s = (st == null) ? md5Init(new int[MD5_STATE]) : (out != null ? (int[]) st.clone() : st);
+    int[] s = (st == null) ? md5Init(new int[MD5_STATE]) : (out != null ? st.clone() : st);
     update(s, false, in, off, len);
     if (out != null)
       finish(s, false, out, outOff);
@@ -241,7 +241,7 @@ public final class CL
    */
   public static void sha(int[] st, byte[] in, int off, int len, byte[] out, int outOff)
   {
-    int[] s = (st == null) ? shaInit(new int[SHA_STATE]) : (out != null ? (int[]) st.clone() : st);
+    int[] s = (st == null) ? shaInit(new int[SHA_STATE]) : (out != null ? st.clone() : st);
     update(s, true, in, off, len);
     if (out != null)
       finish(s, true, out, outOff);
@@ -818,7 +818,7 @@ public final class CL
       raw[i] = (byte) key[4 + i];
     String alg;
     java.security.spec.AlgorithmParameterSpec spec;
-    byte[] ivCopy = (iv == null) ? new byte[8] : (byte[]) iv.clone();
+    byte[] ivCopy = (iv == null) ? new byte[8] : iv.clone();
     switch (key[0])
     {
       case 1:

@@ -86,7 +86,7 @@ public class SSLCert {
 		else if (algo==MD2) CL.md2(null,x,offs,len,sum,prepend);
 		else {CL.sha(null,x,offs,len,sum,prepend);pre=46;}
 		if (prepend!=0) {
-			for (int i=0;i<prepend;i++) sum[i]=(byte)CL.ASN1[pre+i];
+			for (int i=0;i<prepend;i++) sum[i]=CL.ASN1[pre+i];
 			if (algo==MD2) sum[13]=0x02;
 		}
 		return sum;

@@ -410,8 +410,8 @@ SSLContext
 		catch (CloneNotSupportedException ignoreThis) {
 		}
 
-		ctx.timeout = (int[]) timeout.clone();
-		ctx.tokens = (SSLToken[]) tokens.clone();
+		ctx.timeout = timeout.clone();
+		ctx.tokens = tokens.clone();
 
 		return ctx;
 	}

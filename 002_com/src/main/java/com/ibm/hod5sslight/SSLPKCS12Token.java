@@ -205,7 +205,7 @@ extends SSLToken
 	throws SSLRuntimeException
 	{
 		// work on a copy, the parser joins constructed strings in place
-		byte[] data = (byte[]) buf.clone();
+		byte[] data = buf.clone();
 		if (data[0] != 0x30) {
 			openSSLight(data, pass);
 			return;
@@ -412,7 +412,7 @@ extends SSLToken
 												BigInteger[] ba = (BigInteger[]) o;
 												BigInteger[] bb;
 												if (ba.length == 4) {
-													(bb = (BigInteger[]) ba.clone())[3] = ba[2].modPow(ba[3], ba[0]);
+													(bb = ba.clone())[3] = ba[2].modPow(ba[3], ba[0]);
 												} else {
 													bb = new BigInteger[2];
 													bb[0] = ba[0];
@@ -731,7 +731,7 @@ extends SSLToken
 								if (cert.alg != 0 && (j == 0 || j == 2 || j == 1 && privates.length == 8) || cert.alg == 0 && j != 3)
 									keyLen = 0;
 								else
-									keyLen = (int) (privates[j].bitLength() >> 3) + 1;
+									keyLen = (privates[j].bitLength() >> 3) + 1;
 
 								CL.msbf2(keyLen, buffer, k);
 								k += 2;

@@ -668,7 +668,7 @@ class SSLServer extends SSLConnection
       System.out.println("<< sendServerHello.");
       System.out.println("SSL version: " +
                          (version >>> 8) + "." + (byte)version);
-      System.out.println(SSLContext.getCipherSuite((short)cid));
+      System.out.println(SSLContext.getCipherSuite(cid));
     }
 
     // Generate the server random

@@ -376,7 +376,7 @@ public class SSLSession
 
   public byte[] getSessionId()
   {
-    return session_id == null ? null : (byte[])session_id.clone();
+    return session_id == null ? null : session_id.clone();
   }
 
   public String getCipherSuite()
@@ -409,7 +409,7 @@ public class SSLSession
     if(context.context_id != context_id)
       throw new SSLRuntimeException(1);
 
-    return (byte[])master_secret.clone();
+    return master_secret.clone();
   }
 
   // Alters the cache size.  If the size is reduced, passive sessions

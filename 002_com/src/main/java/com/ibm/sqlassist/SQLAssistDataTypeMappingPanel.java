@@ -591,7 +591,7 @@ public class SQLAssistDataTypeMappingPanel extends NotebookTabPanelComponent imp
      */
     public Object getValueAt(int row, int column)
     {
-      Vector vector = (Vector) dataVector.elementAt(row);
+      Vector vector = dataVector.elementAt(row);
       return (vector.elementAt(column));
     }
 
@@ -604,7 +604,7 @@ public class SQLAssistDataTypeMappingPanel extends NotebookTabPanelComponent imp
      */
     public void setValueAt(Object value, int row, int column)
     {
-      Vector theRow = (Vector) dataVector.elementAt(row);
+      Vector theRow = dataVector.elementAt(row);
 
       if (column == 2)
       {

@@ -734,7 +734,7 @@ public void resetJoinType(JoinObject join) {
 	// Zero clears the status.
 	int changes=joinDrawingPanel.updateJoinType(join);
 	if (changes > 0) {
-		Object[] statusArgs=new Object[]{join.getJoinTable1().getName(),join.getJoinTable2().getName(),((JoinObject)join).getTypeName()};
+		Object[] statusArgs=new Object[]{join.getJoinTable1().getName(),join.getJoinTable2().getName(),join.getTypeName()};
 		String message=Utilities.getText(SQLAssistStrings.JoinsChangedOuterJoinsMessage,statusArgs);
 		setStatus(message);
 	} else {

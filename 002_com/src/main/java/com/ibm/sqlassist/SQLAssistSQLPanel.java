@@ -212,7 +212,7 @@ public class SQLAssistSQLPanel extends NotebookTabPanelComponent implements Acti
       }
     }
 
-    statementTextScrollPane.setBorder((javax.swing.border.Border)BorderFactory.createLoweredBevelBorder());
+    statementTextScrollPane.setBorder(BorderFactory.createLoweredBevelBorder());
     statementTextPanel.add("Center", statementTextScrollPane);
     statementTextArea.setEditable(getSupportEditSQL());
     statementTextArea.setLineWrap(true);

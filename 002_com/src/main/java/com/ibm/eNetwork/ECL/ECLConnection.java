@@ -219,7 +219,7 @@ public class ECLConnection implements Runnable
     if(sessLimited == true && sessCounter > maxSessLimit)
       throw new ECLErr(className, "ECL0107", msgLoader.get("KEY_MAX_SESSIONS_REACHED"));
 
-	     NCODServer = (String)(properties.getProperty("SESSION_SERVICE_MGR_HOST"  )); 
+	     NCODServer = properties.getProperty("SESSION_SERVICE_MGR_HOST"  ); 
 		 if (NCODServer != null)
 			NCODServer = NCODServer.equals("") ? null : NCODServer;
 
@@ -1029,7 +1029,7 @@ public class ECLConnection implements Runnable
   }
 
   public String GetDeviceName(){
-    return (String)(properties.getProperty("deviceName" ));
+    return properties.getProperty("deviceName" );
   }
 
   // get Work Station ID
@@ -1038,7 +1038,7 @@ public class ECLConnection implements Runnable
   }
 
   public String GetWorkstationID(){
-    return (String)(properties.getProperty("SESSION_WORKSTATION_ID" ));
+    return properties.getProperty("SESSION_WORKSTATION_ID" );
   }
   
   public void SetWorkstationID(String wsid){
@@ -1944,7 +1944,7 @@ public class ECLConnection implements Runnable
    */
    public boolean isAutoSysUnlock()
    {
-      String autoUnlock = (String)properties.getProperty("autoSysUnlock");
+      String autoUnlock = properties.getProperty("autoSysUnlock");
       if(autoUnlock == null)
          return false;
       else
@@ -1957,7 +1957,7 @@ public class ECLConnection implements Runnable
    */
    public boolean isHostGraphics()
    {
-      String host_graphics = (String)properties.getProperty("hostGraphics");
+      String host_graphics = properties.getProperty("hostGraphics");
       if(host_graphics == null)
          return false;
       else
@@ -1969,7 +1969,7 @@ public class ECLConnection implements Runnable
    */  
    protected int getGraphicsCellSize()
    {
-       String sz = (String)properties.getProperty("graphicsCellSize");
+       String sz = properties.getProperty("graphicsCellSize");
        if (sz == null) {
            return 0;  //no value found
        } else {
@@ -1984,7 +1984,7 @@ public class ECLConnection implements Runnable
    */  
    public boolean useBindScreenSize()
    {
-       String sz = (String)properties.getProperty("useBindScreenSize");
+       String sz = properties.getProperty("useBindScreenSize");
        if (sz == null) {
            return true;  //no value found
        } else {
@@ -2028,7 +2028,7 @@ public class ECLConnection implements Runnable
    */
   public boolean isENPTUI()
   {
-     String enpti = (String)properties.getProperty("ENPTUI");
+     String enpti = properties.getProperty("ENPTUI");
      if(enpti == null)
         return false;
      else
@@ -2131,7 +2131,7 @@ public class ECLConnection implements Runnable
    */
   public boolean isQuietMode()
   {
-    String quiet = (String)properties.getProperty("SESSION_QUIETMODE");
+    String quiet = properties.getProperty("SESSION_QUIETMODE");
     if(quiet == null)
        return false;
     else

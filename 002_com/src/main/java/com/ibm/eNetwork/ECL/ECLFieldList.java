@@ -240,7 +240,7 @@ public class ECLFieldList extends Vector implements ECLConstants
                // Create a new ECLField object and add it to field list
                ECLField aField = new ECLField(ps,TextPlane,RawTextPlane,ColorPlane,ExfieldPlane,DBCSPlane,GridPlane);
                aField.SesType = connType;
-               aField.setFieldAttribute((char)FieldPlane[start]);
+               aField.setFieldAttribute(FieldPlane[start]);
             
                // end equals start+1 when the next position is another attribute or start is Size.
                // The field then has no data and records the attribute position as both start and

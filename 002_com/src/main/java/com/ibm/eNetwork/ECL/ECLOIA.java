@@ -93,12 +93,12 @@ public class ECLOIA
   /** Do not enter. */
   public static final int STATE_DO_NOT_ENTER = 0x7fe0;
   /** Clear Do Not Enter. */
-  public static final int STATE_CLEAR_DO_NOT_ENTER = (int)0xffff801f;
+  public static final int STATE_CLEAR_DO_NOT_ENTER = 0xffff801f;
   /**
    * As an int it is negative and sign-extends as a long mask, leaving every bit except 0x1c
    * untouched.
    */
-  static final int STATE_CLEAR_CONNECTION = (int)0xffffffe3;
+  static final int STATE_CLEAR_CONNECTION = 0xffffffe3;
 
   //***********************************************
   // Specific State Flags
@@ -146,7 +146,7 @@ public class ECLOIA
   /** B Online. */
   public static final int STATE_B_ONLINE = 0x40000000;
   /** Encryption mode. */
-  public static final int STATE_ENCRYPT = (int)0x80000000;
+  public static final int STATE_ENCRYPT = 0x80000000;
 
 
   static final int REM_COMM = 16;
@@ -829,7 +829,7 @@ public boolean IsDBCS()
         previousState = state;
 
         // clear current states
-        state &= (int) 0xffffffe3;
+        state &= 0xffffffe3;
 
         // Set state
         state |= state_mask;
@@ -904,7 +904,7 @@ public boolean IsDBCS()
       // Same sign-extension as the connection mask. Only the 0x7fe0 Do Not Enter bits are cleared
       // before the new one is set, so at most one of these conditions is held at a time. Case 9
       // also sets STATE_COMM_ERR_REM, which sits outside this mask.
-      state &= (int) 0xffff801f;
+      state &= 0xffff801f;
       state |= state_mask;
 
       // update the data and fire event

@@ -2191,7 +2191,7 @@ public synchronized int GetScreen(char[] buffer, int bufferLength,
         // maps 0x80 to 0x80, 0x40 to 0x40 and 0x20 to 0xc0, and 0x03 (both bits set) adds 0x06, so
         // 0x23 gives 0xc6. Type 2 maps 0x40 to 0x20 and 0x20 to 0x40, so 0x40 gives 0x20. Type 3
         // keeps only the 0xe0 bits.
-        int MASK = (int)0x000000e0; // keeps the top three bits of the low byte
+        int MASK = 0x000000e0; // keeps the top three bits of the low byte
         pos = position-1;  //array is 0 based
         for (i=0; i<rc; i++) {
           buffer[i] = 0x00;
@@ -4497,8 +4497,8 @@ listeners.
 		}
         else
         {
-			long msec = (long)(ms/1000);			//divide by 1 sec
-			long msr = (long)(ms%1000);				//find the rest
+			long msec = ms/1000;			//divide by 1 sec
+			long msr = ms%1000;				//find the rest
 			long i=0;
         	while(i<msec && psnot.waitPSActive) 	//sleep of 1 sec for (msec)s
 			{								
@@ -4507,7 +4507,7 @@ listeners.
 			}				
 			if(psnot.waitPSActive && msr>0)
 			{				
-				wait((long)msr);		//sleep the remaining milliseconds
+				wait(msr);		//sleep the remaining milliseconds
 			}
 		}
       }
@@ -4837,7 +4837,7 @@ protected boolean isCursorPageVisible()
 	{
 	int curr_cursorPos  = startPos;
 	int nextCursorPos	= 0;
-	int maxSize			= (int) (Rows * Columns);
+	int maxSize			= Rows * Columns;
 	int i;
 	//
 	// It is going through every character while searching for 1st char

@@ -3324,7 +3324,7 @@ private void callClear()
 				int tempInt[] = new int[1];
         cp.setClause(logicexp, tempClause, tempInt);
 				int _biggestID = tempInt[0];
-				Clause _clause = (Clause)tempClause[0];
+				Clause _clause = tempClause[0];
    
         // The clause refers to descriptors by id, and biggestID is the largest id it uses.
         // Example: a clause that uses id 5 on a description with 4 descriptors returns

@@ -754,7 +754,7 @@ public class ECLScreenReco {
         // On TN-enhanced sessions the OIA check comes first; on others it comes last, after the
         // screen contents.
         if (psSession.getTNEnhanced()) {
-            ECLSDOIA sdoia = (ECLSDOIA) sd.GetSDOIA();
+            ECLSDOIA sdoia = sd.GetSDOIA();
             if (null != sdoia) {
                 sdoia.SetMatch(true);
                 // OIA type 0 means no input-inhibit check. Otherwise input must be free, or
@@ -1076,7 +1076,7 @@ public class ECLScreenReco {
         ECLSession psSession = ps.GetParent();
 
         if (psSession.getTNEnhanced()) {
-            ECLSDOIA sdoia = (ECLSDOIA) sd.GetSDOIA();
+            ECLSDOIA sdoia = sd.GetSDOIA();
             if (null != sdoia) {
                 sdoia.SetMatch(true);
                 ECLOIA oia = psSession.GetOIA();

@@ -176,7 +176,7 @@ public class ThreadManager extends Thread implements ThreadManagerIntf {
 		if (job.context == null) {
 			job.context = new JobContext();
 			synchronized(job.context){
-				job.context.setState((byte)5,(byte)NOTINQ,null);
+				job.context.setState((byte)5,NOTINQ,null);
 if (JobContext.STATEBUF) job.context.stateBuf.append("A1-["+job.context.state+","+job.context.qstate+"] ");
 			job.context.request = ADD_JOB;
 		

@@ -1000,16 +1000,16 @@ private	Vector stringToTheme(String str)
 
 	            // Get the Tokens for all of the Properties,
 	            // but only if a saved theme list exists.
-	        if ((String)p.getProperty(THEMELIST) != null)
+	        if (p.getProperty(THEMELIST) != null)
 	        {
 
-				themeList  = stringToTheme((String)p.getProperty(THEMELIST));
-	            textList   = stringToVector((String)p.getProperty(TEXTLIST));
-	            descripList = stringToVector((String)p.getProperty(DESCRIPTIONLIST));
-	            nameList   = stringToVector((String)p.getProperty(NAMELIST));
-	            paramList  = stringToVector((String)p.getProperty(PARAMLIST));
-	            macLocList = stringToVector((String)p.getProperty(MACLOCLIST));
-	            imageList  = stringToVector((String)p.getProperty(IMAGELIST));
+				themeList  = stringToTheme(p.getProperty(THEMELIST));
+	            textList   = stringToVector(p.getProperty(TEXTLIST));
+	            descripList = stringToVector(p.getProperty(DESCRIPTIONLIST));
+	            nameList   = stringToVector(p.getProperty(NAMELIST));
+	            paramList  = stringToVector(p.getProperty(PARAMLIST));
+	            macLocList = stringToVector(p.getProperty(MACLOCLIST));
+	            imageList  = stringToVector(p.getProperty(IMAGELIST));
 
 	            // Older saved files may lack the image, parameter or macro-location lists; each is
 	            // padded to the theme list's length so index i is valid in every list when buttons

@@ -327,7 +327,7 @@ public class HODWinLookAndFeel extends WindowsLookAndFeel
 
     f = substituteSystemFont((Font)tk.getDesktopProperty(propertyName));
     if( f != null )
-      return (Font)f;
+      return f;
     else
       if( hasJavaFallback ) {
           Object fontFallback = ((UIDefaults.LazyValue)javaFallbackFont).createValue(null);

@@ -135,7 +135,7 @@ public class SaveResultListener implements ActionListener, Runnable
                     
                     while (mySt.hasMoreTokens())
                     {
-	                    String nextpart = (String)mySt.nextToken();
+	                    String nextpart = mySt.nextToken();
 	                    if (nextpart.equals("'"))  
 	                       inStr = (inStr == false) ? true: false;
 	                    else if (inStr) 

@@ -191,7 +191,7 @@ public class SaveSqlDialog extends HDialog implements ItemListener, ActionListen
 
     public void itemStateChanged(ItemEvent ie) {
 	if (ie.getSource()==list) {
-	    String current = (String)list.getSelectedItem();
+	    String current = list.getSelectedItem();
 	    // Selecting a list entry copies it into the name field, so saving then overwrites that
 	    // entry.
 	    if (current!=null) {
@@ -225,7 +225,7 @@ public class SaveSqlDialog extends HDialog implements ItemListener, ActionListen
 	    boolean found = false;
 
 	    for (int i=0;i<list.getItemCount(); i++) {
-		String item = (String)list.getItem(i);
+		String item = list.getItem(i);
 		// Names are matched ignoring case, so "Query" collides with "query".
 		if (newValue.equalsIgnoreCase(item)) {
 		    found = true;

@@ -1401,7 +1401,7 @@ public class StatementsPanel extends HPanel implements ActionListener,
         // Set output to viewer by default
         // - "file" or "viewer"
         boolean isViewer = true;
-        String sOPTarget = (String) propObj.getProperty("OutputTarget");
+        String sOPTarget = propObj.getProperty("OutputTarget");
 
         if (null != sOPTarget && "file".equalsIgnoreCase(sOPTarget)) {
             isViewer = false;
@@ -1546,8 +1546,8 @@ public class StatementsPanel extends HPanel implements ActionListener,
                 SQLResultProcessing processing = new SQLResultProcessing(
                         resultSet, queryType, dbObject, bidiProperties,
                         isViewer ? 2 : 1,
-                        (String) propObj.getProperty("OutputFileName"),
-                        "overwrite".equalsIgnoreCase((String) propObj
+                        propObj.getProperty("OutputFileName"),
+                        "overwrite".equalsIgnoreCase(propObj
                                 .getProperty("OutputFileOption")),
                         outputFileType, SQLResultDialog.FROM_OTHERS,
                         showSQLTree, AWTUtil.findParentHFrame(this), propObj);

@@ -543,9 +543,9 @@ private static final String dbxName = "DBX";
       while(e.hasMoreElements()) {
         String key = (String)e.nextElement();
         if (isQuery(key)) {
-          Properties p = (Properties)gc.get(key);
+          Properties p = gc.get(key);
           // get group name
-          String groupName = (String)((Properties) gc.get(ugStr)).getProperty(ugName, "");
+          String groupName = (gc.get(ugStr)).getProperty(ugName, "");
           ql.put(new QueryName(getQueryName(key), groupName, false), p);
         }
       }
@@ -565,7 +565,7 @@ private static final String dbxName = "DBX";
       while(e.hasMoreElements()) {
         String key = (String)e.nextElement();
         if (isQuery(key)) {
-          Properties p = (Properties)gc.get(key);
+          Properties p = gc.get(key);
           // user name
           QueryName result;
           // A null type labels user queries with the user's name; otherwise the type becomes the
@@ -671,7 +671,7 @@ private static final String dbxName = "DBX";
       while(e.hasMoreElements()) {
         String key = (String)e.nextElement();
         if (isQuery(key)) {
-          Properties p = (Properties)gc.get(key);
+          Properties p = gc.get(key);
           // user name is ""
           ql.put(new QueryName(getQueryName(key), "", true), p);
         }
@@ -815,7 +815,7 @@ private static final String dbxName = "DBX";
   }
 
   private String getGroupName(Config c) {
-    return ((Properties)c.get(ugStr)).getProperty(ugName,"");
+    return c.get(ugStr).getProperty(ugName,"");
   }
 
   // check for valid userid and password

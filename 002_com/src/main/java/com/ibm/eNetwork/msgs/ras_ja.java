@@ -83,8 +83,8 @@ public class ras_ja extends ListResourceBundle
 	    contents[i] = new Object[2];
 	    // Example: pair 3 takes elements 6 and 7 of lres, the key at the even index and its text
 	    // at the odd one.
-	    contents[i][0] = (Object)lres[i*2];
-	    contents[i][1] = (Object)lres[i*2 + 1];
+	    contents[i][0] = lres[i*2];
+	    contents[i][1] = lres[i*2 + 1];
 	}
    }
 

@@ -78,8 +78,8 @@ public class ras_ko extends ListResourceBundle
 	    contents[i] = new Object[2];
 	    // Pair i reads elements 2i and 2i+1, so pair 0 is elements 0 and 1, pair 1 is elements 2
 	    // and 3.
-	    contents[i][0] = (Object)lres[i*2];
-	    contents[i][1] = (Object)lres[i*2 + 1];
+	    contents[i][0] = lres[i*2];
+	    contents[i][1] = lres[i*2 + 1];
 	}
    }
 

@@ -79,8 +79,8 @@ public class ras_nl extends ListResourceBundle
 	    contents[i] = new Object[2];
 	    // Even positions hold keys: pair 5 reads its key from element 10 and its text from element
 	    // 11.
-	    contents[i][0] = (Object)lres[i*2];
-	    contents[i][1] = (Object)lres[i*2 + 1];
+	    contents[i][0] = lres[i*2];
+	    contents[i][1] = lres[i*2 + 1];
 	}
    }
 

@@ -77,8 +77,8 @@ public class ras_no extends ListResourceBundle
 	    // Each row holds exactly two slots, the key and then its Norwegian text.
 	    contents[i] = new Object[2];
 	    // Keys are read from even positions: pair 2 takes elements 4 and 5.
-	    contents[i][0] = (Object)lres[i*2];
-	    contents[i][1] = (Object)lres[i*2 + 1];
+	    contents[i][0] = lres[i*2];
+	    contents[i][1] = lres[i*2 + 1];
 	}
    }
 

@@ -51,7 +51,7 @@ class PDFDBCSTextStream extends PDFTextStream
   static
   {
     for(int i=0; i<24; i++)
-      mask[i] = (int)0xFFFFFFFF ^ 0x00000001 << (23 - i);
+      mask[i] = 0xFFFFFFFF ^ 0x00000001 << (23 - i);
   }
 
   PDFDBCSTextStream(PDF pdf)

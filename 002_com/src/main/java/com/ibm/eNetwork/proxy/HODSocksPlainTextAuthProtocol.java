@@ -41,19 +41,19 @@ public class HODSocksPlainTextAuthProtocol implements HODSocksAuthProtocolIntf {
       return false;
     }
 
-    socksOutputStream.write((int) 1);
+    socksOutputStream.write(1);
     int userIDLen = userIDBytes.length;
     // write(int) sends only the low 8 bits of the length. The length is the byte count of the
     // platform default charset encoding that follows.
-    socksOutputStream.write((int) userIDLen);
+    socksOutputStream.write(userIDLen);
     socksOutputStream.write(userIDBytes);
 
     if (socksPassword != null) {
       int passwordLen = passwordBytes.length;
-      socksOutputStream.write((int) passwordLen);
+      socksOutputStream.write(passwordLen);
       socksOutputStream.write(passwordBytes);
     } else {
-      socksOutputStream.write((int) 0);
+      socksOutputStream.write(0);
     }
 
     socksOutputStream.flush();

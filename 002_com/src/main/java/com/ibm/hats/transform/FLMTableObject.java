@@ -93,8 +93,8 @@ public class FLMTableObject extends TableObject {
 		if (hostScreen!= null && hostScreen.isBidi())
 			this.hostScreen = hostScreen;
 		
-		int r=(int)area.height();
-		int c = (int)area.width();
+		int r=area.height();
+		int c = area.width();
 
 		// one extra row on top, filled with placeholder cells
 		for (int i=0; i<(r+1) ; i++) {

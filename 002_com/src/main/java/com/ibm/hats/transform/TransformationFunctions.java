@@ -683,7 +683,7 @@ public abstract class TransformationFunctions {
 			// Characters past the end of the screen are not compared, so a pattern running off the
 			// screen can still match.
 			if (i + pos < hs.GetSize()) {
-				hsc = (char)hs.charAt(pos + i, plane);
+				hsc = hs.charAt(pos + i, plane);
 				if (!(fieldMatchData[i] == hsc)) {
 					flag = false;
 					break;
@@ -713,7 +713,7 @@ public abstract class TransformationFunctions {
 			// Characters past the screen end are skipped and count as a match. Empty text always
 			// matches.
 			if (i + pos < hs.GetSize()) {
-				hsc = (char)hs.charAt(pos + i, plane);
+				hsc = hs.charAt(pos + i, plane);
 				if (!(fieldMatchData[i] == hsc)) {
 					flag = false;
 					break;

@@ -571,12 +571,12 @@ public class SetValuesPanel
       }
       public Object getValueAt (int row, int col)
       {
-        Vector rowVector = (Vector) dataVector .elementAt ( row );
+        Vector rowVector = dataVector .elementAt ( row );
         return rowVector .elementAt ( col );
       }
 
       public void setValueAt(Object value, int row, int col) {
-        Vector dataRow = (Vector)dataVector.elementAt(row);
+        Vector dataRow = dataVector.elementAt(row);
         // The value column receives either Strings or table cell objects
         if ( col == 2 )
           {

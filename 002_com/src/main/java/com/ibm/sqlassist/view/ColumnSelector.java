@@ -263,7 +263,7 @@ public class ColumnSelector extends JPanel implements javax.swing.event.TreeSele
         myAvailableColumnsTreeModel = new DefaultTreeModel(rootNode, true);
         myAvailableColumnsTree = new JTree(myAvailableColumnsTreeModel);
 
-        myAvailableColumnsTree.setCellRenderer(new ColumnSelectorRenderer((ColumnSelector) this));
+        myAvailableColumnsTree.setCellRenderer(new ColumnSelectorRenderer(this));
         myAvailableColumnsTree.getSelectionModel().setSelectionMode(javax.swing.tree.TreeSelectionModel.SINGLE_TREE_SELECTION);
         myAvailableColumnsTree.setRootVisible(false);
         myScrollPane = new JScrollPane(myAvailableColumnsTree);

@@ -1287,7 +1287,7 @@ public class ExpressionBuilderDialog extends JDialog implements
       // Returns null after Cancel, Escape or a window close, so callers can tell that the dialog
       // was abandoned apart from an empty expression.
       if (okPressed) {
-         result = ((JTextArea) expressionArea).getText();
+         result = expressionArea.getText();
       }
       return result;
    }

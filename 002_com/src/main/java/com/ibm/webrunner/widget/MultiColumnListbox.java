@@ -305,7 +305,7 @@ public class MultiColumnListbox extends JScrollPane
     {
         if (row >= 0 && row < ((DefaultTableModel)table.getModel()).getDataVector().size())
         {
-            Vector rowVector = (Vector)((DefaultTableModel)table.getModel()).getDataVector().elementAt(row);
+            Vector rowVector = ((DefaultTableModel)table.getModel()).getDataVector().elementAt(row);
             int numCols = rowVector.size();
             Object[] rets = new Object[numCols];
 
@@ -982,7 +982,7 @@ public class MultiColumnListbox extends JScrollPane
         // same column and order.
         if (isNumber)
         {
-            sorter.setComparator((Comparator)intComp);
+            sorter.setComparator(intComp);
         }
         else
         {

@@ -260,7 +260,7 @@ public class Scroller extends HPanel implements Adjustable {
                     // d1 = 1, so d becomes (100 - 7) / 200 = 0.465 and d1 becomes 8.
                     if (d1 < 8D) {
                         // Enforce the minimum handle size and rescale the track for the extra space
-                        d = (double) (j1 - (8D - d1)) / (double) l2;
+                        d = (j1 - (8D - d1)) / (double) l2;
                         d1 = 8D;
                     }
                     // Handle start and end in pixels along the track. With d = 0.465, d1 = 8 and

@@ -95,7 +95,7 @@ public class HODbidiOrder
       // logical to visual
       Bidi bidi = new Bidi();
       bidi.setPara(new String(buffer), paraLevel(inAttr), null);
-      char[] src = (char[]) buffer.clone();
+      char[] src = buffer.clone();
       int[] v2l = bidi.getVisualMap();         // visual (LTR) index -> logical index
       for (int i = 0; i < n; i++)
         levels[i] = bidi.getLevelAt(i);
@@ -120,8 +120,8 @@ public class HODbidiOrder
     // right-to-left text after it, as a line that ends in a number after right-to-left text shows
     // it (a right-to-left mark put before the line does so); that order is kept where it displays
     // the same.
-    char[] visual = (char[]) buffer.clone();
-    char[] ltr = (char[]) buffer.clone();
+    char[] visual = buffer.clone();
+    char[] ltr = buffer.clone();
     boolean rtlIn = isRTL(inAttr);
     if (rtlIn)
       reverse(ltr);
@@ -151,7 +151,7 @@ public class HODbidiOrder
       }
       if (p == 0)
         return;
-      char[] shown = (char[]) buffer.clone();
+      char[] shown = buffer.clone();
       new HODbidiOrder().order(out, back, shown);
       if (java.util.Arrays.equals(shown, visual))
         return;

@@ -263,7 +263,7 @@ public class HODbidiShape
       return null;
     if (length > buffer.length)
       length = buffer.length;
-    char[] result = (char[]) buffer.clone();
+    char[] result = buffer.clone();
     for (int i = 0; i + 1 < length; i++)
     {
       char a = result[i];

@@ -1449,7 +1449,7 @@ public class Decoder implements DS3179G {
                 area_pointsY = new int[1024];
             }
 
-            area_Boundary = (data[offset+1] & (int)0x40) != 0;
+            area_Boundary = (data[offset+1] & 0x40) != 0;
         }
 
         public void debug() {
@@ -1865,7 +1865,7 @@ public class Decoder implements DS3179G {
             if (curr_marker_set == (char)0xf0)
                 curr_marker_set = 0;
             else if (curr_marker_set == 0)
-                curr_marker_set = (int)def_marker_set;
+                curr_marker_set = def_marker_set;
         }
 
         public void debug() {
@@ -1911,7 +1911,7 @@ public class Decoder implements DS3179G {
             if (curr_pattern_set == (char)0xf0)
                 curr_pattern_set = 0;
             else if (curr_pattern_set == 0)
-                curr_pattern_set = (int)def_pattern_set;
+                curr_pattern_set = def_pattern_set;
             graphicsPlane.setPatternSym(curr_pattern, curr_pattern_set);
         }
 
@@ -2304,7 +2304,7 @@ public class Decoder implements DS3179G {
             if (curr_char_set == (char)0xf0)
                 curr_char_set = 0;
             else if (data[offset + 1] == 0 || data[offset + 1] != (char)0xf8) {
-                curr_char_set = (int)def_char_set;
+                curr_char_set = def_char_set;
             }
         }
 

@@ -244,7 +244,7 @@ class Ellipse
   {
     ptsX[p] = (int)Math.round((coefP * nx)/radius+(coefR*ny)/radius+centerX);
     // Y is negated because screen y grows downwards while the ellipse is defined with y up.
-    ptsY[p] = (int)Math.round((double)(-((coefS * nx)/radius+(coefQ*ny)/radius))+centerY);
+    ptsY[p] = (int)Math.round((-((coefS * nx)/radius+(coefQ*ny)/radius))+centerY);
   }
 
   /**
@@ -254,7 +254,7 @@ class Ellipse
   protected void filletSegment2(int[] ptsX, int[] ptsY, int p, double nx, double ny)
   {
     ptsX[p] = (int)Math.round((coefP * nx)/radius+(coefR*ny)/radius+centerX);
-    ptsY[p] = (int)Math.round((double)(((coefS * nx)/radius+(coefQ*ny)/radius))+centerY);
+    ptsY[p] = (int)Math.round((((coefS * nx)/radius+(coefQ*ny)/radius))+centerY);
   }
 
 }

@@ -371,7 +371,7 @@ public class GraphicsPlane {
     // transform all the points
     for (i=0; i < num; i++) {
       // The x and y arrays are transformed in place, so callers see device coordinates afterwards.
-      Transform xform = (Transform) terminal.getTransform();
+      Transform xform = terminal.getTransform();
       if (xform != null) {
         tp.x = x[i];
         tp.y = y[i];
@@ -467,7 +467,7 @@ public class GraphicsPlane {
     Point tp = new Point(0,0);     
 
     for (int i=0; i < n; i++) {
-      Transform xform = (Transform) terminal.getTransform();
+      Transform xform = terminal.getTransform();
       if (xform != null) {
         tp.x = x[i];
         tp.y = y[i];

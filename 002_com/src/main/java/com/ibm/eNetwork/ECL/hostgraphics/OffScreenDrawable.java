@@ -24,7 +24,7 @@ class OffScreenDrawable {
 		// A zero width or height creates no image or Graphics, so resize then has nothing to rescale.
 		if (maxx * maxy != 0) {
 			Transform xform =
-				((GraphicsPlane) _graphicsPlane).getTransform();
+				_graphicsPlane.getTransform();
 			if (xform != null) {
 				Point p = new Point(maxx, maxy);
 				// The transform turns the logical size into device pixels for the backing image.
@@ -53,7 +53,7 @@ class OffScreenDrawable {
 		// Recomputes the device size from the unchanged logical size, so only a transform change
 		// alters the result.
 		Transform xform =
-			((GraphicsPlane) _graphicsPlane).getTransform();
+			_graphicsPlane.getTransform();
 		if (xform != null) {
 			Point p = new Point(width, height);
 			xform.calculate(p);

@@ -203,7 +203,7 @@ public class JavaType implements Type, Serializable
                {
                   MacroVariables.logRASObj.traceMessage("Calling method "+methodName+" of Java class "+fullName);
                }
-               retVal = me.invoke(userObj, (Object[])args);
+               retVal = me.invoke(userObj, args);
                if (MacroVariables.trace)
                {
                   MacroVariables.logRASObj.traceMessage("Returned from method "+methodName+" of Java class "+fullName);
@@ -236,7 +236,7 @@ public class JavaType implements Type, Serializable
                   {
                      MacroVariables.logRASObj.traceMessage("Calling method "+methodName+" of Java class "+fullName);
                   }
-                  retVal = me.invoke(userObj, (Object[])args);
+                  retVal = me.invoke(userObj, args);
                   if (MacroVariables.trace)
                   {
                      MacroVariables.logRASObj.traceMessage("Returned from method "+methodName+" of Java class "+fullName);
@@ -289,7 +289,7 @@ public class JavaType implements Type, Serializable
          }
       }
       if (retVal != null) {
-         return (MacroValueUserType) new MacroValueUserType(retVal);
+         return new MacroValueUserType(retVal);
       }
       else {
          if (!me.getReturnType().equals(Void.TYPE)) {

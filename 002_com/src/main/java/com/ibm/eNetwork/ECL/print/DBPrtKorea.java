@@ -64,7 +64,7 @@ public class DBPrtKorea implements DBPrtConverter
 
       // ks55conv is only loaded for codetype 18, and convert() only uses it in that case.
       if (codetype == 18)
-         ks55conv = (DBPrtConverter)STEDB.loadConverter("PrtConverterKS25550","DBPrtKorea");
+         ks55conv = STEDB.loadConverter("PrtConverterKS25550","DBPrtKorea");
 
       udcfont = new UDCFont(cp);
    }

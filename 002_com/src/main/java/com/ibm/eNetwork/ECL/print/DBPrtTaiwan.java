@@ -33,15 +33,15 @@ public class DBPrtTaiwan implements DBPrtConverter
       switch (codetype)
       {
          case 49:
-            conv = (DBPrtConverter)STEDB.loadConverter("PrtConverterTCA","DBPrtTaiwan");
+            conv = STEDB.loadConverter("PrtConverterTCA","DBPrtTaiwan");
             break;
          case 50:
-            conv=(DBPrtConverter)STEDB.loadConverter("PrtConverterBIG5550","DBPrtTaiwan");
+            conv=STEDB.loadConverter("PrtConverterBIG5550","DBPrtTaiwan");
             // With codetype 50 one converter serves both UDC and normal codes.
             udcConv = conv;
             break;
          case 51:
-            conv = (DBPrtConverter)STEDB.loadConverter("PrtConverterCNS","DBPrtTaiwan");
+            conv = STEDB.loadConverter("PrtConverterCNS","DBPrtTaiwan");
             break;
       }
 
@@ -71,7 +71,7 @@ public class DBPrtTaiwan implements DBPrtConverter
          // udcConv is loaded lazily the first time a UDC shows up, and is then kept for later
          // calls.
          if (udcConv == null)  // avoid NullPointerException
-            udcConv = (DBPrtConverter)STEDB.loadConverter("PrtConverterBIG5550","DBPrtTaiwan");
+            udcConv = STEDB.loadConverter("PrtConverterBIG5550","DBPrtTaiwan");
 
          // The UDC font is looked up by the converted code, not by the BIG5 code.
          big5 = udcConv.convert(pcode,ucs2code);

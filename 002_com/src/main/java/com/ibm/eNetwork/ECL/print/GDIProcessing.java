@@ -351,7 +351,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
           // placed under the I/O temp directory, and a missing one falls back to that directory
           // itself.
           if (useAdobePDF){
-             String s = (String)config.getProperty("printFileName");
+             String s = config.getProperty("printFileName");
              Environment env = Environment.createEnvironment();
              if(s == null) {
                s = env.getIOTmpDir();
@@ -360,21 +360,21 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
              }
              setNativePrinterName(s);
 
-             String temp = (String)config.getProperty("pdfPaperSize");
+             String temp = config.getProperty("pdfPaperSize");
              if (temp != null)  pdfPaperSize  = Integer.parseInt(temp);
 
-             temp = (String)config.getProperty("pdfPaperOrientation");
+             temp = config.getProperty("pdfPaperOrientation");
              if (temp != null)  pdfPaperOrientation  = Integer.parseInt(temp);
 
-             fontName = (String) config.getProperty("pdfFont");
+             fontName = config.getProperty("pdfFont");
              if (fontName == null) fontName = "Courier";
              pdfEncoding = codePage.getDefaultEncodingForPDF();
           }else {
-             String s = (String)config.getProperty("useWindowsDefaultPrinter");
+             String s = config.getProperty("useWindowsDefaultPrinter");
              // A named printer is used only when useWindowsDefaultPrinter is present and false. An
              // empty name selects the default printer.
              if(  s!= null && !Boolean.valueOf(s).booleanValue()) {
-               s = (String)config.getProperty("windowsPrinterName");
+               s = config.getProperty("windowsPrinterName");
                if(s == null) s = "";
                setNativePrinterName(s);
              }else
@@ -384,7 +384,7 @@ public class GDIProcessing extends GDI implements PDTConstants, HODConstants, SC
                fontName = "Courier New";
          }
          changeFont = true;
-         bBestFit = Boolean.valueOf((String) config.getProperty("bestFit")).booleanValue();
+         bBestFit = Boolean.valueOf(config.getProperty("bestFit")).booleanValue();
          // Best fit is always off for PDF output, whatever the bestFit setting says.
          if(useAdobePDF)  bBestFit = false;
          try {

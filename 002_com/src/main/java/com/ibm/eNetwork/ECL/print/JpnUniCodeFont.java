@@ -210,8 +210,8 @@ public class JpnUniCodeFont extends DBPrinterFont {
 
     // Each record is a big-endian two-byte code followed by 72 image bytes. For example, bytes
     // 0x12 0x34 give the key 0x1234. A repeated code replaces the earlier image.
-    code = (int) (data[1] & 0xFF);
-    code += (int) ((data[0] & 0xFF) << 8);
+    code = data[1] & 0xFF;
+    code += (data[0] & 0xFF) << 8;
     byte[] hImage = new byte[72];
     System.arraycopy(data, 2, hImage, 0, 72);
     hUniFonts.put(new Integer(code), hImage);

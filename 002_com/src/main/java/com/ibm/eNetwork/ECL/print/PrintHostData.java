@@ -136,57 +136,57 @@ public abstract class PrintHostData
 	protected attr_colors[][] color_init = {
 
 		// HILITE_I_NONE
-	{ new attr_colors((short) (CLR_LGREEN), (short) (HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LRED), (short) (HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LCYAN), (short) (HILITE_INTENSE)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_INTENSE)) },
+	{ new attr_colors(CLR_LGREEN, HILITE_INTENSE),
+			new attr_colors(CLR_LRED, HILITE_INTENSE),
+			new attr_colors(CLR_LCYAN, HILITE_INTENSE),
+			new attr_colors(CLR_WHITE, HILITE_INTENSE) },
 
 	//HILITE_I_UNDER
-	{ new attr_colors((short) (CLR_LGREEN), (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LRED), (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LCYAN), (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_UNDERLINE | HILITE_INTENSE)) },
+	{ new attr_colors(CLR_LGREEN, (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
+			new attr_colors(CLR_LRED, (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
+			new attr_colors(CLR_LCYAN, (short) (HILITE_UNDERLINE | HILITE_INTENSE)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_UNDERLINE | HILITE_INTENSE)) },
 
 	//HILITE_I_BLINK
-	{ new attr_colors((short) (CLR_LGREEN), (short) (HILITE_BLINK | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LRED), (short) (HILITE_BLINK | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_LCYAN), (short) (HILITE_BLINK | HILITE_INTENSE)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_BLINK | HILITE_INTENSE)) } };
+	{ new attr_colors(CLR_LGREEN, (short) (HILITE_BLINK | HILITE_INTENSE)),
+			new attr_colors(CLR_LRED, (short) (HILITE_BLINK | HILITE_INTENSE)),
+			new attr_colors(CLR_LCYAN, (short) (HILITE_BLINK | HILITE_INTENSE)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_BLINK | HILITE_INTENSE)) } };
 
 	protected attr_colors[][] def_3270 = {
 
 		//Composite Table for Hilite Type DEFAULT
-	{ new attr_colors((short) (CLR_LGREEN), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_LBLUE), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_LRED), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_LMAGENTA), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_LGREEN), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_LCYAN), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_YELLOW), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_WHITE), (short) HILITE_INTENSE), new attr_colors(
-		(short) (CLR_WHITE), (short) HILITE_BRIGHT) },
+	{ new attr_colors(CLR_LGREEN, HILITE_INTENSE), new attr_colors(
+		(CLR_LBLUE), HILITE_INTENSE), new attr_colors(
+		(CLR_LRED), HILITE_INTENSE), new attr_colors(
+		(CLR_LMAGENTA), HILITE_INTENSE), new attr_colors(
+		(CLR_LGREEN), HILITE_INTENSE), new attr_colors(
+		(CLR_LCYAN), HILITE_INTENSE), new attr_colors(
+		(CLR_YELLOW), HILITE_INTENSE), new attr_colors(
+		(CLR_WHITE), HILITE_INTENSE), new attr_colors(
+		(CLR_WHITE), HILITE_BRIGHT) },
 
 	//Composite Table for UNDERLINE
-	{ new attr_colors((short) (CLR_LGREEN), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_LBLUE), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_LRED), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_LMAGENTA), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_LGREEN), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_LCYAN), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_YELLOW), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_UNDERLINE | HILITE_BRIGHT)) },
+	{ new attr_colors(CLR_LGREEN, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_LBLUE, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_LRED, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_LMAGENTA, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_LGREEN, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_LCYAN, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_YELLOW, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_UNDERLINE | HILITE_BRIGHT)) },
 
 	//Composite Table for BLINK
-	{ new attr_colors((short) (CLR_LGREEN), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_LBLUE), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_LRED), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_LMAGENTA), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_LGREEN), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_LCYAN), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_YELLOW), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_INTENSE | HILITE_BLINK)),
-			new attr_colors((short) (CLR_WHITE), (short) (HILITE_BLINK | HILITE_BRIGHT)) } };
+	{ new attr_colors(CLR_LGREEN, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_LBLUE, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_LRED, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_LMAGENTA, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_LGREEN, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_LCYAN, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_YELLOW, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_INTENSE | HILITE_BLINK)),
+			new attr_colors(CLR_WHITE, (short) (HILITE_BLINK | HILITE_BRIGHT)) } };
 
 	protected static final short DFLT_EFATTR = 0;
 	protected static final short CADEFALT = 0;
@@ -550,7 +550,7 @@ public abstract class PrintHostData
 
 					pageLength = (short) (pageLength / lpi);
 				} else
-					pageLength = (short) (MPL);
+					pageLength = MPL;
 
 				// Attribute 9 means the length is sent as ASCII decimal digits; otherwise it is
 				// sent as binary, in two big-endian bytes for sixths units and one byte for the
@@ -623,7 +623,7 @@ public abstract class PrintHostData
 		// A carriage return is needed when the head is off the left margin, or when the margin is
 		// reached only by spacing with blanks because entry 25 is absent.
 		if ((CurrentColumn != LeftMargin) || ((LeftMargin != 1) && (pd.getPDT().getCmd(25) == null)))
-			process_crlf((short) CR_FLAG);
+			process_crlf(CR_FLAG);
 
 		CurrentLine = TopMargin;
 		CurrentPage++;
@@ -958,7 +958,7 @@ public abstract class PrintHostData
 	 */
 	public final int toInt(byte value)
 	{
-		return (int) (value & 0xff);
+		return value & 0xff;
 	}
 
 	/**
@@ -1000,11 +1000,11 @@ public abstract class PrintHostData
 	}
 
 	public int getMPL() {
-		return (int)(getMaxLinesPerPage());
+		return getMaxLinesPerPage();
 	}
 
 	public int getMPP() {
-		return (int)(getMaxCharsPerLine());
+		return getMaxCharsPerLine();
 	}
 
 	public int getNewLineDepth() {

@@ -288,8 +288,8 @@ public class UDCFont extends DBPrinterFont {
     }
 
     private int computeForKOR(int idx) {
-      int i = (int)(idx & 0xff00) >> 8;
-      int j = (int)(idx & 0xff);
+      int i = (idx & 0xff00) >> 8;
+      int j = idx & 0xff;
       // Lead bytes 0x8f to 0xa0 move up by 0x70 so they fall after the 0xa1-based rows.
       if (i >= 0x8f && i <= 0xa0)	i += 0x70;
       return (256 + (94 * (i - 0xa1) + (j - 0xa1)));
@@ -297,8 +297,8 @@ public class UDCFont extends DBPrinterFont {
     }
 
     private int computeForPRC(int idx) {
-      int i = (int)(idx & 0xff00) >> 8;
-      int j = (int)(idx & 0xff);
+      int i = (idx & 0xff00) >> 8;
+      int j = idx & 0xff;
       // Trail bytes above 0x7f drop by one to skip 0x7f, giving 190 cells per row; 0x8140 maps to
       // 256.
       if (j > 0x7f)	j--;
@@ -306,8 +306,8 @@ public class UDCFont extends DBPrinterFont {
     }
 
     private int computeForTWN(int idx) {
-       int i = (int)(idx & 0xff00) >> 8;
-       int j = (int)(idx & 0xff)-64;
+       int i = (idx & 0xff00) >> 8;
+       int j = (idx & 0xff)-64;
        // 188 cells per row start at 0x40; 0x8140 maps to 256 and 0x8180 to 319.
        if ((idx & 0xff) > 0x7f) j--; // skip the 0x7f code
       return (256+ (i-129)*188+j);

@@ -1001,7 +1001,7 @@ public class ECLSDBlock extends ECLScreenDescriptor
 		sdb.SetSCol(scol);
 		sdb.SetERow(erow);
 		sdb.SetECol(ecol);
-		sdb.SetStrings((ECLSDBlockString[])strings.clone());
+		sdb.SetStrings(strings.clone());
 		sdb.SetCaseSense(caseSense);
 		sdb.SetHostid(mHostid);
 

@@ -946,7 +946,7 @@ public class DS3270 extends DataStream {
         switch (state) {
             case st_init: // wait for command
                 if (ascii_mode)
-                    c = (short) cmd2ebc(c);
+                    c = cmd2ebc(c);
                 cmd = (char) c;
 
                 switch (c) {
@@ -1122,7 +1122,7 @@ public class DS3270 extends DataStream {
             case st_ord:
                 ps.resetGridAttr();
                 if (ascii_mode)
-                    c = (short) cmd2ebc(c);
+                    c = cmd2ebc(c);
                 order = (char) c;
                 switch (c) {
                     case ORD_SF:
@@ -2722,7 +2722,7 @@ public class DS3270 extends DataStream {
         }
 
         if (ascii_mode) {
-            c = (short) ebc2asc[c];
+            c = ebc2asc[c];
 
             if (!tn.epiTransActive)
                 if (c == 95) {
@@ -2979,7 +2979,7 @@ public class DS3270 extends DataStream {
         if ((session.tListener == null) && !ascii_mode) {
             if (!session.getContentionResolution())
                 ps.lockKeyboard(7);
-            if (tn.aidkey((short) IAC) == 3)
+            if (tn.aidkey(IAC) == 3)
                 return;
         }
 

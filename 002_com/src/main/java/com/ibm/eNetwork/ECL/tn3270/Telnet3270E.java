@@ -1100,7 +1100,7 @@ public class Telnet3270E
                pos++;
                continue;
             }
-            destbuf[destpos++]=(byte)srcbuf[pos++];
+            destbuf[destpos++]=srcbuf[pos++];
          }
          destbuf[destpos++] = (byte)0xff;
          destbuf[destpos++] = (byte)0xef;
@@ -1176,8 +1176,8 @@ public class Telnet3270E
             // Bit 0x80 is masked off before the screen-size byte is checked.
             switch((int)c&0x7f)
             {
-               case (int)0x02:
-               case (int)0x00:
+               case 0x02:
+               case 0x00:
                   base_rows = 24;
                   base_cols = 80;
                   alternate_rows = 24;
@@ -1199,7 +1199,7 @@ public class Telnet3270E
                      }
                   }
                   break;
-               case (int)0x03:
+               case 0x03:
                   base_rows = 24;
                   base_cols = 80;
                   if (session.useBindScreenSize())
@@ -1219,7 +1219,7 @@ public class Telnet3270E
                      }
                   }
                   break;
-               case (int)0x3f:
+               case 0x3f:
                   if (session.useBindScreenSize())
                   {
                      boolean setScreenToBindSize;
@@ -1237,7 +1237,7 @@ public class Telnet3270E
                      }
                   }
                   break;
-               case (int)0x7e:
+               case 0x7e:
                   // For type 0x7e the alternate size copies the base size read earlier at offsets
                   // 0x14/0x15.
                   alternate_rows = base_rows;
@@ -1260,7 +1260,7 @@ public class Telnet3270E
                      }
                   }
                   break;
-               case (int)0x7f:
+               case 0x7f:
                   if (session.useBindScreenSize())
                   {
                      boolean setScreenToBindSize;

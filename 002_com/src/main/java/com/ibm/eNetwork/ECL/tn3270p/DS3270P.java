@@ -162,7 +162,7 @@ public class DS3270P extends DS3270 implements QueryReply3270Constants, PDConsta
 				return processSCSData(receive_buf,id_start-1,id_start+ id_end);
 
 	        case 20 :  // second byte of the length
-	       		wsflen = field_len | (int) len;
+	       		wsflen = field_len | len;
 	      		wsflen -= 2;           // minus the two length bytes
 				wsf_state = 21 ;
 				break;
@@ -180,7 +180,7 @@ public class DS3270P extends DS3270 implements QueryReply3270Constants, PDConsta
 
 	        case 51 :  // first byte of the length
 				state = 0 ;
-				field_len = (int) len << 8;
+				field_len = len << 8;
 				wsf_state = 20 ;
 				break;
 

@@ -75,10 +75,10 @@ public class PrintPS3270BIDI
         for (i = 0; i < length; i++)
         {
           if (symSwap) {
-            this.HostPlane[(start + i)] = ((byte)doSymSwap(this.HostPlane[(start + i)]));
+            this.HostPlane[(start + i)] = (doSymSwap(this.HostPlane[(start + i)]));
           }
           if (numSwap) {
-            this.HostPlane[(start + i)] = ((byte)doNumSwap(this.HostPlane[(start + i)]));
+            this.HostPlane[(start + i)] = (doNumSwap(this.HostPlane[(start + i)]));
           }
         }
         // Reverse the line, together with its field attributes

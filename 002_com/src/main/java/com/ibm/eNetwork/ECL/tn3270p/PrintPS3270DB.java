@@ -968,7 +968,7 @@ public class PrintPS3270DB extends PrintPS3270
 		    {
 		    case DB_NUL:
 			if ( pdt.getBooleanParameter("OVERRIDE_FORMATTED_PRINT?") ) {
-			    sendChar((int)DB_BLANK);
+			    sendChar(DB_BLANK);
 			}
 			break;
 
@@ -996,15 +996,15 @@ public class PrintPS3270DB extends PrintPS3270
 		    case DB_CR:
 		    case DB_NL:
 		    case DB_EM:
-			sendChar((int) DB_BLANK);
+			sendChar(DB_BLANK);
 			break;
 
 		    case DB_DUP:
-			sendChar((int) DB_ASTR);
+			sendChar(DB_ASTR);
 			break;
 
 		    case DB_FM:
-			sendChar((int) DB_SEM);
+			sendChar(DB_SEM);
 			break;
 
 		    default:

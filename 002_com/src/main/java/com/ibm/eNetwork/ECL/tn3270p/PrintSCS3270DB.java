@@ -920,7 +920,7 @@ public class PrintSCS3270DB extends PrintSCS3270  {
         
         if (parmlen == 1 || param2 == 0) {
             // Set line density to 6 LPI.
-            points = (short) SLD_POINTS_6LPI;
+            points = SLD_POINTS_6LPI;
         }
         else{
             // Line spacing or using defined number of points.
@@ -1378,7 +1378,7 @@ public class PrintSCS3270DB extends PrintSCS3270  {
             if (pdt.getCmd(422) != null && pos > 0)
                 ste.sendCommandWithData(422,
                                 423,
-                                (short)pos);
+                                pos);
             else{
                 for (int i = 1 ; i < CurrentColumn && Process_rc==0  ; i++)
                     ste.sendTableEntry(64);

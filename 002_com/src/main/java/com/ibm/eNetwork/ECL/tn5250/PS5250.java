@@ -110,7 +110,7 @@ public class PS5250 extends ECLPS {
     protected static final short Err_5250_78 = (short) 0x78;
 
     // Highest bit.
-    protected static final int KEY_ERR_MASK = (int) 0x80000000;
+    protected static final int KEY_ERR_MASK = 0x80000000;
 
     // Constants for Defining Grid header
     static final short DS_GRID_ID = 0x002f;
@@ -1631,7 +1631,7 @@ public class PS5250 extends ECLPS {
 		}
 		while(i < strText.length())
 		{
-			if( (field = (Field5250)fft.getField(curPos)) != null)
+			if( (field = fft.getField(curPos)) != null)
 			{
 				while(!field.isOutOfField(curPos) && (i < strText.length()))
 				{
@@ -2699,7 +2699,7 @@ public class PS5250 extends ECLPS {
         // ---------- Single Byte ---------
         
         HostPlane[current]  = (char)hostBytes[0];
-        TextPlane[current]  = (char)c;
+        TextPlane[current]  = c;
         FieldPlane[current] = 0;
         UnicodePlane[current] = 0x90;
         UpdatePlane[current] = 1;
@@ -2712,7 +2712,7 @@ public class PS5250 extends ECLPS {
         if(DBCSsession == true)
         { 
           HostPlane[current] =  (char)hostBytes[0];
-          TextPlane[current] =  (char)c;
+          TextPlane[current] =  c;
           FieldPlane[current] = 0;
           
           if(DBCSsession == true)
@@ -3542,7 +3542,7 @@ public class PS5250 extends ECLPS {
       //  if this is a DBCS Capable session.
 
       if (DBCSsession == true)
-        bIsNewCharDBC = CodePage.IsDBCSChar( (char)(newChar), codepage.getCodePage(), isUnicodeField());
+        bIsNewCharDBC = CodePage.IsDBCSChar( newChar, codepage.getCodePage(), isUnicodeField());
 
       //--------------------------------------
       // Input Character editing for a DBCS session
@@ -3564,7 +3564,7 @@ public class PS5250 extends ECLPS {
         }
         // DBCS sessions uppercase through the code page. The monocase step below affects only
         // single-byte characters.
-        newChar = (char)codepage.toUpper(newChar);
+        newChar = codepage.toUpper(newChar);
       }
 
       //--------------------------------------
@@ -4562,8 +4562,8 @@ public class PS5250 extends ECLPS {
 
         if (traceLevel >= 3) {
            logRASObj.traceMessage("putSBChar KeyIn POS=>" + currSBA + " T1=" +
-              Integer.toHexString((char)TextPlane[currSBA]) + " H1=" +
-              Integer.toHexString((char)HostPlane[currSBA]));
+              Integer.toHexString(TextPlane[currSBA]) + " H1=" +
+              Integer.toHexString(HostPlane[currSBA]));
         }
 
     } // putSBChar
@@ -4591,13 +4591,13 @@ public class PS5250 extends ECLPS {
 
         if (traceLevel >= 3) {
            logRASObj.traceMessage("putDBChar KeyIn POS=>" + currSBA + " T1=" +
-              Integer.toHexString((char)TextPlane[currSBA]) + " T2=" +
-              Integer.toHexString((char)TextPlane[currSBA+1]) + " H1=" +
-              Integer.toHexString((char)HostPlane[currSBA]) + " H2=" +
-              Integer.toHexString((char)HostPlane[currSBA+1]) + " H+=" +
-              Integer.toHexString((char)HostPlane[currSBA+2]) + " D1=" +
-              Integer.toHexString((char)DBCSPlane[currSBA]) + " D2=" +
-              Integer.toHexString((char)DBCSPlane[currSBA + 1]));
+              Integer.toHexString(TextPlane[currSBA]) + " T2=" +
+              Integer.toHexString(TextPlane[currSBA+1]) + " H1=" +
+              Integer.toHexString(HostPlane[currSBA]) + " H2=" +
+              Integer.toHexString(HostPlane[currSBA+1]) + " H+=" +
+              Integer.toHexString(HostPlane[currSBA+2]) + " D1=" +
+              Integer.toHexString(DBCSPlane[currSBA]) + " D2=" +
+              Integer.toHexString(DBCSPlane[currSBA + 1]));
         }
     } // putDBChar
 
@@ -5847,7 +5847,7 @@ public class PS5250 extends ECLPS {
   protected void processEndField(int row)
   {
     // get the field
-    Field5250 fld = (Field5250)fft.getField(cursorSBA);
+    Field5250 fld = fft.getField(cursorSBA);
 
     int i;
 
@@ -5866,7 +5866,7 @@ public class PS5250 extends ECLPS {
       i = fft.nextNonByPassInputFieldPos(cursorSBA);
 
       if (i < 0) return;
-      fld = (Field5250)fft.getField(i);
+      fld = fft.getField(i);
       row = i / Columns;
 
       if (fld.isContField())
@@ -6149,7 +6149,7 @@ public class PS5250 extends ECLPS {
 		if (DBCSsession)
 		{
 			Field5250
-				fld = (Field5250)fft.getField(row1col0);
+				fld = fft.getField(row1col0);
 
 			if (fld != null &&
 					(fld.isDBCSOnlyField()  ||

@@ -62,7 +62,7 @@ class Save5250 implements java.io.Serializable
 
     private static char[] copy(char[] plane)
     {
-        return (plane == null) ? null : (char[])plane.clone();
+        return (plane == null) ? null : plane.clone();
     }
 
     private void savePlanes(PS5250 ps)

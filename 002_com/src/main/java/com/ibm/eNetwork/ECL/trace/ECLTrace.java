@@ -658,7 +658,7 @@ public class ECLTrace
 				{
 					baos = new ByteArrayOutputStream();
 					pw = new PrintWriter( baos, true );
-					((Exception)tEvent.GetException()).printStackTrace( pw );
+					tEvent.GetException().printStackTrace( pw );
 					stdoutput = baos.toString();
 					baos.close();
 					pw.close();

@@ -668,7 +668,7 @@ public class DSVT extends DataStream implements VTConstants, VTCharSet, Runnable
         /**
          * Check if the terminal is in MEDIA Copy state, and then write the characters to printer
          */
-        if (terminal.isModeOn(25) && c != (int) 0x1b) {
+        if (terminal.isModeOn(25) && c != 0x1b) {
             printer.write(c);
             return;
         } else {

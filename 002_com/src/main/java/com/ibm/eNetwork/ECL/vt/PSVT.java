@@ -2832,7 +2832,7 @@ public class PSVT extends ECLPS implements VTConstants {
                         }
                         else {
                             // turn on attribute for processed area
-                            ExfieldPlane[pos] = (char) (ExfieldPlane[pos] | (char) attChar);
+                            ExfieldPlane[pos] = (char) (ExfieldPlane[pos] | attChar);
                         }
                         UpdatePlane[pos] = 0x01;
                     }
@@ -2881,7 +2881,7 @@ public class PSVT extends ECLPS implements VTConstants {
                     }
                     else {
                         // turn on attribute for processed area
-                        ExfieldPlane[i] = (char) (ExfieldPlane[i] | (char) attChar);
+                        ExfieldPlane[i] = (char) (ExfieldPlane[i] | attChar);
                     }
                     UpdatePlane[i] = 0x01;
                 }
@@ -2928,7 +2928,7 @@ public class PSVT extends ECLPS implements VTConstants {
                     int pos = rowColToPos(i, j);
                     // skip empty positions
                     if (TextPlane[pos] != 0) {
-                        ExfieldPlane[pos] ^=   (char) attChar;
+                        ExfieldPlane[pos] ^=   attChar;
                         UpdatePlane[pos] = 0x01;
                     }
                 }
@@ -2972,7 +2972,7 @@ public class PSVT extends ECLPS implements VTConstants {
             attChar =  (char) (toCharAttribute(attributes) & 0x000000F0);
             for (int i = start; i <= end; i++) {
                 if (TextPlane[i] != 0) {
-                    ExfieldPlane[i] ^=   (char) attChar;
+                    ExfieldPlane[i] ^=   attChar;
                     UpdatePlane[i] = 0x01;
                 }
             }

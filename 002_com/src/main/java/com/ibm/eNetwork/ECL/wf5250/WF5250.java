@@ -67,7 +67,7 @@ public class WF5250 extends Transport {
 	  	  String id = "";
 		  String pw = "";
 	  	  int wcc = 6;
-	   	  keybrd = CodePage.getKbdType((String)session.getProperties().getProperty("codePageKey"));
+	   	  keybrd = CodePage.getKbdType(session.getProperties().getProperty("codePageKey"));
 	   	  if (keybrd.equals("ARB"))
 	   		  keybrd = "CLB";		// ARB keyboard type is passed as CLB
 	   	  
@@ -82,18 +82,18 @@ public class WF5250 extends Transport {
 	   	  }	  
 	  
 		  // only clear-text bypass signon supplies an ID and password to the connection
-		  if ((ECLSession.SESSION_ON.equals((String)session.getProperties().getProperty("ssoEnabled"))) &&
-			   ((String) session.getProperties().getProperty("ssoType")).equals("ssoBypassSignonClearText"))
+		  if ((ECLSession.SESSION_ON.equals(session.getProperties().getProperty("ssoEnabled"))) &&
+			   session.getProperties().getProperty("ssoType").equals("ssoBypassSignonClearText"))
 		  {
 					if (Transport.trace) {
 						logRASObj.traceMessage("---"+tpN+": Use the ID and password provided by user.  Send password as clear text.");
 					}
-					String idTemp = (String)session.getProperties().getProperty("ssoBypassSignonUserid");
+					String idTemp = session.getProperties().getProperty("ssoBypassSignonUserid");
 					if (idTemp != null)
 						id = idTemp.trim().toUpperCase();
 					else
 						id = "";
-					String pwTemp = (String)session.getProperties().getProperty("ssoBypassSignonPassword");
+					String pwTemp = session.getProperties().getProperty("ssoBypassSignonPassword");
 					if (pwTemp != null)
 						pwTemp = PasswordCipher.decrypt(pwTemp);
 					else

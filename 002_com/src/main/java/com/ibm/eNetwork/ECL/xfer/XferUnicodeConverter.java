@@ -155,7 +155,7 @@ class XferUnicodeConverter {
         }
 
         // Encode to bytes
-        String us = new String((char[]) stringToUnicode, 0, cnt);
+        String us = new String(stringToUnicode, 0, cnt);
         byte[] bytesOut;
 
         try {
@@ -189,7 +189,7 @@ class XferUnicodeConverter {
     	if (this.unicodeType != 1) {
 
     		for (int i = 0; i < b.length; i++)
-    			s2uData[i] = ((char) ((byte) b[i]));
+    			s2uData[i] = ((char) (b[i]));
 
     		String us = new String(s2uData);
     		try {

@@ -3874,7 +3874,7 @@ private void getCmsDirectory(String fileName)
                 // The length at offset 8 covers 5 bytes that come before the data, and the data
                 // itself starts at offset 10. For example, 1005 means receivedData[10..1009].
                 len =
-                        (int) convertTwoByteToShort(8 /*structuredFieldOffset*/);
+                        convertTwoByteToShort(8 /*structuredFieldOffset*/);
                 len -= 5;                        //length of the remaining elements of this WSF
                 len = boundedFieldLength(len, 10);
                 if (bXferDebug)
@@ -4012,7 +4012,7 @@ private void getCmsDirectory(String fileName)
                 // Message text starts at lengthDownloadDataBufferHead rather than at offset 10,
                 // and its length is bounded from the same position.
                 len =
-                        (int) convertTwoByteToShort(8 /*structuredFieldOffset*/);
+                        convertTwoByteToShort(8 /*structuredFieldOffset*/);
                 len -= 5;                        //length of the remaining elements of this WSF
                 len = boundedFieldLength(len, lengthDownloadDataBufferHead);
                 if (bXferDebug)

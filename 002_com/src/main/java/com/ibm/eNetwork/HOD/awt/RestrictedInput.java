@@ -31,7 +31,7 @@ class RestrictedInput extends DocumentFilter {
     }
 
     void allow(char[] chars) {
-        allowed = (chars == null) ? null : (char[]) chars.clone();
+        allowed = (chars == null) ? null : chars.clone();
     }
 
     void setMaxLength(int n) {

@@ -729,10 +729,10 @@ public class BaseEnvironment implements HelpListener
 			String screenSizeColumn;
 			if(screenSizeTok.hasMoreTokens() )
 			{
-				screenSizeRow = (String)screenSizeTok.nextToken();
+				screenSizeRow = screenSizeTok.nextToken();
 				if(screenSizeTok.hasMoreTokens() )
 				{
-					screenSizeColumn = (String)screenSizeTok.nextToken();				
+					screenSizeColumn = screenSizeTok.nextToken();				
 					int screenSize;
 					// The product only serves to validate that both tokens are integers; a
 					// non-numeric token is logged and the parameter ignored.

@@ -1115,7 +1115,7 @@ public class CodePage {
     }
 
     public String[] listPCCodePage() {
-        return (String[]) pcCodePages.clone();
+        return pcCodePages.clone();
     }
 
     public boolean isValidPCCodePage(String pc) {

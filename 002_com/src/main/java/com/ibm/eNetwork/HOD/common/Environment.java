@@ -2025,7 +2025,7 @@ public class Environment extends BaseEnvironment
                                     if(s13 == null)
                                         s13 = "";
                                     String s14 = (String)properties.get(s13);
-                                    String s15 = (String)coalescedConfig.get(s11).getProperty(s13, "propNotFound");
+                                    String s15 = coalescedConfig.get(s11).getProperty(s13, "propNotFound");
                                     if(s15.equals("propNotFound"))
                                     {
                                         String s16 = (String)coalescedConfig.get(s11).put(s13, s14);

@@ -78,8 +78,8 @@ public class FSM {
 	public FSM(String id, String[] states, String[] inputs) {
 		this.id = id;
 
-		this.states = (String[]) states.clone();
-		this.inputs = (String[]) inputs.clone();
+		this.states = states.clone();
+		this.inputs = inputs.clone();
 		outputFunction = new Hashtable(states.length * inputs.length);
 		// Capacity is sized for one entry per state and input pair, the most each table can hold.
 		transitionFunction = new Hashtable(states.length * inputs.length);

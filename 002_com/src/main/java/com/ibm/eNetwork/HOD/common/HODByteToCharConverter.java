@@ -85,7 +85,7 @@ public abstract class HODByteToCharConverter {
     }
 
     public void setSubstitutionChars(char[] c) {
-        subChars = (char[]) c.clone();
+        subChars = c.clone();
     }
 
     public String toString() {

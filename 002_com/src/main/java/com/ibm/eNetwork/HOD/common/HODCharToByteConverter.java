@@ -101,7 +101,7 @@ public abstract class HODCharToByteConverter {
     }
 
     public void setSubstitutionBytes(byte[] newSubBytes) {
-        subBytes = (byte[]) newSubBytes.clone();
+        subBytes = newSubBytes.clone();
     }
 
     public String toString() {

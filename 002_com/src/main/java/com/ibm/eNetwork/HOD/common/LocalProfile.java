@@ -371,7 +371,7 @@ public class LocalProfile implements ProfileInterface, FilenameFilter {
 	 */
 	private static String[] sortArray(String[] sortIt) {
 		try {
-			String[] sortSet = (String[]) sortIt.clone();
+			String[] sortSet = sortIt.clone();
 
 			for (int i = 0; i < sortSet.length; i++) {
 				// Insertion-like pass: after each i, elements 0..i are in order. This is O(n²),
@@ -773,7 +773,7 @@ public class LocalProfile implements ProfileInterface, FilenameFilter {
 					Enumeration change_nameList = orig.propertyNames();
 					// keys() and elements() on the same unmodified Hashtable enumerate in matching
 					// order, which pairs each section name with its Properties.
-					String containsOrigName = (String) allKeys.nextElement().toString();
+					String containsOrigName = allKeys.nextElement().toString();
 
 					while (change_nameList.hasMoreElements()) {
 						// loop through each section and delete those entries that match

@@ -36,12 +36,12 @@ public abstract class ColorRemapModel extends HODBean {
 	// Find where RGB information is stored in the 64 bit number:
 	// low order 32 bit store the foreground color
 	// high order 32 bit store the background color
-	static final long FG_R_MASK= (long) 0x00FF0000L; 
-	static final long FG_G_MASK= (long) 0x0000FF00L; 
-	static final long FG_B_MASK= (long) 0x000000FFL; 
-	static final long BG_R_MASK= (long) 0x00FF0000L << 32; 
-	static final long BG_G_MASK=(long)  0x0000FF00L << 32; 
-	static final long BG_B_MASK= (long) 0x000000FFL << 32; 
+	static final long FG_R_MASK= 0x00FF0000L; 
+	static final long FG_G_MASK= 0x0000FF00L; 
+	static final long FG_B_MASK= 0x000000FFL; 
+	static final long BG_R_MASK= 0x00FF0000L << 32; 
+	static final long BG_G_MASK=0x0000FF00L << 32; 
+	static final long BG_B_MASK= 0x000000FFL << 32; 
 
 	public final static int NOT_OIA_ATTRIBUTE = 0; // it is foreground but not OIA so bg is not displayed
 	public final static int OIA_FG_ATTRIBUTE = 1; // it is foreground of OIA so bg is not displayed

@@ -45,9 +45,9 @@ class DBCSInput extends HTextField
     // The field height follows the raster font height when the screen has one, otherwise the
     // screen font size. The font is rebuilt only when that value changes.
     if (screen.getRasterFont() == null) {
-    size = (int)screen.getFont().getSize();
+    size = screen.getFont().getSize();
     } else {
-    size = (int)screen.getRasterFont().getHeight();
+    size = screen.getRasterFont().getHeight();
     }
     if (size != pointSize) {
       pointSize = size;

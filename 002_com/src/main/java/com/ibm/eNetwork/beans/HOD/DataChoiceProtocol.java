@@ -81,7 +81,7 @@ public class DataChoiceProtocol extends DataChoice {
          *******************************************/
 
         super.setProperties(env);
-        boolean isSSL = new Boolean((String) env.getProperty("SSL")).booleanValue();
+        boolean isSSL = new Boolean(env.getProperty("SSL")).booleanValue();
 
         String secuPrtlVal = env.getProperty("SecurityProtocol");
 

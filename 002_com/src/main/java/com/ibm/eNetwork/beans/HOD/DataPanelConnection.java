@@ -330,7 +330,7 @@ public class DataPanelConnection extends DataPanel implements PropertyChangeList
 			// The event is passed straight to propertyChange, not fired, so equal old and new
 			// values still run the TNEnhanced branch. This sets the associated printer fields from
 			// the current value.
-			propertyChange((PropertyChangeEvent)new PropertyChangeEvent(this, "TNEnhanced", tnEnhanced.getValue(), tnEnhanced.getValue()));
+			propertyChange(new PropertyChangeEvent(this, "TNEnhanced", tnEnhanced.getValue(), tnEnhanced.getValue()));
 		}
 	}
 
@@ -724,7 +724,7 @@ public class DataPanelConnection extends DataPanel implements PropertyChangeList
 			objValue = properties.get(optionsPropNames[temp]);
 			if ((objValue == null) && (optionsPropNames[temp].equals("printerModel")) && (isDBCSLocale))
 				objValue = "*IBM5575_10";
-			props.put(optionsPropNames[temp], (objValue == null) ? (String)optionsPropDefaultValues[temp] : objValue);
+			props.put(optionsPropNames[temp], (objValue == null) ? optionsPropDefaultValues[temp] : objValue);
 		}
 		return props;
 	}

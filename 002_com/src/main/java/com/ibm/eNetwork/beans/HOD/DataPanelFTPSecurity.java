@@ -433,7 +433,7 @@ public class DataPanelFTPSecurity extends DataPanel implements PropertyChangeLis
       if (certsInCSP == null) {
       // certsInCSP stays set once loaded. Avoids calling
       // this routine repeatedly.
-       certsInCSP = (String[])hodSSLIntf.getPrivateCertNames();
+       certsInCSP = hodSSLIntf.getPrivateCertNames();
       }
       if (certsInCSP != null && certsInCSP.length > 0 ) {
        certNamesTemp.put("KEY_SSL_ANY_CERT","");

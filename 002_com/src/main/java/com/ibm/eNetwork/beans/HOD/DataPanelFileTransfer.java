@@ -261,7 +261,7 @@ public class DataPanelFileTransfer extends DataPanel implements KeyListener, Act
             hostType = fileTransfer.getDefaultMode(fileTransfer.getHostType());
         }
 
-        String options = ( String ) p.getProperty( OPTIONS );
+        String options = p.getProperty( OPTIONS );
         if( ( options ) != null )
             savedOptions.put( hostType + direction, options );
 

@@ -1075,7 +1075,7 @@ public class DataPanelHPrint extends DataPanel
 	{
 		super.getProperties();
 		// An all-blank inactivity time is stored as "0" so the saved value is always numeric text.
-		String tmp = (String)this.properties.getProperty("intervTime");
+		String tmp = this.properties.getProperty("intervTime");
 		if (tmp != null) {
 			if (tmp.trim().equals(""))
 				this.properties.put("intervTime","0");
@@ -1193,7 +1193,7 @@ public class DataPanelHPrint extends DataPanel
 		// it.
 		if (useWindowsDefaultPrinter != null){
 			useWindowsDefaultPrinter.setEnabled(
-					!(((DataBoolean)useWindowsDefaultPrinter).getAdminField().getState()) &&
+					!(useWindowsDefaultPrinter.getAdminField().getState()) &&
 					isUseWindowsPrinter);
 
 

@@ -451,11 +451,11 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
    		Data slave;
 
 		if (sessionType.equals("5"))
-			slave = (Data) ((DataPanelHPrintSession)dataPanel).getDataPanelLanguage().getDataObject("cursorDirection");
+			slave = ((DataPanelHPrintSession)dataPanel).getDataPanelLanguage().getDataObject("cursorDirection");
 		else if (sessionType.equals("6"))
 			slave = (Data)null;
 		else
-			slave = (Data) ((DataPanelSession)dataPanel).getDataPanelLanguage().getDataObject("cursorDirection");
+			slave = ((DataPanelSession)dataPanel).getDataPanelLanguage().getDataObject("cursorDirection");
         if (slave != null)
         {
 	    	Properties h = new Properties();
@@ -493,7 +493,7 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
 			udcTableSelection = getDataObject("UDC_TABLE_SELECTION");
 
 			// If they are turning on the table, then we need to allow a choice.
-			if(((String)udcSetting.getValue()).equals("UDC_ON"))
+			if(udcSetting.getValue().equals("UDC_ON"))
 			{
 				udcTableSelection.setEnabled(true);
 			}
@@ -566,7 +566,7 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
 					v.addElement("");
 					udcTableSelection.loadList(v.elements());
 				}
-				if(((String)udcSetting.getValue()).equals("UDC_ON") &&
+				if(udcSetting.getValue().equals("UDC_ON") &&
 					CodePage.isDBCSCodePage(newCodePage))
 				{
 					udcTableSelection.setEnabled(true);
@@ -580,7 +580,7 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
 			autoime = getDataObject("IMEAutoStart"); 	
 			// This compares references with ==, so it holds only when getAdminValue returns the
 			// same String instance as the literal "false".
-			if(autoime != null && ((String)autoime.getAdminValue()) == "false") {
+			if(autoime != null && (autoime.getAdminValue()) == "false") {
 				if (CodePage.isDBCSCodePage(newCodePage)) {
 					// enable it
 					autoime.setEnabled(true);
@@ -702,7 +702,7 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
 				udcSetting.setValue("UDC_OFF");
 			Data udcTableSelection = (Data)null;
 			udcTableSelection = getDataObject("UDC_TABLE_SELECTION");
-			if(((String)udcSetting.getValue()).equals("UDC_ON"))
+			if(udcSetting.getValue().equals("UDC_ON"))
 			{
 				udcTableSelection.setEnabled(true);
 			}
@@ -713,7 +713,7 @@ public class DataPanelLanguage extends DataPanel implements PropertyChangeListen
 		}
 		
 		//	set the rtl states
-		codepage = (String) prop.getProperty("codePage");
+		codepage = prop.getProperty("codePage");
 		if (codepage != null) {
 			
 			is_bidi = CodePage.isBIDICodePage(codepage);

@@ -160,8 +160,8 @@ public class DataPanelSSH extends DataPanel
 			addGroup(passwordAuthentication);
 		}
 
-		((HButton)selectFile.getButton()).addActionListener(this);
-		((HButton)exportPublicKey.getButton()).addActionListener(this);
+		selectFile.getButton().addActionListener(this);
+		exportPublicKey.getButton().addActionListener(this);
 
 		// Listeners for HODDialogs.
 		clobberOK = new HButton(env.nls("KEY_OK"));

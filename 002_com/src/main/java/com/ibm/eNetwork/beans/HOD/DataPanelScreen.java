@@ -158,7 +158,7 @@ public class DataPanelScreen extends DataPanel implements PropertyChangeListener
 
 	// dataPanel must be a DataPanelSession, or the cast fails.
 	if (e.getSource() == useGUIEmulation) {
-	    DataPanelConnection connection = (DataPanelConnection) session.getDataPanelConnection();
+	    DataPanelConnection connection = session.getDataPanelConnection();
 
 	    DataChoice sessionText = (DataChoice)connection.getDataObject("FileTransferType");
 	    if (sessionText != null) {

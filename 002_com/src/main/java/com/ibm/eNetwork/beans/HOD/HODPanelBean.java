@@ -132,7 +132,7 @@ public abstract class HODPanelBean extends HPanel
         //*---------------------------------------*/
         String tstr = null;
         if (properties != null) {
-            tstr = (String) properties.getProperty(TRACE_LEVEL);
+            tstr = properties.getProperty(TRACE_LEVEL);
         }
 
         if (null != tstr) {
@@ -196,7 +196,7 @@ public abstract class HODPanelBean extends HPanel
     }
 
     protected String getProperty(String p) {
-        return (String) properties.getProperty(p);
+        return properties.getProperty(p);
     }
 
     protected boolean setBooleanProperty(String p, boolean v) throws PropertyVetoException {

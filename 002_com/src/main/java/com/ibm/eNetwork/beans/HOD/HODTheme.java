@@ -560,7 +560,7 @@ public class HODTheme
     {
         // Subclasses override this to make themeList longer. Every ID they use must be smaller
         // than the value returned.
-        return (short)THEME_ARRAY_SIZE;
+        return THEME_ARRAY_SIZE;
     }
 
     // decide the entries appropriate to each session-type

@@ -3651,7 +3651,7 @@ public class HostPrintTerminal extends HODPanelBean
 				// When printing to a file, the event data becomes the file name used by later
 				// destination strings.
 				if (!properties.get("printDestination").equals("true"))
-					currentFileName = (String) data;
+					currentFileName = data;
 			}
 		}
 		else if ((eventFlags & 0x40) != 0) // canceling

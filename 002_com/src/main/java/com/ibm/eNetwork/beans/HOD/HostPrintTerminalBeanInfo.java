@@ -86,14 +86,14 @@ public class HostPrintTerminalBeanInfo extends HostPrintSessionBeanInfo {
    public MethodDescriptor [] getMethodDescriptors ()
    {
       // Methods and events are exactly those of the delegate; this bean declares none of its own.
-      return ((MethodDescriptor [])hostPrintSessionBeanInfo.getMethodDescriptors());
+      return (hostPrintSessionBeanInfo.getMethodDescriptors());
    }
 
 
    
    public EventSetDescriptor [] getEventSetDescriptors () 
    {
-      return ((EventSetDescriptor [])hostPrintSessionBeanInfo.getEventSetDescriptors());
+      return (hostPrintSessionBeanInfo.getEventSetDescriptors());
    }
    
    /**

@@ -933,7 +933,7 @@ public class MacroActionExtract extends MacroAction implements ECLConstants
 		catch (Exception ex)
 		{
 			mMacro.logExceptionEntry(
-				"MacroActionExtract" + "." + "execute" + "(): " + (String) mMacro.nls.get("KEY_M_INTERAL_ERR"),
+				"MacroActionExtract" + "." + "execute" + "(): " + mMacro.nls.get("KEY_M_INTERAL_ERR"),
 				ex,
 				8);
 		}

@@ -294,7 +294,7 @@ extends MacroAction
 
 			for (int i = 0; i < elseactions.size(); i++)
 			{
-				MacroAction action = (MacroAction) elseactions.get(i);
+				MacroAction action = elseactions.get(i);
 				if (action.hasComments())
 				{
 					writer.println(action.formatComments(tabSize,
@@ -525,10 +525,10 @@ extends MacroAction
 		action.smartVars = new Vector();
 
 		// Clone If Actions
-		action.ifactions = (MacroActions) this.ifactions.mClone(macVars, chainedVars);
+		action.ifactions = this.ifactions.mClone(macVars, chainedVars);
 
 		// Clone Else Actions
-		action.elseactions = (MacroActions) this.elseactions.mClone(macVars, chainedVars);
+		action.elseactions = this.elseactions.mClone(macVars, chainedVars);
 		
 		try
 		{
@@ -619,7 +619,7 @@ extends MacroAction
 		{
 			for (int i = 0; i < ifactions.size(); i++)
 			{
-				MacroAction action = (MacroAction)ifactions.get(i);
+				MacroAction action = ifactions.get(i);
 				action.convertForVariables();
 			}
 		}
@@ -627,7 +627,7 @@ extends MacroAction
 		{
 			for (int i = 0; i < elseactions.size(); i++)
 			{
-				MacroAction action = (MacroAction) elseactions.get(i);
+				MacroAction action = elseactions.get(i);
 				action.convertForVariables();
 			}
 		}

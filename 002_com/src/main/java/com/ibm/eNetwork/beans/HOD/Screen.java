@@ -2011,7 +2011,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		// disabled when the last one leaves. Mouse and screen listeners share one mask, so
 		// removing the last of either list disables it for both.
 		if (screenListeners.size() == 1 && isMouseEnabled() == true)
-			enableEvents((long)AWTEvent.MOUSE_EVENT_MASK);
+			enableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		if (traceLevel >= 3)
 			traceMessage("addScreenListener: <<");
 	}
@@ -2028,7 +2028,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		screenListeners.removeElement(l);
 
 		if (screenListeners.size() < 1)
-			disableEvents((long)AWTEvent.MOUSE_EVENT_MASK);
+			disableEvents(AWTEvent.MOUSE_EVENT_MASK);
 
 		if (traceLevel >= 3)
 			traceMessage("removeScreenListener: <<");
@@ -2047,7 +2047,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 			screenMouseListeners.addElement(l);
 
 		if (screenMouseListeners.size() == 1 && isMouseEnabled() == true)
-			enableEvents((long)AWTEvent.MOUSE_EVENT_MASK);
+			enableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		if (traceLevel >= 3)
 			traceMessage("addScreenMouseListener: <<");
 	}
@@ -2064,7 +2064,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		screenMouseListeners.removeElement(l);
 
 		if (screenMouseListeners.size() < 1)
-			disableEvents((long)AWTEvent.MOUSE_EVENT_MASK);
+			disableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		if (traceLevel >= 3)
 			traceMessage("removeScreenMouseListener: <<");
 	}
@@ -2082,7 +2082,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 			screenMotionListeners.addElement(l);
 
 		if (screenMotionListeners.size() == 1 && isMouseEnabled() == true)
-			enableEvents((long)AWTEvent.MOUSE_MOTION_EVENT_MASK);
+			enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 		if (traceLevel >= 3)
 			traceMessage("addScreenMotionListener: <<");
 	}
@@ -2099,7 +2099,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		screenMotionListeners.removeElement(l);
 
 		if (screenMotionListeners.size() < 1)
-			disableEvents((long)AWTEvent.MOUSE_MOTION_EVENT_MASK);
+			disableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 		if (traceLevel >= 3)
 			traceMessage("removeScreenMotionListener: <<");
 	}
@@ -4144,7 +4144,7 @@ public class Screen extends HODPanelBean implements ECLConstants,
 		// is really proportional. A warning is printed to standard output.
 		if (((Locale.getDefault().getLanguage().equalsIgnoreCase("iw")) ||
 			 (Locale.getDefault().getLanguage().equalsIgnoreCase("he"))) &&
-		     (m.charWidth((char)'\u05d9') != m.charWidth((char)'\u05e9')))
+		     (m.charWidth('\u05d9') != m.charWidth('\u05e9')))
 		{
 			System.out.println("WARNING:");
 			System.out.println("Your Monospaced font is actually mapped into proportional font which might cause many functionality problems. Edit file");

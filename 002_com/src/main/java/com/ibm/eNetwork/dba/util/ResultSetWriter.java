@@ -239,7 +239,7 @@ public class ResultSetWriter implements Serializable {
    * @return result set for data transfer
    */
   public ResultSet getResultSet() {
-    return (ResultSet) rs_;
+    return rs_;
   }
 
   /**

@@ -208,7 +208,7 @@ public class ResultSetWriterDialog extends HDialog {
    * @return result set for data transfer
    */
   public ResultSet getResultSet() {
-    return (ResultSet) rs_;
+    return rs_;
   }
 
   /**

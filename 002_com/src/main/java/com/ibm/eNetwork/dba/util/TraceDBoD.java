@@ -86,7 +86,7 @@ public class TraceDBoD extends TraceHandler implements java.util.Observer {
         rasAdmin.setAllowSaveToServer(true);
         // display compID's in the outputstream
 
-        rasLog = rasAdmin.getNCoDRASLog(functionName, componentID, correlator, (com.ibm.eNetwork.dba.util.TraceDBoD)traceObj);
+        rasLog = rasAdmin.getNCoDRASLog(functionName, componentID, correlator, traceObj);
         rasAdmin.registerComponent(functionName, componentID, traceObj);
     }
 

@@ -634,7 +634,7 @@ private char[] performBIDIProcessingWork(char[] UniBuff, boolean isKeyboard)		//
 	  {
 		// The offset into 0xFEF5..0xFEFC is used directly as an index into the eight-entry
 		// ExpansionTable, so each table pair matches the pair of ligature codes at that offset.
-		LamAlefIndex = (int)(UniBuff[iStart] - 0xfef5);
+		LamAlefIndex = UniBuff[iStart] - 0xfef5;
 		if(reverseVisual)	//logical layout, WINDOWS or AIX Reverse VISUAL Left to Right
 		{
 		    if(InsertSpace)	tmpUniBuff[iEnd++] = (char)ExpansionTable[LamAlefIndex];
@@ -696,22 +696,22 @@ private char[] performBIDIProcessingWork(char[] UniBuff, boolean isKeyboard)		//
 		if(InsertSpace)  tmpBuff[iCur++] = 0x20;//assign the first seen value
 		// In visual order UniBuff[i] is the Alef, and in logical order UniBuff[i+1] is the Alef,
 		// so the Alef is always what LamAlef is given.
-		tmpBuff[iCur++] = (char) LamAlef( Visual?UniBuff[i]:UniBuff[i+1] ); //assign the Ligature value
+		tmpBuff[iCur++] = LamAlef( Visual?UniBuff[i]:UniBuff[i+1] ); //assign the Ligature value
 		i++;//read 2 places
 	      }
 		
 		else if( !Visual && (isAlef(UniBuff[i+1]) ) &&   //otherwise the LAM comes before the ALEF
 			(UniBuff[i] == LAM_ALEF_CHAR)) 
 	      {
-		tmpBuff[iCur++] = (char)LamAlef( Visual?UniBuff[i]:UniBuff[i+1] ); //assign the Ligature value
+		tmpBuff[iCur++] = LamAlef( Visual?UniBuff[i]:UniBuff[i+1] ); //assign the Ligature value
 		i++; //read 2 places
 		if(InsertSpace) tmpBuff[iCur++] = 0x20;//assign the second seen value		
 	      }
-	     else tmpBuff[iCur++] = (char)UniBuff[i]; 
+	     else tmpBuff[iCur++] = UniBuff[i]; 
 	 }
 	   // When the loop did not consume the last character as part of a pair, that character is
 	   // copied here; after a pair ends at length-1, i equals length and nothing is added.
-	   if(i<length)	tmpBuff[iCur++] = (char)UniBuff[i];
+	   if(i<length)	tmpBuff[iCur++] = UniBuff[i];
            // Only the iCur characters that were filled are returned, so the result can be shorter
            // than the input.
            char GeneratedStr[] = new char[iCur];

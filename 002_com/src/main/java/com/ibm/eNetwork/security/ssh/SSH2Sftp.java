@@ -454,7 +454,7 @@ public class SSH2Sftp extends SSH2 {
 			trace("receiveData():IOException=" + e);
 			System.out.println("SSH2Sftp:ReceiveData:IOException=" + e);
 			rcErrorCode = RC_FATAL_ERROR;
-			((SftpAdapterIntf) caller).disconnectMessage();
+			caller.disconnectMessage();
 		}
 	}
 

@@ -45,9 +45,9 @@ public class SSHCipherAES extends SSHCipher {
 
 		try {
 			if (mode == 1) {
-				cipherEncrypt = (Cipher) Cipher.getInstance("AES/CBC/NoPadding");
+				cipherEncrypt = Cipher.getInstance("AES/CBC/NoPadding");
 			} else {
-				cipherDecrypt = (Cipher)  Cipher.getInstance("AES/CBC/NoPadding");
+				cipherDecrypt = Cipher.getInstance("AES/CBC/NoPadding");
 			}
 		} catch (Exception e) {
 			System.out.println("Cipher.getInstance: " + e);

@@ -1975,12 +1975,12 @@ public class HODSSLImpl
      * v v
      * 7f>>>offset 7f>>>(7-(iBits-(7-offset))
      */
-    int val = (int) (abBuf[iBufBytePtr] & (int) (0x7f >>> iBufBitOffset));
+    int val = abBuf[iBufBytePtr] & (0x7f >>> iBufBitOffset);
     int needBits = iBits - (7 - iBufBitOffset);
 
     if (needBits > 0)
       {
-        int nextVal = (int) (abBuf[iBufBytePtr + 1] >>> (7 - needBits));
+        int nextVal = abBuf[iBufBytePtr + 1] >>> (7 - needBits);
         val = val << needBits;
         val = val | nextVal;
       }
@@ -2009,7 +2009,7 @@ public class HODSSLImpl
             URL url = env.getCodeBase();
             String fullName = url.toString() + name;
             URL fileurl = new URL(fullName);
-            inputStream = (InputStream) fileurl.openStream();
+            inputStream = fileurl.openStream();
         }
         catch(Exception e)
         {
@@ -2121,7 +2121,7 @@ public class HODSSLImpl
         {
           ((SSLMSCAPIToken)token).open();
 
-          certs = ((SSLToken) token).getKeyRing(4);
+          certs = token.getKeyRing(4);
 
           if (certs != null)
           {
@@ -2517,7 +2517,7 @@ public class HODSSLImpl
 
         if(sslContext != null)
         {
-            sslCert = (((HODSSLContext)sslContext).getLastCertificateSent());
+            sslCert = (sslContext.getLastCertificateSent());
             if(sslCert != null)
             {
                 HODSSLCertIntf hodSSLCert = new HODSSLCertImpl(sslCert);

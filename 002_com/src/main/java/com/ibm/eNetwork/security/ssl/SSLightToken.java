@@ -418,7 +418,7 @@ public class SSLightToken extends SSLPKCS12Token
 					System.arraycopy(certkey[exportKeys].toByteArray(),0,ret,aptr,loplen);
 					if (cipher != null)
 					{
-					    ret[aptr] ^= (byte)ret[aptr+loplen-1]; //  Mix the last byte into the first
+					    ret[aptr] ^= ret[aptr+loplen-1]; //  Mix the last byte into the first
 					    CL3.rc4(cipher,ret,aptr,ret,aptr,loplen);
 					}
 

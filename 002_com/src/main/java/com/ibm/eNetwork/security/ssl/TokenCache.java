@@ -119,7 +119,7 @@ class TokenCache
 		Method priv = privilegeManager.getMethod("enablePrivilege", params);
 		Object argslist[] = new Object[1];
 			   argslist[0] = new String("UniversalFileAccess");
-		priv.invoke(privilegeManager, (Object[])argslist);
+		priv.invoke(privilegeManager, argslist);
 	     }
 	}
 	catch (Throwable t) {}
@@ -386,7 +386,7 @@ class TokenCache
 			Method priv = createPriv.getMethod("enablePrivilege", params);
 			Object argslist[] = new Object[1];
 			       argslist[0] = new String("UniversalLinkAccess");
-			priv.invoke(createPriv, (Object[])argslist);
+			priv.invoke(createPriv, argslist);
 		}
 	}
         catch( Exception e )

@@ -114,7 +114,7 @@ public class HODSSOConnection extends SSOConnection
         initializeLocale();
 
         // Get the portal credentials (if the user is using them)
-        boolean usePortalCredVault = Boolean.valueOf((String) env.getParameter("UsePortalCredentialVault")).booleanValue();
+        boolean usePortalCredVault = Boolean.valueOf(env.getParameter("UsePortalCredentialVault")).booleanValue();
         if ( usePortalCredVault )
             loadPortalCredentials();
 
@@ -136,7 +136,7 @@ public class HODSSOConnection extends SSOConnection
     public CMResponse getUserCredentials()
     {
         // Get from properties/applet parameter or check if explicity want to use the store
-        boolean usePortalCredVault = Boolean.valueOf((String) env.getParameter("UsePortalCredentialVault")).booleanValue();
+        boolean usePortalCredVault = Boolean.valueOf(env.getParameter("UsePortalCredentialVault")).booleanValue();
         if( (usePortalCredVault != true) || (SSOServerAddr.length() != 0) )
         {
             String reqParams = getRequestParameters();
@@ -249,7 +249,7 @@ public class HODSSOConnection extends SSOConnection
         }
         else if(userIDType.equals("ssoPortalID"))
         {
-            localID = (String) env.getParameter("UserPortalID");
+            localID = env.getParameter("UserPortalID");
             if(localID != null)
                 reqParams += "&localid="+URLEncoder.encode(localID);
             else

@@ -235,19 +235,19 @@ public abstract class SSOConnection
 	    /** Called by the parser when a warning occurs. */
         protected void warning(String message)
         {
-            ((SSOConnection) outer).errorString = message;
+            outer.errorString = message;
         }
 
         /** Called by the parser when an error occurs. */
         protected void error(String message)
         {
-            ((SSOConnection) outer).errorString = message;
+            outer.errorString = message;
         }
 
 	    /** Called by the parser when a fatal error stops parsing. */
         protected void fatalError(String message)
         {
-            ((SSOConnection) outer).errorString = message;
+            outer.errorString = message;
 	        // a fatal error (parsing error) overrides whatever status we had before
 	        this.status = 15;
         }

@@ -2109,7 +2109,7 @@ abstract public class AbstractTableComponent extends Component
           Object tmp = e3.nextElement();
           tba.append(tmp);
           tba.append("::");
-      tba.append((Object) w4.get(tmp));
+      tba.append(w4.get(tmp));
           tba.append(" ");
       }
     }      

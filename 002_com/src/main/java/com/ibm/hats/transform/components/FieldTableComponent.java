@@ -401,8 +401,8 @@ public class FieldTableComponent extends AbstractTableComponent
         boolean includeEmptyRows= CommonScreenFunctions.getSettingProperty_boolean(settings, "includeEmptyRows", false);
         // Excluded row and column numbers are 1-based and limited to 1 through the region's height
         // and width.
-        NumberedSet excludeRows= new NumberedSet((String) settings.getProperty("excludeRows"), 1,rows);
-        NumberedSet excludeCols= new NumberedSet((String) settings.getProperty("excludeCols"), 1, cols);
+        NumberedSet excludeRows= new NumberedSet(settings.getProperty("excludeRows"), 1,rows);
+        NumberedSet excludeCols= new NumberedSet(settings.getProperty("excludeCols"), 1, cols);
     	
         int minRows=CommonScreenFunctions.getSettingProperty_int(settings, "minRows", 1);
         int minColumns=CommonScreenFunctions.getSettingProperty_int(settings, "minColumns", 1);
@@ -527,7 +527,7 @@ public class FieldTableComponent extends AbstractTableComponent
         			hostScreen.getScreenRect(buffer, buffer.length, i, rgn.startCol, i, rgn.endCol, HsrScreen.VISIBLE_TEXT_ONLY);
         			text=new String(buffer);
         		}
-        		String tempTrimedText=(String) text.trim();
+        		String tempTrimedText=text.trim();
         		if(tempTrimedText.equals("") ){
         			Integer rowNum=new Integer(i);
         			blankRows.add(rowNum);
@@ -769,7 +769,7 @@ public class FieldTableComponent extends AbstractTableComponent
         if(boundaryPlane == null)
         {
             boundaryPlane = new char[screenSize];
-            System.arraycopy(zeroed, 0, boundaryPlane, 0, (int)screenSize);
+            System.arraycopy(zeroed, 0, boundaryPlane, 0, screenSize);
 
             for(counter = 0; counter < fields.getFieldCount(); ++counter)
             {

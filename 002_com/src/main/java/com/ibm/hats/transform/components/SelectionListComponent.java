@@ -223,7 +223,7 @@ public class SelectionListComponent extends Component implements IContextDepende
 	 */
 	public String[] getValueBefore(Properties props) {
 		return CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_VALUE_BEFORE_LEADING_TOKEN, 
-				                                                         (String)SelectionListComponent.defaults.
+				                                                         SelectionListComponent.defaults.
 				                                                         getProperty(PROPERTY_VALUE_BEFORE_LEADING_TOKEN)));
 	}
 	
@@ -249,18 +249,18 @@ public class SelectionListComponent extends Component implements IContextDepende
 		}
 		// Get recognition properties
 		String[] valueBefore = getValueBefore(props);
-		String leadingTokenType = props.getProperty(PROPERTY_LEADING_TOKEN_TYPE, (String)defaults.getProperty(PROPERTY_LEADING_TOKEN_TYPE)).toUpperCase();
+		String leadingTokenType = props.getProperty(PROPERTY_LEADING_TOKEN_TYPE, defaults.getProperty(PROPERTY_LEADING_TOKEN_TYPE)).toUpperCase();
 		int maxLeadingTokenLength = CommonScreenFunctions.getSettingProperty_int(props, PROPERTY_MAX_LEADING_TOKEN_LENGTH, 4);
-		String[] delimiter = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_DELIMITER, (String)defaults.getProperty(PROPERTY_DELIMITER)));
-		String[] endDelimiter = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_END_DELIMITER, (String)defaults.getProperty(PROPERTY_END_DELIMITER)));
+		String[] delimiter = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_DELIMITER, defaults.getProperty(PROPERTY_DELIMITER)));
+		String[] endDelimiter = CommonScreenFunctions.getMultipleValues(props.getProperty(PROPERTY_END_DELIMITER, defaults.getProperty(PROPERTY_END_DELIMITER)));
 		int minimumReqOptions = CommonScreenFunctions.getSettingProperty_int(props, PROPERTY_MINIMUM_REQ_OPTIONS, 2);
-		String target = props.getProperty(PROPERTY_TARGET, (String)defaults.getProperty(PROPERTY_TARGET));
+		String target = props.getProperty(PROPERTY_TARGET, defaults.getProperty(PROPERTY_TARGET));
 		int targetFieldRow = CommonScreenFunctions.getSettingProperty_int(props, PROPERTY_TARGET_ROW, -1);
 		int targetFieldCol = CommonScreenFunctions.getSettingProperty_int(props, PROPERTY_TARGET_COL, -1);
-		String actionKey = props.getProperty(PROPERTY_ACTION_KEY, (String)defaults.getProperty(PROPERTY_ACTION_KEY));
+		String actionKey = props.getProperty(PROPERTY_ACTION_KEY, defaults.getProperty(PROPERTY_ACTION_KEY));
 		boolean sortSelections = CommonScreenFunctions.getSettingProperty_boolean(props, PROPERTY_SORT_SELECTIONS, false);
-		String sortBy = props.getProperty(PROPERTY_SORT_BY, (String)defaults.getProperty(PROPERTY_SORT_BY));
-		String sortOrder = props.getProperty(PROPERTY_SORT_ORDER, (String)defaults.getProperty(PROPERTY_SORT_ORDER));
+		String sortBy = props.getProperty(PROPERTY_SORT_BY, defaults.getProperty(PROPERTY_SORT_BY));
+		String sortOrder = props.getProperty(PROPERTY_SORT_ORDER, defaults.getProperty(PROPERTY_SORT_ORDER));
 		boolean convertActionNumber = CommonScreenFunctions.getSettingProperty_boolean(props, PROPERTY_CONVERT_ACTION_NUMBER, true);
 		int maxSpaceAfterDelimiter = CommonScreenFunctions.getSettingProperty_int(props, PROPERTY_MAX_SPACE_AFTER_DELIMITER, 5);
 		
@@ -900,7 +900,7 @@ public class SelectionListComponent extends Component implements IContextDepende
 						selectionList = (SelectionComponentElement) selectionListMap
 								.get(new Integer(hint.targetStartPos));
 					} else {
-						HsrScreenField currentField = (HsrScreenField)hostScreen.getFieldAtPos(hint.targetStartPos);
+						HsrScreenField currentField = hostScreen.getFieldAtPos(hint.targetStartPos);
 						InputComponentElement ice = new InputComponentElement(currentField
 								.getFieldText(), currentField.getStartPosition(),
 								currentField.getLength());
@@ -945,7 +945,7 @@ public class SelectionListComponent extends Component implements IContextDepende
 					for(int i = 0; i < listItems.getElementCount(); i++) {
 						ListItemComponentElement lice = (ListItemComponentElement) listItems.getElement(i);
 						GroupingHint hint = (GroupingHint) groupingHints.get(lice);
-						HsrScreenField currentField = (HsrScreenField)hostScreen.getFieldAtPos(hint.targetStartPos);
+						HsrScreenField currentField = hostScreen.getFieldAtPos(hint.targetStartPos);
 						InputComponentElement ice = new InputComponentElement(currentField
 								.getFieldText(), currentField.getStartPosition(),
 								currentField.getLength());
@@ -968,7 +968,7 @@ public class SelectionListComponent extends Component implements IContextDepende
 						// A list is always started here, because a consumed item is skipped above
 						// and no other key is stored before it.
 						if(!selectionListMap.containsKey(lice)) {
-							HsrScreenField currentField = (HsrScreenField)hostScreen.getFieldAtPos(hint.targetStartPos);
+							HsrScreenField currentField = hostScreen.getFieldAtPos(hint.targetStartPos);
 							InputComponentElement ice = new InputComponentElement(currentField
 									.getFieldText(), currentField.getStartPosition(),
 									currentField.getLength());

@@ -53,14 +53,14 @@ public class SubfileActionComponentV6 extends Component {
 
 		// Tuning values come from the caller's properties, with the subfile component defaults
 		// used when a key is absent.
-		String settingStrV = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileValueBeforeLeadingToken",((String) SubfileComponentV6.defaults.getProperty("subfileValueBeforeLeadingToken")));
-		String settingStrLT = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileLeadingTokenType", ((String) SubfileComponentV6.defaults.getProperty("subfileLeadingTokenType")));
-		String settingStrML = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileMaxLeadingTokenLength", ((String) SubfileComponentV6.defaults.getProperty("subfileMaxLeadingTokenLength")));
-		String settingStrDT = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileTokensForDelimiter", ((String) SubfileComponentV6.defaults.getProperty("subfileTokensForDelimiter")));
-		String settingStrCA = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileStringAfterCaption", ((String) SubfileComponentV6.defaults.getProperty("subfileStringAfterCaption")));
+		String settingStrV = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileValueBeforeLeadingToken",(SubfileComponentV6.defaults.getProperty("subfileValueBeforeLeadingToken")));
+		String settingStrLT = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileLeadingTokenType", (SubfileComponentV6.defaults.getProperty("subfileLeadingTokenType")));
+		String settingStrML = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileMaxLeadingTokenLength", (SubfileComponentV6.defaults.getProperty("subfileMaxLeadingTokenLength")));
+		String settingStrDT = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileTokensForDelimiter", (SubfileComponentV6.defaults.getProperty("subfileTokensForDelimiter")));
+		String settingStrCA = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileStringAfterCaption", (SubfileComponentV6.defaults.getProperty("subfileStringAfterCaption")));
 		boolean settingStrCC = CommonScreenFunctions.getSettingProperty_boolean(translationProperties, "subfileMustCheckColor", false);
-		String settingStrMC = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileMustBeColors", ((String) SubfileComponentV6.defaults.getProperty("subfileMustBeColors")));
-		String settingStrAI = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileActionHighIntensity", ((String) SubfileComponentV6.defaults.getProperty("subfileActionHighIntensity")));
+		String settingStrMC = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileMustBeColors", (SubfileComponentV6.defaults.getProperty("subfileMustBeColors")));
+		String settingStrAI = CommonScreenFunctions.getSettingProperty_String(translationProperties, "subfileActionHighIntensity", (SubfileComponentV6.defaults.getProperty("subfileActionHighIntensity")));
 		boolean settingConsumeAboveRows = CommonScreenFunctions.getSettingProperty_boolean(translationProperties, "subfileConsumeAboveActionRows", false);
 		
 		Properties selRec_properties;
@@ -268,7 +268,7 @@ public class SubfileActionComponentV6 extends Component {
 					subfileActionElements.addAll(fieldsAbove);
 				}
 			}
-			ComponentElement[] returnArray = (ComponentElement[]) subfileActionElements.toArray(new ComponentElement[subfileActionElements.size()]);
+			ComponentElement[] returnArray = subfileActionElements.toArray(new ComponentElement[subfileActionElements.size()]);
 			if (ContextAttributes.anyLogging) {
 				try {
 					Logger hsrLogger = (Logger) contextAttributes.get("hsrLogger");

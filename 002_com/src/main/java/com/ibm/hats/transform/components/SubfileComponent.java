@@ -5829,7 +5829,7 @@ public int getSubfileTableStartRow() {
 		int startIndex=0;
 		Integer tempIndex=null;
 
-		Object[] tempclm = (Object[])clm.toArray();
+		Object[] tempclm = clm.toArray();
 		int[] colSpan = new int[clm.size()];
 
 		for(int i=0;i<tempclm.length;i++){

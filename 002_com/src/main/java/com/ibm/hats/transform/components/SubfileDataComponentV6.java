@@ -388,7 +388,7 @@ public class SubfileDataComponentV6 extends Component {
 		StringTokenizer st = new StringTokenizer(actionInputFieldStartPos,subfileColumnDel);
     	int val[] = new int[st.countTokens()];
     	for (int i=0;i<val.length;i++) {
-			val[i] = (new Integer(((String)st.nextToken()).trim())).intValue();
+			val[i] = (new Integer(st.nextToken().trim())).intValue();
 	    	}
 		return val;
 	}

@@ -50,12 +50,12 @@ public class SubfileHeaderComponentV6 extends Component {
     boolean hasTokensHeader = CommonScreenFunctions.getSettingProperty_boolean(settings,
         "subfileHeaderByToken", false);
     String subfileTokensForHeader = CommonScreenFunctions.getSettingProperty_String(settings,
-        "subfileTokensForHeader", (String) SubfileComponentV6.defaults
+        "subfileTokensForHeader", SubfileComponentV6.defaults
             .getProperty("subfileTokensForHeader"));
     boolean isCheckColorsForToken = CommonScreenFunctions.getSettingProperty_boolean(settings,
         "subfileCheckColorForHeaderToken", false);
     String subfileColorsForHeaderToken = CommonScreenFunctions.getSettingProperty_String(settings,
-        "subfileColorsForHeaderToken", (String) SubfileComponentV6.defaults
+        "subfileColorsForHeaderToken", SubfileComponentV6.defaults
             .getProperty("subfileColorsForHeaderToken"));
 
     boolean hasHighIntensityHeader = CommonScreenFunctions.getSettingProperty_boolean(settings,
@@ -63,7 +63,7 @@ public class SubfileHeaderComponentV6 extends Component {
     boolean hasColorHeader = CommonScreenFunctions.getSettingProperty_boolean(settings,
         "subfileHeaderByColor", false);
     String subfileColorsForHeader = CommonScreenFunctions.getSettingProperty_String(settings,
-        "subfileColorsForHeader", (String) SubfileComponentV6.defaults
+        "subfileColorsForHeader", SubfileComponentV6.defaults
             .getProperty("subfileColorsForHeader"));
 
     // Detection strategies run in a fixed order (token, then high intensity, then color), and each

@@ -184,11 +184,11 @@ public class SubfileMarkerComponentV6 extends Component {
                     if (tokens[j].trim().length() == 0)
                         continue;
 
-                    String lookForStr = (String) new String(tokens[j]);
+                    String lookForStr = new String(tokens[j]);
 
                     HsrBidiServices hsrBidiServices = null;
                     if ((this.hostScreen != null))
-                        hsrBidiServices = (HsrBidiServices) hostScreen.getHsrBidiServices();
+                        hsrBidiServices = hostScreen.getHsrBidiServices();
                     
                     // On a bidirectional screen the row is reshaped and its tail removed, and the
                     // token is turned from logical to visual order. Both then share one form

@@ -243,7 +243,7 @@ public class TableHeaderComponent extends AbstractTableComponent {
 
         // use the break points passed in the properties, if any
         NumberedSet localbreaks = new NumberedSet(
-                (String) tableproperties.getProperty("cellBreaks"), 0,
+                tableproperties.getProperty("cellBreaks"), 0,
                 lineLen);
 
         int depth = CommonScreenFunctions.getSettingProperty_int(tableproperties,
@@ -363,7 +363,7 @@ public class TableHeaderComponent extends AbstractTableComponent {
         // table element.
         if ((hostScreen != null)) {
             boolean isRighttoLeft = false;
-            HsrBidiServices hsrBidiServices = (HsrBidiServices) hostScreen.getHsrBidiServices();
+            HsrBidiServices hsrBidiServices = hostScreen.getHsrBidiServices();
             if (!hostScreen.isBidi()) {
                 tableElement = new TableComponentElement(tempcells);
                 tableElement.setConsumedRegion(searchRegion);
@@ -379,7 +379,7 @@ public class TableHeaderComponent extends AbstractTableComponent {
 
         // remove excluded columns
 
-        tableElement.removeCols(new NumberedSet((String) tableproperties
+        tableElement.removeCols(new NumberedSet(tableproperties
                 .getProperty("excludeCols"), 0, lineLen + 1));
 
         ComponentElement[] ah = new ComponentElement[1];

@@ -76,19 +76,19 @@ public class VisualTableComponent extends AbstractTableComponent {
 			);
 
 			// perform check to determine type of break
-			String delimiter = (String) defaults.getProperty(PROPERTY_COLUMN_DELIMITER);
+			String delimiter = defaults.getProperty(PROPERTY_COLUMN_DELIMITER);
 			// A property that is present but null keeps the default delimiter. So does an empty
 			// string, through the check below.
 			if (props != null) {
 				if (  (props.containsKey(PROPERTY_COLUMN_DELIMITER)) && 
 						(props.getProperty(PROPERTY_COLUMN_DELIMITER) != null) ) {
-					delimiter = (String) props.getProperty(PROPERTY_COLUMN_DELIMITER);		
+					delimiter = props.getProperty(PROPERTY_COLUMN_DELIMITER);		
 				}
 			}
 						
 			// check for zero length values
 			if (delimiter.length() <= 0) {
-				delimiter = (String) defaults.getProperty(PROPERTY_COLUMN_DELIMITER);
+				delimiter = defaults.getProperty(PROPERTY_COLUMN_DELIMITER);
 			}
 			
 			// check if delimter is on the screen
@@ -443,7 +443,7 @@ public class VisualTableComponent extends AbstractTableComponent {
   			       
           String colSep = (String)
               props.getProperty(PROPERTY_COLUMN_DELIMITER,
-            		  (String) defaults.getProperty(PROPERTY_COLUMN_DELIMITER));                
+            		  defaults.getProperty(PROPERTY_COLUMN_DELIMITER));                
           char[] colSepArray = colSep.toCharArray();
           boolean includeEmpty = CommonScreenFunctions.getSettingProperty_boolean(
                   props,
@@ -924,7 +924,7 @@ public class VisualTableComponent extends AbstractTableComponent {
 		 		true, 
 		 		new String[] {" ", "|","+"},
 		 		null,
-		 		(String) defaults.getProperty(PROPERTY_COLUMN_DELIMITER),
+		 		defaults.getProperty(PROPERTY_COLUMN_DELIMITER),
 		 		null,  // no tool tip
 		 		"com.ibm.hats.doc.hats1172")
 		 );

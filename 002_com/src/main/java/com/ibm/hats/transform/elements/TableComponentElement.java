@@ -197,7 +197,7 @@ public class TableComponentElement extends ComponentElement {
   }
   
   public ScreenRegion getConsumedRegion() {
-      return (ScreenRegion) totalScreenRegion;
+      return totalScreenRegion;
   }
   
   public ScreenRegion getConsumedTableRegion() {

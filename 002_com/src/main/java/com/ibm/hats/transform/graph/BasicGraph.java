@@ -1024,7 +1024,7 @@ public class BasicGraph extends Graph {
 		String[] colors = data.getDataSetColors(); 
 		for(int r = 0; r < rowsInLegend; r++) {	
 			for(int c = 0; c < colsInlegend; c++) {
-				String label = (String)labels[l];
+				String label = labels[l];
 
 				if(label != null && label.length() > 0) {
 					Rectangle block = new Rectangle(clearSquareBounds.x + (labelDivideX - graphicBorderX - boxWidth), clearSquareBounds.y + (labelSegmentHeight - boxHeight)/2, boxWidth, boxHeight);

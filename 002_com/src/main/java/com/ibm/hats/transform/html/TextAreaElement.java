@@ -110,7 +110,7 @@ public class TextAreaElement extends TextInputElement {
             }
             if (command != null && command.trim().equalsIgnoreCase("reverse")) {
                 String cmp = null;
-                String id = (String) this.getAttribute("name");
+                String id = this.getAttribute("name");
                 Object objCmp = params.get(id);
                 if (objCmp != null) {
                     if (objCmp.getClass().isArray()) {

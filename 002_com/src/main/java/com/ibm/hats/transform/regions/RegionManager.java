@@ -224,7 +224,7 @@ public class RegionManager extends Vector
                 // Splitting is attempted only when the element allows it and traverseTree is set.
                 // Otherwise any overlap discards ceToCheck.
                 if (idcr.allowDepthContentionResolution() && traverseTree)
-                    finalCEElements = (ComponentElement[]) idcr
+                    finalCEElements = idcr
                             .depthContentionResolution(depther, ceToCheck);
                 else
                     finalCEElements = null;

@@ -298,7 +298,7 @@ public class BasicCheckboxWidget
 
 		// Adds the alignment choice after the standard properties. Both the labels and the values
 		// are the same array, with an empty first entry as the default.
-		Vector v = (Vector)getCustomProperties(iPageNumber, properties, bundle);
+		Vector v = getCustomProperties(iPageNumber, properties, bundle);
 
 		// Component alignment
 		String[] prefillValuesAlign =

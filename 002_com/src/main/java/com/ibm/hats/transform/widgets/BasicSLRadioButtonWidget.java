@@ -75,7 +75,7 @@ public class BasicSLRadioButtonWidget extends Widget
 		super(elems, settings);
 
 		// initialize defaults
-		String caption = (String) defaults.getProperty(BasicSLRadioButtonWidget.PROPERTY_SUBMIT_BUTTON_CAPTION);
+		String caption = defaults.getProperty(BasicSLRadioButtonWidget.PROPERTY_SUBMIT_BUTTON_CAPTION);
 		// defaults is static and shared. The localized submit caption is loaded from the bundle
 		// once, on the first construction, and every later instance reuses it.
 		if (caption == null) {
@@ -171,13 +171,13 @@ public class BasicSLRadioButtonWidget extends Widget
 		htmlElementFactory.setStyleOverrides(settings.getProperty("style"));
 
 		StringBuffer result = new StringBuffer(256);
-		String captionSource = settings.getProperty("captionSource", (String) defaults.getProperty("captionSource"));
+		String captionSource = settings.getProperty("captionSource", defaults.getProperty("captionSource"));
 		// The rendering path is chosen by the first element's type alone, so all elements are
 		// expected to share that type. Elements of any other type produce no output.
 		if (componentElements[0].type() == ComponentElement.type("com.ibm.hats.transform.elements.SelectionComponentElement")) {
 			for (int i = 0; i < componentElements.length; ++i) {
 				SelectionComponentElement elem = (SelectionComponentElement) componentElements[i];
-				String caption = settings.getProperty("caption", (String) defaults.getProperty("caption"));
+				String caption = settings.getProperty("caption", defaults.getProperty("caption"));
 				// With captionSource "COMPONENT", each field's own caption replaces the configured
 				// one and is passed to convertBidi as component text.
 				if (captionSource.equals("COMPONENT")) {
@@ -221,7 +221,7 @@ public class BasicSLRadioButtonWidget extends Widget
 
         boolean isSelectionElem = (cel.type() == ComponentElement.type("com.ibm.hats.transform.elements.SelectionComponentElement"));
         
-        String captionType = settings.getProperty("captionType", (String) defaults.getProperty("captionType"));
+        String captionType = settings.getProperty("captionType", defaults.getProperty("captionType"));
         int columnsPerRow = CommonScreenFunctions.getSettingProperty_int(settings, PROPERTY_COLUMNS_PER_ROW, 1);
         boolean autoSubmitOnSelect = CommonScreenFunctions.getSettingProperty_boolean(settings, PROPERTY_AUTO_SUBMIT_ON_SELECT, true);
         boolean showSubmitButton = CommonScreenFunctions.getSettingProperty_boolean(settings, PROPERTY_SHOW_SUBMIT, false);
@@ -306,7 +306,7 @@ public class BasicSLRadioButtonWidget extends Widget
                 }
             	// A missing trimCaptions setting uses the default "true". Any value other than
             	// "true" in any letter case disables trimming.
-            	if(settings.getProperty("trimCaptions", (String) defaults.getProperty("trimCaptions")).equalsIgnoreCase("true")){
+            	if(settings.getProperty("trimCaptions", defaults.getProperty("trimCaptions")).equalsIgnoreCase("true")){
 					HTMLWidgetUtilities.makeAccessible(re, HTMLWidgetUtilities.trimAllSpace(re.getDescription()), fact, ca, result);
 				}else {
 					HTMLWidgetUtilities.makeAccessible(re, re.getDescription(), fact, ca, result);
@@ -333,7 +333,7 @@ public class BasicSLRadioButtonWidget extends Widget
             td.setAttribute("colspan", (rendered ? 1 : 0) + ((radioButtonList.size() >= columnsPerRow) ? columnsPerRow : radioButtonList.size()) + "");
             td.render(result);
             InputElement submitButton = fact.createSubmitButton(((SelectionComponentElement)cel).getField());
-            String submitCaption = settings.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION, (String) defaults.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION));
+            String submitCaption = settings.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION, defaults.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION));
             // An empty caption keeps the button's own value rather than blanking it.
             if ((submitCaption != null) && !(submitCaption.equals(""))) {
                 submitButton.setValue(submitCaption);
@@ -378,7 +378,7 @@ public class BasicSLRadioButtonWidget extends Widget
 		HCustomProperty p;
 		ret.add(new HCustomProperty("captionType", 4, res.getString("CAPTION_TYPE"),
 				true, new String[] { res.getString("CAPTION_SHOW_LEADING_TOKEN"), res.getString("CAPTION_SHOW_DESCRIPTION"), res.getString("CAPTION_SHOW_BOTH") }, new String[] { "TOKEN", "DESCRIPTION", "BOTH" },
-				(String) defaults.getProperty("captionType"), null, "com.ibm.hats.doc.hats2791"));
+				defaults.getProperty("captionType"), null, "com.ibm.hats.doc.hats2791"));
 		ret.add(HCustomProperty.new_Boolean("trimCaptions", res.getString("Trim_caption"), true, null, "com.ibm.hats.doc.hats1377"));
 		ret.add(new HCustomProperty(PROPERTY_COLUMNS_PER_ROW, 8,
 				res.getString("NUMBER_COLUMNS_PER_ROW"), true, (String[]) null, (String[]) null, "1", null, "com.ibm.hats.doc.hats1271"));
@@ -396,32 +396,32 @@ public class BasicSLRadioButtonWidget extends Widget
 		ret.add(p);
 		p = HCustomProperty.new_String(PROPERTY_SUBMIT_BUTTON_CAPTION, res.getString("SUBMIT_BUTTON_CAPTION"),
 				false, new String[] { (res.getString("SUBMIT_BUTTON")), (res.getString("GO_BUTTON")) },
-				(String) defaults.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION), null, "com.ibm.hats.doc.hats1243");
+				defaults.getProperty(PROPERTY_SUBMIT_BUTTON_CAPTION), null, "com.ibm.hats.doc.hats1243");
 		p.setParent(PROPERTY_SHOW_SUBMIT);
 		ret.add(p);
 
 		p = HCustomProperty.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("button"),
 				res.getString("BUTTON_STYLE_CLASS2"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("button")), null, "com.ibm.hats.doc.hats1208");
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("button")), null, "com.ibm.hats.doc.hats1208");
 		p.setParent(PROPERTY_SHOW_SUBMIT);
 		ret.add(p);
 		ret.add(HCustomProperty.new_Separator());
 
 		p = HCustomProperty.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("radioButton"),
 				res.getString("RADIO_BUTTON_STYLE_CLASS"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("radioButton")), null, "com.ibm.hats.doc.hats1389");
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("radioButton")), null, "com.ibm.hats.doc.hats1389");
 		ret.add(p);
 		p = HCustomProperty.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("description"),
 				res.getString("RADIO_BUTTON_DESCRIPTION_STYLE_CLASS"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("description")), null, "com.ibm.hats.doc.hats1300");
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("description")), null, "com.ibm.hats.doc.hats1300");
 		ret.add(p);
 		p = HCustomProperty.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("label"),
 				res.getString("LABEL_STYLE_CLASS"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("label")), null, "com.ibm.hats.doc.hats1355");
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("label")), null, "com.ibm.hats.doc.hats1355");
 		ret.add(p);
 		p = HCustomProperty.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("table"),
 				res.getString("TABLE_STYLE_CLASS5"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("table")), null, "com.ibm.hats.doc.hats1207");
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("table")), null, "com.ibm.hats.doc.hats1207");
 		ret.add(p);
 		p = HCustomProperty.new_Style("style", res.getString("STYLE2"), false, "", null, "com.ibm.hats.doc.hats1209");
 		ret.add(p);

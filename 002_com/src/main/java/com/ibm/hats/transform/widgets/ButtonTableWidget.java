@@ -281,7 +281,7 @@ public class ButtonTableWidget extends AbstractButtonTableWidget implements HTML
 				HTMLWidgetUtilities.getStyleClassPropertyName("button"),
 				r.getString("BUTTON_STYLE_CLASS"),
 				false, 
-				(String)defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("button")),
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("button")),
 				null,
                                 "com.ibm.hats.doc.hats1208");
 		v.add(c);
@@ -289,7 +289,7 @@ public class ButtonTableWidget extends AbstractButtonTableWidget implements HTML
 				HTMLWidgetUtilities.getStyleClassPropertyName("label"),
 				r.getString("CAPTION_STYLE_CLASS"),
 				false, 
-				(String)defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("label")),
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("label")),
 				null,
                                 "com.ibm.hats.doc.hats1268");
 		v.add(c);
@@ -297,7 +297,7 @@ public class ButtonTableWidget extends AbstractButtonTableWidget implements HTML
 				HTMLWidgetUtilities.getStyleClassPropertyName("table"),
 				r.getString("TABLE_STYLE_CLASS"),
 				false, 
-				(String)defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("table")),
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("table")),
 				null,
                                 "com.ibm.hats.doc.hats1207");
 		v.add(c);

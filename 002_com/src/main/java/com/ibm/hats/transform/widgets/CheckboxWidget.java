@@ -158,8 +158,8 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
                 .getProperty("style"));
 
         String capSource = settings.getProperty("captionSource",
-                (String) defaults.getProperty("captionSource"));
-        String key = settings.getProperty("caption", (String) defaults
+                defaults.getProperty("captionSource"));
+        String key = settings.getProperty("caption", defaults
                 .getProperty("caption"));
         // A missing columnsPerRow setting falls back to 1, which gives one checkbox per row.
         int columnsPerRow = CommonScreenFunctions.getSettingProperty_int(
@@ -330,7 +330,7 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
                 .add(HCustomProperty
                         .new_String(PROPERTY_SELECT_VALUE, resBundle
                                 .getString("SELECTED_VALUE"), false, null,
-                                (String) defaults
+                                defaults
                                         .getProperty(PROPERTY_SELECT_VALUE),
                                 null, "com.ibm.hats.doc.hats1262"));
 
@@ -338,7 +338,7 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
                 .add(HCustomProperty
                         .new_String(PROPERTY_DESELECT_VALUE, resBundle
                                 .getString("DESELECTED_VALUE"), false, null,
-                                (String) defaults
+                                defaults
                                         .getProperty(PROPERTY_DESELECT_VALUE),
                                 null, "com.ibm.hats.doc.hats1263"));
 
@@ -354,14 +354,14 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
                                         resBundle.getString("CAPTION_EXTRACT"),
                                         resBundle.getString("CAPTION_CUSTOM") },
                                 new String[] { "COMPONENT",
-                                        "VALUE" }, (String) defaults
+                                        "VALUE" }, defaults
                                         .getProperty("captionSource"),
                                 null, "com.ibm.hats.doc.hats1264"));
 
         HCustomProperty hcp = HCustomProperty
                 .new_String("caption", resBundle
                         .getString("CUSTOM_CAPTION"), false, null,
-                        (String) defaults.getProperty("caption"), null,
+                        defaults.getProperty("caption"), null,
                         "com.ibm.hats.doc.hats1266");
         // The custom caption is editable only while captionSource is "VALUE", which matches how
         // drawHTML chooses the caption.
@@ -399,7 +399,7 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
                 "com.ibm.hats.doc.hats1207"));
         v.add(HCustomProperty.new_Style("style", resBundle
                 .getString("STYLE2"), false,
-                (String) defaults.getProperty("style"), null,
+                defaults.getProperty("style"), null,
                 "com.ibm.hats.doc.hats1209"));                        
 
 
@@ -463,9 +463,9 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
         // checked.
         if (settings != null) {
             selectValue = settings.getProperty(PROPERTY_SELECT_VALUE,
-                    (String) defaults.getProperty(PROPERTY_SELECT_VALUE));
+                    defaults.getProperty(PROPERTY_SELECT_VALUE));
             deselectValue = settings.getProperty(PROPERTY_DESELECT_VALUE,
-                    (String) defaults.getProperty(PROPERTY_DESELECT_VALUE));
+                    defaults.getProperty(PROPERTY_DESELECT_VALUE));
         }
     }
     

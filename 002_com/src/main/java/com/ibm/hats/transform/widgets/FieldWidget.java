@@ -806,7 +806,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 				.getSettingProperty_boolean(defaults,
 						PROPERTY_SHOW_LINKS_FOR_PROTECTED_FIELDS,
 						false), new String[] { "[enter]", "[pf1]", "[pf4]" },
-						(String) defaults
+						defaults
 						.getProperty("PROPERTY_SHOW_LINKS_FOR_PROTECTED_FIELDS"), null,
 						"com.ibm.hats.doc.hats1325");
 		_prop.setParent(PROPERTY_SHOW_LINKS_FOR_PROTECTED_FIELDS);
@@ -818,7 +818,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 		_prop.setParent(PROPERTY_SHOW_LINKS_FOR_PROTECTED_FIELDS);
 		retVector.add(_prop);
 		_prop = HCustomProperty.new_StyleClass(PROPERTY_PROTECTED_LINK_STYLE_CLASS,
-				resources.getString("LINK_STYLE_CLASS"), false, (String) defaults
+				resources.getString("LINK_STYLE_CLASS"), false, defaults
 				.getProperty(PROPERTY_PROTECTED_LINK_STYLE_CLASS), null,
 				"com.ibm.hats.doc.hats1360");
 		_prop.setParent(PROPERTY_SHOW_LINKS_FOR_PROTECTED_FIELDS);
@@ -834,7 +834,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 		HCustomProperty prop = HCustomProperty.new_StyleClass(
 				PROPERTY_FIELD_STYLE_CLASS, resources
 				.getString("FIELD_STYLE_CLASS"), false,
-				(String) defaults.getProperty(PROPERTY_FIELD_STYLE_CLASS), null,
+				defaults.getProperty(PROPERTY_FIELD_STYLE_CLASS), null,
 				"com.ibm.hats.doc.hats2887");
 		prop.setParent(PROPERTY_PRESERVE_COLORS);
 		retVector.add(prop);
@@ -847,28 +847,28 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 
 		// Blink style.
 		HCustomProperty _p = HCustomProperty.new_Style(PROPERTY_BLINK_STYLE,
-				resources.getString("BLINK_STYLE"), false, (String) defaults
+				resources.getString("BLINK_STYLE"), false, defaults
 				.getProperty(PROPERTY_BLINK_STYLE), null, "com.ibm.hats.doc.hats1371");
 		_p.setParent(mapExtendedAttributes.getName());
 		retVector.add(_p);
 
 		// Reverse video style.
 		_p = HCustomProperty.new_Style(PROPERTY_REVERSE_VIDEO_STYLE, resources
-				.getString("REVERSE_VIDEO_STYLE"), false, (String) defaults
+				.getString("REVERSE_VIDEO_STYLE"), false, defaults
 				.getProperty(PROPERTY_REVERSE_VIDEO_STYLE), null, "com.ibm.hats.doc.hats1372");
 		_p.setParent(mapExtendedAttributes.getName());
 		retVector.add(_p);
 
 		// Underline style.
 		_p = HCustomProperty.new_Style(PROPERTY_UNDERLINE_STYLE, resources
-				.getString("UNDERLINE_STYLE"), false, (String) defaults
+				.getString("UNDERLINE_STYLE"), false, defaults
 				.getProperty(PROPERTY_UNDERLINE_STYLE), null, "com.ibm.hats.doc.hats1373");
 		_p.setParent(mapExtendedAttributes.getName());
 		retVector.add(_p);
 
 		// Column separator style.
 		_p = HCustomProperty.new_Style(PROPERTY_COLUMN_SEPARATOR_STYLE, resources
-				.getString("COLUMN_SEPARATOR_STYLE2"), false, (String) defaults
+				.getString("COLUMN_SEPARATOR_STYLE2"), false, defaults
 				.getProperty(PROPERTY_COLUMN_SEPARATOR_STYLE), null,
 				"com.ibm.hats.doc.hats1374");
 		_p.setParent(mapExtendedAttributes.getName());
@@ -891,13 +891,13 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 		retVector.add(HCustomProperty.new_StyleClass(HTMLWidgetUtilities
 				.getStyleClassPropertyName("table"),
 				resources.getString("TABLE_STYLE_CLASS4"), false,
-				(String) defaults
+				defaults
 				.getProperty(HTMLWidgetUtilities
 						.getStyleClassPropertyName("table")),
 						null, "com.ibm.hats.doc.hats1207"));
 		retVector.add(HCustomProperty.new_Style(
 				"style", resources.getString("STYLE"),
-				false, (String) defaults
+				false, defaults
 				.getProperty("style"), null, "com.ibm.hats.doc.hats1209"));
 
 		return retVector;

@@ -84,15 +84,15 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 		
 		// Read the widget settings
 		selectionVal = settings.getProperty(PROPERTY_SELECTIONVAL,
-				(String) defaults.getProperty(PROPERTY_SELECTIONVAL));
+				defaults.getProperty(PROPERTY_SELECTIONVAL));
 		autoSubmitKey = settings.getProperty(PROPERTY_AUTOSUBMITKEY,
-				(String) defaults.getProperty(PROPERTY_AUTOSUBMITKEY));
+				defaults.getProperty(PROPERTY_AUTOSUBMITKEY));
 		
 		styleOverride = settings.getProperty("style",
-				(String) defaults.getProperty("style"));
+				defaults.getProperty("style"));
 		
 		linkStyleClass = settings.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("link"),
-				(String) defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("link")));
+				defaults.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("link")));
 				 
 		// A blank or all-whitespace key becomes "", so the link then sets the field without
 		// pressing a key.
@@ -101,19 +101,19 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 		}
 
 		showInputs = settings.getProperty(PROPERTY_SHOW_INPUTS,
-				(String) defaults.getProperty(PROPERTY_SHOW_INPUTS));
+				defaults.getProperty(PROPERTY_SHOW_INPUTS));
 
 		// Get the layout and separator values
 		boolean isTable = settings
 				.getProperty("layout",
-						(String) defaults.getProperty("layout"))
+						defaults.getProperty("layout"))
 				.equalsIgnoreCase("TABLE");
 
 		int columnsPerRow = CommonScreenFunctions.getSettingProperty_int(
 				settings, "columnsPerRow", 1);
 
 		String separator = settings.getProperty("separator",
-				(String) defaults.getProperty("separator"));
+				defaults.getProperty("separator"));
 
 		// Zero or negative columns fall back to 1, which also keeps the modulo in the row test
 		// from dividing by zero.
@@ -302,7 +302,7 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 								rb.getString("SEPARATED_LAYOUT") },
 						new String[] { "TABLE",
 								"SEPARATED" },
-						(String) defaults.getProperty("layout"),
+						defaults.getProperty("layout"),
 						null, "com.ibm.hats.doc.hats2793"));
 
 		// columnsPerRow and separator are enabled only for their own layout value.
@@ -320,7 +320,7 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 		// Separator....
 		hcp = HCustomProperty.new_String("separator", rb
 				.getString("Separator"), false, new String[] { " | ", "<br>",
-				"<p>" }, (String) defaults.getProperty("separator"),
+				"<p>" }, defaults.getProperty("separator"),
 				null, "com.ibm.hats.doc.hats2794");
 		hcp.setParent("layout");
 		hcp.setChildEnablementValues(new String[] { "SEPARATED" });
@@ -339,28 +339,28 @@ public class ItemSelectionLinkWidget extends Widget implements HTMLRenderer,
 								rb.getString("RIGHT_OF_CAPTIONS") },
 						new String[] { "No", "beforeCaptions",
 								"afterCaptions" },
-						(String) defaults.getProperty(PROPERTY_SHOW_INPUTS),
+						defaults.getProperty(PROPERTY_SHOW_INPUTS),
 						null, "com.ibm.hats.doc.hats2839"));
 
 		returnProperties.add(new HCustomProperty(PROPERTY_SELECTIONVAL,
 				0, rb.getString("SELECTION_VALUE2"),
 				false, new String[] { "/", "S", "1" }, null,
-				(String) defaults.getProperty(PROPERTY_SELECTIONVAL), null,
+				defaults.getProperty(PROPERTY_SELECTIONVAL), null,
 				"com.ibm.hats.doc.hats2840"));
 
 		returnProperties.add(new HCustomProperty(PROPERTY_AUTOSUBMITKEY,
 				0, rb.getString("KEY_TO_AUTOMATICALLY_PRESS"),
 				false, new String[] { "", "[enter]", "[pf1]", "[pf2]", "[pf3]" }, null,
-				(String) defaults.getProperty(PROPERTY_AUTOSUBMITKEY), null,
+				defaults.getProperty(PROPERTY_AUTOSUBMITKEY), null,
 				"com.ibm.hats.doc.hats2841"));
 		
 		returnProperties.add(HCustomProperty.new_StyleClass(
 				HTMLWidgetUtilities.getStyleClassPropertyName("link"),
-				rb.getString("LINK_STYLE_CLASS2"), false, (String) defaults
+				rb.getString("LINK_STYLE_CLASS2"), false, defaults
 						.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("link")), null, "com.ibm.hats.doc.hats1327"));
 
 		returnProperties.add(HCustomProperty.new_Style("style",
-				rb.getString("STYLE2"), false, (String) defaults
+				rb.getString("STYLE2"), false, defaults
 						.getProperty("style"), null, "com.ibm.hats.doc.hats1209"));
 
 		return returnProperties;

@@ -173,11 +173,11 @@ public class LabelWidget extends Widget implements HTMLRenderer {
 
 		v.add(HCustomProperty
 				.new_StyleClass(HTMLWidgetUtilities.getStyleClassPropertyName("label"), rb
-						.getString("STYLE_CLASS"), false, (String) defaults
+						.getString("STYLE_CLASS"), false, defaults
 						.getProperty(HTMLWidgetUtilities.getStyleClassPropertyName("label")), null, "com.ibm.hats.doc.hats1355"));
 
 		v.add(HCustomProperty.new_Style("style", rb
-				.getString("STYLE2"), false, (String) defaults
+				.getString("STYLE2"), false, defaults
 				.getProperty("style"), null, "com.ibm.hats.doc.hats1209"));
 
 		if (ContextAttributes.anyLogging) {

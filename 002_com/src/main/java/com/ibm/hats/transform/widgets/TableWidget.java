@@ -162,9 +162,9 @@ public class TableWidget extends Widget implements HTMLRenderer {
         
         // Row and column numbers are 1-based here, so a header range such as "1-2" marks the first
         // two rows and the loop counters below start at 1 to match it.
-        NumberedSet headerRows = new NumberedSet((String)settings
+        NumberedSet headerRows = new NumberedSet(settings
                 .getProperty(PROPERTY_HEADER_ROWS), 1, tce.getRowCount());
-        NumberedSet headerColumns = new NumberedSet((String)settings
+        NumberedSet headerColumns = new NumberedSet(settings
                 .getProperty(PROPERTY_HEADER_COLS), 1, tce.getColumnCount());
         
         // draw the column headers if available 
@@ -239,7 +239,7 @@ public class TableWidget extends Widget implements HTMLRenderer {
                         
                         if (isBIDI)                
                            if (settings.containsKey("dirText")) {
-                              String userDir = (String)settings.getProperty("dirText");
+                              String userDir = settings.getProperty("dirText");
                               if(userDir != null && userDir.equalsIgnoreCase("rtl"))
                                   temp = HTMLWidgetUtilities.reverseWidget(temp, false).toString();
                             }

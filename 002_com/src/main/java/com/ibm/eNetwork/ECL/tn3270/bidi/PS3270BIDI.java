@@ -4713,7 +4713,7 @@ private boolean processBackspaceNonDestructive()
 	        if (codepage.IsArabic()) 
         	{
 	        	HODbidiShape theShaper = new HODbidiShape();
-        		theShaper.shape(tmpbidiAttr,sessionBidiAttr,(char[]) usable_text);
+        		theShaper.shape(tmpbidiAttr,sessionBidiAttr,usable_text);
         	}
 	        if (trueBidi) // back to the original direction
 		  	invertBuffer(usable_text); // Shaper does not support reverse shaping
@@ -4768,7 +4768,7 @@ private boolean processBackspaceNonDestructive()
 	if (codepage.IsArabic()) 
       	{
 			HODbidiShape theShaper = new HODbidiShape();
-			theShaper.shape(tmpbidiAttr,sessionBidiAttr,(char[]) usable_text);
+			theShaper.shape(tmpbidiAttr,sessionBidiAttr,usable_text);
       	}
       
     if (trueBidi) // back to the original direction

@@ -105,19 +105,19 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
         // ThaiPlane holds 1-based display columns, because each entry is incremented before it is
         // stored.
         int cursor = rowColToPos(cursorRow, cursorCol);
-        return ((int [])ThaiPlane)[cursor];
+        return ThaiPlane[cursor];
     }
 
     public int GetNormalCursorCol(int cursorCol, int cursorRow) {
     	int colPos = rowColToPos(cursorRow, cursorCol);
     	// Scans right to the first position whose display column reaches cursorCol.
-    	while(((int [])ThaiPlane)[colPos] < cursorCol) {
+    	while(ThaiPlane[colPos] < cursorCol) {
     	    colPos++;
     	}
     	// If the scan jumped past cursorCol across a gap wider than one column, the column before
     	// colPos is returned. Otherwise the 1-based column at colPos is returned.
-    	if (colPos > 0 && ((int [])ThaiPlane)[colPos] != cursorCol
-    		&& ((int [])ThaiPlane)[colPos]-((int [])ThaiPlane)[colPos-1] > 1 ) {
+    	if (colPos > 0 && ThaiPlane[colPos] != cursorCol
+    		&& ThaiPlane[colPos]-ThaiPlane[colPos-1] > 1 ) {
                 return colPos%Columns;
             }
     	return colPos%Columns+1;
@@ -126,18 +126,18 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
     public byte GetThaiCursorLevel(int cursorCol, int cursorRow)
     {
     	int colPos = rowColToPos(cursorRow, cursorCol);
-    	byte level = CodePage.getThaiCharLevel(((char [])TextPlane)[colPos]);
+    	byte level = CodePage.getThaiCharLevel(TextPlane[colPos]);
     	/* If the cursor's display column is past the previous character's,
     	 * make the cursor stay at level 3.
     	 */
-		if (level != 3 && colPos > 0 && ((int [])ThaiPlane)[colPos] > ((int [])ThaiPlane)[colPos - 1]) {
+		if (level != 3 && colPos > 0 && ThaiPlane[colPos] > ThaiPlane[colPos - 1]) {
     		level = 3;
 		}
     	/* If the cursor points to the logical position of a level 1 char, and the previous 
     	 * character is not at level 2, make the cursor stay at level 2.
     	 */
     	else {
-		if (level == 1 && colPos > 0 && CodePage.getThaiCharLevel(((char [])TextPlane)[colPos - 1]) != 2) {
+		if (level == 1 && colPos > 0 && CodePage.getThaiCharLevel(TextPlane[colPos - 1]) != 2) {
     			level = 2;
     		}
     	}
@@ -365,16 +365,16 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
            maxWidth = forMaxWidth;
         }
 				// Skips positions whose display column lies left of the rectangle.
-				while (((int []) ThaiPlane)[j] < startCol)
+				while (ThaiPlane[j] < startCol)
 				{
                     			j++;
 				}
-                while (((int [])ThaiPlane)[j] <= endCol)
+                while (ThaiPlane[j] <= endCol)
 				{
             			if (IsCopyAsTable()) {
                         maxWidth--;
             			}
-                    char theChar = ((char[]) TextPlane)[j];
+                    char theChar = TextPlane[j];
 				if(theChar == 0x0) theChar = 0x20;
 					// Nulls and positions without bit 0x08 in ExfieldPlane are copied as spaces.
 					if(( ExfieldPlane[j] & 0x08 ) != 0x08)
@@ -382,7 +382,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 					buffer[bufIndex++] = theChar;
 					j++;
                 	// Stops at the last display column so the scan does not run into the next row.
-                	if (((int [])ThaiPlane)[j-1] >= Columns)
+                	if (ThaiPlane[j-1] >= Columns)
                 	{
 						// hit end of row, move to front of next row
                         break;
@@ -445,7 +445,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 			  {
 			    j = ((startRow - 1)* Columns)  + startCol -1;
 
-			    while(((int []) ThaiPlane)[j] < startCol) 
+			    while(ThaiPlane[j] < startCol) 
 			      j++;
 			
 			    // The field is looked up again only when j leaves the current field, not at every
@@ -457,10 +457,10 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 			      {
 				  j = (i *Columns) + startCol - 1;			
 
-				  while (((int [])ThaiPlane)[j] < startCol)
+				  while (ThaiPlane[j] < startCol)
 				    j++;
 
-				  while (((int [])ThaiPlane)[j] <= endCol)
+				  while (ThaiPlane[j] <= endCol)
 				    {
 					if (IsOutOfField (fieldPos, j))
 					  fieldPos = getFieldPos(j);
@@ -468,38 +468,38 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 					// skip positions in protected fields
 					if (fieldPos != -1 && IsProtected(fieldPos))
 					  {
-					      if (((int []) ThaiPlane) [j] >= Columns)
+					      if ((ThaiPlane) [j] >= Columns)
 						break;
 					      j++;
 					      continue;
 					  }
 
-					theChar = ((char [])TextPlane)[j];
+					theChar = TextPlane[j];
 					// Only positions holding a character are blanked, marked for update and flag
 					// the owning field as modified.
-					switch (((char[])HostPlane)[j])
+					switch (HostPlane[j])
 					  {
 					    case 0x00: 
 					    case 0x40: // Null or blank characters
 					      break;
 					    default:
-					      ((char[])HostPlane)[j] = 0x40;    // set char -> 0x40
-					      ((char[])CharAttrHostPlane)[j] = 0x00; // Set Attr -> 0x00;                
-					      ((char[])TextPlane)[j] = ' ';
-					      ((char[])UpdatePlane)[j] = 0x01; // set update bit
+					      HostPlane[j] = 0x40;    // set char -> 0x40
+					      CharAttrHostPlane[j] = 0x00; // Set Attr -> 0x00;                
+					      TextPlane[j] = ' ';
+					      UpdatePlane[j] = 0x01; // set update bit
 					      if (fieldPos != -1)
 						setMDT(fieldPos);
 					      break;
 					  } // switch
 
-					if (((int []) ThaiPlane) [j] < Columns)
+					if ((ThaiPlane) [j] < Columns)
 					  j++;
 					else
 					  break;
 				    } // while within the column range
 				    while (j < Columns)
 				      {
-					  ((char[])UpdatePlane)[j++] = 0x01;
+					  UpdatePlane[j++] = 0x01;
 				      }
 			      } // for i < endRow   
 			    dispatcher.dispatchEvent(new ECLPSEvent(this));

@@ -316,7 +316,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 		int cursorBackup = cursorSBA;
 		int RTLScrDir = 1006;
 		int curPos = super.getCursorPosition();
-		final Field5250 f = (Field5250) this.fft.getField(curPos);
+		final Field5250 f = this.fft.getField(curPos);
 		cursorFlag = true;
 
 		// Shaping is forced back to contextual on every cursor move, so SHAPE_BASE is never chosen
@@ -652,8 +652,8 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 						}
 						else
 						{
-							f1 = (Field5250) fft.getField(nextFieldIdx);
-							f2 = (Field5250) fft
+							f1 = fft.getField(nextFieldIdx);
+							f2 = fft
 									.getField(fieldIdx2);
 
 							if (row < f1.getStartPos()
@@ -665,7 +665,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 										&& fieldIdx2 != numberFields - 1)
 								{
 									indxPreviousInInput = bdFirstField(indxPreviousInInput);
-									f1 = (Field5250) fft
+									f1 = fft
 											.getField(indxPreviousInInput);
 									if (f1.isBidiRightToLeftField())
 									{
@@ -768,7 +768,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 		newsba = sba = cursorSBA;
 		tempcursorsba=cursorSBA;
         
-        Field5250 field = (Field5250) fft.getField(cursorPosition);
+        Field5250 field = fft.getField(cursorPosition);
             
              if (isTaggedCCSIDFld(cursorPosition) ) {
                  cursorPosition = getLogicalIndexFromVisualIndex(cursorPosition);
@@ -785,7 +785,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
         	    int tmpSba = fft.previousNonByPassInputFieldPos(sba);
         	    if(tmpSba != -1)
 			cursorSBA = tmpSba;
-		field = (Field5250) fft.getField(tmpSba);	
+		field = fft.getField(tmpSba);	
         } 
         if (!isFieldReverse)
 			newsba = field.getStartPos();
@@ -803,10 +803,10 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 				k = getFieldOrder(field);
 			}else if(screenRLTopBottom) { 
 				int prevFieldPos = fft.previousNonByPassInputFieldPos(cursorPosition -1);
-				int prevField = getFieldOrder((Field5250)fft.getField(prevFieldPos));
+				int prevField = getFieldOrder(fft.getField(prevFieldPos));
 				int lastLikeField = bdLastField(prevField);
 				int nextFieldPos = fft.nextNonByPassInputFieldPos(cursorPosition + 1);
-				int nextField = getFieldOrder((Field5250)fft.getField(nextFieldPos));
+				int nextField = getFieldOrder(fft.getField(nextFieldPos));
 				int lastField = size - 1;
 		 		int firstLikeField = bdFirstField(lastField);
 		 		
@@ -830,7 +830,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 					if( lastLike.getEndPos() /GetSizeCols() != lastLike.getStartPos() /GetSizeCols())
 					{
 						int tmpSba = fft.previousNonByPassInputFieldPos(cursorPosition - 1);                    
-						k = getFieldOrder((Field5250)fft.getField(tmpSba));
+						k = getFieldOrder(fft.getField(tmpSba));
 					}
 					else
 					{
@@ -938,7 +938,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 				return;
 			}
 			int tmpPos = GetSizeCols() - 1;		
-			k = getFieldOrder((Field5250) fft.getField(tmpPos));
+			k = getFieldOrder(fft.getField(tmpPos));
 		}
 
         Field5250 nField = (Field5250) fft.elementAt(k);
@@ -1002,7 +1002,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 		if (ECLPS.traceLevel >= 2) {
 			logRASObj.traceEntry(className, "screenReverse", "isRTLCursor before screen Reverse = " + isRTLCursor);
 		}
-		Field5250 field = (Field5250) fft.getField(cursorSBA);
+		Field5250 field = fft.getField(cursorSBA);
 		int currentCursorLocation = 0;
 		cursorFlag = false;
 		isRTLCursor = !isRTLCursor;	
@@ -1028,7 +1028,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 
 		// get new cursor location based on where it was in the field
 		if (field!= null) {
-			field = (Field5250) fft.getField(cursorSBA);
+			field = fft.getField(cursorSBA);
 			if (field.isNumericOnlyField() || field.isDigitsOnlyField() || field.isSignedNumericField()) {
 				if (isRTLScreen()) {
 					cursorSBA = field.getEndPos() - currentCursorLocation;
@@ -1152,7 +1152,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
             logRASObj.traceEntry(className, "eraseToEOF", String.valueOf(pos));
         }
 
-        Field5250 field = (Field5250) fft.getField(pos);
+        Field5250 field = fft.getField(pos);
         int k = field.getStartPos();
         int iEndPosition = field.getEndPos();
         int finalReplLen = 1;
@@ -1873,7 +1873,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 
 			if (cursorField.isMonocaseField()) {
 				if (newChar_Key > 0)
-					newChar_Key = (char) Character.toUpperCase((char) newChar_Key);
+					newChar_Key = Character.toUpperCase((char) newChar_Key);
 			}
 
 			if (insertMode == true) // insert handler
@@ -2649,7 +2649,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 		if (ECLPS.traceLevel >= 2)
             logRASObj.traceEntry(className, "processDeleteChar", "sba =" + Integer.toString(cursorSBA) + "  row= " + rows + "  col= " + cols );
 
-        Field5250 currentField = (Field5250)fft.getField(cursorSBA);
+        Field5250 currentField = fft.getField(cursorSBA);
 
 		int SPerror = -2147483643;
     if (isTaggedCCSIDFld() && currentField != null) {
@@ -2800,7 +2800,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 
                     if (currentField.isContField()) {
 
-                        Field5250 nearestField = (Field5250)fft.getField(cursorSBA);
+                        Field5250 nearestField = fft.getField(cursorSBA);
                         Vector cField = fft.getContFieldChain(nearestField);
 
                         int fIndex = cField.indexOf(nearestField);
@@ -2831,7 +2831,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
                                     field_pos = endPos;
 
                                 //Arabic : Add shape / delete shape / mst logic
-                                if (((Field5250)fft.getField(cursorSBA)).equals(field))
+                                if (fft.getField(cursorSBA).equals(field))
                                     field_pos = cursorSBA;
                                 DeleteArabChars(field_pos) ;
                             }
@@ -2853,7 +2853,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
                                     field_pos = startPos;
 
                                 //Arabic : Add shape / delete shape / mst logic
-                                if (((Field5250)fft.getField(cursorSBA)).equals(field)) 
+                                if (fft.getField(cursorSBA).equals(field)) 
                                     field_pos = cursorSBA;
                                 DeleteArabChars(field_pos) ;
                             }
@@ -2982,7 +2982,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 
                 TextPlane[pos] = ch;
 
-                Field5250 field = (Field5250)fft.getField(pos);
+                Field5250 field = fft.getField(pos);
                 int startPos = field.getStartPos();
                 int endPos = field.getEndPos();
 
@@ -4670,7 +4670,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 			  for(int i=0;i<buf.length;i++)
 			  {
 				if(buf[i]==(char)0x200B)
-				   buf[i]=(char)' ';
+				   buf[i]=' ';
 			  }
 			}//end of Arabic
         }//end of From logical
@@ -4883,11 +4883,11 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 					String hebTranslation;
 					if (codepage.IsArabic())
 					{
-						hebTranslation = new String((byte[])(bytes), "Cp1256");
+						hebTranslation = new String(bytes, "Cp1256");
 					}
 					else
 					{
-						hebTranslation = new String((byte[])(bytes), "Cp1255");
+						hebTranslation = new String(bytes, "Cp1255");
 	    		    		}
 					bufToOrder = new char[hebTranslation.length()];
 		    			hebTranslation.getChars(0,hebTranslation.length(),bufToOrder,0);
@@ -5919,7 +5919,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 							default:
 								int orig_pos = cursorSBA;
 								cursorSBA = pos;
-								inputChar(fld, (char)FillVal);
+								inputChar(fld, FillVal);
 								// numeric fields are mirrored on a right-to-left screen
 								if ((fld.isNumericOnlyField() || fld.isDigitsOnlyField() ||
 									 fld.isSignedNumericField()) && isRTLScreen())
@@ -8460,7 +8460,7 @@ public class PS5250BIDI extends PSNVT5250 implements ECLPSBIDIServices
 		        // both the caller's length and the array size, keeping getChars inside text.
 		        if(length < rc) rc = length;
 		        if(text.length < rc) rc = text.length;
-		        charData.getChars(0, rc, text, (int) 0);
+		        charData.getChars(0, rc, text, 0);
 		    }else if ( textOrientation == 63672 ) 
 		    {
 		    	String charData = ConvertRTL_ML( new String(text, 0, rc), startpos);

@@ -123,7 +123,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
 
         guiDeviceChar =  (byte) data[sba];
         // If the high nibble of the GUI device characteristics is zero
-        if ((byte)((byte)guiDeviceChar & (byte)0xF0) == (byte)0x00) {
+        if ((byte)(guiDeviceChar & (byte)0xF0) == (byte)0x00) {
           // Show the selected choice under the cursor like an available one
           choiceAttrs[1] = (short) 0x21;
           // Disable Delayed Attr type of presentation by making the attribute the same as the regular
@@ -791,7 +791,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
 
     if((indx%numOfCols) != (numOfCols-1)) {
       ENPTUIChoiceText ct = null;
-      byte start = (byte) numOfCols; // just start where you are supposed to be
+      byte start = numOfCols; // just start where you are supposed to be
       if(type == 2)
         start = (byte) 1;  // always check the next one
       for(int i=indx+1; i<choiceTextList.size(); i=i+start) {
@@ -827,7 +827,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
 
     if ((indx%numOfCols) != 0) {
       ENPTUIChoiceText ct = null;
-      byte start = (byte) numOfCols; // just start where you are supposed to be
+      byte start = numOfCols; // just start where you are supposed to be
       if (type == 2)
         start = (byte) 1;  // always check the previous one
       for (int i=indx-1; i>=0; i=i-start) {
@@ -970,7 +970,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
 
     int result = -1;
 
-    int start = ((int)x/screenCols)+1;
+    int start = (x/screenCols)+1;
     int fastTab = (getTopPosition()%screenCols);
     int newLoc = start*screenCols+fastTab;
 
@@ -1021,7 +1021,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
         if (choice.getChoiceState() == (byte)0x40) {
           // Deselect the other choice.
           choice.setChoiceState((byte)0x00);
-          choice.setAttribute((short)choiceAttrs[iAvailable]);
+          choice.setAttribute(choiceAttrs[iAvailable]);
         }
       }
     }
@@ -1037,7 +1037,7 @@ public class ENPTUISelectionField extends ENPTUIConstruct {
          if(choice.getChoiceState() == (byte)0x40) {
            // Deselect the choice.
            choice.setChoiceState((byte)0x00);
-           choice.setAttribute((short)choiceAttrs[iAvailable]);
+           choice.setAttribute(choiceAttrs[iAvailable]);
          }
        }
      }

@@ -325,9 +325,9 @@ public class ENPTUIWindow extends ENPTUIConstruct{
 	    streamAddr++;
 	    minorLength--;
 	    if (forTitle) 
-	      this.titleAttribute = (short)data[streamAddr];
+	      this.titleAttribute = data[streamAddr];
 	    else
-	      this.footerAttribute = (short)data[streamAddr];
+	      this.footerAttribute = data[streamAddr];
    
 	    streamAddr++;
 	    minorLength--;

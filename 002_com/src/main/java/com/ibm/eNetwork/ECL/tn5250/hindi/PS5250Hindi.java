@@ -84,7 +84,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
     int pos;
 
     pos = this.rowColToPos(row,col);
-    return (CodePage.getHindiCharLevel((char)TextPlane[pos]));
+    return (CodePage.getHindiCharLevel(TextPlane[pos]));
   }
 
   public ECLPSHindiServices GetPSHindiServices()
@@ -163,7 +163,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
     while(HindiPlane[position] < startCol)
       position++;
     // The field is looked up once before the loop and then kept up to date as positions leave it.
-    fld = (Field5250)fft.getField(position);
+    fld = fft.getField(position);
 
     for (int row=startRow-1; row < endRow; row++) {
       // find first char of interest
@@ -172,7 +172,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
         position++;
       while(HindiPlane[position] <= endCol) {
         if (fld == null) {
-          fld = (Field5250)fft.getField(++position);
+          fld = fft.getField(++position);
           continue;
         }
         if (fld.isOutOfField(position)) {
@@ -184,7 +184,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
             setErrorCode((short)20);
             return;
           }
-          fld = (Field5250)fft.getField(position+1);
+          fld = fft.getField(position+1);
           if (fld == null) { // bounds
             position++;
             continue;
@@ -200,8 +200,8 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
         else
           old_value = ' ';
 
-        attr = (char)TextPlane[position];
-        old_host = (char)HostPlane[position];
+        attr = TextPlane[position];
+        old_host = HostPlane[position];
         // Cells holding shift codes, nulls or '@' in the host plane are left as they are.
         switch(old_host) {
         case 0x0e:
@@ -214,7 +214,7 @@ public class PS5250Hindi extends PSNVT5250 implements ECLPSHindiServices
           // restored.
           int sp = cursorSBA;
           cursorSBA = position;
-          inputChar(fld, (char)old_value);
+          inputChar(fld, old_value);
           cursorSBA = sp;
           break;
         }

@@ -15,6 +15,6 @@ public class UDCChina extends UDCDbcs
 
     public int[] getHostCodePages()
     {
-        return (int[]) CODE_PAGES.clone();
+        return CODE_PAGES.clone();
     }
 }

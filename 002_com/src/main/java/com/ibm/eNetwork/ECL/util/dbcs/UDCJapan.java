@@ -15,6 +15,6 @@ public class UDCJapan extends UDCDbcs
 
     public int[] getHostCodePages()
     {
-        return (int[]) CODE_PAGES.clone();
+        return CODE_PAGES.clone();
     }
 }

@@ -15,6 +15,6 @@ public class UDCKorea extends UDCDbcs
 
     public int[] getHostCodePages()
     {
-        return (int[]) CODE_PAGES.clone();
+        return CODE_PAGES.clone();
     }
 }

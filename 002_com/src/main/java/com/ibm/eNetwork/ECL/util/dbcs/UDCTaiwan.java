@@ -15,6 +15,6 @@ public class UDCTaiwan extends UDCDbcs
 
     public int[] getHostCodePages()
     {
-        return (int[]) CODE_PAGES.clone();
+        return CODE_PAGES.clone();
     }
 }

@@ -129,7 +129,7 @@ public class PDVTBIDI extends PDVT
               // Only values above 0x4f are replaced, and only with the first byte of the table
               // command, so the message length never changes.
               if ((null != pdt.getCmd(thisChar)) && (thisChar > 0x4f))
-                msg[i] = pdt.getCmd((int)thisChar)[0];
+                msg[i] = pdt.getCmd(thisChar)[0];
             }
           }
         }

@@ -142,7 +142,7 @@ public class PSVTTHAI extends PSVT implements ECLPSTHAIServices
     byte level;
 	int pos = rowColToPos(row, col);
     
-	level = (byte) CodePage.getThaiCharLevel(TextPlane[pos]);
+	level = CodePage.getThaiCharLevel(TextPlane[pos]);
 
 	if (level != 3 && pos > 0 &&
 				ThaiPlane[pos] > ThaiPlane[pos - 1])

@@ -102,9 +102,9 @@ public class TextOIABIDI extends TextOIA
 
     public void OIAEvent (OIAEvent evt)
     {
-        long   Status = (long) evt.getChangedMask();
-        long   newStatus = (long) evt.getNewState();
-        String data = (String) evt.getData();
+        long   Status = evt.getChangedMask();
+        long   newStatus = evt.getNewState();
+        String data = evt.getData();
 
         /* masks touching bits 0x7fe0 are handled by the base class */
         if ( (Status & ~0x7fe0L) == Status )
@@ -300,7 +300,7 @@ public class TextOIABIDI extends TextOIA
                 long stat;
                 // Every bidi item is refreshed from one snapshot of the status flags so the panel
                 // matches the session at attach time.
-                stat = (long) eclOIA.GetStatusFlagsEx();
+                stat = eclOIA.GetStatusFlagsEx();
                 stateAutoPush(stat);
                 stateNumField(stat);
                 stateScreenReverse(stat);
@@ -310,7 +310,7 @@ public class TextOIABIDI extends TextOIA
                 stateLanguageLayer(stat);
                 statePush(stat);
                 stateAutoReverse(stat);
-                stateCursorDirection((long) stat);
+                stateCursorDirection(stat);
             }
         }
     }

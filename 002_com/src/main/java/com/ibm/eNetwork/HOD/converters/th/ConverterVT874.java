@@ -28,7 +28,7 @@ public class ConverterVT874 extends ConverterBase {
       result = sb;
     }
     else if (sb >= 0x00a0 && sb <= 0x00ff) {
-      result = (short) ((int) (sb + 0x0D60));
+      result = (short) (sb + 0x0D60);
     }
     return (result);
   }
@@ -40,7 +40,7 @@ public class ConverterVT874 extends ConverterBase {
     short result = uni;
 
     if (result >= 0x0E00 && result <= 0x0e5f) {
-      result = (short) ((int) (result - 0x0D60));
+      result = (short) (result - 0x0D60);
     }
     return (result);
   }

@@ -99,7 +99,7 @@ public class NSMCommand implements NSMConstants {
          String s = tokenizer.nextToken();
          args[i-1] = new String(s);
       }
-      return((String[])args);
+      return(args);
   }
 
    public int getTraceByte(String cmd) {

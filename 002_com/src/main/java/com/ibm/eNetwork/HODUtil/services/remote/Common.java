@@ -277,7 +277,7 @@ public class Common implements Constants {
 		CommonMsg cmsg = CommonMsg.receive(in);
 
 		int action = cmsg.getI1();
-		Object objects[] = (Object[]) cmsg.getObjs1();
+		Object objects[] = cmsg.getObjs1();
 		if (action != ACTION_RETURN_EXCEPTION) {
 			// return value from method call was not an exception - provide return value to user
 			return objects.length > 0 ? objects[0] : null;
@@ -415,7 +415,7 @@ public class Common implements Constants {
 			trc.logMessage(2, "RID = " + rid + " method = " + methodName);
 		}
 	
-		Object objects[] = (Object[])cmsg.getObjs1();
+		Object objects[] = cmsg.getObjs1();
 		
 		Object object = serverIntf.getObject(rid);
 		if (trc != null)

@@ -127,7 +127,7 @@ public class KeyMapBIDI extends KeyFilter implements ECLOIANotifyEx {
 					// Get the terminal object
 					Method m = source.getClass().getMethod("attGetTerminal", null);
 					Object args[] = null;
-					Object terminal = (Object) (m.invoke(source, args));
+					Object terminal = m.invoke(source, args);
 					oia = ((HostTerminal)terminal).getSession().getECLSession().GetOIA();
 
 				} catch(Exception ex) {
@@ -158,7 +158,7 @@ public class KeyMapBIDI extends KeyFilter implements ECLOIANotifyEx {
 			    // Get the terminal object
 			    Method m = source.getClass().getMethod("attGetTerminal", null);
 			    Object args[] = null;
-			    Object terminal = (Object) (m.invoke(source, args));
+			    Object terminal = m.invoke(source, args);
 			    eps = ((HostTerminal)terminal).getSession().getECLSession().GetPS();
 			} catch(Exception ex) {
 			    System.out.println("Method CPanel.attGetTerminal() not found");

@@ -98,7 +98,7 @@ public class MouseMgrBIDI extends MouseMgr
 
         String str = "";
 
-        str = screenString.substring(startI,endI).replace((char)'\u0663', (char)'3');
+        str = screenString.substring(startI,endI).replace('\u0663', '3');
                 URL url = createURL(str);
                 try
                 {

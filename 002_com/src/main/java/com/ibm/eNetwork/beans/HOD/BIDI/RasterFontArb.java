@@ -13,6 +13,6 @@ public class RasterFontArb extends RasterFont
 		int offsetLen = offset+len;
 		for(int i=offset; i<offsetLen; i++)
 			if(c[i]>0x00FF)
-				c[i] = (char) ArabicConverter.ConvertUniToAnsi((char)c[i]);
+				c[i] = (char) ArabicConverter.ConvertUniToAnsi(c[i]);
 	}
 }

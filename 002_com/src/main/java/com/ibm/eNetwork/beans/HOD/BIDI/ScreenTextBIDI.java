@@ -1002,7 +1002,7 @@ public class ScreenTextBIDI extends ScreenText  {
           try{
 
             nsClass = Class.forName(numericShaperString.toString());
-            getContextualShaperMethod =  (java.lang.reflect.Method) nsClass.getMethod("getContextualShaper",new Class[] {Integer.TYPE});
+            getContextualShaperMethod =  nsClass.getMethod("getContextualShaper",new Class[] {Integer.TYPE});
 
             if (getContextualShaperMethod != null)
             {

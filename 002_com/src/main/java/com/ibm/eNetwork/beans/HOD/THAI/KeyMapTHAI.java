@@ -301,7 +301,7 @@ public class KeyMapTHAI
          return true;
       }
 
-      char      keyChar = (char) e.getKeyChar();
+      char      keyChar = e.getKeyChar();
       char charTyped = (char) 0xffff;
       boolean inTable = false;
 

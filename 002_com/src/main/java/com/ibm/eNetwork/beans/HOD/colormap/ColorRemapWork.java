@@ -1140,7 +1140,7 @@ public class ColorRemapWork implements ColorBarListener, ActionListener, ColorRe
           }
 
           // check the default background color
-          tmpColorIndex = (int[])ColorRemapWork.fromRGB(false,attr[j].getDefaultColor());
+          tmpColorIndex = ColorRemapWork.fromRGB(false,attr[j].getDefaultColor());
           currentBG = new Color( tmpColorIndex[0],tmpColorIndex[1],tmpColorIndex[2]);
 
           boolean usesSBG = true;

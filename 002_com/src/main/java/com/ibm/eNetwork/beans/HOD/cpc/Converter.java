@@ -1242,12 +1242,12 @@ public class Converter extends HODBean implements ConvertListener
       // check the D on ASCII or EBCDIC
       if (iD == 0x0D)
       {
-        iBuffer[iEnd] = (byte)iD;
+        iBuffer[iEnd] = iD;
         iEnd++;
       }
       if (iA == 0x0A)
       {
-        iBuffer[iEnd] = (byte)iA;
+        iBuffer[iEnd] = iA;
         iEnd++;
       }
     }

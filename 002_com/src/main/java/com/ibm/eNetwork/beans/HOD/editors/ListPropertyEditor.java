@@ -64,7 +64,7 @@ public class ListPropertyEditor extends PropertyEditorSupport {
     }
 
     public String[] getTags() {
-        return (String[]) texts.clone();
+        return texts.clone();
     }
 
     public String getJavaInitializationString() {

@@ -54,9 +54,9 @@ public class KeyPadWork
     private Vector pad2;
     private String [] keypadContext;
     // This keypad's own copies of the context strings; removeButtons blanks entries here only.
-    private String [] context3270 = (String[])keypad_context.clone();
-    private String [] context5250 = (String[])keypad_context_5250.clone();
-    private String [] contextVT = (String[])keypad_context_vt.clone();
+    private String [] context3270 = keypad_context.clone();
+    private String [] context5250 = keypad_context_5250.clone();
+    private String [] contextVT = keypad_context_vt.clone();
     private Hashtable buttonTable = null;
     private Hashtable buttonTableVT = null;
     private Vector buttonList = null;

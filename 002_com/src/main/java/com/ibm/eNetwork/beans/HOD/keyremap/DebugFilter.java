@@ -30,7 +30,7 @@ public class DebugFilter extends KeyFilter{
     else {
       // Any failure while looking up the key text is swallowed, so a trace line is still written,
       // just without the key= suffix.
-      String sKey = Data.hashKey((KeyEvent) evt);
+      String sKey = Data.hashKey(evt);
       String keyText = new String();
       try
 	{

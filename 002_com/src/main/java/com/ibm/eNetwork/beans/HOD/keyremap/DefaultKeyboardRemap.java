@@ -371,7 +371,7 @@ public class DefaultKeyboardRemap
     public void setupTrace() {
 	// Session ID "?" stands in when none is set, so trace events always carry a non-null ID; 0
 	// here and 1 in dispose mark register and deregister.
-	sessionID = (String)bean.getProperties().getProperty("sessionID");
+	sessionID = bean.getProperties().getProperty("sessionID");
     	if (sessionID == null)
     		sessionID = "?";
 	bean.fireTraceEvents(
@@ -379,7 +379,7 @@ public class DefaultKeyboardRemap
     }
 
     public void dispose() {
-	sessionID = (String)bean.getProperties().getProperty("sessionID");	
+	sessionID = bean.getProperties().getProperty("sessionID");	
     	if (sessionID == null)
     		sessionID = "?";
     	bean.fireTraceEvents(

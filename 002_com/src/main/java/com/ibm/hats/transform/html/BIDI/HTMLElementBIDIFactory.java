@@ -76,18 +76,18 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
     public TextInputElement createTextInput(FieldComponentElement field)
     {
         // obtain codePage
-        int codePage = ((ContextAttributes) super.getContextAttributes()).getCodePage();
+        int codePage = super.getContextAttributes().getCodePage();
 
         // get the plugin attributes
         String runtimeTextOrientation =
-                (String) ((ContextAttributes) super.getContextAttributes()).getRuntimeTextOrientation();
+                (super.getContextAttributes()).getRuntimeTextOrientation();
 
         // An empty runtime orientation is treated the same as null and falls back to the screen
         // orientation.
         if ((runtimeTextOrientation == null) || (runtimeTextOrientation.equals("")))
         {
             runtimeTextOrientation =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("screen_orientation");
+                    (String) (super.getContextAttributes()).get("screen_orientation");
         }
 
         // The final fallback is "ltr" so that the equals calls below never see null.
@@ -145,7 +145,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
                     new TextAreaElement(runtimeTextOrientation.equals("rtl"), _mask, isFieldBiDiWidgetSwap,
                             super.getContextAttributes());
 
-            input.setStyle(((String) super.getStyleOverrides()) != null ? (String) super.getStyleOverrides()
+            input.setStyle((super.getStyleOverrides()) != null ? super.getStyleOverrides()
                     : "");
 
             if (addscript)
@@ -199,13 +199,13 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         // unboxed directly.
         if (codePage == 420)
         {
-            boolean _symSwap = ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("symmetricSwapping")))
+            boolean _symSwap = ((Boolean) (super.getContextAttributes().get("symmetricSwapping")))
                     .booleanValue();
-            boolean _numSwap = ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("numericSwapping")))
+            boolean _numSwap = ((Boolean) (super.getContextAttributes().get("numericSwapping")))
                     .booleanValue();
 
             String _orient = null;
-            Object obj = ((ContextAttributes) super.getContextAttributes()).get("arabicOrientation");
+            Object obj = super.getContextAttributes().get("arabicOrientation");
 
             if (obj != null)
             {
@@ -535,15 +535,15 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
     public OptionElement createOptionElement(String caption, boolean disableOrder)
     {
         // get the contextAttributes
-        int codePage = ((ContextAttributes) super.getContextAttributes()).getCodePage();
+        int codePage = super.getContextAttributes().getCodePage();
 
         String runtimeTextOrientation =
-                (String) ((ContextAttributes) super.getContextAttributes()).getRuntimeTextOrientation();
+                (super.getContextAttributes()).getRuntimeTextOrientation();
 
         if ((runtimeTextOrientation == null) || (runtimeTextOrientation.equals("")))
         {
             runtimeTextOrientation =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("screen_orientation");
+                    (String) (super.getContextAttributes()).get("screen_orientation");
         }
 
         if (runtimeTextOrientation == null)
@@ -570,13 +570,13 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         if (codePage == 420)
         {
             boolean _symSwap =
-                    ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("symmetricSwapping")))
+                    ((Boolean) (super.getContextAttributes().get("symmetricSwapping")))
                             .booleanValue();
             boolean _numSwap =
-                    ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("numericSwapping")))
+                    ((Boolean) (super.getContextAttributes().get("numericSwapping")))
                             .booleanValue();
             String _orient =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("arabicOrientation");
+                    (String) (super.getContextAttributes()).get("arabicOrientation");
 
             // dirText reverses the orientation
             if ((widgetSettings.containsKey("dirText")))
@@ -671,9 +671,9 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         String value = radioButton.getItem();
 
         rb.setOnFocus((new SetFocusFieldAction()).generateScript("javascript",
-                (ContextAttributes) contextAttributes));
+                contextAttributes));
         rb.setOnChange((new CheckInputAction()).generateScript("javascript",
-                (ContextAttributes) contextAttributes));
+                contextAttributes));
 
         if (radioButton.isDefault())
         {
@@ -695,15 +695,15 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         // Unlike the other methods, there is no "ltr" fallback here. A missing screen orientation
         // makes the equals calls below throw.
         String runtimeTextOrientation =
-                (String) ((ContextAttributes) super.getContextAttributes()).getRuntimeTextOrientation();
+                (super.getContextAttributes()).getRuntimeTextOrientation();
 
         if ((runtimeTextOrientation == null) || (runtimeTextOrientation.equals("")))
         {
             runtimeTextOrientation =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("screen_orientation");
+                    (String) (super.getContextAttributes()).get("screen_orientation");
         }
 
-        int codePage = ((ContextAttributes) super.getContextAttributes()).getCodePage();
+        int codePage = super.getContextAttributes().getCodePage();
 
         String disDir="";
         if ((widgetSettings.containsKey("dir")) ^ (widgetSettings.containsKey("dirWidget")))             
@@ -727,13 +727,13 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         if (codePage == 420)
         {
             boolean _symSwap =
-                    ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("symmetricSwapping")))
+                    ((Boolean) (super.getContextAttributes().get("symmetricSwapping")))
                             .booleanValue();
             boolean _numSwap =
-                    ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("numericSwapping")))
+                    ((Boolean) (super.getContextAttributes().get("numericSwapping")))
                             .booleanValue();
             String _orient =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("arabicOrientation");
+                    (String) (super.getContextAttributes()).get("arabicOrientation");
 
             if (widgetSettings.containsKey("dirText"))
             {
@@ -793,14 +793,14 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
     {
         String dir,runtimeTextOrientation;
         boolean nullRuntimeTextOrientation = false;
-        int codePage = ((ContextAttributes) super.getContextAttributes()).getCodePage();
+        int codePage = super.getContextAttributes().getCodePage();
         
         runtimeTextOrientation =
-                (String) ((ContextAttributes) super.getContextAttributes()).getRuntimeTextOrientation();
+                (super.getContextAttributes()).getRuntimeTextOrientation();
         if ((runtimeTextOrientation == null) || (runtimeTextOrientation.equals("")))
         {
             runtimeTextOrientation =
-                    (String) ((ContextAttributes) super.getContextAttributes()).get("screen_orientation");
+                    (String) (super.getContextAttributes()).get("screen_orientation");
             // Records that the runtime orientation was missing. The else branch below then sets
             // dir explicitly from the fallback orientation.
             nullRuntimeTextOrientation = true;
@@ -833,7 +833,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         ButtonElement launcher = new ButtonElement();
         launcher.setOnClick("javascript:"
                 + (new ValidValuesPopupOpenAction(popup.getId())).generateScript("javascript",
-                        (ContextAttributes) super.getContextAttributes()));
+                        super.getContextAttributes()));
         launcher.setValue("Values");
         setClass(launcher, "imageLink");
         setStyle(launcher);
@@ -843,7 +843,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
         LinkElement closer = new LinkElement();
         closer.setHref("javascript:"
                 + (new ValidValuesPopupCloseAction(popup.getId())).generateScript("javascript",
-                        (ContextAttributes) super.getContextAttributes()));
+                        super.getContextAttributes()));
         closer.setContent("close");
         setClass(closer, "link");
         setStyle(closer);
@@ -912,13 +912,13 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
                 if (codePage == 420)
                 {
                     boolean _symSwap =
-                            ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("symmetricSwapping")))
+                            ((Boolean) (super.getContextAttributes().get("symmetricSwapping")))
                                     .booleanValue();
                     boolean _numSwap =
-                            ((Boolean) (((ContextAttributes) super.getContextAttributes()).get("numericSwapping")))
+                            ((Boolean) (super.getContextAttributes().get("numericSwapping")))
                                     .booleanValue();
                     String _orient =
-                            (String) ((ContextAttributes) super.getContextAttributes()).get("arabicOrientation");
+                            (String) (super.getContextAttributes()).get("arabicOrientation");
 
                     if (widgetSettings.containsKey("dirText"))
                     {
@@ -944,7 +944,7 @@ public class HTMLElementBIDIFactory extends HTMLElementFactory
             LinkElement link = new LinkElement();
             link.setHref("javascript:"
                     + (new ValidValuesPopupPickAction(field.getName(), value)).generateScript("javascript",
-                            (ContextAttributes) super.getContextAttributes()));
+                            super.getContextAttributes()));
             link.setContent(caption);
             setClass(link, "itemLink");
             setStyle(link);

@@ -81,7 +81,7 @@ public class EnhancedGridWidget extends ADojoWidget implements HTMLRenderer {
 			styleSheets.add(enhancedGridBaseStyleSheet);
 		}
 
-		return (String[])(String[]) styleSheets.toArray(new String[styleSheets.size()]);
+		return (String[]) styleSheets.toArray(new String[styleSheets.size()]);
 	}
 
 	public StringBuffer drawHTML() {

@@ -88,7 +88,7 @@ public class UserGroupManager
   {
     if (users == null)
       readLists();
-    return (String[]) (withDescription ? usersWithDescription : users).clone();
+    return (withDescription ? usersWithDescription : users).clone();
   }
 
   /**
@@ -99,7 +99,7 @@ public class UserGroupManager
   {
     if (groups == null)
       readLists();
-    return (String[]) (withDescription ? groupsWithDescription : groups).clone();
+    return (withDescription ? groupsWithDescription : groups).clone();
   }
 
   private void readLists()

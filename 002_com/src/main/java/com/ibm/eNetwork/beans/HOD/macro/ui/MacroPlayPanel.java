@@ -192,7 +192,7 @@ public class MacroPlayPanel extends HPanel implements KeyListener,
     // false.
     for(int i = 0 ; i < lstExisting.getItemCount(); i++)
     {
-      if (((String)lstExisting.getItem(i)).equals(item))
+      if (lstExisting.getItem(i).equals(item))
       {
         select(i);
         return true;

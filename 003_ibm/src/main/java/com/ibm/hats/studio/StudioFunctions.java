@@ -982,7 +982,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			return;
 		}
 
-		HEventList eventList = (HEventList) app.getScreenRecognizeEventList();
+		HEventList eventList = app.getScreenRecognizeEventList();
 		Vector v = getScreenRecognizeEvents(project);
 		Vector v2 = getScreenCombinationEvents(project);
 
@@ -2878,7 +2878,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		} catch (CoreException e) {
 		}
 
-		return (URL[]) (URL[]) foundURLs.toArray(new URL[foundURLs.size()]);
+		return (URL[]) foundURLs.toArray(new URL[foundURLs.size()]);
 	}
 
 	public static ClassLoader getSSLClassLoader(HODSSLImpl impl,
@@ -5008,7 +5008,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 								((((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("com.ibm.hats.common.customlogic.GlobalVariableScreenReco") != -1) ||
 								(((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("VariableCompare") != -1)));
 			if(isGVReco){
-				ECLSDCustom eclsd = (ECLSDCustom)((ECLSDCustom)descriptors.elementAt(i));
+				ECLSDCustom eclsd = (ECLSDCustom)descriptors.elementAt(i);
 				CustomScreenRecoParser recoObj = new CustomScreenRecoParser(eclsd.GetID());
 				String name = recoObj.getLeftName();
 				String gvResource = recoObj.getLeftResource();
@@ -5028,7 +5028,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 									((((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("com.ibm.hats.common.customlogic.GlobalVariableScreenReco") != -1) ||
 									(((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("VariableCompare") != -1)));
 				if(isGVReco){
-					ECLSDCustom eclsd = (ECLSDCustom)((ECLSDCustom)descriptors.elementAt(i));
+					ECLSDCustom eclsd = (ECLSDCustom)descriptors.elementAt(i);
 					CustomScreenRecoParser recoObj = new CustomScreenRecoParser(eclsd.GetID());
 					String name = recoObj.getLeftName();
 					String gvResource = recoObj.getLeftResource();
@@ -5057,7 +5057,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 								((((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("com.ibm.hats.common.customlogic.GlobalVariableScreenReco") != -1) ||
 								(((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("VariableCompare") != -1)));
 			if(isGVReco){
-				ECLSDCustom eclsd = (ECLSDCustom)((ECLSDCustom)descriptors.elementAt(i));
+				ECLSDCustom eclsd = (ECLSDCustom)descriptors.elementAt(i);
 				CustomScreenRecoParser recoObj = new CustomScreenRecoParser(eclsd.GetID());
 				String name = recoObj.getLeftName();
 				String shared = recoObj.getLeftResource();
@@ -5081,7 +5081,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 									((((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("com.ibm.hats.common.customlogic.GlobalVariableScreenReco") != -1) ||
 									(((ECLSDCustom)descriptors.elementAt(i)).GetID().indexOf("VariableCompare") != -1)));
 				if(isGVReco){
-					ECLSDCustom eclsd = (ECLSDCustom)((ECLSDCustom)descriptors.elementAt(i));
+					ECLSDCustom eclsd = (ECLSDCustom)descriptors.elementAt(i);
 					CustomScreenRecoParser recoObj = new CustomScreenRecoParser(eclsd.GetID());
 					String name = recoObj.getLeftName();
 					String shared = recoObj.getLeftResource();
@@ -5875,7 +5875,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		if( app == null )
 			return new String[0];
 		// The returned names follow the key order of the default rendering map.
-		return (String[]) (String[])app.getDefaultRendering().keySet().toArray( new String[ app.getDefaultRendering().size() ] );
+		return (String[])app.getDefaultRendering().keySet().toArray( new String[ app.getDefaultRendering().size() ] );
 	}
 
 	/**

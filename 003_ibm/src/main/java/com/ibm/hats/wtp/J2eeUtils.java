@@ -136,7 +136,7 @@ public class J2eeUtils {
 
     public static IRuntime[] getAllInstalledRuntime() {
         Set runtimes = RuntimeManager.getRuntimes(); 
-         return (IRuntime []) (IRuntime []) runtimes.toArray(new IRuntime[runtimes.size()]);
+         return (IRuntime []) runtimes.toArray(new IRuntime[runtimes.size()]);
     }
 
     public static IRuntime[] getSupportedWasRuntimes() {
@@ -335,7 +335,7 @@ public class J2eeUtils {
     public static String getRuntimeId(IRuntime runtime) {
         String runtimeId = "";
         if(runtime != null) {
-            runtimeId = (String)runtime.getProperty("id");
+            runtimeId = runtime.getProperty("id");
             if(runtimeId == null)
                 runtimeId = "";
         }
@@ -345,7 +345,7 @@ public class J2eeUtils {
     public static String getRuntimeName(IRuntime runtime) {
         String runtimeName = "";
         if(runtime != null){
-            runtimeName = (String)runtime.getProperty("name");
+            runtimeName = runtime.getProperty("name");
             if(runtimeName == null)
             	runtimeName = "";
         }
@@ -587,7 +587,7 @@ public class J2eeUtils {
      */
     public static IProject[] getReferencingEarProjects(IProject project){
         List earProjects = getReferencingEarProjectList(project);
-        return (IProject[]) (IProject[]) earProjects.toArray(new IProject[earProjects.size()]);
+        return (IProject[]) earProjects.toArray(new IProject[earProjects.size()]);
     }
     
     public static IProject[] getHatsModulesInEar(IProject project) {

@@ -1530,7 +1530,7 @@ public abstract class AbstractComponentWidgetComposite
     try {
       String output = null;
       ComponentElement[] cea =
-        (ComponentElement[])(ComponentElement[]) componentPreview.getData();
+        (ComponentElement[]) componentPreview.getData();
       if (cea != null) {
         ContextAttributes contextAttributes =
           createContextAttributes(application, hs, project);

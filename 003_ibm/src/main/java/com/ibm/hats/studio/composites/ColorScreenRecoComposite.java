@@ -417,7 +417,7 @@ public class ColorScreenRecoComposite extends Composite implements
 
 	private void calculateColors(HostScreen screen, int row, int col) {
 
-		HostScreenField field = (HostScreenField) screen
+		HostScreenField field = screen
 				.getFieldAtPos(row, col);
 		if (field != null) {
 			// Selecting a position in the terminal copies that field's colors into the combos,
@@ -497,7 +497,7 @@ public class ColorScreenRecoComposite extends Composite implements
 		// A position inside the screen bounds can still hold no field; that case gets a different
 		// message than the out-of-range one.
 		HostScreen hostScreen = hostComposite.getHostScreen();
-		HostScreenField field = (HostScreenField) hostScreen.getFieldAtPos(iRow, iCol);
+		HostScreenField field = hostScreen.getFieldAtPos(iRow, iCol);
 		if (field != null) {
 			//valid position, do not print message
 			return true;

@@ -305,8 +305,8 @@ implements SelectionListener, FocusListener, IPropertyChangeListener, CommonCons
 		logonCombo.removeAll();
 		logoffCombo.removeAll();
 		Vector list = StudioFunctions.getMacros(project);
-		logonCombo.add((String)HatsPlugin.getString("Macro_none")); //$NON-NLS-1$
-		logoffCombo.add((String)HatsPlugin.getString("Macro_none")); //$NON-NLS-1$
+		logonCombo.add(HatsPlugin.getString("Macro_none")); //$NON-NLS-1$
+		logoffCombo.add(HatsPlugin.getString("Macro_none")); //$NON-NLS-1$
 
 		// Only macros that list this connection by name, ignoring case, are offered for logon and
 		// logoff.
@@ -542,12 +542,12 @@ implements SelectionListener, FocusListener, IPropertyChangeListener, CommonCons
 				if (pooling && hasExtracts) {
 					MessageDialog errorDialog = new MessageDialog(
 							this.getShell(),
-							(String) HatsPlugin.getString("ECLSD_CompareRegToVal_warning_title"), //$NON-NLS-1$
+							HatsPlugin.getString("ECLSD_CompareRegToVal_warning_title"), //$NON-NLS-1$
 							null,
-							(String) HatsPlugin.getString("Connection_Logon_Has_Extracts_Warning"), //$NON-NLS-1$
+							HatsPlugin.getString("Connection_Logon_Has_Extracts_Warning"), //$NON-NLS-1$
 							MessageDialog.WARNING,
 							new String[] {
-								(String) HatsPlugin.getString("OK_button") //$NON-NLS-1$
+								HatsPlugin.getString("OK_button") //$NON-NLS-1$
 							},
 							0);
 					errorDialog.open();
@@ -555,12 +555,12 @@ implements SelectionListener, FocusListener, IPropertyChangeListener, CommonCons
 				if (hasPrompts) {
 					MessageDialog errorDialog = new MessageDialog(
 							this.getShell(),
-							(String) HatsPlugin.getString("ECLSD_CompareRegToVal_warning_title"), //$NON-NLS-1$
+							HatsPlugin.getString("ECLSD_CompareRegToVal_warning_title"), //$NON-NLS-1$
 							null,
-							(String) HatsPlugin.getString("Connection_Logon_Has_Prompts_Warning"), //$NON-NLS-1$
+							HatsPlugin.getString("Connection_Logon_Has_Prompts_Warning"), //$NON-NLS-1$
 							MessageDialog.WARNING,
 							new String[] {
-								(String) HatsPlugin.getString("OK_button") //$NON-NLS-1$
+								HatsPlugin.getString("OK_button") //$NON-NLS-1$
 							},
 							0);
 					errorDialog.open();

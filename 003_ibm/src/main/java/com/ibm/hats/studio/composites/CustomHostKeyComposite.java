@@ -238,7 +238,7 @@ public class CustomHostKeyComposite extends Composite implements
 			}
 		}
 		// The typed empty array makes toArray return String[][].
-		return (String[][]) (String[][]) customs.toArray(new String[0][0]);
+		return (String[][]) customs.toArray(new String[0][0]);
 	}
 
 	public void widgetSelected(SelectionEvent event) {

@@ -169,11 +169,11 @@ public class DojoValidationTextBoxSettingsComposite extends BasePropertiesCompos
 	public void modifyText(ModifyEvent event) {
 		
 		Control control = (Control)event.getSource();
-		String key = (String)getKey(control);
-		String val = (String)getValue(control);
+		String key = getKey(control);
+		String val = getValue(control);
 		
 		super.firePropertyChangeEvent(new PropertyChangeEvent(
-				(Object) event.getSource(), key, null,
+				event.getSource(), key, null,
 				(Object) val));
 	}
 	

@@ -691,7 +691,7 @@ public class DynamicPropertiesComposite
                     	}
                     }
                     
-                    ICustomPropertyValidator validator = (ICustomPropertyValidator)property.getValidator();
+                    ICustomPropertyValidator validator = property.getValidator();
                     // A missing required value gives only the "required" message. The validator is
                     // skipped for that property.
                     if (property.isRequired() && (value == null || value.equals(""))) {

@@ -297,8 +297,8 @@ public class GVOverrideComposite extends BasePropertiesComposite implements Sele
 		 //Clear current exclusionsTable and vector
 		 exclusionsTable.removeAll();
 		 parameterList.clear();
-		 String yesString = (String)HatsPlugin.getString("GV_SHARED_YES");
-		 String noString = (String)HatsPlugin.getString("GV_SHARED_NO");
+		 String yesString = HatsPlugin.getString("GV_SHARED_YES");
+		 String noString = HatsPlugin.getString("GV_SHARED_NO");
 		 
 		 //Repopulate
 		 Enumeration e = properties.keys();
@@ -578,7 +578,7 @@ public class GVOverrideComposite extends BasePropertiesComposite implements Sele
 	}
 
 	private String getKeyFromItem(TableItem item){
-		String yesString = (String)HatsPlugin.getString("GV_SHARED_YES");
+		String yesString = HatsPlugin.getString("GV_SHARED_YES");
 		// The prefix is chosen by matching the Shared column, case-insensitively, against the
 		// localized "yes" string.
 		String keyname = (item.getText(2).compareToIgnoreCase(yesString)==0)? SHARED_GV: UNSHARED_GV; //$NON-NLS-1$

@@ -496,7 +496,7 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
 
             HostScreenFieldList fields = (HostScreenFieldList) (Object) hostScreen.getFieldList();
             for (int i = 0; i < fields.GetFieldCount(); i++) {
-                HostScreenField field = (HostScreenField) fields.getField(i);
+                HostScreenField field = fields.getField(i);
                 int fieldStart = field.GetStart();
                 boolean isProtected = field.getFieldAttributes().isProtected();
                 boolean isDisplay = field.getFieldAttributes().isDisplay();
@@ -1506,7 +1506,7 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
         }
 
         // GetField is 1-based
-        HostScreenField field = (HostScreenField) hostScreen.getFieldList().findField(row, col);
+        HostScreenField field = hostScreen.getFieldList().findField(row, col);
 
         int minY, minX, maxY, maxX;
         // A field covering several rows selects whole rows across the screen width.
@@ -2848,7 +2848,7 @@ public class HostScreenComposite extends Canvas implements PaintListener, Contro
         SelectionRegion region = getSelection();
         if (region == null) {
             for (int i = 0; i < fields.GetFieldCount(); i++) {
-                HostScreenField field = (HostScreenField) fields.getField(i);
+                HostScreenField field = fields.getField(i);
                 if (field.getFieldAttributes().isProtected()) {
                     continue;
                 }

@@ -480,7 +480,7 @@ public class InsertActionComposite extends HActionComposite implements
 	 * selection is also passed on to the owning page so it can update its state.
 	 */
 	public void widgetSelected(SelectionEvent e) {
-		if (e.getSource().equals((Button) advancedButton)) {
+		if (e.getSource().equals(advancedButton)) {
 
 			InsertIndexedVarDialog dialog = new InsertIndexedVarDialog(
 					this.getShell(), HatsPlugin

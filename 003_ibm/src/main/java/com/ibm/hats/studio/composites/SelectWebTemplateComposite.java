@@ -376,7 +376,7 @@ public class SelectWebTemplateComposite extends SelectTemplateComposite {
 				}
 
 				Object[] t = new Object[ret.size()];
-				return (Object[]) ret.toArray(t);
+				return ret.toArray(t);
 			} else {				
 				HatsLocale hl = HatsLocale.getInstance();
 				Locale clientLocale = hl.getFullySupportedLocale(Locale.getDefault());
@@ -434,7 +434,7 @@ public class SelectWebTemplateComposite extends SelectTemplateComposite {
 							fileName)));
 				}
 				Object[] t = new Object[ret.size()];
-				return (Object[]) ret.toArray(t);
+				return ret.toArray(t);
 			}
 		}
 

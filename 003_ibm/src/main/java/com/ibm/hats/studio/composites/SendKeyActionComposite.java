@@ -340,9 +340,9 @@ public class SendKeyActionComposite extends HActionComposite implements
         validOtherKeys = new Vector(otherKeys);
         validOtherKeys = StudioFunctions.sortStringVector(validOtherKeys);
 
-        String[] pfKeyOptions = (String[]) (String[]) validPFKeys
+        String[] pfKeyOptions = (String[]) validPFKeys
                 .toArray(new String[0]);
-        String[] otherKeyOptions = (String[]) (String[]) validOtherKeys
+        String[] otherKeyOptions = (String[]) validOtherKeys
                 .toArray(new String[0]);
 
         pfKeyCombo.setItems(pfKeyOptions);

@@ -785,7 +785,7 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 		}
 
 		if ("subfileColumnBreaks".equals(event.getProperty())) {
-			String tableOption = (String)otherSettingsComposite.getValue("tableComponentClassName");
+			String tableOption = otherSettingsComposite.getValue("tableComponentClassName");
 			if(SubfileComponentV6.TABLE_COMPONENT_CLASS_NAME_TABLE.equals(tableOption)) {
 				HostScreenComposite hsc = screenSelectionComposite.getHostScreenComposite();
 				String breaks = (otherSettingsComposite.getValue("subfileColumnBreaks"));
@@ -994,19 +994,19 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 		
 		// Only the Marker tab (page 4) gets its columns mirrored.
 		if(subfileItem.equals(subfileTabs[3])) {
-	        String markersReversed = (String)properties.getProperty("markersReversed");
+	        String markersReversed = properties.getProperty("markersReversed");
 	        boolean reverse=false;
 	        if(markersReversed != null) {
 	            reverse = (new Boolean(markersReversed)).booleanValue();
 	        }
 	        if(reverse) {
-	            String colSize = (String)properties.getProperty("sizeCols");	            
+	            String colSize = properties.getProperty("sizeCols");	            
 	            if(colSize != null) {
 					// Mirroring needs sizeCols plus both marker column properties; a missing
 					// marker column would make parseInt throw.
 					int sizeCols = Integer.parseInt(colSize);
-					int sc = Integer.parseInt((String)properties.getProperty("subfileMarkerStartCol"));
-					int ec = Integer.parseInt((String)properties.getProperty("subfileMarkerEndCol"));				
+					int sc = Integer.parseInt(properties.getProperty("subfileMarkerStartCol"));
+					int ec = Integer.parseInt(properties.getProperty("subfileMarkerEndCol"));				
 	
 					// mirror the marker columns across the screen width
 					int temp = sc;
@@ -1364,7 +1364,7 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 		//Tests for region being acceptable
 		if (isComplete) {
 
-			String tableOption = (String)otherSettingsComposite.getValue("tableComponentClassName");
+			String tableOption = otherSettingsComposite.getValue("tableComponentClassName");
 			// An invalid column break takes priority over the recognition state message and makes
 			// the result false.
 			if(SubfileComponentV6.TABLE_COMPONENT_CLASS_NAME_TABLE.equals(tableOption) && invalidBreaks != null && invalidBreaks.size() > 0) {
@@ -1457,7 +1457,7 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 	
 	public void initIndicateActiveColumn() {
 		if (pageNum == 3) { 
-			String tableOption = (String)otherSettingsComposite.getValue("tableComponentClassName");
+			String tableOption = otherSettingsComposite.getValue("tableComponentClassName");
 			if(SubfileComponentV6.TABLE_COMPONENT_CLASS_NAME_TABLE.equals(tableOption)) {
 				HostScreenComposite hsc = screenSelectionComposite.getHostScreenComposite();
 				String breaks = (otherSettingsComposite.getValue("subfileColumnBreaks"));

@@ -52,7 +52,7 @@ public abstract class AbstractModel implements IModel {
     }
 
     public String getStringData(String dataId) {
-        Object data = (Object) getData(dataId);
+        Object data = getData(dataId);
         if (data == null) {
             return "";
         }

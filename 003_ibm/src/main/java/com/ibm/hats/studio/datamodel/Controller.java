@@ -41,7 +41,7 @@ public class Controller implements IController {
     }
 
     public String getStringData(String dataId) {
-        Object data = (Object) getData(dataId);
+        Object data = getData(dataId);
         if (data == null) {
             return "";
         }

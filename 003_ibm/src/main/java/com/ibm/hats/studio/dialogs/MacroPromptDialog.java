@@ -388,7 +388,7 @@ public class MacroPromptDialog extends Dialog implements FocusListener, Selectio
                thePrompt != null) {
                 // The field at the prompt's row and column is highlighted on the shown host
                 // screen. This happens only when a screen was passed to the constructor.
-                HostScreenField field = (HostScreenField)hostScreen.getFieldAtPos(thePrompt.getRow(), thePrompt.getColumn());
+                HostScreenField field = hostScreen.getFieldAtPos(thePrompt.getRow(), thePrompt.getColumn());
                 hostComposite.highlightField(field);
             }
             

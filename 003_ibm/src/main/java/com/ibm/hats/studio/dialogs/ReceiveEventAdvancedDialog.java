@@ -161,7 +161,7 @@ public class ReceiveEventAdvancedDialog extends Dialog implements SelectionListe
 					dialog.setTitle(HatsPlugin.getString("SEND_GV_OPEN_TYPE_DLG_TITLE")); //$NON-NLS-1$
 					dialog.setMessage(HatsPlugin.getString("SEND_GV_OPEN_TYPE_DLG_DESC")); //$NON-NLS-1$
 					if(dialog.open() == SelectionDialog.OK){
-						Object [] types = (Object [])dialog.getResult();
+						Object [] types = dialog.getResult();
 						// The result may be null, empty or hold a non-IType; in those cases the
 						// field keeps its text.
 						if(types != null && types.length>0 && types[0] instanceof IType){

@@ -201,7 +201,7 @@ public abstract class ResourceSelectionDialog
 	 * Returns null when nothing was chosen or the chosen element is not a ResourceNode.
 	 */
 	public ResourceNode getSelectedResource() {
-		Object[] result = (Object[]) getResult();
+		Object[] result = getResult();
 		if (result == null || result.length == 0) {
 			return null;
 		}

@@ -350,7 +350,7 @@ public class SubfileTabbedFolderDialogV6 extends Dialog implements SelectionList
 			}
 			ScreenRegion[] regions = null;
 			if ((screenRegions[recognitionIndex] != null) && (screenRegions[recognitionIndex].size() > 0)) {
-				regions = (ScreenRegion[]) (ScreenRegion[]) screenRegions[recognitionIndex]
+				regions = (ScreenRegion[]) screenRegions[recognitionIndex]
 						.toArray(new ScreenRegion[screenRegions[recognitionIndex].size()]);
 				tis[recognitionIndex].setImage(recognizedImg);
 				((SubfileSelectScreenRegionCompositeV6) otherSettingsComposite[recognitionIndex])

@@ -196,7 +196,7 @@ public class WELEditor extends HMultiPageEditor implements IPropertyChangeListen
                      break;
                   }
                   String nextParameter = (String)keys.nextElement();
-                  String value = (String)parameters.getProperty(nextParameter);
+                  String value = parameters.getProperty(nextParameter);
                   if (value == null || value.equals(""))
                   {
                      // A parameter counts as required only when its info has cmiRequired equal to

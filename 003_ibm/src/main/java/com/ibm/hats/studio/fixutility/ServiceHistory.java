@@ -154,7 +154,7 @@ public class ServiceHistory {
 			Bundle bundle = Platform.getBundle(pluginId);
             // Plugins that are not installed get no plugin element.
             if (bundle != null) {
-            	String version = (String)bundle.getHeaders().get(Constants.BUNDLE_VERSION);
+            	String version = bundle.getHeaders().get(Constants.BUNDLE_VERSION);
                 pluginElement = doc.createElement(PLUGIN_TAG);
             	pluginElement.setAttribute(ID_ATTR, pluginId);
                 pluginElement.setAttribute(VERSION_ATTR, version);

@@ -225,7 +225,7 @@ public class IoEJBAccessCheckBoxControl implements StudioConstants {
 				Method method = aClass.getMethod("getNestedBeanNames"); //$NON-NLS-1$
 
 				if (method != null) {
-					String[] test = (String[]) (String[]) method.invoke(obj);
+					String[] test = (String[]) method.invoke(obj);
 					return test;
 				}
 			}

@@ -274,7 +274,7 @@ public class WebServiceSupportFileProperties
         {
           PropertyDescriptor property;
           property = properties[i];
-          String propertyName = (String) property.getName();
+          String propertyName = property.getName();
           boolean defaultSelection = false;
           // Error, save-connection and template properties are never listed from introspection;
           // the template ones are appended separately further down.

@@ -90,7 +90,7 @@ public class DefaultRenderingTransformationPattern extends
 		// Determine which rendering set to use (either the default or the one
 		// specified)
 		// if none is specified, use the default one
-		String selectedRenderingSet = (String) properties
+		String selectedRenderingSet = properties
 				.getProperty("RENDERING_SET_PROP");
 		if (selectedRenderingSet == null) {
 			selectedRenderingSet = app.getDefaultRenderingSetName();
@@ -156,7 +156,7 @@ public class DefaultRenderingTransformationPattern extends
 		// Determine which rendering set to use (either the default or the one
 		// specified)
 		// if none is specified, use the default one
-		String selectedRenderingSet = (String) properties
+		String selectedRenderingSet = properties
 				.getProperty("RENDERING_SET_PROP");
 		if (selectedRenderingSet == null) {
 			selectedRenderingSet = app.getDefaultRenderingSetName();
@@ -210,7 +210,7 @@ public class DefaultRenderingTransformationPattern extends
 
 		// Retrieve the project in order to get all the rendering sets
 		IProject project;
-		String projectName = (String) flowProperties.getProperty("PROJECT_NAME_PROP");
+		String projectName = flowProperties.getProperty("PROJECT_NAME_PROP");
 		// Without a project name or an existing project, the set list stays empty and no stored
 		// set name can be accepted.
 		if (projectName != null) {
@@ -235,7 +235,7 @@ public class DefaultRenderingTransformationPattern extends
 			useDefault = settings.getBoolean("USE_DEFAULT_RENDERING_PROP");
 
 		// If RENDERING_SET_PROP has been set, use its value.
-		String selectedRenderingSet = (String) flowProperties
+		String selectedRenderingSet = flowProperties
 				.getProperty("RENDERING_SET_PROP");
 
 		// A remembered set is only reused if the current project still defines it; otherwise the
@@ -313,7 +313,7 @@ public class DefaultRenderingTransformationPattern extends
 
 		// determine which rendering set to use (either the default or the one specified)
 		// if it was removed from the app or undefined, use the default one
-		String renderingSet = (String) properties
+		String renderingSet = properties
 				.getProperty("RENDERING_SET_PROP");
 		// A stored set name can go stale if the set is later removed from the application; any
 		// name not in the current rendering table is replaced by the default set name, so the

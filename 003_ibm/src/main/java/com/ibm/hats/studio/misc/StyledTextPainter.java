@@ -71,7 +71,7 @@ public class StyledTextPainter {
         
         control.setText(buffer.toString());
         if (styles.size() > 0) {
-            control.setStyleRanges((StyleRange[])((StyleRange[])styles.toArray(new StyleRange[styles.size()])));
+            control.setStyleRanges((StyleRange[])styles.toArray(new StyleRange[styles.size()]));
         } else {
             control.setStyleRange(null);
         }

@@ -703,7 +703,7 @@ public class PortletUtil {
 		        // name.
 		        if (eventType.getQname() != null)
 		        {
-                    QName qname = (QName) eventType.getQname();
+                    QName qname = eventType.getQname();
                     events.add(qname.getCombinedQName());
 		        }
             }

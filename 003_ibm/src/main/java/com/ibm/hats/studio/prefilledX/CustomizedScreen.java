@@ -216,12 +216,12 @@ public class CustomizedScreen extends Figure implements FocusListener {
 	 * gives 16. offsetUnit must be nonzero.
 	 */
 	private int normalizePosition(int offsetUnit, int curPos) {
-		int offPos = (int) (curPos % offsetUnit);
+		int offPos = curPos % offsetUnit;
 		if (offPos == 0) {
 			return curPos;
 		}
 
-		int div = (int) (offsetUnit / 2);
+		int div = offsetUnit / 2;
 		if (offPos > div) {
 			return curPos + (offsetUnit - offPos);
 		} else {

@@ -182,7 +182,7 @@ public class HostScreenUtil {
 				v_strings = eclscreendesc.GetSDStrings();
 				
 				for (i = 0; i < v_strings.size(); i++) {
-					ECLSDString string = (ECLSDString) v_strings.elementAt(i);
+					ECLSDString string = v_strings.elementAt(i);
 					// assume a successful match
 					string.SetMatch(true);
 					// type 1 is a string at a fixed position, any other type is searched in a rectangle
@@ -215,7 +215,7 @@ public class HostScreenUtil {
 				v_blocks = eclscreendesc.GetSDBlock();
 				
 				for (i = 0; i < v_blocks.size(); i++) {
-					ECLSDBlock blockOfStrings = (ECLSDBlock) v_blocks.elementAt(i);
+					ECLSDBlock blockOfStrings = v_blocks.elementAt(i);
 					blockOfStrings.SetMatch(true);
 					// type 1: each line of the block is at a fixed position
 					if (blockOfStrings.GetBlockType() == 1) {
@@ -246,7 +246,7 @@ public class HostScreenUtil {
 				v_attrib = eclscreendesc.GetSDAttribs();
 				for (i = 0; i < v_attrib.size(); i++) {
 					// read the attribute at the descriptor position
-					ECLSDAttrib attrib = (ECLSDAttrib) v_attrib.elementAt(i);
+					ECLSDAttrib attrib = v_attrib.elementAt(i);
 					if (outOfBounds(i_rows, i_cols, attrib.GetRow(), attrib.GetCol()) ) {
 						attrib.SetMatch(false);
 						return false;
@@ -278,7 +278,7 @@ public class HostScreenUtil {
 			// screens recognized by the host initiated print logic never match
 			Vector<ECLSDCustom>		v_custom = eclscreendesc.GetSDCustom();
 			for (i=0; i < v_custom.size(); i++	) {
-				ECLSDCustom	c_custom = (ECLSDCustom) v_custom.elementAt(i);
+				ECLSDCustom	c_custom = v_custom.elementAt(i);
 				if (c_custom.GetID() != null) {
 					if (c_custom.GetID().startsWith (HostInitiatedPrintScreenReco.CLASSNAME)) {
 						return false;
@@ -387,7 +387,7 @@ public class HostScreenUtil {
 				v_strings = eclscreendesc.GetSDStrings();
 			
 				for (i = 0; i < v_strings.size(); i++) {
-					ECLSDString string = (ECLSDString) v_strings.elementAt(i);
+					ECLSDString string = v_strings.elementAt(i);
 					// assume a successful match
 					string.SetMatch(true);
 					// type 1 is a string at a fixed position, any other type is searched in a rectangle
@@ -421,7 +421,7 @@ public class HostScreenUtil {
 				v_blocks = eclscreendesc.GetSDBlock();
 				
 				for (i = 0; i < v_blocks.size(); i++) {
-					ECLSDBlock blockOfStrings = (ECLSDBlock) v_blocks.elementAt(i);
+					ECLSDBlock blockOfStrings = v_blocks.elementAt(i);
 					blockOfStrings.SetMatch(true);
 					// type 1: each line of the block is at a fixed position
 					if (blockOfStrings.GetBlockType() == 1) {
@@ -452,7 +452,7 @@ public class HostScreenUtil {
 				v_attrib = eclscreendesc.GetSDAttribs();
 				for (i = 0; i < v_attrib.size(); i++) {
 					// read the attribute at the descriptor position
-					ECLSDAttrib attrib = (ECLSDAttrib) v_attrib.elementAt(i);
+					ECLSDAttrib attrib = v_attrib.elementAt(i);
 					attrib.SetMatch(true);
 					if (outOfBounds(i_rows, i_cols, attrib.GetRow(), attrib.GetCol()) ) { // out of bounds: this descriptor does not match, try the next one
 						attrib.SetMatch(false);
@@ -858,7 +858,7 @@ public class HostScreenUtil {
 			}
 			else {
 				// not the char we're looking for
-				delimiter.append((char)par_string.charAt(i));
+				delimiter.append(par_string.charAt(i));
 			}
 		}
 		return new String(delimiter);

@@ -239,7 +239,7 @@ public class PreviewProcessor {
 			}
 		}
 
-		((RcpTemplate) template).setContent(transformation);
+		template.setContent(transformation);
 		previewComposite = (Composite) template;
 	}
 	

@@ -233,7 +233,7 @@ public class RcpUtils implements RcpConstants {
 			TargetPlatform tp = (TargetPlatform) it.next();
 			supportedPlatforms.add(tp);
 		}
-		return (TargetPlatform[]) (TargetPlatform[]) supportedPlatforms
+		return (TargetPlatform[]) supportedPlatforms
 				.toArray(new TargetPlatform[supportedPlatforms.size()]);
 	}
 
@@ -481,7 +481,7 @@ public class RcpUtils implements RcpConstants {
 										"Installing_plugin_message", id));
 						Bundle bundle = Platform.getBundle(id);
 						if (bundle != null) {
-							pluginVersions[index] = (String) bundle.getHeaders()
+							pluginVersions[index] = bundle.getHeaders()
 									.get(Constants.BUNDLE_VERSION);
 
 							// Resolves the bundle root to a file URL so the exploded bundle folder
@@ -708,7 +708,7 @@ public class RcpUtils implements RcpConstants {
 			}
 		}
 
-		File[] siteFiles = (File[]) (File[]) sites
+		File[] siteFiles = (File[]) sites
 				.toArray(new File[sites.size()]);
 		final URL[] pluginPaths = PluginPathFinder.scanLocations(siteFiles);
 		IRunnableWithProgress op = new IRunnableWithProgress() {
@@ -982,7 +982,7 @@ public class RcpUtils implements RcpConstants {
 			// Transformations are collected only from projects that are both open and HATS plugin
 			// projects.
 			if (project.isOpen() && (StudioFunctions.isHatsPluginProject(project))) { // open and Hats plugin project
-				TransformationCapturedScreenReg tcsReg = (TransformationCapturedScreenReg) HRegistryManager.getTransformationCapturedScreenRegistry(project);
+				TransformationCapturedScreenReg tcsReg = HRegistryManager.getTransformationCapturedScreenRegistry(project);
 				if (tcsReg != null) {
 					Enumeration enumer = tcsReg.transformations();
 					while (enumer.hasMoreElements()) {

@@ -630,7 +630,7 @@ public class MacroRecord implements SendKeyListener, ScreenListener, ScreenSWTMo
 			MacroScreen oldNext = (MacroScreen) e.nextElement();
 			newNextScreens.put(oldNext);
 		}
-		MacroScreen newNext = (MacroScreen) macScreens.get(iNextScreen);
+		MacroScreen newNext = macScreens.get(iNextScreen);
 		newNextScreens.put(newNext);
 		screen.setStopScreen(false);
 		screen.setNextScreens(newNextScreens);
@@ -1881,7 +1881,7 @@ public class MacroRecord implements SendKeyListener, ScreenListener, ScreenSWTMo
 		tree.setMacroToView(m);
 		// macScreens is taken again from the restored macro, because the old reference points at
 		// the discarded screens.
-		macScreens = (MacroScreens) tree.getMacroInView().getParsedMacro();
+		macScreens = tree.getMacroInView().getParsedMacro();
 		buMacroScreens = null;
 		iLastLinked = buLastLinked;
 		iCurScreenIndex = buCurScreenIndex;

@@ -1606,7 +1606,7 @@ public class TerminalWindow extends Window
 	}
 	else if (event.getSource() == itemPlayCurrentMacro) {
 	    // item has been added by buildPlayMacroMenu(boolean toPlay)
-	    String data = (String) ((Widget) event.getSource()).getData().toString();
+	    String data = ((Widget) event.getSource()).getData().toString();
 
 	    if (data.startsWith(MACRO_PLAY_ITEM)) {
 		macroPlayClicked();
@@ -1618,7 +1618,7 @@ public class TerminalWindow extends Window
 	else if (((Widget) event.getSource()).getData() != null) {
 
 	    if( ((Widget) event.getSource()).getData() instanceof String ) {
-		String data = (String) ((Widget) event.getSource()).getData().toString();
+		String data = ((Widget) event.getSource()).getData().toString();
 
 	    if (data.startsWith(MACRO_PLAY_ITEM) || data.startsWith(MACRO_OPEN_ITEM)) {
 		if (promptForSave(true) == 0) {
@@ -1976,8 +1976,8 @@ public class TerminalWindow extends Window
 	{
 	    showMacroTree();
 	    IPath path = ((IPath) wizard.getController().getData("LOCATION_FIELD")).removeLastSegments(1);
-	    String name = (String) wizard.getController().getStringData("NAME_FIELD");
-	    String description = (String) wizard.getController().getStringData("DESCRIPTION_FIELD"); 
+	    String name = wizard.getController().getStringData("NAME_FIELD");
+	    String description = wizard.getController().getStringData("DESCRIPTION_FIELD"); 
 	    IFolder macroFolder = getProject().getWorkspace().getRoot().getFolder(path);	    
 	    setCaptureAllScreens(wizard.getController().getBooleanData("CREATE_ALL_SCREENS"));
 	    support.recordMacro(macroFolder, name, description);
@@ -2059,7 +2059,7 @@ public class TerminalWindow extends Window
 				boolean bMatch = false;
 				for (int i = 0; i < screens.size(); i++)
 			{
-					ms = (MacroScreen)screens.get(i);
+					ms = screens.get(i);
 					if (ECLScreenReco.IsMatch(support.getCurrentPS(), ms.getDescription()))
 					{
 						bMatch = true;
@@ -2168,7 +2168,7 @@ public class TerminalWindow extends Window
 	pInfo.setRow(support.getCurrentRow());
 	pInfo.setColumn(support.getCurrentCol());
 	HostScreen hs = support.getCurrentHostScreen();
-	HostScreenField currField = (HostScreenField)hs.getFieldAtPos(pInfo.getRow(), pInfo.getColumn());
+	HostScreenField currField = hs.getFieldAtPos(pInfo.getRow(), pInfo.getColumn());
 	if (currField != null) {
 	    pInfo.setIsPassword(currField.getFieldAttributes().isDisplay()?false:true);
 	}
@@ -2249,8 +2249,8 @@ public class TerminalWindow extends Window
 	    
 	    HostScreen hostScreen = support.getCurrentHostScreen();
 	    
-	    HostScreenFieldList fieldList = (HostScreenFieldList)support.getCurrentHostScreen().getFieldList();
-	    HostScreenField current = (HostScreenField)fieldList.getFirstField();
+	    HostScreenFieldList fieldList = support.getCurrentHostScreen().getFieldList();
+	    HostScreenField current = fieldList.getFirstField();
 	    
 	    if (hostScreen != null) {
 		hatsBidi = (HatsBIDIServices)hostScreen.getHsrBidiServices();
@@ -2298,7 +2298,7 @@ public class TerminalWindow extends Window
 		    prompts.add(pInfo.createMacroActionPrompt(macroScreens));
 		    vPromptInfos.addElement(pInfo);
 		}
-		current = (HostScreenField)fieldList.getNextField(current);
+		current = fieldList.getNextField(current);
 	    }
 
 	    MacroPromptDialog d = new MacroPromptDialog(getShell(), null, prompts, hostScreen);   
@@ -2362,8 +2362,8 @@ public class TerminalWindow extends Window
 
 	    HostScreen hostScreen = support.getCurrentHostScreen();
 
-	    HostScreenFieldList fieldList = (HostScreenFieldList) hostScreen.getFieldList();
-	    HostScreenField current = (HostScreenField) fieldList.getFirstField();
+	    HostScreenFieldList fieldList = hostScreen.getFieldList();
+	    HostScreenField current = fieldList.getFirstField();
 
 	    if (hostScreen != null) {
 		hatsBidi = (HatsBIDIServices)hostScreen.getHsrBidiServices();
@@ -2399,7 +2399,7 @@ public class TerminalWindow extends Window
 
 		    support.insertMacroExtract(eInfo, true);
 		}
-		current = (HostScreenField) fieldList.getNextField(current);
+		current = fieldList.getNextField(current);
 	    }
 	    showCaptureScreenDialog(identifier);
 	}

@@ -256,7 +256,7 @@ public class BMSMergeWizard extends HWizard implements IImportWizard
                 int fieldCount = hs.getFieldCount(); // number of fields on this screen
                 for (int fieldNumber = 0; fieldNumber < fieldCount; fieldNumber++)
                 {
-                    hsf = (HostScreenField) hsfl.getField(fieldNumber);
+                    hsf = hsfl.getField(fieldNumber);
                     if (null != hsf)
                     {
                         hsf.GetStart();

@@ -243,7 +243,7 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 
 		final IOPropDefinedInfo[] inputInfo;
 		if (promptForInputPage) {
-			inputInfo = (IOPropDefinedInfo[]) page2.getPropInfo();
+			inputInfo = page2.getPropInfo();
 			// The screen direction and visual flag are read from the page, stored on the first
 			// entry and kept in fields, which the page generators read later.
 			InpScrnDir = inputInfo[0].ScrnDir = page2.ScrnDir;
@@ -256,7 +256,7 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 		}
 		final IOPropDefinedInfo[] outputInfo;
 		if (promptForOutputPage) {
-			outputInfo = (IOPropDefinedInfo[]) page3.getPropInfo();
+			outputInfo = page3.getPropInfo();
 			OutScrnDir = outputInfo[0].ScrnDir = page3.ScrnDir;
 			OutBIDIVisual = outputInfo[0].isBIDIVisual = page3.isBIDIVisual;
 			isPreventBidiRoundTrip = outputInfo[0].isPreventBidiRoundTrip = page3.isPreventRoundTrip();
@@ -696,7 +696,7 @@ public class CreateJSFPagesWizard extends Wizard implements StudioConstants {
 		String outputFilePath = IOUtil.getRelPath2WebContent(outputFile);
 		String ioPath = packageName;
 
- 		IFile f = (IFile) project.getFile(new Path(PathFinder.getWebInfFolder()+ "/faces-config.xml"));
+ 		IFile f = project.getFile(new Path(PathFinder.getWebInfFolder()+ "/faces-config.xml"));
 		if (f != null && f.exists())
 		{
 			try

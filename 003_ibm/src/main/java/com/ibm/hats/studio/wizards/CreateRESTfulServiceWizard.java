@@ -63,7 +63,7 @@ public class CreateRESTfulServiceWizard extends HWizard implements IImportWizard
 		// The selection must carry at least six elements: index 2 is the bean name, 3 its package
 		// and 5 the IProject; a shorter list throws IndexOutOfBoundsException and a different
 		// element type throws ClassCastException.
-		List list = (List) selection.toList();
+		List list = selection.toList();
 		// list index 2: Bean
 		// list index 3: Bean Package
 		// list index 5: IProject

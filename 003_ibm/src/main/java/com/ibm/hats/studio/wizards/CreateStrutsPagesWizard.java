@@ -139,7 +139,7 @@ public class CreateStrutsPagesWizard extends Wizard implements StudioConstants {
         }
         // the selection has to be six parts --
         // input and output prop info vectors, beanName, packageName and poolName strings and project
-        List data = (List) selection.toList();
+        List data = selection.toList();
         ioInputPropInfo = (Vector) data.get(0);
         ioOutputPropInfo = (Vector) data.get(1);
         beanName = (String) data.get(2);

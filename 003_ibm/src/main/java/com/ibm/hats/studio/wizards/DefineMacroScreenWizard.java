@@ -171,7 +171,7 @@ public class DefineMacroScreenWizard extends HWizard {
 		if (!newScreenName.equals(sScreenName)) {
 			if (!getTerminalSupport().verifyScreenName(newScreenName)) {
 				rc = false;
-				TerminalWindow w = (TerminalWindow)getTerminalSupport().getTerminalWindow();
+				TerminalWindow w = getTerminalSupport().getTerminalWindow();
 				StudioMsgDlg.error(w.getShell(),
 					HatsPlugin.getString("Duplicate_screen_name_title"),
 					HatsPlugin.getString("Duplicate_screen_name_msg"));
@@ -300,7 +300,7 @@ public class DefineMacroScreenWizard extends HWizard {
 		// may cancel, unless a definition is required.
 		bOK = ECLScreenReco.IsMatch(ps, eclSD);
 		if (!bOK && !bMustDefine) {
-		    TerminalWindow w = (TerminalWindow)getTerminalSupport().getTerminalWindow();
+		    TerminalWindow w = getTerminalSupport().getTerminalWindow();
 	        	if (!MessageDialog.openQuestion(w.getShell(), HatsPlugin.getString("Screen_def_mismatch_title"), HatsPlugin.getString("Screen_def_mismatch_msg"))) {
 	        		return 1;
 	        	}
@@ -405,7 +405,7 @@ public class DefineMacroScreenWizard extends HWizard {
 		// When the wizard was opened from the terminal window, that window is restored on cancel
 		// if its shell is still open.
 		if (getFromTerminalWindow()) {
-			TerminalWindow w = (TerminalWindow)getTerminalSupport().getTerminalWindow();
+			TerminalWindow w = getTerminalSupport().getTerminalWindow();
 			if (w != null) {
 				if (w.getShell() != null && !w.getShell().isDisposed()) {
 					w.getShell().setMinimized(false);

@@ -61,7 +61,7 @@ public class NewAdminWizard extends AbstractDataModelWizard {
 		final IPath location = (IPath) getController().getData("LOCATION_PATH_FIELD");
 		String earProjectName= getController().getStringData("EAR_PROJECT_NAME_FIELD");
 		final IProject earProject = HatsPlugin.getWorkspace().getRoot().getProject(earProjectName);
-		final String targetServer= (String) getController().getStringData("TARGET_SERVER_FIELD");
+		final String targetServer= getController().getStringData("TARGET_SERVER_FIELD");
 		// The description is read here, but the value is not passed to the operation.
 		getController().getStringData("DESCRIPTION_FIELD");
 		try{

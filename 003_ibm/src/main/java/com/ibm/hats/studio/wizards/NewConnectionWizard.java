@@ -139,7 +139,7 @@ public class NewConnectionWizard extends HWizard
 				// if in fact it's there
 				HatsProjectView viewer = HatsPlugin.getHatsProjectView();
 				if (viewer != null) { // project view is in this context
-					Object element = (Object) viewer.getSelectedItem();
+					Object element = viewer.getSelectedItem();
 					if (element instanceof ITreeNode) {
 						project = ((ITreeNode) element).getProjectNode()
 								.getProject();

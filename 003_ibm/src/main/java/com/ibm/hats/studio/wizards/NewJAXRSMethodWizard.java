@@ -328,7 +328,7 @@ public class NewJAXRSMethodWizard extends HWizard implements IImportWizard,
             Enumeration keys = inputProperties.keys();
             while (keys.hasMoreElements()) {
                 String attr = (String) keys.nextElement();
-                String alias = (String) inputProperties.getProperty(attr);
+                String alias = inputProperties.getProperty(attr);
                 // An empty or blank alias falls back to the property name.
                 String param = (alias.trim().equals("")) ? attr : alias;
                 String defeultValue = "";
@@ -397,7 +397,7 @@ public class NewJAXRSMethodWizard extends HWizard implements IImportWizard,
             Enumeration keys = inputProperties.keys();
             while (keys.hasMoreElements()) {
                 String attr = (String) keys.nextElement();
-                String alias = (String) inputProperties.getProperty(attr);
+                String alias = inputProperties.getProperty(attr);
                 String param = (alias.trim().equals("")) ? attr : alias;
                 method.addMethodParameter("QueryParam", param, "",
                         "java.lang.String", param);
@@ -512,7 +512,7 @@ public class NewJAXRSMethodWizard extends HWizard implements IImportWizard,
             Enumeration keys = inputProperties.keys();
             while (keys.hasMoreElements()) {
                 String attr = (String) keys.nextElement();
-                String alias = (String) inputProperties.getProperty(attr);
+                String alias = inputProperties.getProperty(attr);
                 String param = (alias.trim().equals("")) ? attr : alias;
                 method.addMethodParameter("QueryParam", param, "",
                         "java.lang.String", param);

@@ -638,7 +638,7 @@ public class NewProjectWizard extends AbstractDataModelWizard {
 					attributes.add(((ProjectThemeDataModel.AttributeModel)obj[i]).getName());
 				}
 				themeSettings.setCurrentTheme("CUSTOM_THEME");
-				String[] attrs = (String[])(String[])attributes.toArray(
+				String[] attrs = (String[])attributes.toArray(
 					new String[attributes.size()]);
 				settings.put("CUSTOM_ATTRIBUTES", attrs);
 			}		

@@ -281,7 +281,7 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
 		    	// name is still reused.
 		    	if(screenCaptureBeginTerminalName==null) {
 		          screenCaptureBeginTerminalName = StudioFunctions.generateUniqueFilename(name, "hsc", screenCaptureFolder); //$NON-NLS-1$	    		
-		          screenCaptureBeginTerminal  = saveHostScreen((IProject)project, screenCaptureBeginTerminalName, hsBeginTerminal, monitor);
+		          screenCaptureBeginTerminal  = saveHostScreen(project, screenCaptureBeginTerminalName, hsBeginTerminal, monitor);
 		    	}
 		        hostScreen = hsBeginTerminal;
 		        screenCaptureName = screenCaptureBeginTerminalName;
@@ -289,14 +289,14 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
 		    }
 		    else if(hostScreen!=null) {
 		      screenCaptureName = StudioFunctions.generateUniqueFilename(name, "hsc", screenCaptureFolder); //$NON-NLS-1$
-		      associatedScreenCapture = saveHostScreen((IProject)project, screenCaptureName, hostScreen, monitor);
+		      associatedScreenCapture = saveHostScreen(project, screenCaptureName, hostScreen, monitor);
 		    }
 		  }
 		  else if ("END_TERMINAL_HOST_SCREEN".equals(whatToUse)) { //$NON-NLS-1$
 		    if(hsEndTerminal!=null) {
 		    	if(screenCaptureEndTerminalName==null) {
 		          screenCaptureEndTerminalName = StudioFunctions.generateUniqueFilename(name, "hsc", screenCaptureFolder); //$NON-NLS-1$	    		
-		          screenCaptureEndTerminal  = saveHostScreen((IProject)project, screenCaptureEndTerminalName, hsEndTerminal, monitor);
+		          screenCaptureEndTerminal  = saveHostScreen(project, screenCaptureEndTerminalName, hsEndTerminal, monitor);
 		    	}
 		        hostScreen = hsEndTerminal;
 		        screenCaptureName = screenCaptureEndTerminalName;
@@ -304,7 +304,7 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
 		    }
 		    else if(hostScreen!=null) {
 		      screenCaptureName = StudioFunctions.generateUniqueFilename(name, "hsc", screenCaptureFolder); //$NON-NLS-1$
-		      associatedScreenCapture = saveHostScreen((IProject)project, screenCaptureName, hostScreen, monitor);
+		      associatedScreenCapture = saveHostScreen(project, screenCaptureName, hostScreen, monitor);
 		    }
 		  }
 		  else if(captureSource.equals(whatToUse)) {
@@ -316,7 +316,7 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
       else if (hostScreen != null) {
     	  
           screenCaptureName = StudioFunctions.generateUniqueFilename(name, "hsc", screenCaptureFolder); //$NON-NLS-1$
-          associatedScreenCapture = saveHostScreen((IProject)project, screenCaptureName, hostScreen, monitor);
+          associatedScreenCapture = saveHostScreen(project, screenCaptureName, hostScreen, monitor);
           
       }
       
@@ -382,7 +382,7 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
 					ECLScreenDesc eclScreenDesc = (ECLScreenDesc) getController().getData("ECL_SCREEN_DESCRIPTOR"); //$NON-NLS-1$
 					ECLScreenDesc eclEndScreenDesc = (ECLScreenDesc) getController().getData("ECL_END_SCREEN_DESCRIPTOR"); //$NON-NLS-1$
 					String combinationType = (String) getController().getData("USE_DYNAMIC_COMBINATION"); //$NON-NLS-1$
-					String description = (String) getController().getStringData("DESCRIPTION_FIELD"); //$NON-NLS-1$
+					String description = getController().getStringData("DESCRIPTION_FIELD"); //$NON-NLS-1$
 					String defaultHostKey = event.getDefaultHostKey();
 					RenderingItem item = optionsPage.getRenderingItem();
 					item.setComponentIdentifier(name);
@@ -432,7 +432,7 @@ public class NewScreenCombinationWizard extends AbstractDataModelWizard implemen
 						{
 							// the transformation file named by the event's apply action
 							IFile transformationFile = PathFinder.getTransformationFile(project, ((ApplyAction)StudioFunctions.getAction(event, "apply")).getTransformationProperty()); //$NON-NLS-1$
-							Hashtable attributes = (Hashtable)getAttributes();
+							Hashtable attributes = getAttributes();
                             // screenCaptureName here is the transform screen name from the call
                             // above. It may be null if no transform screen was chosen.
                             IFile associatedScreenCaptureTransform = StudioFunctions.getScreenCaptureFileByName(screenCaptureName, project);

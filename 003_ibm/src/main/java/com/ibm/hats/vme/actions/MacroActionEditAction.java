@@ -106,7 +106,7 @@ public class MacroActionEditAction extends AbstractMacroActionAction {
 					cmd.add(cc);
 				}
 			} else if (actionModel instanceof MacroIfActionModel) { //Handle If Screen Exists action
-				GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
+				GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 				Shell shell = viewer.getControl().getShell();
 				// The true and false branches of an If are compared one by one against their
 				// edited versions, so handlers nested in either branch stay in step.
@@ -297,7 +297,7 @@ public class MacroActionEditAction extends AbstractMacroActionAction {
 	 */
 	private Command createScreenActionsCommand(MacroScreenModel screenModel, MacroActionModel actionModel, MacroActionModel updatedActionModel) {
 		MacroAction action = actionModel.getHodMacroAction();
-		MacroActionModel[] actions = (MacroActionModel[]) screenModel.getActions().clone();
+		MacroActionModel[] actions = screenModel.getActions().clone();
 		SetScreenActionsCommand command = null;
 		// The replacement model is tied to this screen before it is swapped in.
 		updatedActionModel.setScreenModel(screenModel);

@@ -27,7 +27,7 @@ public class MacroActionMoveDownAction extends AbstractMacroActionAction {
         int lowestAction = 0;
         MacroActionModel[] selectedActionModels = getSelectedActionModels();
         if (selectedActionModels.length > 0) {
-            MacroActionModel[] macroActions = (MacroActionModel[]) selectedActionModels[0].getScreenModel().getActions().clone();
+            MacroActionModel[] macroActions = selectedActionModels[0].getScreenModel().getActions().clone();
             selectedActionModels = orderSelectedObjects(selectedActionModels, macroActions);
             // Selections are handled from the bottom up, so moving a lower action does not push a
             // selected action above it a second time. Example: with actions 2 and 3 selected, 3

@@ -26,7 +26,7 @@ public class MacroActionMoveUpAction extends AbstractMacroActionAction {
     public void run() {
         MacroActionModel[] selectedActionModels = getSelectedActionModels();
         if (selectedActionModels.length > 0) {
-            MacroActionModel[] macroActions = (MacroActionModel[]) selectedActionModels[0].getScreenModel().getActions().clone();
+            MacroActionModel[] macroActions = selectedActionModels[0].getScreenModel().getActions().clone();
             selectedActionModels = orderSelectedObjects(selectedActionModels, macroActions);
             // Selections are handled from the top down, so an action that has just moved up does
             // not block the selected action below it.

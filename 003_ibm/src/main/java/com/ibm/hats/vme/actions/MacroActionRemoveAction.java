@@ -43,7 +43,7 @@ public class MacroActionRemoveAction extends AbstractMacroActionAction {
 	 */
 	@Override
 	public void run() {
-		GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
+		GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 		Shell shell = viewer.getControl().getShell();
 		VmeDesignPage page = (VmeDesignPage)getWorkbenchPart();
 		VmeEditor editor = page.getVmeEditor();
@@ -79,7 +79,7 @@ public class MacroActionRemoveAction extends AbstractMacroActionAction {
 					cmd.add(deleteHandlers);
 				}
 				SetScreenActionsCommand command = new SetScreenActionsCommand(selectedActionModels[0].getScreenModel(), 
-																		(MacroActionModel [])(MacroActionModel []) newActionModels.toArray(new MacroActionModel[newActionModels.size()]), false);
+																		(MacroActionModel []) newActionModels.toArray(new MacroActionModel[newActionModels.size()]), false);
 				command.setLabel(Messages.getString("MacroActionRemoveAction.command")); //$NON-NLS-1$
 				cmd.add(command);
 			}

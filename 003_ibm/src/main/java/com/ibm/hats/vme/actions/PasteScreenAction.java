@@ -79,7 +79,7 @@ public class PasteScreenAction extends SelectionAction {
 		Hashtable screenModelsTable = new Hashtable();
 		if(contents instanceof MacroScreenModel[]){
 			CompoundCommand commands = new CompoundCommand(Messages.getString("PasteScreenAction.command_label")); //$NON-NLS-1$
-			GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
+			GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 			MacroEditPart macroEditPart = (MacroEditPart) viewer.getContents();
 			MacroModel macroModel = (MacroModel) macroEditPart.getModel();
 			List newScreenModels = new ArrayList();

@@ -56,7 +56,7 @@ public class RenameAction extends SelectionAction {
 	}
 
 	public void run() {
-		GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
+		GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 		MacroEditPart macroEditPart = (MacroEditPart) viewer.getContents();
 		MacroModel macroModel = (MacroModel) macroEditPart.getModel();
 

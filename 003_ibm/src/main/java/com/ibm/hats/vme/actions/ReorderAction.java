@@ -61,7 +61,7 @@ public class ReorderAction extends SelectionAction {
 	}
 
 	public void run() {
-		GraphicalViewer viewer = (GraphicalViewer) getWorkbenchPart().getAdapter(GraphicalViewer.class);
+		GraphicalViewer viewer = getWorkbenchPart().getAdapter(GraphicalViewer.class);
 
 		if (getSelection() instanceof IStructuredSelection) {
 			Object obj = ((IStructuredSelection) getSelection()).getFirstElement();

@@ -120,7 +120,7 @@ public class MacroInputStringText extends Composite implements KeyListener,
 		// Backspace just after a known "[...]" token selects the whole token, so the next
 		// backspace deletes it as a unit instead of one character at a time.
 		if (event.getSource() == stringText
-				&& ((KeyEvent) event).keyCode == SWT.BS
+				&& event.keyCode == SWT.BS
 				&& isHandleKeystrokes()) {
 			if (stringText.getText().indexOf("[") != -1) { //$NON-NLS-1$
 				int current = stringText.getCaretPosition();

@@ -549,7 +549,7 @@ public class VmeDesignPage extends GraphicalEditorWithFlyoutPalette implements I
 	        }
 		}
 		if (ret != null && ret.size() > 0) 
-			return (MacroScreenModel[]) ((MacroScreenModel[]) ret.toArray(new MacroScreenModel[ret.size()]));
+			return (MacroScreenModel[]) ret.toArray(new MacroScreenModel[ret.size()]);
 		else
 			return null;
 	}

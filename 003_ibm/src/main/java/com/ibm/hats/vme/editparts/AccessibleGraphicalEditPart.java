@@ -69,7 +69,7 @@ public class AccessibleGraphicalEditPart extends AccessibleEditPart {
 		Object[] ids = new Object[children != null ? children.size() : 0];
 		for (int i = 0; i < ids.length; i++) {
 			EditPart child = (EditPart) children.get(i);
-			AccessibleEditPart access = (AccessibleEditPart) child.getAdapter(AccessibleEditPart.class);
+			AccessibleEditPart access = child.getAdapter(AccessibleEditPart.class);
 			if (access == null) {
 				return;
 			}

@@ -33,7 +33,7 @@ public class MacroEditPartFactory implements EditPartFactory
             editPart = new MacroEditPart();
         } else if (modelObject instanceof MacroScreenModel)
         {
-            editPart = (MacroScreenEditPart)new MacroScreenEditPart();
+            editPart = new MacroScreenEditPart();
         } else if (modelObject instanceof NextScreenRelationshipModel)
         {
             editPart = new NextScreenRelationshipEditPart();

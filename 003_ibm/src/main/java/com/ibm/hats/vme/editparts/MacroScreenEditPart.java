@@ -308,7 +308,7 @@ public class MacroScreenEditPart extends VmeEditPart implements NodeEditPart, Ac
 		IWorkbenchPart part = (IWorkbenchPart) getViewer().getProperty("vmedesignpage");
 		// The command stack comes from the design page. Running the command through it lets the
 		// toggle be undone.
-		CommandStack stack = (CommandStack) part.getAdapter(CommandStack.class);
+		CommandStack stack = part.getAdapter(CommandStack.class);
 		stack.execute(command);
 	}
 

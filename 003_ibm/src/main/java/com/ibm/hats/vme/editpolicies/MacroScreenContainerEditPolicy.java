@@ -58,7 +58,7 @@ public class MacroScreenContainerEditPolicy extends ContainerEditPolicy{
     			try {
 					// create action model with correct type (based on requested create type)
 					MacroActionModel actionModel = MacroModelFactory.getInstance().createMacroActionModel(
-							(MacroAction)((Class<MacroAction>)aRequest.getNewObjectType()).newInstance(), null);   			    					
+							((Class<MacroAction>)aRequest.getNewObjectType()).newInstance(), null);   			    					
 					// initialize created actionModel with MacroActionContextInfo
 					VmeDesignPage designPage = (VmeDesignPage)getHost().getViewer().getProperty("vmedesignpage");
 					VmeEditor editor = designPage.getVmeEditor();

@@ -168,12 +168,12 @@ public class HostScreenImageFactory {
         boolean[] patternMatch = new boolean[screenText.length];
         
         // obtain host screen fields
-        HostScreenFieldList fields = (HostScreenFieldList)hostScreen.getFieldList();
+        HostScreenFieldList fields = hostScreen.getFieldList();
 
         // iterate through all the fields from the host screen and create the image
         for (int i = 0; i < fields.GetFieldCount(); i++) {
 
-            HostScreenField field = (HostScreenField)fields.getField(i);
+            HostScreenField field = fields.getField(i);
             // Subtract 1 when indexing the per-cell arrays.
             int fieldStart = field.GetStart(); // 1 based field start position
             boolean isProtected = field.getFieldAttributes().isProtected();

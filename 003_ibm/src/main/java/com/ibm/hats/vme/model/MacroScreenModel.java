@@ -351,7 +351,7 @@ public class MacroScreenModel extends PropertyAwareModelObject implements
 			propertySet = true;
 		} else if (propertyName.equals("actions")) {
 			// be careful about the type of value
-			actionModels = (MacroActionModel[]) (MacroActionModel[]) value;
+			actionModels = (MacroActionModel[]) value;
 			// will set actions on hodMacroScreen
 			Vector hodActions = new Vector();
 			if (actionModels != null) {

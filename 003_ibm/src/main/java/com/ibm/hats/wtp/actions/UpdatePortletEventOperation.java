@@ -68,7 +68,7 @@ public class UpdatePortletEventOperation extends WorkspaceModifyOperation {
                 // fall back to the combined QName when the event has no plain name
                 String eventName = anEventDef.getName();
                 if (eventName == null) {
-                    QName qname = (QName) anEventDef.getQname();
+                    QName qname = anEventDef.getQname();
                     eventName = qname.getCombinedQName();
                 }
                 if (this.actionList.containsKey(eventName)) {

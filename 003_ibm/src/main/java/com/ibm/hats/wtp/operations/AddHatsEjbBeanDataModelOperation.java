@@ -68,7 +68,7 @@ public class AddHatsEjbBeanDataModelOperation extends AbstractDataModelOperation
                     ejbJar.getEnterpriseBeans().add(sessionBean);
                     
                     // assign xmi:id
-                    XMLResource aResource = (XMLResource)sessionBean.eResource();
+                    XMLResource aResource = sessionBean.eResource();
                     // The xmi:id is the same "Session_1" for every run, so running this twice on
                     // one project would give two beans with the same id.
                     aResource.setID(sessionBean, "Session_1");

@@ -97,7 +97,7 @@ public class MigrateWebXmlDataModelOperation extends AbstractDataModelOperation 
 			Servlet theServlet = (Servlet) J2eeUtils.getServletNamed(webApp,
 					servletName);
 			if (theServlet != null) {
-				Integer loadOnStartup = (Integer) ((Servlet) theServlet)
+				Integer loadOnStartup = (theServlet)
 						.getLoadOnStartup();
 				if (loadOnStartup != null && loadOnStartup.intValue() == -1) {
 					theServlet.setLoadOnStartup(new Integer(1));
@@ -126,7 +126,7 @@ public class MigrateWebXmlDataModelOperation extends AbstractDataModelOperation 
 			Servlet theServlet = (Servlet) J2eeUtils.getServletNamed(
 					tempWebApp, servletName);
 			if (theServlet != null) {
-				List params = ((Servlet) theServlet).getInitParams();
+				List params = theServlet.getInitParams();
 				boolean foundParam = false;
 				for (Iterator i = params.iterator(); !foundParam
 						&& i.hasNext();) {

@@ -227,7 +227,7 @@ public class PortletEventController {
 				if (null == valueType ) valueType = "";
 				if (null != eventType.getName()) events.put(eventType.getName(), valueType);
 				if (null != eventType.getQname()) {
-					QName qname = (QName)eventType.getQname();
+					QName qname = eventType.getQname();
 					events.put(qname.getCombinedQName(), valueType);
 				}
 			}

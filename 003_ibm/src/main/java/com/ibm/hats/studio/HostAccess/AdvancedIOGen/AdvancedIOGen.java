@@ -601,7 +601,7 @@ public class AdvancedIOGen implements StudioConstants {
 								}
 							}
 							if (((ioProp.name).compareTo("hPubStartPoolName")) == 0) {
-								pool = (String) ((String) (ioProp.value));
+								pool = (String) (ioProp.value);
 							}
 						}
 					}
@@ -758,7 +758,7 @@ public class AdvancedIOGen implements StudioConstants {
 					Enumeration bidi_e = bidiProperties.propertyNames();
 					while (bidi_e.hasMoreElements()) {
 						String p = (String) bidi_e.nextElement();
-						String v = (String) bidiProperties.getProperty(p);
+						String v = bidiProperties.getProperty(p);
 						stringNextLineTemplate = doSimpleTemplateSubstitution(
 								"%%" + p + "%%", v,
 								stringNextLineTemplate);
@@ -2926,7 +2926,7 @@ public class AdvancedIOGen implements StudioConstants {
 			// The Xerces SAX parser is requested by class name. If it cannot be loaded, or
 			// MethodList.xml is missing, the failure is only reported and methodInfo keeps its
 			// earlier content.
-			parser = (XMLReader) XMLReaderFactory
+			parser = XMLReaderFactory
 					.createXMLReader("org.apache.xerces.parsers.SAXParser");
 			parser.setContentHandler(handler);
 			parser.setErrorHandler(errHandler);

@@ -738,7 +738,7 @@ public class CredentialMapperPage extends HEditorPage implements CSFileSelection
 		if( index != -1 ) {
 			// Selected parameter
 			TableItem item = parameterTable.getItem(index);
-			String currentParameter = (String) item.getText(0);
+			String currentParameter = item.getText(0);
 			
 			// Remove parameter from list and table
 			int index2 = configuredList.getSelectionIndex();
@@ -758,7 +758,7 @@ public class CredentialMapperPage extends HEditorPage implements CSFileSelection
 			// If no rows remain, nothing is selected.
 			if( parameterTable.getItemCount() > 0 ) {
 				item = parameterTable.getItem(0);
-				selectParameterInTable((String) item.getText(0));
+				selectParameterInTable(item.getText(0));
 			} 
 		}
 	}
@@ -827,7 +827,7 @@ public class CredentialMapperPage extends HEditorPage implements CSFileSelection
 			if( index == -1 ) {
 				MessageDialog.openInformation(getShell(), 
 				HatsPlugin.getString("WEL_Authentication_invalid_title"), 
-				HatsPlugin.getString("WEL_Authentication_info", authentication, (String) configuredList.getItem(selected)));
+				HatsPlugin.getString("WEL_Authentication_info", authentication, configuredList.getItem(selected)));
 				firePropertyChangeEvent(new PropertyChangeEvent(this, WEL_EDIT, myWEL, myWEL));
 			} else 
 				authenticationTypes.select(index);

@@ -270,12 +270,12 @@ public class HostScreenPage extends Composite implements
 						// screen shows it now.
 						if((isrtlsaved && !isrtlscreen) || (!isrtlsaved && isrtlscreen )){
 							HODbidiShape hbs = new HODbidiShape();
-							HODbidiAttribute inAttr = new HODbidiAttribute((int)0x010333ff,(int)0x01000010);
+							HODbidiAttribute inAttr = new HODbidiAttribute(0x010333ff,0x01000010);
 							HODbidiAttribute outAttr = null;
 							if(isrtlscreen){
-							    outAttr = new HODbidiAttribute((int)0x010333ff,(int)0x00013100);
+							    outAttr = new HODbidiAttribute(0x010333ff,0x00013100);
 							} else {
-								outAttr = new HODbidiAttribute((int)0x010333ff,(int)0x00003100);
+								outAttr = new HODbidiAttribute(0x010333ff,0x00003100);
 							}
 							// A descriptor is removed and then added again after its text changes.
 							// The loop index is not adjusted for that, so the order of the Vector
@@ -426,12 +426,12 @@ public class HostScreenPage extends Composite implements
 					if(hostScreen.isBidi()){
 						if((isrtlsaved && !isrtlscreen) || (!isrtlsaved && isrtlscreen )){
 							HODbidiShape hbs = new HODbidiShape();
-							HODbidiAttribute inAttr = new HODbidiAttribute((int)0x010333ff,(int)0x01000010);
+							HODbidiAttribute inAttr = new HODbidiAttribute(0x010333ff,0x01000010);
 							HODbidiAttribute outAttr = null;
 							if(isrtlscreen){
-							    outAttr = new HODbidiAttribute((int)0x010333ff,(int)0x00013100);
+							    outAttr = new HODbidiAttribute(0x010333ff,0x00013100);
 							} else {
-								outAttr = new HODbidiAttribute((int)0x010333ff,(int)0x00003100);
+								outAttr = new HODbidiAttribute(0x010333ff,0x00003100);
 							}
 							Vector descriptors = sd.GetDescriptors();
 							for(int j=0; j<descriptors.size();j++){

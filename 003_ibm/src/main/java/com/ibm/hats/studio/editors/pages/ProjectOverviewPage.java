@@ -679,7 +679,7 @@ public class ProjectOverviewPage extends HEditorPage implements SelectionListene
 			// The rendering page must hold its RenderingSettingsComposite as the first child of
 			// its content area; otherwise this cast fails.
 			RenderingSettingsComposite rsc =
-				(RenderingSettingsComposite)((RenderingSettingsComposite)editor.getCurrentPage().getContentArea().getChildren()[0]);
+				((RenderingSettingsComposite)editor.getCurrentPage().getContentArea().getChildren()[0]);
 			rsc.selectDefaultRendering();
 
 		} else if(event.getSource() == globalRulesLabel) {
@@ -687,7 +687,7 @@ public class ProjectOverviewPage extends HEditorPage implements SelectionListene
 			ProjectEditor editor = (ProjectEditor)getParentEditor();
 			editor.setActivePage(editor.getRenderingSettingsPageIndex());
 			RenderingSettingsComposite rsc =
-				(RenderingSettingsComposite)((RenderingSettingsComposite)editor.getCurrentPage().getContentArea().getChildren()[0]);
+				((RenderingSettingsComposite)editor.getCurrentPage().getContentArea().getChildren()[0]);
 			rsc.selectGlobalRules();
 
 		} else if(event.getSource() == runActionLabel){

@@ -113,8 +113,8 @@ public class InsertAllHostComponentsAction extends InsertWithPromptAction
 
     StringBuffer buff = new StringBuffer(100);
     
-    HostScreenFieldList fieldList = (HostScreenFieldList) hs.getFieldList();
-    HostScreenField current = (HostScreenField) fieldList.getFirstField();
+    HostScreenFieldList fieldList = hs.getFieldList();
+    HostScreenField current = fieldList.getFirstField();
     // lastpos is the linear end position of the previous field and lastrow its end row; starting
     // at 0 and row 1 makes the first field on row 1 pad from column 1.
     int lastpos = 0;
@@ -135,7 +135,7 @@ public class InsertAllHostComponentsAction extends InsertWithPromptAction
       // Zero-length fields produce no cell and leave lastpos and lastrow untouched.
       if (current.GetLength() < 1) //skip empty fields
       {
-        current = (HostScreenField) fieldList.getNextField(current);
+        current = fieldList.getNextField(current);
         continue;
       }
 
@@ -206,7 +206,7 @@ public class InsertAllHostComponentsAction extends InsertWithPromptAction
       lastpos = current.GetStart() + current.GetLength() - 1;
       lastrow = current.GetEndRow();
 
-      current = (HostScreenField) fieldList.getNextField(current);
+      current = fieldList.getNextField(current);
     }
     buff.append("</tr>\n</table>\n"); //$NON-NLS-1$
     if ( dirWidget.equalsIgnoreCase("dirWidget:1|") && hs != null && hs.isBidi() ) //close the BIDI orientation div

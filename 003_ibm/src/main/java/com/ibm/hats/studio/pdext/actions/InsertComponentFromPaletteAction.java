@@ -47,7 +47,7 @@ public class InsertComponentFromPaletteAction extends InsertWithPromptAction
 		}
 
 		// The palette item's id carries the component class name; without one nothing is inserted.
-		String componentClassName = (String) pItem.getId();
+		String componentClassName = pItem.getId();
 		if (componentClassName == null) {
 			return null;
 		}

@@ -75,7 +75,7 @@ public class EditAttributesCommand extends HatsCommand {
 	  Enumeration enumKeys = attributes.keys();
       while (enumKeys.hasMoreElements()) {
         String key = (String) enumKeys.nextElement();
-        String value = (String) attributes.getProperty(key);
+        String value = attributes.getProperty(key);
         element.setAttribute(key, value);
       }
       

@@ -150,7 +150,7 @@ public class InsertStringCommand extends InsertHatsCommand {
       }
       if (bodies.size() <= 0)
         return null;
-      return (Element[]) (Element[]) bodies.toArray(new Element[1]);
+      return (Element[]) bodies.toArray(new Element[1]);
     } catch (ClassCastException e) {
       return null;
     }

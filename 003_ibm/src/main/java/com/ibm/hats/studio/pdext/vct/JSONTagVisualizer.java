@@ -26,7 +26,7 @@ public class JSONTagVisualizer extends HATSCustomTagVisualizer implements
 	 * doStart : generate the JSON variable name
 	 */
 	public VisualizerReturnCode doStart(Context context) {
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if (node == null) {
 			// With no DOM node the raw source text is shown unchanged and the tag is skipped.
 			context.putVisual(context.getSelfString() + "");
@@ -47,7 +47,7 @@ public class JSONTagVisualizer extends HATSCustomTagVisualizer implements
 	 * doEnd : generate the JSON variable name
 	 */
 	public VisualizerReturnCode doEnd(Context context) {
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if (node == null) {
 			context.putVisual(context.getSelfString() + "");
 			return VisualizerReturnCode.IGNORE;

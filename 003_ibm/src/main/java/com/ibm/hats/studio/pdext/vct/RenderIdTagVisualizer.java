@@ -23,7 +23,7 @@ public class RenderIdTagVisualizer extends CustomTagVisualizer implements VCTCom
      * doStart : generate the render id name
      */
 	public VisualizerReturnCode doStart(Context context) {
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if( node == null ) {
 		    return VisualizerReturnCode.IGNORE;
 		}
@@ -41,7 +41,7 @@ public class RenderIdTagVisualizer extends CustomTagVisualizer implements VCTCom
      * doEnd : generate resulting tag(s)
      */
 	public VisualizerReturnCode doEnd(Context context) {
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if( node == null ) {
 		    return VisualizerReturnCode.IGNORE;
 		}

@@ -65,7 +65,7 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
      * doStart : recognize the component elements and mark the start of the render tag
      */
 	public VisualizerReturnCode doStart(Context context) {
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if( node == null ) {
 		    return VisualizerReturnCode.IGNORE;
 		}
@@ -113,7 +113,7 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
      * doEnd : generate resulting tag(s)
      */
 	public VisualizerReturnCode doEnd(Context context) { 
-		Node node = (Node) context.getSelf();
+		Node node = context.getSelf();
 		if( node == null ) {
 		    return VisualizerReturnCode.IGNORE;
 		}

@@ -127,7 +127,7 @@ public abstract class HOpenTerminalAction extends SelectionListenerAction {
 
 				// Run time host simulation can be turned on by a connection
 				// attribute.
-				HodConnSpec hcp = (HodConnSpec) ((HodPoolSpec) poolSpec).getHodConnSpec();
+				HodConnSpec hcp = ((HodPoolSpec) poolSpec).getHodConnSpec();
 				boolean useHostSimulation = hcp.useHostSimulationTrace();
 
 				TerminalWindow window;
@@ -297,7 +297,7 @@ public abstract class HOpenTerminalAction extends SelectionListenerAction {
 		} else {
 			ProjectTreeView viewer = HatsPlugin.getActiveProjectView();
 			if (viewer != null)
-				object = (Object) HatsPlugin.getActiveProjectView().getSelectedItem();
+				object = HatsPlugin.getActiveProjectView().getSelectedItem();
 		}
 
 		if (object != null) {

@@ -39,7 +39,7 @@ public class NewWMCApplicationAction extends SelectionListenerAction {
 		if (!super.updateSelection(selection)) return false;
 		// Only the first selected element counts, and only ITreeNode elements update the project.
 		if (selection instanceof IStructuredSelection && !selection.isEmpty()) {
-			Object o = ((IStructuredSelection) selection).getFirstElement();
+			Object o = selection.getFirstElement();
 			if (o instanceof ITreeNode)
 				project = ((ITreeNode)o).getProjectNode().getProject();
 			// Enabled only while a project is known, which may be the one kept from an earlier

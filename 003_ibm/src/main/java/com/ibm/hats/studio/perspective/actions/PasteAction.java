@@ -106,7 +106,7 @@ public class PasteAction extends SelectionListenerAction {
         }
         
         if ( resType != -1){
-          IProject project = ((ITreeNode)destinationNode).getProjectNode().getProject();
+          IProject project = destinationNode.getProjectNode().getProject();
           String packageName = StudioFunctions.getDefaultPackageNameForResource(project, resType);
           // Target folder is the source folder plus the package converted to a path.
           IContainer container = project.getFolder(PathFinder.getSourceFolder(project)).getFolder(JavaUtils.convertJavaPackage2Path(packageName));

@@ -131,7 +131,7 @@ public class LegacyWebDDConversionOperation extends WebDDConversionOperation {
 						}
 					}
 					// Fix load-on-statup
-					Integer loadOnStartup = (Integer) tempEntryPortlet
+					Integer loadOnStartup = tempEntryPortlet
 							.getLoadOnStartup();
 					// Null or any value other than 1 is replaced with 1.
 					if (loadOnStartup == null

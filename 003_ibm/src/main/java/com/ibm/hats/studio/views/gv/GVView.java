@@ -121,7 +121,7 @@ public class GVView extends ViewPart implements IResourceChangeListener,
     protected void registerSelectionProvider(HatsProjectView webProjectView) {
         // When this view has no selection provider, the project view's viewer is borrowed so that
         // selections made there reach selectionChanged below.
-        ISelectionProvider selectionProvider = (ISelectionProvider)getViewSite().getSelectionProvider();
+        ISelectionProvider selectionProvider = getViewSite().getSelectionProvider();
         if (selectionProvider == null) {
             if (webProjectView == null) {
                 webProjectView = HatsPlugin.getHatsProjectView();
@@ -129,7 +129,7 @@ public class GVView extends ViewPart implements IResourceChangeListener,
             // With no project view open there is nothing to follow, and the view stays unlinked.
             if (webProjectView == null) return;
             getViewSite().setSelectionProvider(webProjectView.getViewer());
-            selectionProvider = (ISelectionProvider)getViewSite().getSelectionProvider();
+            selectionProvider = getViewSite().getSelectionProvider();
             // If the site still reports no provider after setting one, the listener is not added.
             if (selectionProvider == null) {
                 return;
@@ -139,7 +139,7 @@ public class GVView extends ViewPart implements IResourceChangeListener,
     }
     
     protected void unregisterSelectionProvider() {
-        ISelectionProvider selectionProvider = (ISelectionProvider)getViewSite().getSelectionProvider();
+        ISelectionProvider selectionProvider = getViewSite().getSelectionProvider();
         if (selectionProvider == null) return;
         selectionProvider.removeSelectionChangedListener(this);
         getViewSite().setSelectionProvider(null);

@@ -72,7 +72,7 @@ public class BMSMapSetFolderNode extends FolderNode
 		IFile sourceFile;
 		if (st.hasMoreTokens())
 		{
-			String mapsetName = (String)st.nextToken();		
+			String mapsetName = st.nextToken();		
 			// This default source file path is built but is never added to the result; it is
 			// overwritten when a name in parentheses is present.
 			sourceFile = getProjectNode().getProject().getFile(PathFinder.getBMSMapsFolder() + '/' + mapsetName + "." + BMSSourceFileNode.getDefaultFileExtension());

@@ -201,7 +201,7 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 			if (((String)obj).substring(0, 2).equals("f_"))
 			{
 				i = (new Integer(((String)obj).substring(2))).intValue();
-				return (((HostScreenField)currentHS.getFieldList().getField(i)).getString());
+				return (currentHS.getFieldList().getField(i).getString());
 			}
 			if (((String)obj).substring(0, 2).equals("s_"))
 			{
@@ -244,7 +244,7 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 		if (currentHS != null && ((String)obj).substring(0, 2).equals("f_"))
 		{
 			fieldNum = (new Integer(((String)obj).substring(2))).intValue();
-			HostScreenField field = (HostScreenField)currentHS.getFieldList().getField(fieldNum);
+			HostScreenField field = currentHS.getFieldList().getField(fieldNum);
 			int fieldlen = field.GetLength();
 			String oldValue = new String(currentHS.plane[HostScreen.TEXT_PLANE], field.GetStart()-1, fieldlen);
 			// first truncate possibly too long string
@@ -255,7 +255,7 @@ public class CapturedScreenFileNode extends FileNode implements IPropertySource
 			ca = newValue.toCharArray();
 			// plug string into the hostscreen text plane (screen coordinates)
 			for (c=0;c<fieldlen;++c)
-				currentHS.plane[HostScreen.TEXT_PLANE][c+field.GetStart()-1] = (char)ca[c];
+				currentHS.plane[HostScreen.TEXT_PLANE][c+field.GetStart()-1] = ca[c];
 			// A failed write leaves the file as it was, so the screen takes the old text back.
 			if (!replaceHostScreen())
 				oldValue.getChars(0, fieldlen, currentHS.plane[HostScreen.TEXT_PLANE], field.GetStart()-1);

@@ -103,7 +103,7 @@ public class RcpContentFolderNode extends NonResourceNode
 	{
 		// Delegates to the parent, so this node must be given its parent before getProjectNode is
 		// used.
-		return (ProjectNode)parent.getProjectNode();
+		return parent.getProjectNode();
 	}
 
 	public RcpTransformationFolderNode getTransformationNode()

@@ -62,7 +62,7 @@ public RcpImageFolderNode(RcpContentFolderNode parent)
 	 */	
 	public ProjectNode getProjectNode()
 	{
-		return (ProjectNode)parent.getProjectNode();
+		return parent.getProjectNode();
 	}
 
 	/**
@@ -73,7 +73,7 @@ public RcpImageFolderNode(RcpContentFolderNode parent)
 	protected FileNode createFileNode(IFile file)
 	{
 		// Only files with an image extension become nodes; any other file yields null.
-		if (RcpImageFileNode.isImageFile((IFile)file))
+		if (RcpImageFileNode.isImageFile(file))
 		{
 		 return new RcpImageFileNode(this, file);
 		 		  

@@ -45,7 +45,7 @@ public RcpViewFolderNode(ProjectNode parent)
 	protected FileNode createFileNode(IFile file)
 	{
 		// Files that fail the view check yield null instead of a node.
-		if (RcpViewFileNode.isRcpView((IFile)file))
+		if (RcpViewFileNode.isRcpView(file))
 		{
 		 return new RcpViewFileNode(this, file);
 		}

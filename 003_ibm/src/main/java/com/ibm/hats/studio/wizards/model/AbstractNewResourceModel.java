@@ -74,19 +74,19 @@ public abstract class AbstractNewResourceModel extends AbstractModel
 	{
 		if (changedId.equals(NAME_FIELD)) {
 			IProject project = (IProject)getData(PROJECT_FIELD);
-			String pkg = (String)getStringData(PACKAGE_FIELD);
+			String pkg = getStringData(PACKAGE_FIELD);
 			// The new value replaces the matching stored field; for a name of "Foo", the path is
 			// the resource folder plus Foo and the extension for this type.
 			return findLocation(project, pkg, Value.toString());
 		}
 		else if (changedId.equals(PROJECT_FIELD)) {
-			String name = (String)getStringData(NAME_FIELD);
-			String pkg = (String)getStringData(PACKAGE_FIELD);
+			String name = getStringData(NAME_FIELD);
+			String pkg = getStringData(PACKAGE_FIELD);
 			return findLocation((IProject)Value, pkg, name);
 		}
 		else if (changedId.equals(PACKAGE_FIELD)) {
 			IProject project = (IProject)getData(PROJECT_FIELD);
-			String name = (String)getStringData(NAME_FIELD);
+			String name = getStringData(NAME_FIELD);
 			return findLocation(project, Value.toString(), name);
 		}
 		// Any other field id gives the workspace root path.
@@ -99,8 +99,8 @@ public abstract class AbstractNewResourceModel extends AbstractModel
 	public IPath getDefaultLocation()
 	{
 		IProject project = (IProject)getData(PROJECT_FIELD);
-		String name = (String)getStringData(NAME_FIELD);
-		String pkg = (String)getStringData(PACKAGE_FIELD);
+		String name = getStringData(NAME_FIELD);
+		String pkg = getStringData(PACKAGE_FIELD);
 		return findLocation(project, pkg, name);
 	}
 	

@@ -427,9 +427,9 @@ public class BMSMergeWizardPage extends HWizardPage implements SelectionListener
 					break;
 				}
 				int fieldCount = hs.getFieldCount();
-				HostScreenFieldList hsfl = (HostScreenFieldList) hs.getFieldList();
+				HostScreenFieldList hsfl = hs.getFieldList();
 				for (fieldNumber = 0; fieldNumber < fieldCount && complete; fieldNumber++) {
-					HostScreenField hsf = (HostScreenField) hsfl.getField(fieldNumber);
+					HostScreenField hsf = hsfl.getField(fieldNumber);
 
 					for (int position = hsf.GetStart() - 1; position <= hsf
 							.GetEnd()
@@ -568,7 +568,7 @@ public class BMSMergeWizardPage extends HWizardPage implements SelectionListener
 	private void setChildNodesChecked(TreeItem item) {
 
 		// Get list of the node's children
-		TreeItem[] itemKids = ((TreeItem) item).getItems();
+		TreeItem[] itemKids = item.getItems();
 
 		for (int k = 0; k < itemKids.length; k++) {
 			// Set check box to that of the parent

@@ -168,7 +168,7 @@ public class CreateRESTfulChoosePropertiesPage extends HWizardPage implements Se
 		group.setLayout(new GridLayout(2, false));
 
 		inputViewer = new TableViewer(group, SWT.CHECK | SWT.FULL_SELECTION | SWT.BORDER);
-		inputTable = (Table)inputViewer.getTable();
+		inputTable = inputViewer.getTable();
 		inputTable.setHeaderVisible(true);
 		inputTable.setLinesVisible(true);
 		inputTable.addSelectionListener(this);
@@ -225,7 +225,7 @@ public class CreateRESTfulChoosePropertiesPage extends HWizardPage implements Se
 		group2.setLayout(new GridLayout(2, false));
 
 		outputViewer = new TableViewer(group2, SWT.CHECK | SWT.FULL_SELECTION | SWT.BORDER);
-		outputTable = (Table)outputViewer.getTable();
+		outputTable = outputViewer.getTable();
 		outputTable.setHeaderVisible(true);
 		outputTable.setLinesVisible(true);
 		outputTable.addSelectionListener(this);

@@ -251,7 +251,7 @@ public class ExportHatsRuntimeFeatureWizardPage
 				ret.add(entry);
 			}
 		}
-		return (FeatureEntry[])((FeatureEntry[])ret.toArray(new FeatureEntry[ret.size()]));
+		return (FeatureEntry[])ret.toArray(new FeatureEntry[ret.size()]);
 	}
 
 	public String getDestination() {

@@ -236,7 +236,7 @@ public class HostSimulationImportPage extends HWizardPage implements SelectionLi
 					while (item.getParentItem() != null) {
 						item = item.getParentItem();
 						if (item.getParentItem() == null) {
-							loadConnectionCombo((IProject) (IProject) item
+							loadConnectionCombo((IProject) item
 									.getData());
 						}
 					}

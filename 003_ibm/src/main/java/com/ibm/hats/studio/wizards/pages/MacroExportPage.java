@@ -264,7 +264,7 @@ public class MacroExportPage extends HWizardPage implements SelectionListener, M
 	 * empty array.
 	 */
 	public IResource[] getResources() {
-		TreeItem[] selectedItems = (TreeItem[]) sourceTree.getSelection();
+		TreeItem[] selectedItems = sourceTree.getSelection();
 		if (selectedItems == null) {
 			return null;
 		}

@@ -80,7 +80,7 @@ public class NewHostSimulationPage extends AbstractDataModelWizardPage {
 
 	    // The project check comes first, so no name is read when no project is chosen; an empty
 	    // name is an error before any filename rule runs.
-	    String name = (String)getController().getStringData("NAME_FIELD");
+	    String name = getController().getStringData("NAME_FIELD");
 		if (name.equals("")) {
 			return StudioFunctions.generateErrorStatus(HatsPlugin.getString("Host_Simulation_name_missing", name));
 		}

@@ -176,7 +176,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 	 */
 	protected void verifyPageComplete (){
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		
 		HatsPlugin.getWorkspace().getRoot();
 		// Update wizard status
@@ -524,7 +524,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 		if (!initNeeded)
 			return;
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		// Add the bidi query parameters if they are not there yet
 		if(wizard.isBidi() && !WSProperty.isBidiMethodParamList(method.getMethodParameters())){
 			JAXRSMethod.MethodParameter methodParam = method.newMethodParameterInstances("QueryParam", "hPromptReordering", "Logical", "java.lang.String", "hPromptReordering");
@@ -616,7 +616,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 	
 	private void resetMethodPreview(){
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		updateMethodModel();
 		// The model is updated from the fields before rendering, so the preview always shows the
 		// current field values.
@@ -653,7 +653,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 	
 	public void rebuildMethodTable(){
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		table.removeAll();
 		ArrayList methodParams = method.getMethodParameters();
 		Iterator iterator = methodParams.iterator();
@@ -698,7 +698,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 		JAXRSMethod.MethodParameter methodParam;
 		
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		
 		int index = table.getSelectionIndex();
 		ArrayList methodParams = method.getMethodParameters();
@@ -753,7 +753,7 @@ public class NewJAXRSMethodPage extends HWizardPage implements SelectionListener
 	
 	public void updateMethodModel(){
 		NewJAXRSMethodWizard wizard = (NewJAXRSMethodWizard)getWizard();
-		HatsJAXRSMethod method = (HatsJAXRSMethod)wizard.getMethod();
+		HatsJAXRSMethod method = wizard.getMethod();
 		// This assumes methodField has a selection; with index -1, getItem throws, so initPage
 		// must have matched the wizard's HTTP method first.
 		method.setHttpMethod(methodField.getItem(methodField.getSelectionIndex()));

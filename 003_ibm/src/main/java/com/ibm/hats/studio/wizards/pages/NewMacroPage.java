@@ -44,9 +44,9 @@ public class NewMacroPage extends AbstractDataModelWizardPage{
         IProject project = (IProject) getController().getData("PROJECT_FIELD");
 		resComposite = new NewResourceComposite(parent, 8, project);
 		resComposite.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		resComposite.setName((String)getController().getStringData("NAME_FIELD"));
-		resComposite.setLocationPath((String)getController().getStringData("LOCATION_FIELD"));
-	    resComposite.setPackageName((String)getController().getStringData("PACKAGE_FIELD"));
+		resComposite.setName(getController().getStringData("NAME_FIELD"));
+		resComposite.setLocationPath(getController().getStringData("LOCATION_FIELD"));
+	    resComposite.setPackageName(getController().getStringData("PACKAGE_FIELD"));
 
 
 		// The parent gets a one-column layout with no margins so the checkbox lines up under the
@@ -101,7 +101,7 @@ public class NewMacroPage extends AbstractDataModelWizardPage{
         if (project == null) {
             return StudioFunctions.generateErrorStatus(HatsPlugin.getString("NEW_PROJECT_PAGE_INVALID_NAME"));
         }
-        String name = (String)getController().getStringData("NAME_FIELD");
+        String name = getController().getStringData("NAME_FIELD");
 		// The empty-name error is returned before validateMacroName runs, so the filename rule
 		// never sees an empty string.
 		if (name.equals("")) {

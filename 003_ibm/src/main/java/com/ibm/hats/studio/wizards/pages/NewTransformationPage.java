@@ -103,7 +103,7 @@ public class NewTransformationPage extends AbstractDataModelWizardPage
 			}
 		}
 		
-		String name = (String) getController().getStringData("NAME_FIELD");
+		String name = getController().getStringData("NAME_FIELD");
 		
 		// The name comes from getStringData, so an empty field reads as "" here and is checked
 		// before any name rules run.
@@ -122,7 +122,7 @@ public class NewTransformationPage extends AbstractDataModelWizardPage
 					warningStatus = StudioFunctions.generateWarningStatus(status.getMessage());
 				
 				// validate the package name if any
-				status = validatePackage((String)getController().getStringData("PACKAGE_FIELD"));
+				status = validatePackage(getController().getStringData("PACKAGE_FIELD"));
 				if (StudioFunctions.isErrorStatus(status))
 					return status;
 				else if ((warningStatus == null) && StudioFunctions.isWarningStatus(status))

@@ -488,7 +488,7 @@ public class SetupUDCMappingTablePage extends HWizardPage
     	
     	// Gives the first selected item, or "" when nothing is selected.
     	if (mappingTableList.getSelectionIndex() > -1)
-    		selectedMappingTable = (String)mappingTableList.getItems()[mappingTableList.getSelectionIndex()];
+    		selectedMappingTable = mappingTableList.getItems()[mappingTableList.getSelectionIndex()];
     	
     	return selectedMappingTable;
     }

@@ -338,7 +338,7 @@ public class ComponentPart extends AVPart {
             ComponentInfo ci = (ComponentInfo)enumInfo.nextElement();
 
             // Pattern components and components with no associated widgets are never listed.
-            if (ci.isPatternComponent() || ((ComponentInfo)ci).getAssociatedWidgets().size() == 0) continue;
+            if (ci.isPatternComponent() || ci.getAssociatedWidgets().size() == 0) continue;
             // In screen-combination mode only these five table-like components are offered.
             // Otherwise every remaining component is offered.
             if (!screenCombinationTag ||
@@ -351,9 +351,9 @@ public class ComponentPart extends AVPart {
 		        TableItem item = getWidgetFactory().createTableItem(componentTable, SWT.NONE);
 		        item.setText(0, ci.getDisplayName());
 		        item.setData(ci);
-		        if (((ComponentInfo)ci).getImage() != null) {
+		        if (ci.getImage() != null) {
 		            item.setImage(StudioFunctions.getComponentWidgetImage(
-		                    shell.getDisplay(), ((ComponentInfo)ci).getImage()));
+		                    shell.getDisplay(), ci.getImage()));
 		        }
             	// One container is created per class and kept across refills, so custom settings
             	// survive a rebuild of the table.

@@ -1244,7 +1244,7 @@ public abstract class HPubCommon implements HPubStartListener, java.io.Serializa
 							// to and from string type for the array. The only supported type currently is for String. When using this
 							//loop for other argument types, fix the cast for the first argument to the invoke method.
 
-									propertyList=(String[])(String[])readMethodForInputTag.invoke(this, null);
+									propertyList=(String[])readMethodForInputTag.invoke(this, null);
 								}
 								catch (IllegalAccessException oException)
 								{

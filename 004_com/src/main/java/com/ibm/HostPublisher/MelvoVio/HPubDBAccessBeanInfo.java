@@ -61,15 +61,15 @@ public class HPubDBAccessBeanInfo extends SimpleBeanInfo {
 				 hPubDBAccessClass = loadClass("com.ibm.HostPublisher.MelvoVio.HPubDBAccess");
 
 			_hPubWarningOccurred = new PropertyDescriptor ( "hPubWarningOccurred", hPubDBAccessClass, "getHPubWarningOccurred", null );
-			String hPubWarningOccurredPropDesc = (String)res.getString("hPubWarningOccurredPropDesc");
+			String hPubWarningOccurredPropDesc = res.getString("hPubWarningOccurredPropDesc");
         	_hPubWarningOccurred.setShortDescription(hPubWarningOccurredPropDesc);
 
 			_hPubErrorExc = new PropertyDescriptor ( "hPubSQLErrorException", hPubDBAccessClass, "getHPubSQLErrorException", null );
-			String hPubErrorExcPropDesc = (String)res.getString("hPubErrorExcPropDesc");
+			String hPubErrorExcPropDesc = res.getString("hPubErrorExcPropDesc");
         	_hPubErrorExc.setShortDescription(hPubErrorExcPropDesc);
 
 			_hPubWarningExc = new PropertyDescriptor ( "hPubSQLWarningException", hPubDBAccessClass, "getHPubSQLWarningException", null );
-			String hPubWarningExcWPropDesc = (String)res.getString("hPubWarningExcPropDesc");
+			String hPubWarningExcWPropDesc = res.getString("hPubWarningExcPropDesc");
         	_hPubWarningExc.setShortDescription(hPubWarningExcWPropDesc);
 
 			PropertyDescriptor [] rv = {_hPubWarningOccurred, _hPubErrorExc, _hPubWarningExc};
@@ -104,7 +104,7 @@ public class HPubDBAccessBeanInfo extends SimpleBeanInfo {
 
 		BeanDescriptor _HCCBD = new BeanDescriptor( hPubDBAccessClass );
 
-		String JDBCDBAccessBeanDesc = (String)res.getString("JDBCDBAccessBeanDesc");
+		String JDBCDBAccessBeanDesc = res.getString("JDBCDBAccessBeanDesc");
 		_HCCBD.setShortDescription(JDBCDBAccessBeanDesc);
 
 		return _HCCBD;
@@ -124,11 +124,11 @@ public class HPubDBAccessBeanInfo extends SimpleBeanInfo {
 				hPubCommonClass = loadClass("com.ibm.HostPublisher.MelvoVio.HPubCommon");
 
 			_doHPTrans = new MethodDescriptor (getMethod(hPubCommonClass, "doHPTransaction") );
-			String doHPTransDesc = (String)res.getString("doHPTransDesc");
+			String doHPTransDesc = res.getString("doHPTransDesc");
 			_doHPTrans.setShortDescription(doHPTransDesc);
 
 			_hPubStartPerformed = new MethodDescriptor (getMethod(hPubCommonClass, "hPubStartPerformed") );
-			String hPubStartPerfDesc = (String)res.getString("hPubStartPerfDesc");
+			String hPubStartPerfDesc = res.getString("hPubStartPerfDesc");
 			_hPubStartPerformed.setShortDescription(hPubStartPerfDesc);
 
 			MethodDescriptor [] rv = {_doHPTrans, _hPubStartPerformed};

@@ -1182,7 +1182,7 @@ public abstract class HPubHODCommon extends HPubHostAccess implements
                             String stringThisPromptName = new String(haovWorkOnThis.stringPromptName);
                             int intNumberOfPrompts = oMacroPrompts.size();
                             for (int j=0;j<intNumberOfPrompts;j++) {
-                                oMacroActionPrompt = (MacroActionPrompt) oMacroPrompts.get(j);
+                                oMacroActionPrompt = oMacroPrompts.get(j);
                                 if (stringThisPromptName.equals(oMacroActionPrompt.getName())) {
                                     //
                                     // Set skip to true to exclude this prompt from being
@@ -1617,7 +1617,7 @@ public abstract class HPubHODCommon extends HPubHostAccess implements
         {(char)0xFE50, (char)0xFE6F},
         {(char)0xFF01, (char)0xFF5E},
         {(char)0xFFE0, (char)0xFFE6},
-        { (char)'\0', (char)'\0' }  // sentinel
+        { '\0', '\0' }  // sentinel
     };
     /*
 	 * Determines if a character is a double byte character in the host code page.

@@ -464,7 +464,7 @@ public abstract class HPubHODCommonBIDI extends HPubHODCommon
 						if(eclps != null)
 						{
 							ps_bidi	 = eclps.GetPSBIDIServices();
-							ps_vtbidi = (PSVTBIDI)(PSVTBIDI)eclps.GetPSVTBIDIServices();
+							ps_vtbidi = (PSVTBIDI)eclps.GetPSVTBIDIServices();
 						}
 					}
 					catch(Exception e)
@@ -588,7 +588,7 @@ public abstract class HPubHODCommonBIDI extends HPubHODCommon
 			isVT = (eclps.GetParent().GetConnType() == 3);		// VT connection
 			if (isVT)
 			{
-				ps_vtbidi = (PSVTBIDI)(PSVTBIDI)eclps.GetPSVTBIDIServices();
+				ps_vtbidi = (PSVTBIDI)eclps.GetPSVTBIDIServices();
 				// Visual VT screens take direction from the cursor, and logical VT screens from
 				// the screen setting.
 				if(ps_vtbidi.GetTextTypeDisp().equals("VISUAL_DISP"))

@@ -1592,7 +1592,7 @@ public class Application implements Cloneable, HatsConstants {
         for (int i = 0; i < l.size(); i++) {
             // Create <replace> elements
             Element replace = doc.createElement(REPLACE_TAG);
-            TextReplacementPair pair = (TextReplacementPair) l.getPair(i);
+            TextReplacementPair pair = l.getPair(i);
 
             // Create <replace> attributes
             replace.setAttribute(FROM_ATTR, pair.getFrom());

@@ -783,7 +783,7 @@ public class CommonFunctions implements CommonConstants
    */
   public static String[] getCommonHodCommands()
   {
-  	return (String[]) COMMON_HOD_COMMANDS.clone();
+  	return COMMON_HOD_COMMANDS.clone();
   }
 
   /**

@@ -424,7 +424,7 @@ import java.util.Vector;
     		strbuffer = new StringBuffer("");
     		LamAlefChar = false;
     		for (idx = 0; idx < buffer.length; idx++) {
-      			inputChar = (char) buffer[idx];
+      			inputChar = buffer[idx];
       			// Lam-Alef ligature forms run from 0xFEF5 to 0xFEFC, eight values, so inputChar -
       			// 0xFEF5 indexes AlefType in the range 0 to 7. For example 0xFEF7 selects
       			// AlefType[2], 0xFE83.

@@ -677,7 +677,7 @@ public class HATSComponentTag extends HatsBaseTag
                int j;
                for (j = 0; j < trl.size(); j++)
                {
-                  TextReplacementPair trp = (TextReplacementPair) trl
+                  TextReplacementPair trp = trl
                         .getPair(j);
                   String key = trp.getFrom();
                   String val = trp.getTo();
@@ -795,9 +795,9 @@ public class HATSComponentTag extends HatsBaseTag
             String str;
 
             if (isSpecialExtract)
-               str = (String) ce.getFieldDescription();
+               str = ce.getFieldDescription();
             else
-               str = (String) ce.getCaptionString();
+               str = ce.getCaptionString();
 
             // flag_changed is reset for each element but not for each pair, so after any pair
             // matches, later pairs rebuild str even without a match of their own; the element is
@@ -806,7 +806,7 @@ public class HATSComponentTag extends HatsBaseTag
             int j;
             for (j = 0; j < trl.size(); j++)
             {
-               TextReplacementPair trp = (TextReplacementPair) trl.getPair(j);
+               TextReplacementPair trp = trl.getPair(j);
                String key = trp.getFrom();
                String val = trp.getTo();
 

@@ -528,7 +528,7 @@ public class HHostSimulator {
             Ras.traceException(CLASSNAME, METHODNAME , 1, pce);
         }
         
-        Element root = (Element)doc.createElement(HOST_SIMULATION_TAG);
+        Element root = doc.createElement(HOST_SIMULATION_TAG);
         root.setAttribute(HOST_SIMULATION_NAME_ATTR, name);
     	// get rid of hco extension if any for use in HCO
     	if(associatedConnectionName.lastIndexOf(".hco") > -1){
@@ -539,7 +539,7 @@ public class HHostSimulator {
       	
       	doc.appendChild(root);
       	
-      	Element playbackElement = (Element)doc.createElement(PLAY_BACK_TAG);
+      	Element playbackElement = doc.createElement(PLAY_BACK_TAG);
       	
       	// timeDelay is used as an index and must be 0, 1 or 2, matching the order of
       	// timeDelayArray.
@@ -548,7 +548,7 @@ public class HHostSimulator {
       	playbackElement.setAttribute(RANDOM_DELAY_MIN_ATTR, Long.toString(getMinTimeDelay()));
       	playbackElement.setAttribute(RANDOM_DELAY_MAX_ATTR, Long.toString(getMaxTimeDelay()));
 
-      	Element portRangeElement = (Element)doc.createElement(PROT_RANGE_TAG); 
+      	Element portRangeElement = doc.createElement(PROT_RANGE_TAG); 
       	portRangeElement.setAttribute(PROT_RANGE_BEGIN_ATTR, Long.toString(getStartPort()));
       	portRangeElement.setAttribute(PROT_RANGE_END_ATTR, Long.toString(getEndPort()));
       	
@@ -556,7 +556,7 @@ public class HHostSimulator {
       	
       	root.appendChild(playbackElement);
       	
-      	Element traceElement = (Element)doc.createElement(TRACE_DATA_TAG);
+      	Element traceElement = doc.createElement(TRACE_DATA_TAG);
       	
       	try{
             InputStreamReader isr;
@@ -619,11 +619,11 @@ public class HHostSimulator {
 
       	root.appendChild(traceElement);
 
-      	Element connParaElement = (Element)doc.createElement(CONN_PARAMETERS_TAG);
+      	Element connParaElement = doc.createElement(CONN_PARAMETERS_TAG);
       	
       	if(connectionParameters != null) { 
       		
-      		Element hodConnElement = (Element)doc.createElement(HOD_CONN_PARAMETERS_TAG);
+      		Element hodConnElement = doc.createElement(HOD_CONN_PARAMETERS_TAG);
       		
           	Properties otherParameters = null;
           	
@@ -638,13 +638,13 @@ public class HHostSimulator {
           		if(attr.equals(HOD_CONN_PARAMETERS_OTHER_TAG)){
           			otherParameters = (java.util.Properties) connectionParameters.get(HOD_CONN_PARAMETERS_OTHER_TAG);
           		}else{
-          			String value = (String) connectionParameters.get((String)attr);
+          			String value = (String) connectionParameters.get(attr);
           			hodConnElement.setAttribute(attr, value);
           		}
           	}
           	 
           	if(otherParameters != null){  
-          		Element otherParametersElement = (Element)doc.createElement(HOD_CONN_PARAMETERS_OTHER_TAG);
+          		Element otherParametersElement = doc.createElement(HOD_CONN_PARAMETERS_OTHER_TAG);
           		
           		Enumeration attrs = otherParameters.keys(); 
               	
@@ -652,10 +652,10 @@ public class HHostSimulator {
               			
               		String attr = (String)attrs.nextElement();
               				
-              		Element paraElement = (Element)doc.createElement(HOD_CONN_PARAMETERS); 
+              		Element paraElement = doc.createElement(HOD_CONN_PARAMETERS); 
               		
               		paraElement.setAttribute(HOD_CONN_NAME, attr);
-              		paraElement.setAttribute(HOD_CONN_VALUE, (String) otherParameters.get((String)attr));
+              		paraElement.setAttribute(HOD_CONN_VALUE, (String) otherParameters.get(attr));
               		otherParametersElement.appendChild(paraElement);
               	}     		
           		hodConnElement.appendChild(otherParametersElement);

@@ -263,7 +263,7 @@ public class HandleMacro implements HatsConstants, MacroRuntimeListener
         String idString = null;
 
         for (int i = 0; i < macScreens.size(); i++) {
-            macscr = (MacroScreen) macScreens.get(i);
+            macscr = macScreens.get(i);
 	    scrdesc = macscr.getDescription();
 	    customscr = scrdesc.GetSDCustom();
 	    if (customscr != null) {

@@ -87,7 +87,7 @@ public class RestMappingHandler {
     				Element firstNameElement = (Element)nameList.item(0);
 	
     				NodeList names = firstNameElement.getChildNodes();
-    				s.name = ((Node)names.item(0)).getNodeValue().trim();
+    				s.name = names.item(0).getNodeValue().trim();
 	
     				NodeList uriList = firstServiceElement.getElementsByTagName(URI_TAG);
     				Element firstUriElement = (Element)uriList.item(0);
@@ -95,13 +95,13 @@ public class RestMappingHandler {
     				NodeList uris = firstUriElement.getChildNodes();
     				// The URI is lowercased here but not in addServiceNode or editServiceNode, so
     				// lookups against the maps must use lowercase keys.
-    				s.uri = ((Node)uris.item(0)).getNodeValue().trim().toLowerCase();
+    				s.uri = uris.item(0).getNodeValue().trim().toLowerCase();
 	
     				NodeList httpMethodList = firstServiceElement.getElementsByTagName(HTTP_METHOD_TAG);
     				Element firstHttpMethodElement = (Element)httpMethodList.item(0);
 	
     				NodeList httpMethods = firstHttpMethodElement.getChildNodes();
-    				s.httpMethod = ((Node)httpMethods.item(0)).getNodeValue().trim();
+    				s.httpMethod = httpMethods.item(0).getNodeValue().trim();
     			} catch (Exception e) {
 					// something went wrong - does not match schema, so ignore
 					continue;
@@ -111,7 +111,7 @@ public class RestMappingHandler {
 					Element firstDescElement = (Element)nameList.item(0);
 		
 					NodeList descs = firstDescElement.getChildNodes();
-					s.desc = ((Node)descs.item(0)).getNodeValue().trim(); 
+					s.desc = descs.item(0).getNodeValue().trim(); 
 				
 				} catch (Exception e){
 					s.desc = "";

@@ -202,8 +202,8 @@ public class ScreenAggregate extends ArrayList
     if (isSortEnabled()) {
         // Values in componentSettings win, then SelectionListComponent.defaults; sorting runs only
         // when "sortSelections" is true and defaults to off.
-        String sortOrder = componentSettings.getProperty("sortOrder", (String)SelectionListComponent.defaults.getProperty("sortOrder"));
-        String sortBy = componentSettings.getProperty("sortBy", (String)SelectionListComponent.defaults.getProperty("sortBy"));
+        String sortOrder = componentSettings.getProperty("sortOrder", SelectionListComponent.defaults.getProperty("sortOrder"));
+        String sortBy = componentSettings.getProperty("sortBy", SelectionListComponent.defaults.getProperty("sortBy"));
 
         // sort the list according to the set parameters.
         scebase.sort(sortOrder, sortBy);

@@ -108,7 +108,7 @@ public class TextReplacementList extends Vector {
   	public synchronized Hashtable toHashtable() {
   	    Hashtable ht = new Hashtable();
   	    for (int i=0; i < size(); i++) {
-  	        TextReplacementPair trp = (TextReplacementPair)getPair(i);
+  	        TextReplacementPair trp = getPair(i);
   	        // Duplicate from values keep only the last pair's to; a pair with no replacement
   	        // text, such as an image pair, is left out.
   	        if (trp.getTo() != null)

@@ -407,8 +407,8 @@ public class DefaultExtract extends ComponentExtract implements HatsConstants {
 								// The foreground code is the low 4 bits of each colour plane cell,
 								// written as one hex digit; for example, a cell value 0x27 gives
 								// '7'.
-								fg[i] = ((Integer.toHexString((int)(colorInfoBuffer[i] & 0x0f))).charAt(0));	
-								bg[i] = (char) colorInfoBuffer[i];	//not be fancy here 			
+								fg[i] = ((Integer.toHexString(colorInfoBuffer[i] & 0x0f)).charAt(0));	
+								bg[i] = colorInfoBuffer[i];	//not be fancy here 			
 							}
 							cpe.setFieldForegroundColorInfo(new String(fg));
 							cpe.setFieldBackgroundColorInfo(new String(bg));

@@ -1514,7 +1514,7 @@ public class SubfileExtract extends ComponentExtract
 		charBuffer = new char[numRows * numCols];
 		charBuffer2 = new char[numRows * numCols];
 		screenColumns = numCols;
-		int arrayLength = (int)(screenColumns/2);
+		int arrayLength = screenColumns/2;
 		separatorLocArray = new int[arrayLength];
 
 		cData = hostComponentData;

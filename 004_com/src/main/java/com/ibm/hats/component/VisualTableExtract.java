@@ -422,7 +422,7 @@ public class VisualTableExtract extends ComponentExtract {
 		}
 		String tmpData[] = new String[numTokens];
 		// look for any column delimiter in the table and get their positions to be the column dividers
-		StringBuffer tmp = new StringBuffer((String)data[useThisRow]);
+		StringBuffer tmp = new StringBuffer(data[useThisRow]);
 		Integer intElement = new Integer(0);
 		indexVector.addElement(intElement);
 		boolean firstColDone = false;

@@ -77,7 +77,7 @@ public class IoJsonProvider implements MessageBodyReader<Serializable> {
 			// provider default.
 			Charset charset = Charset.forName(ProviderUtils.getCharset(mediaType));
 			Reader reader = new InputStreamReader(entityStream, charset);
-			JSONObject json = (JSONObject)JSONObject.parse(reader);
+			JSONObject json = JSONObject.parse(reader);
 			if (Ras.anyTracing) Ras.trace("com.ibm.hats.rest.IoJsonProvider","readFrom","json: " + json);
 			
 			// The target type needs a public no-argument constructor.

@@ -44,7 +44,7 @@ public class JSONContentHandler implements ContentHandler {
 			body = sb.toString();
 			// Only the "inputProperties" object is used; if absent, input becomes null and no
 			// inputs are read.
-			input = (JSONObject) (((JSONObject) JSONObject.parse(body)).get(INPUT_PROPERTY_SET_ID));
+			input = (JSONObject) (JSONObject.parse(body).get(INPUT_PROPERTY_SET_ID));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

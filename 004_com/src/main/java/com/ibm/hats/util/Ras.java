@@ -2369,7 +2369,7 @@ public class Ras implements IRecordType, HatsConstants {
 
          if (null != parms) {
             // copy so that the caller's array is not changed
-            parms = (Object[]) parms.clone();
+            parms = parms.clone();
 
             for (int i = 0; i < parms.length; i++) {
                if (parms[i] == null) {

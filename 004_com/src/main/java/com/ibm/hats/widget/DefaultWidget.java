@@ -232,7 +232,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 		
 		st = new StringTokenizer(backgroundColorMapping, separator);
 		while (st.hasMoreTokens()) {
-			String sDelim = (String)st.nextToken();
+			String sDelim = st.nextToken();
 			st2 = new StringTokenizer(sDelim, "=");
 			if (st2.countTokens()==2)
 			{
@@ -243,7 +243,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 		}
 		st = new StringTokenizer(extendedAttributeMapping, separator);
 		while (st.hasMoreTokens()) {
-			String sDelim = (String)st.nextToken();
+			String sDelim = st.nextToken();
 			st2 = new StringTokenizer(sDelim, "=");
 			if (st2.countTokens()==2)
 			{
@@ -254,7 +254,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 		}
 		st = new StringTokenizer(extendedColorMapping, separator);
 		while (st.hasMoreTokens()) {
-			String sDelim = (String)st.nextToken();
+			String sDelim = st.nextToken();
 			st2 = new StringTokenizer(sDelim, "=");
 			if (st2.countTokens()==2)
 			{
@@ -468,7 +468,7 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 		if ((g != null) && (g[0][0] == 0)) {
 			// pad the key text to the width of the matched area
 			String[] s = new String[5];
-			s[0] = "" + ((int) (g[0][2] - g[0][0]));
+			s[0] = "" + (g[0][2] - g[0][0]);
 			s[2] = "[pf" + g[0][1] + "]";
 			s[3] = input.substring(g[0][0], g[0][2]);
 			int buttonSize = g[0][2] - g[0][0];
@@ -950,12 +950,12 @@ public class DefaultWidget extends Widget implements CommonConstants,HatsConstan
 		int fMinSubstitutionSize = -1;
 		int pfMinSubstitutionSize = -1;
 		while (st.hasMoreTokens()) {
-			String sDelim = (String)st.nextToken();
+			String sDelim = st.nextToken();
 			if ((fMinSubstitutionSize == -1) || (sDelim.length() < fMinSubstitutionSize)) fMinSubstitutionSize = sDelim.length();
 		}
 		st = new StringTokenizer(pfStartDelimiter, "|");
 		while (st.hasMoreTokens()) {
-			String sDelim = (String)st.nextToken();
+			String sDelim = st.nextToken();
 			if ((pfMinSubstitutionSize == -1) || (sDelim.length() < pfMinSubstitutionSize)) pfMinSubstitutionSize = sDelim.length();
 		}
 

@@ -295,7 +295,7 @@ public String paint()
   if(spaceCount!=0){
 	for(int i =0;i<tempData.length();i++){
 		 if(tempData.charAt(i)!=0x20)
-		  spacebuffer.append((char)(tempData.charAt(i)));
+		  spacebuffer.append(tempData.charAt(i));
 	}
 	tempData = spacebuffer.toString();
   }
@@ -314,14 +314,14 @@ public String paint()
   	if(commaIndex<=periodIndex && germanIndex<=periodIndex){
   		for(int i =0;i<tempData.length();i++){
   			if(tempData.charAt(i)!=',')
-  			databuffer = databuffer.append((char)tempData.charAt(i));
+  			databuffer = databuffer.append(tempData.charAt(i));
   		}
   		tempData = databuffer.toString();
   	}
   	else {
   		for(int i =0;i<tempData.length();i++){
   			if(tempData.charAt(i)!='.' && tempData.charAt(i)!='\'')
-  			databuffer = databuffer.append((char)(tempData.charAt(i)));
+  			databuffer = databuffer.append(tempData.charAt(i));
   		}
   		tempData = (databuffer.toString()).replace(',','.');
   	}
@@ -336,7 +336,7 @@ public String paint()
 	if(commaCount > periodCount && commaCount>1){ //xxx.xxx.xxx form
 		for(int i =0;i<tempData.length();i++){
 			if(tempData.charAt(i)!=',')   //discard the comma
-				databuffer = databuffer.append((char)tempData.charAt(i));
+				databuffer = databuffer.append(tempData.charAt(i));
 		}
 		tempData = databuffer.toString();
 	}
@@ -348,7 +348,7 @@ public String paint()
 	  if(germanCount!=0){	  
 		for(int i =0;i<tempData.length();i++){
 			if(tempData.charAt(i)!='\'')
-				databuffer.append((char)(tempData.charAt(i)));
+				databuffer.append(tempData.charAt(i));
 		}
 		tempData = (databuffer.toString()).replace(',','.');
 	  }
@@ -357,7 +357,7 @@ public String paint()
 		//such as xx.xxx,xxx
 		for(int i =0;i<tempData.length();i++){
 			if(tempData.charAt(i)!=',')//discard the comma 
-			databuffer = databuffer.append((char)(tempData.charAt(i)));
+			databuffer = databuffer.append(tempData.charAt(i));
 		}	
 		tempData = databuffer.toString();	
 	}
@@ -371,7 +371,7 @@ public String paint()
   	if(periodCount > commaCount && periodCount>1){	
 		for(int i =0;i<tempData.length();i++){
 			if(tempData.charAt(i)!='.')
-				databuffer = databuffer.append((char)(tempData.charAt(i)));
+				databuffer = databuffer.append(tempData.charAt(i));
 		}
 		tempData = (databuffer.toString()).replace(',','.');
 	}	
@@ -539,7 +539,7 @@ public String paint()
 		g2.fillRect(0,0,graphwidth,graphheight);
 	} 
 	if(!(this.graphimage == null || this.graphimage.equals(""))){
-		Image ima =(Image)getimage(); 
+		Image ima =getimage(); 
 		if(ima!=null) 
 			g2.drawImage(ima,0,0,graphwidth,graphheight,this);			
 	}	           
@@ -685,7 +685,7 @@ public String paint()
 		g2.fillRect(0,0,graphwidth,graphheight);
 	} 
 	if(!(this.graphimage == null || this.graphimage.equals(""))){
-		Image ima =(Image)getimage(); 
+		Image ima =getimage(); 
 		if(ima!=null) 
 			g2.drawImage(ima,0,0,graphwidth,graphheight,this);			
 	}

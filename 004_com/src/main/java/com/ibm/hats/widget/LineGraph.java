@@ -162,7 +162,7 @@ public class LineGraph extends JComponent{
                     char[] myvar = ((String)v.elementAt(i)).toCharArray();
                     for(int p=0;p< myvar.length;p++){
                         if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-                            myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+                            myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
                         }
                     }
                     String newval = new String(myvar);
@@ -379,7 +379,7 @@ public class LineGraph extends JComponent{
                 char[] myvar = tempData.toCharArray();
                 for(int p=0;p< myvar.length;p++){
                     if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-                        myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+                        myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
                     }
                 }
                 tempData = new String(myvar);
@@ -567,7 +567,7 @@ public class LineGraph extends JComponent{
 						char[] myvar = str.toCharArray();
 						for(int p=0;p< myvar.length;p++){
 							if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-								myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+								myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
 							}
 						}
 						str = new String(myvar);
@@ -597,7 +597,7 @@ public class LineGraph extends JComponent{
 						char[] myvar = str.toCharArray();
 						for(int p=0;p< myvar.length;p++){
 							if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-								myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+								myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
 							}
 						}
 						str = new String(myvar);	
@@ -605,7 +605,7 @@ public class LineGraph extends JComponent{
 						myvar = str2.toCharArray();
 						for(int p=0;p< myvar.length;p++){
 							if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-								myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+								myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
 							}
 						}
 						str2 = new String(myvar);
@@ -821,7 +821,7 @@ public class LineGraph extends JComponent{
 	                char[] myvar = str.toCharArray();
                 for(int p=0;p<myvar.length;p++){
                     if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-                         myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+                         myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
                     }
                 }
                 str = new String(myvar);
@@ -856,14 +856,14 @@ public class LineGraph extends JComponent{
 	                char[] myvar = str.toCharArray();
     	            for(int p=0;p<myvar.length;p++){
                         if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-                            myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+                            myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
                         }
                     }
         	        str = new String(myvar);	
                     myvar = str2.toCharArray();
                     for(int p=0;p<myvar.length;p++){
                         if (myvar[p]>=0x0660 && myvar[p]<=0x0669){
-                            myvar[p]=(char)((int)myvar[p]-(int)0x0660+0x0030);
+                            myvar[p]=(char)((int)myvar[p]-0x0660+0x0030);
                         }
                     }
                     str2 = new String(myvar);

@@ -146,8 +146,8 @@ class HODSSLContext extends SSLContext
              // The buffer is sized from the reported content length. readFully then fails if the
              // stream ends early, and that falls through to the CustomizedCAs class fallback
              // below.
-             key = new byte[(int)fileURL.openConnection().getContentLength()];
-             inStream = (InputStream) fileURL.openConnection().getInputStream();
+             key = new byte[fileURL.openConnection().getContentLength()];
+             inStream = fileURL.openConnection().getInputStream();
              DataInputStream dataStream = new DataInputStream( inStream );
              int start = 0;
              dataStream.readFully( key );
@@ -354,7 +354,7 @@ class HODSSLContext extends SSLContext
     } else if (j < 0) { 
       // The (byte) cast and >>> promote to int. c has already been masked to 7 bits and is
       // non-negative, so no sign bits come in.
-      return (byte) ( ((byte) c) >>> -j);
+      return (byte) ( (c) >>> -j);
     } else
       return c;
   }
@@ -571,7 +571,7 @@ class HODSSLContext extends SSLContext
     try {
       // The token is taken from the correlator's token component, which must be present; a null
       // component fails here.
-      sslTk = (SSLToken) tokenImpl.getToken();
+      sslTk = tokenImpl.getToken();
     } catch( ECLErr eclErr ) {
       throw new HODSSLRuntimeException( eclErr );
     }

@@ -110,7 +110,7 @@ public class ForwardToURLAction extends HAction {
                             asi.setForwardToURLPSUpdated(false);
                             // Add the ECLPS listener from the asi class so that
                             // whenever the PS is updated, it will set the value 
-                            ((ApplicationSpecificInfo) asi).addECLPSListener();
+                            asi.addECLPSListener();
                         }
                     } catch (Exception npe) {
                         Ras.logExceptionMessage(
@@ -122,13 +122,13 @@ public class ForwardToURLAction extends HAction {
                 }
             }
             try {
-                ((ApplicationSpecificInfo) asi).setForwardToURL(true);
+                asi.setForwardToURL(true);
                 // The action index is advanced before forwarding so that processing resumes after
                 // this action rather than repeating it.
-                EventState es = ((ApplicationSpecificInfo) asi).removeCurrentState();
+                EventState es = asi.removeCurrentState();
                 es.setActionStatus(ACTION_INCOMPLETE);
                 es.setActionIndex(es.getActionIndex() + 1);
-                ((ApplicationSpecificInfo) asi).setCurrentState(es);
+                asi.setCurrentState(es);
                 request.setAttribute("com.ibm.hats.runtime.asi", asi);
                 request.setAttribute("Redirection", url);
 
@@ -145,8 +145,8 @@ public class ForwardToURLAction extends HAction {
                     npe);
                 // Failed to forward to the URL. 
                 // Reset the forwardToURL flag and remove the PS listener
-                ((ApplicationSpecificInfo) asi).setForwardToURL(false);
-                ((ApplicationSpecificInfo) asi).removeECLPSListener();
+                asi.setForwardToURL(false);
+                asi.removeECLPSListener();
                 // When the forward fails the flags and listener are undone and the action counts
                 // as complete so the remaining actions can run.
                 rc = ACTION_COMPLETE;
@@ -172,14 +172,14 @@ public class ForwardToURLAction extends HAction {
         SessionSpecificInfo ssi = asi.getSession();
         // The flag is read before it is reset below, since the reset would lose whether the screen
         // changed.
-        boolean psUpdated = ((ApplicationSpecificInfo) asi).getForwardToURLPSUpdated();
+        boolean psUpdated = asi.getForwardToURLPSUpdated();
         // Reset the value of 'forwardToURL' flag
-        ((ApplicationSpecificInfo) asi).setForwardToURL(false);
+        asi.setForwardToURL(false);
 
         // Set the 'forwardToURLPSUpdated' value back to false 
-        ((ApplicationSpecificInfo) asi).setForwardToURLPSUpdated(false);
+        asi.setForwardToURLPSUpdated(false);
         // Remove the ECLPS listener from the asi class
-        ((ApplicationSpecificInfo) asi).removeECLPSListener();
+        asi.removeECLPSListener();
 
         if (ssi != null) {
             HostConnection hc = null;
@@ -220,9 +220,9 @@ public class ForwardToURLAction extends HAction {
                 CLASSNAME,
                 "resumeExecute",
                 "psUpdated is true");
-            EventState es = ((ApplicationSpecificInfo) asi).removeCurrentState();
+            EventState es = asi.removeCurrentState();
             es.setEventStatus(2);
-            ((ApplicationSpecificInfo) asi).setCurrentState(es);
+            asi.setCurrentState(es);
         }
         if (Ras.anyTracing) {
             Ras.traceExit(CLASSNAME, "resumeExecute");

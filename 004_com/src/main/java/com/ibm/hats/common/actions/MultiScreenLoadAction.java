@@ -140,7 +140,7 @@ public class MultiScreenLoadAction extends HAction {
 		// we should start an refresh
 		//
 		if (AppletSocketManager.getInstance().isAppletEnabled(asi.getAppName())) {
-			HATSAppletStateController hsc = ((ApplicationSpecificInfo) asi)
+			HATSAppletStateController hsc = (asi)
 					.getHATSAppletStateController();
 			if (hsc != null) {
 				int refNumber = hsc.processingStarted();
@@ -284,7 +284,7 @@ public class MultiScreenLoadAction extends HAction {
 	public int matchEndScreen(ApplicationSpecificInfo asi) {
 		String traceId = "matchEndScreen";
 		int status = SUCCESS;
-		Session s = (com.ibm.eNetwork.beans.HOD.Session) (com.ibm.eNetwork.beans.HOD.Session) ((Hashtable) asi.getConnectionHashtable())
+		Session s = (com.ibm.eNetwork.beans.HOD.Session) (asi.getConnectionHashtable())
 				.get("Session");
 		ECLPS ps = s.getECLSession().GetPS();
 		
@@ -463,10 +463,10 @@ public class MultiScreenLoadAction extends HAction {
 		// if the current event changes.
 		if (renderingRules == null) {
 			RenderingRuleSet projectLevelRules = app.getGlobalRulesSet();
-			if (((ApplicationSpecificInfo) asi).getCurrentState()
+			if (asi.getCurrentState()
 					.getEvent() instanceof HScreenRecognizeEvent) {
 
-				RenderingRuleSet scLevelRules = ((HScreenRecognizeEvent) ((ApplicationSpecificInfo) asi)
+				RenderingRuleSet scLevelRules = ((HScreenRecognizeEvent) (asi)
 						.getCurrentState().getEvent()).getRenderingRuleSet();
 				renderingRules = new RenderingRuleSet();
 				// Screen-level rules are added before project-level rules.
@@ -607,9 +607,9 @@ public class MultiScreenLoadAction extends HAction {
 	public boolean navigationMovement(ScreenCommandContainer direction, ApplicationSpecificInfo asi, Application app){
 		
 		try{
-			HostScreen hs = (HostScreen) asi.getHostScreen();
+			HostScreen hs = asi.getHostScreen();
 			
-			Session s = (com.ibm.eNetwork.beans.HOD.Session) (com.ibm.eNetwork.beans.HOD.Session) ((Hashtable) asi
+			Session s = (com.ibm.eNetwork.beans.HOD.Session) (asi
 						.getConnectionHashtable()).get("Session");
 			NextScreenBean nsb = NextScreenBean.getInstance(false, s,
 					asi.getHostScreen(), app.getDefaultHostConnection());

@@ -336,7 +336,7 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		// fallback setVTTerminalType uses for non-numeric input.
 		if ("3".equals(getSessionType()))
 		{
-			setVTTerminalType((String) Spec.getStringElementAttributeWithDefault(connSettings, "VTTerminalType", "1"));
+			setVTTerminalType(Spec.getStringElementAttributeWithDefault(connSettings, "VTTerminalType", "1"));
 		}
 
 		Properties otherProps = null;

@@ -847,13 +847,13 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 		hps.setOtherParameters(otherParameters);
 		// extracting class settings
 		Hashtable classSettings = new Hashtable();
-		NodeList classSettingsElements = (NodeList) session.getElementsByTagName("classSettings");
+		NodeList classSettingsElements = session.getElementsByTagName("classSettings");
 		for (int i = 0; i < classSettingsElements.getLength(); i++) {
 			Element e = (Element) classSettingsElements.item(i);
 			// getElementsByTagName matches all descendants, so only classSettings elements that
 			// are direct children of the session are used.
 			if (e.getParentNode() == session) {
-				NodeList classList = (NodeList) e.getElementsByTagName("class");
+				NodeList classList = e.getElementsByTagName("class");
 				for (int j = 0; j < classList.getLength(); j++) {
 					Element ee = (Element) classList.item(j);
 					String className = ee.getAttribute("name");
@@ -900,7 +900,7 @@ public class HodPoolSpec extends PoolSpec implements Serializable, Cloneable {
 	private static Properties getPropertySettings(Element e) {
 		Properties p = new Properties();
 		// Collects setting elements at any depth under the class element.
-		NodeList settings = (NodeList) e.getElementsByTagName("setting");
+		NodeList settings = e.getElementsByTagName("setting");
 		for (int j = 0; j < settings.getLength(); j++) {
 			Element s = (Element) settings.item(j);
 			p.put(s.getAttribute("name"), s.getAttribute("value"));

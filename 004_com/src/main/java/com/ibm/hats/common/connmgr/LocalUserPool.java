@@ -72,7 +72,7 @@ public class LocalUserPool extends UserPool implements Serializable {
       LocalUserPool lup = null;
 
       if (null != theXmlFile) {
-        lup = (LocalUserPool) fromXMLFile(theXmlFile, Util.digest(thePassPhrase), false);
+        lup = fromXMLFile(theXmlFile, Util.digest(thePassPhrase), false);
         if (null == lup) {
           throw new HatsException(getMsgs().get("XML_EXCEPTION", theXmlFile, ""));
         }
@@ -147,11 +147,11 @@ public class LocalUserPool extends UserPool implements Serializable {
       }
 
       // Output the properties as XML:
-      theXmlRepresentation = ((LocalUserPool) lup).toXml();
+      theXmlRepresentation = lup.toXml();
       System.out.println(theXmlRepresentation);
 
       // Output the properties from toString()
-      System.out.println(((LocalUserPool) lup).toString());
+      System.out.println(lup.toString());
       System.out.println(new StringBuffer().append("Schema is ").append(lup.getSchema().toString()).toString());
       main01(lup);
 
@@ -198,7 +198,7 @@ public class LocalUserPool extends UserPool implements Serializable {
       // Add it to the pool:
       lup.addUser(oneLastUser);
 
-      theXmlRepresentation = ((LocalUserPool) lup).toXml();
+      theXmlRepresentation = lup.toXml();
 
       // Output the properties as XML:
       System.out.println(theXmlRepresentation);
@@ -239,7 +239,7 @@ public class LocalUserPool extends UserPool implements Serializable {
       }
       lup.resetSchema(testSchema, newDigest);
 
-      theXmlRepresentation = ((LocalUserPool) lup).toXml();
+      theXmlRepresentation = lup.toXml();
 
       // Output the properties as XML:
       System.out.println(theXmlRepresentation);
@@ -1142,7 +1142,7 @@ public class LocalUserPool extends UserPool implements Serializable {
     // Check for duplicate user ids:
 
     String[] names = getUserNames();
-    String uName = ((String) userTable.getProperty("$key_key")).intern();
+    String uName = userTable.getProperty("$key_key").intern();
     for (int i = 0; i < names.length; i++) {
       if (uName == names[i].intern()) {
         logThrow(new UsrException(getMsgs().get("OBJ_ALREADY_DEFINED", uName)), "addUser", "20", 4L);

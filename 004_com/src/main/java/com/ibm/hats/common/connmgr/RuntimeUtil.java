@@ -85,7 +85,7 @@ public static boolean areScaffolding() {
  		try {
  			props.load(is);
             if (props.containsKey("scaffolding")) {
-                String value = (String) props.getProperty("scaffolding");
+                String value = props.getProperty("scaffolding");
                 if (value.equalsIgnoreCase(String.valueOf(1))) {
                     areScaffolding = 1;
                     return true;

@@ -140,8 +140,8 @@ public class User {
 		// ensure _userid matches key name
 		if (userValues.containsKey(KEY_NAME) ) {
 			// _userid in properties.  check value vs. key
-			String name = (String)userValues.getProperty(KEY_NAME);
-			String key =  (String)userValues.getProperty(KEY_KEY);
+			String name = userValues.getProperty(KEY_NAME);
+			String key =  userValues.getProperty(KEY_KEY);
 			if (!name.equals(key))
 				logThrow(new UsrException("<localuserpool>:key != _userid"), "User", "30", 4L, "User key "+key+" must equal User name "+name);
 		}
@@ -149,7 +149,7 @@ public class User {
 		myProperties = (Properties) userValues.clone();
 		if ( myProperties.containsKey(KEY_DIGEST)) {
 			// this user has a digest and a stream
-			poolDigest = Base64.decode((String)myProperties.getProperty(KEY_DIGEST));
+			poolDigest = Base64.decode(myProperties.getProperty(KEY_DIGEST));
 			encLevel = getEncLevelFromDigest(poolDigest);
 			myProperties.remove(KEY_DIGEST);
 		}
@@ -236,7 +236,7 @@ public class User {
 	 * @throws UsrException if details of unencrypting password are wrong
 	 */
 	public String getValue(String keyName) throws UsrException {
-		String propValue = (String)myProperties.getProperty(keyName);
+		String propValue = myProperties.getProperty(keyName);
 		if (null == propValue)
 			return propValue;
 		// special "keys" never have their values decrypted
@@ -251,7 +251,7 @@ public class User {
 		// encrypted field and there is a digest.  decrypt it
 		byte[] propBytes = Base64.decode(propValue);
 		byte[] rndKey = getKeyFromBuffer(poolDigest);	// match w/encrypt mechanism
-		byte[] uname = Util.digest((String)myProperties.getProperty(KEY_KEY));
+		byte[] uname = Util.digest(myProperties.getProperty(KEY_KEY));
 		if (null == uname) {
 			uname = new byte[20];
 			int i = uname.length;
@@ -268,7 +268,7 @@ public class User {
 		}
 		catch (HatsException h) {
 			// incorrect encryption
-			logThrow(new UsrException(getMsgs().get("SECURITY_CORRUPT_DATA", (String)myProperties.getProperty(KEY_KEY), keyName, "")),"getValue", "10", 4L, null);
+			logThrow(new UsrException(getMsgs().get("SECURITY_CORRUPT_DATA", myProperties.getProperty(KEY_KEY), keyName, "")),"getValue", "10", 4L, null);
 		}
 		String retValue = null;
 		try {
@@ -287,7 +287,7 @@ public class User {
 	void resetProperties(Properties inP, Hashtable inLev) throws UsrException {
 		// update encryption table, if there even is one
 		if (inP.containsKey(KEY_DIGEST)) {
-			poolDigest = Base64.decode((String)inP.getProperty(KEY_DIGEST));
+			poolDigest = Base64.decode(inP.getProperty(KEY_DIGEST));
 			encLevel = getEncLevelFromDigest(poolDigest);
 			inP.remove(KEY_DIGEST);				// dont want to store in User
 		}
@@ -433,7 +433,7 @@ public class User {
             if (propName.equals("$key_key"))
                 continue;
             
-            propValue = (String) myProperties.getProperty(propName);
+            propValue = myProperties.getProperty(propName);
             bfr.append("    <property name=\""+Util.quoteXmlMetachars(propName)+"\" value=\""+Util.quoteXmlMetachars(myProperties.getProperty(propName))+"\"/>\n");
         }
 		bfr.append("  </entry>\n");
@@ -442,7 +442,7 @@ public class User {
     
     public void updateXML(Document doc, Element parentElement) {
         Element userSettings = doc.createElement("entry");
-        userSettings.setAttribute("key",(String) myProperties.getProperty("$key_key"));
+        userSettings.setAttribute("key",myProperties.getProperty("$key_key"));
         Enumeration propNames = myProperties.propertyNames();
         String propName, propValue;
         while (propNames.hasMoreElements()) {
@@ -450,7 +450,7 @@ public class User {
             if (propName.equals("$key_key")) 
                 continue;
             Element elem = doc.createElement("property");
-            propValue = (String) myProperties.getProperty(propName);
+            propValue = myProperties.getProperty(propName);
             elem.setAttribute("name", propName);
             elem.setAttribute("value",propValue);
             userSettings.appendChild(elem);

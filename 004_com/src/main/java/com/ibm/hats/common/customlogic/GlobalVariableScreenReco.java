@@ -203,7 +203,7 @@ public class GlobalVariableScreenReco extends AbstractCustomScreenRecoListener {
 			if (gv == null){return null;}
 			boolean indexed = false;
 			if (items.containsKey(GlobalVariableScreenReco.GVINDEXED)) {
-				indexed = (Boolean.valueOf((String) items.getProperty(GVINDEXED).toLowerCase())).booleanValue();
+				indexed = (Boolean.valueOf(items.getProperty(GVINDEXED).toLowerCase())).booleanValue();
 			}
  			boolean givenindex = false;
  			if (items.containsKey(GlobalVariableScreenReco.GVINDEX)) {
@@ -371,7 +371,7 @@ public class GlobalVariableScreenReco extends AbstractCustomScreenRecoListener {
 		Properties p = getProperties(settings);
 		if (p != null) {
 			if (p.containsKey(VALUE)) {
-				return (String) p.getProperty(VALUE);
+				return p.getProperty(VALUE);
 			}
 		}
 		// No value key gives an empty string, which Integer.valueOf rejects.
@@ -385,7 +385,7 @@ public class GlobalVariableScreenReco extends AbstractCustomScreenRecoListener {
 			return false;
 		}
 		if (p.containsKey(GVRESOURCE)) {
-			String res = (String) p.getProperty(GVRESOURCE);
+			String res = p.getProperty(GVRESOURCE);
 			// Case-sensitive: only "shared" in lower case selects a shared variable.
 			if (res.equals(GV_RES_SHARED)) {
 				return true;
@@ -401,7 +401,7 @@ public class GlobalVariableScreenReco extends AbstractCustomScreenRecoListener {
 			return "";
 		}
 		if (p.containsKey(GVNAME)) {
-			return (String) p.getProperty(GVNAME);
+			return p.getProperty(GVNAME);
 		}
 		return "";
 	}

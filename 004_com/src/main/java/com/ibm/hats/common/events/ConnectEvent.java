@@ -57,7 +57,7 @@ public class ConnectEvent extends HEvent implements HatsConstants   {
         boolean hasObtainAction = false;
         HAction a;
     	for (int i=0; i<hal.size(); i++) {
-    		a = (HAction)hal.getAction(i);
+    		a = hal.getAction(i);
     		// Compared by reference, so this matches only when getType returns the same String
     		// object as this literal.
     		if (a.getType() == "obtain") {   		    

@@ -58,7 +58,7 @@ public class DisconnectEvent extends HEvent implements HatsConstants {
         boolean hasReleaseAction = false;
         HAction a;
     	for (int i=0; i<hal.size(); i++) {
-    		a = (HAction)hal.getAction(i);
+    		a = hal.getAction(i);
     		// Compared by reference, so this matches only when getType returns the same String
     		// object as this literal.
     		if (a.getType() == "release") {

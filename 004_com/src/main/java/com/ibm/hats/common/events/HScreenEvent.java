@@ -98,10 +98,10 @@ public abstract class HScreenEvent extends HEvent {
 		}
 
 		try {
-			Element screensNode = (Element)doc.createElement(ASSOCIATED_SCREENS_TAG);
+			Element screensNode = doc.createElement(ASSOCIATED_SCREENS_TAG);
 			if (associatedScreens!=null) {
 				for (int i=0; i<associatedScreens.size(); i++) {
-					Element screenNode = (Element)doc.createElement(SCREEN_TAG);
+					Element screenNode = doc.createElement(SCREEN_TAG);
 					screenNode.setAttribute(NAME_ATTR, associatedScreens.get(i).toString());
 					screensNode.appendChild(screenNode);
 				}
@@ -113,7 +113,7 @@ public abstract class HScreenEvent extends HEvent {
 			Element textReplacement = ResourceLoader.getElement("textReplacement", root, true);
 			TextReplacementList l = getTextReplacements();
 			for (int i=0;l!=null && i<l.size();i++){
-				Element replace = (Element)doc.createElement("replace");
+				Element replace = doc.createElement("replace");
 				TextReplacementPair pair = l.getPair(i);
 				replace.setAttribute("from",pair.getFrom());
 				if (pair.getTo()!=null)
@@ -201,7 +201,7 @@ public abstract class HScreenEvent extends HEvent {
 			return null;
 		} else {
 			// Elements are not required to be Strings; toString converts each one.
-			return (String)associatedScreens.get(0).toString();
+			return associatedScreens.get(0).toString();
 		}
 	}
 

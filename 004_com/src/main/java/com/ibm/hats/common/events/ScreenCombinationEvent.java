@@ -228,7 +228,7 @@ public class ScreenCombinationEvent extends HScreenCombinationEvent {
 		}
 
 		// grab the combination items after the end screen
-		Element combinationsNode = (Element) (Element) doc.getElementsByTagName(
+		Element combinationsNode = (Element) doc.getElementsByTagName(
 				COMBINATIONS_TAG).item(0);
 		// handle documents with no combinations element
 		if (combinationsNode != null) {

@@ -154,7 +154,7 @@ public class CredentialVaultCM implements CMInterface {
 		    String slotId = getSlotId(portletRequest,cvs,uniqueSlotID,slotType);
 			cred = (UserPasswordPassiveCredential)
 			cvs.getCredential(slotId,"UserPasswordPassive",
-			(Hashtable)new Hashtable(),(PortletRequest) portletRequest);
+			new Hashtable(),portletRequest);
 		} catch (Exception e) {
 			e.printStackTrace();
 			response.setStatus(8);

@@ -549,8 +549,8 @@ public class CommandLineExtractBIDI extends CommandLineExtract {
 					
 					// Position p maps to row (p - 1) / numCols + 1 and column (p - 1) % numCols +
 					// 1; e.g. position 81 on 80 columns becomes row 2, column 1.
-					tr = (int) (((pos) - 1 + k) / (numCols)) + 1;
-					tc = (int) (((pos) - 1 + k) % (numCols)) + 1;
+					tr = (((pos) - 1 + k) / (numCols)) + 1;
+					tc = (((pos) - 1 + k) % (numCols)) + 1;
 					eTextPlane[tr][tc] = buffer[k];
 					
 				}

@@ -290,7 +290,7 @@ public class FunctionKeyExtractBIDI extends FunctionKeyExtract
 		int captionLength = 0;
 		try{
 			Integer tmp1 = new Integer(fieldAttrs[0]);
-			captionLength = ((Integer)tmp1).intValue();
+			captionLength = tmp1.intValue();
 			// captionLength is only compared with the screen length, so startPos + captionLength
 			// can still overflow and throw; the catch then falls back to fieldAttrs[3].
 			if ( (startPos < screen.length()) && (captionLength < screen.length()) ) {

@@ -73,8 +73,8 @@ public class MenuExtractBIDI extends MenuExtract {
 
 					// Zero-width spaces become plain spaces, so each caption keeps its character
 					// count.
-					if (buffer[j] == (char) '\u200B') {
-						buffer[j] = (char) ' ';
+					if (buffer[j] == '\u200B') {
+						buffer[j] = ' ';
 					}
 				}
 				tempString = new String(buffer);

@@ -69,8 +69,8 @@ public class SelectionListExtractBIDI extends SelectionListExtract {
 					}
 					// Zero-width spaces are swapped for spaces, so the caption length stays the
 					// same.
-					if ((int) buffer[j] == (char) '\u200B') {
-						buffer[j] = (char) ' ';
+					if ((int) buffer[j] == '\u200B') {
+						buffer[j] = ' ';
 					}
 				}
 				tempString = new String(buffer);

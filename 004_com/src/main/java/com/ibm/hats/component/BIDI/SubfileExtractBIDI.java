@@ -59,8 +59,8 @@ public class SubfileExtractBIDI extends SubfileExtract {
 					if (buffer[j] >= '\u0660' && buffer[j] <= '\u0669') {
 						buffer[j] = (char) ((int) buffer[j] - 1584);
 					}
-					if (buffer[j] == (char) '\u200B') {
-						buffer[j] = (char) ' ';
+					if (buffer[j] == '\u200B') {
+						buffer[j] = ' ';
 					}
 				}
 				captionString = new String(buffer);
@@ -106,8 +106,8 @@ public class SubfileExtractBIDI extends SubfileExtract {
 						if (buffer[k] >= '\u0660' && buffer[k] <= '\u0669') {
 							buffer[k] = (char) ((int) buffer[k] - 1584);
 						}
-						if (buffer[k] == (char) '\u200B') {
-							buffer[k] = (char) ' ';
+						if (buffer[k] == '\u200B') {
+							buffer[k] = ' ';
 						}
 					}
 					captionString = new String(buffer);

@@ -51,8 +51,8 @@ public class TextExtractBIDI extends TextExtract {
 					}
 
 					// Zero-width spaces are replaced by spaces, so field lengths stay unchanged.
-					if (buffer[j] == (char) '\u200B') {
-						buffer[j] = (char) ' ';
+					if (buffer[j] == '\u200B') {
+						buffer[j] = ' ';
 					}
 				}
 				captionString = new String(buffer);
@@ -100,8 +100,8 @@ public class TextExtractBIDI extends TextExtract {
 					if (buffer[j] >= '\u0660' && buffer[j] <= '\u0669') {
 						buffer[j] = (char) ((int) buffer[j] - 1584);
 					}
-					if (buffer[j] == (char) '\u200B') {
-						buffer[j] = (char) ' ';
+					if (buffer[j] == '\u200B') {
+						buffer[j] = ' ';
 					}
 				}
 				captionString = new String(buffer);

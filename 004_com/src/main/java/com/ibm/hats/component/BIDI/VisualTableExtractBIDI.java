@@ -62,8 +62,8 @@ public class VisualTableExtractBIDI extends VisualTableExtract {
 						if (buffer[k] >= '\u0660' && buffer[k] <= '\u0669') {
 							buffer[k] = (char) ((int) buffer[k] - 1584);
 						}
-						if (buffer[k] == (char) '\u200B') {
-							buffer[k] = (char) ' ';
+						if (buffer[k] == '\u200B') {
+							buffer[k] = ' ';
 						}
 					}
 					captionString = new String(buffer);
@@ -137,8 +137,8 @@ public class VisualTableExtractBIDI extends VisualTableExtract {
 						if (buffer[k] >= '\u0660' && buffer[k] <= '\u0669') {
 							buffer[k] = (char) ((int) buffer[k] - 1584);
 						}
-						if (buffer[k] == (char) '\u200B') {
-							buffer[k] = (char) ' ';
+						if (buffer[k] == '\u200B') {
+							buffer[k] = ' ';
 						}
 					}
 					captionString = new String(buffer);

@@ -460,13 +460,13 @@ public class ConnMgr implements HatsConstants, MacroTracerListener, Timed {
 								}
 							} else {
 								
-								HodPoolSpec newPoolSpec = (HodPoolSpec) originalpoolSpec.duplicate(implicitPoolSpecName);
+								HodPoolSpec newPoolSpec = originalpoolSpec.duplicate(implicitPoolSpecName);
 								newPoolSpec.setPoolName(implicitPoolSpecName);
 								newPoolSpec.setImplicit(true);
 		
 								HodConnSpec connSpec = (HodConnSpec) originalpoolSpec.getConnSpec();
 								if (null != connSpec) {
-									HodConnSpec newConnSpec = (HodConnSpec) connSpec.duplicate(implicitConnSpecName);
+									HodConnSpec newConnSpec = connSpec.duplicate(implicitConnSpecName);
 									newConnSpec.setSessionPropsOverrides(overrides);
 									newPoolSpec.setConnSpec(newConnSpec);
 

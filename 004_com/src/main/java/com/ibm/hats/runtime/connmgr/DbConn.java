@@ -667,10 +667,10 @@ public class DbConn extends Conn {
          left ^= (tmp << 8);
          left ^= (tmp = ((right >>> 1) ^ left) & 0x55555555);
          right ^= (tmp << 1);
-         right = (int) ((right << 16) & 0x00ff0000)
-               | (int) (right & 0x0000ff00) |
-               (int) ((right >> 16) & 0x000000ff)
-               | (int) ((left >> 4) & 0x0f000000);
+         right = ((right << 16) & 0x00ff0000)
+               | (right & 0x0000ff00) |
+               ((right >> 16) & 0x000000ff)
+               | ((left >> 4) & 0x0f000000);
          left &= 0x0fffffff;
          for (i = 0; i < 16; i += 1) {
             int t = ((0x7efc >> i) & 1) == 1? 2 : 1;
@@ -828,10 +828,10 @@ public class DbConn extends Conn {
       return sum;
    }
    static int lsbf4(byte[] data, int i) {
-      return (int) (data[i] & 0xff) |
-               (int) ((data[i + 1] & 0xff) << 8) |
-               (int) ((data[i + 2] & 0xff) << 16) |
-               (int) (data[i + 3] << 24);
+      return (data[i] & 0xff) |
+               ((data[i + 1] & 0xff) << 8) |
+               ((data[i + 2] & 0xff) << 16) |
+               (data[i + 3] << 24);
    }
    static void lsbf4(int v, byte[] data, int i) {
       data[i] = (byte) v;
@@ -840,8 +840,8 @@ public class DbConn extends Conn {
       data[i + 3] = (byte) (v >>> 24);
    }
    static int msbf2(byte[] data, int i) {
-      return (int) ((data[i] & 0xff) << 8) |
-               (int) (data[i + 1] & 0xff);
+      return ((data[i] & 0xff) << 8) |
+               (data[i + 1] & 0xff);
    }
    static void msbf2(int v, byte[] data, int i) {
       data[i] = (byte) (v >>> 8);

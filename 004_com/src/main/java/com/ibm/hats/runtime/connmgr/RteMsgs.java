@@ -106,7 +106,7 @@ public class RteMsgs {
     private String getNLSMsg(String key) {
         String message = null;
         try {
-            message = (String) rteRb.getString(key);
+            message = rteRb.getString(key);
         } catch (MissingResourceException e) {
             Ras.logMessage(4L, CLASSNAME, "getNLSMsg",
                     1, RuntimeUtil.getMsgs(),
@@ -221,7 +221,7 @@ public class RteMsgs {
             }
             // A missing key, in this locale or in its fallbacks, gives "** key **" and a log entry
             // naming the locale.
-            message = (String) rb.getString(key);
+            message = rb.getString(key);
         } catch (MissingResourceException e) {
             Ras.logMessage(4L, CLASSNAME, "getNLSMsg",
                     2, RuntimeUtil.getMsgs(),

@@ -544,7 +544,7 @@ public class Runtime implements HatsConstants
 	{
 		// An init parameter overrides the default. Either value is then made canonical, falling
 		// back to the absolute path if canonicalisation fails.
-		String initValue = (String) Util.fixFileSeparators((String) initParms.get(initParmName));
+		String initValue = Util.fixFileSeparators((String) initParms.get(initParmName));
 		if (null == initValue)
 		{
 			initValue = defaultDirectory;
@@ -1348,7 +1348,7 @@ public class Runtime implements HatsConstants
 			String connectionName = null;
 			// app must be non-null at this point, because it is used without a check for non-admin
 			// projects.
-			Enumeration ckeys = (Enumeration) app.enumConnectionsNames();
+			Enumeration ckeys = app.enumConnectionsNames();
 			while (ckeys.hasMoreElements()) {
 				connectionName = (String) ckeys.nextElement();
 				poolSpec = app.getConnection(connectionName);

@@ -96,14 +96,14 @@ public abstract class JsrStandardEntryPortlet extends GenericPortlet  implements
 			PortletPreferences ps = actionRequest.getPreferences();
 			
 			//Save connection overrides
-			String paramOverride = (String)actionRequest.getParameter(PortletUtil.CONNECTION_OVERRIDE_PARAMS);
+			String paramOverride = actionRequest.getParameter(PortletUtil.CONNECTION_OVERRIDE_PARAMS);
 			// Connection overrides are stored, and the store is committed, before the variable
 			// overrides. If the second call throws, the first save has already been committed.
 			PortletUtil.storeConnectionParameterOverrides(ps,
 					PortletUtil.parseConnectionOverrideFromString(paramOverride));
    			
 			//Save variable overrides
-			String varOverride = (String)actionRequest.getParameter(PortletUtil.VARIABLE_OVERRIDE_PARAMS);
+			String varOverride = actionRequest.getParameter(PortletUtil.VARIABLE_OVERRIDE_PARAMS);
 			PortletUtil.storeGlobalVariableOverrideParameters(ps,
 					PortletUtil.parseVariableOverrideFromString(varOverride));
 		}

@@ -89,9 +89,9 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
             return;            
         }
         try {
-        String id = (String)req.getHeader("componentIdentifier");
-        String widget = (String)req.getHeader("widget");
-        String widgetSettings = (String)req.getHeader("widgetSettings");
+        String id = req.getHeader("componentIdentifier");
+        String widget = req.getHeader("widget");
+        String widgetSettings = req.getHeader("widgetSettings");
     	String charset = req.getHeader("charset");
     	try {
     		id = URLDecoder.decode(id, charset);
@@ -169,9 +169,9 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
         String relativePath = null;
 		IGlobalVariable pathGV = (IGlobalVariable) globalVariables.get("HATS_GV_ClientFolderPath");
        	if (pathGV != null) {
-            relativePath = (String) pathGV.getString();
+            relativePath = pathGV.getString();
        	} else {
-            relativePath = (String) session.getId();
+            relativePath = session.getId();
             relativePath = "temp" + File.separator +relativePath;
        	}
      	String bgroot = session.getServletContext().getRealPath("/");

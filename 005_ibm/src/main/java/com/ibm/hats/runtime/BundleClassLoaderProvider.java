@@ -15,7 +15,7 @@ public class BundleClassLoaderProvider implements IClassLoaderProvider {
         this.bundleId = bundleId;
         if (bundleActivatorClassName == null) {
             // get the bundle activator name from the manifest of the bundle
-            this.bundleActivatorClassName = (String) Platform.getBundle(bundleId).getHeaders().get("Bundle-Activator");
+            this.bundleActivatorClassName = Platform.getBundle(bundleId).getHeaders().get("Bundle-Activator");
         } else {
             this.bundleActivatorClassName = bundleActivatorClassName;            
         }

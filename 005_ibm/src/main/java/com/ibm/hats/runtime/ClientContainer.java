@@ -433,7 +433,7 @@ public class ClientContainer
         }
 
         ClientSpecificInfo csi = null;
-        csi = (ClientSpecificInfo) accessClient(clientIdentifier);
+        csi = accessClient(clientIdentifier);
         if(csi != null)
         	csi.checkIn(asi);
         reloadApplicationIfNecessary();
@@ -449,7 +449,7 @@ public class ClientContainer
         }
 
         ClientSpecificInfo csi = null;
-        csi = (ClientSpecificInfo) accessClient(clientIdentifier);
+        csi = accessClient(clientIdentifier);
         if(csi != null)
         	csi.checkIn(appIdentifier);
         reloadApplicationIfNecessary();
@@ -470,7 +470,7 @@ public class ClientContainer
 
     	ClientSpecificInfo csi = null;
         ApplicationSpecificInfo asi = null;
-        csi = (ClientSpecificInfo) accessClient(clientIdentifier);
+        csi = accessClient(clientIdentifier);
         if(csi != null)
         	asi = csi.checkOut(appIdentifier);
         TimeKeeperHelper.stop(checkoutMethodTime);

@@ -238,7 +238,7 @@ public class HostConnection implements RuntimeConstants, HatsConstants, CommonCo
         Enumeration enumKeys = ssip.keys();
         while (enumKeys.hasMoreElements()) {
             String key = (String) enumKeys.nextElement();
-            hodPropertiesWithOverrides.put(key, (String)ssip.getProperty(key));
+            hodPropertiesWithOverrides.put(key, ssip.getProperty(key));
         }
         
         //  Set up connection with profileName based on application name

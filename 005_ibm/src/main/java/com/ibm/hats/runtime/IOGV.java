@@ -75,7 +75,7 @@ public class IOGV {
             return (null);
         
         if (ClientContainer.getInstance().containsKey(id)) {
-            ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance()
+            ClientSpecificInfo csi = ClientContainer.getInstance()
                     .accessClient(id);
             if (csi == null)
                 return null;
@@ -171,7 +171,7 @@ public class IOGV {
             return null;
         
         if (ClientContainer.getInstance().containsKey(id)) {
-            ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance()
+            ClientSpecificInfo csi = ClientContainer.getInstance()
                     .accessClient(id);
 
             if (csi == null)
@@ -221,7 +221,7 @@ public class IOGV {
         createClientSpecificInfo(id);
         
         if (ClientContainer.getInstance().containsKey(id)) {
-            ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance()
+            ClientSpecificInfo csi = ClientContainer.getInstance()
                     .accessClient(id);
             if (csi == null)
                 return;
@@ -278,7 +278,7 @@ public class IOGV {
         createClientSpecificInfo(id);
 
         if (ClientContainer.getInstance().containsKey(id)) {
-            ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance()
+            ClientSpecificInfo csi = ClientContainer.getInstance()
                     .accessClient(id);
 
             if (csi == null)
@@ -403,7 +403,7 @@ public class IOGV {
         if (id == null)
             return;
 
-        ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance().accessClient(id);
+        ClientSpecificInfo csi = ClientContainer.getInstance().accessClient(id);
         if ( csi == null )
                 return;
         csi.getGlobalVariables().remove(igv.getName());
@@ -417,7 +417,7 @@ public class IOGV {
         if (id == null)
             return;
 
-        ClientSpecificInfo csi = (ClientSpecificInfo) ClientContainer.getInstance().accessClient(id);
+        ClientSpecificInfo csi = ClientContainer.getInstance().accessClient(id);
         if ( csi == null )
                 return;
         csi.getGlobalVariables().remove(gvName);

@@ -116,7 +116,7 @@ public class PrintJobListTag extends TagSupport implements RuntimeConstants, Hat
 						filename = ((HttpServletResponse) pageContext.getResponse())
 								.encodeURL(filename);
 						out
-								.println("<a href=\"" + (String) filename + "\"/>"
+								.println("<a href=\"" + filename + "\"/>"
 										+ PrintNLS.getPrintPJActionView(locale));
 					}
 					out.println("</td>");

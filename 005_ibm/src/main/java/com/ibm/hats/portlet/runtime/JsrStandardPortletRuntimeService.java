@@ -129,7 +129,7 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 
 		// The namespace makes the HATS form id unique per portlet window, and printHeader builds
 		// the wrapping DIV id from it.
-		request.setAttribute("hatsportletid", (String) renderResponse.getNamespace());
+		request.setAttribute("hatsportletid", renderResponse.getNamespace());
 		// Storing the namespace in the session makes it available to later requests that have no
 		// RenderResponse.
 		request.getSession().setAttribute(SESSION_ATTR_PORTLET_NAMESPACE, renderResponse.getNamespace());
@@ -666,7 +666,7 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 	private String getPropertyValueAtLocation(JsrStandardPortletRequest request, String propertyName, int
 			location) {
 		if (location == 1) {
-			return (String) request.getParameter(propertyName);
+			return request.getParameter(propertyName);
 		} else if (location == 2) {
 			return (String) request.getAttribute(propertyName);
 		} else if (location == 3) {
@@ -714,7 +714,7 @@ public class JsrStandardPortletRuntimeService extends WebRuntimeService
 
 		if (object instanceof String[])
 		{
-			String [] list = (String[])((String [])object);
+			String [] list = (String [])object;
 			for (int i = 0; i < list.length; i ++) 
 			{
 				list[i] = hatsBidi.convertLogicalToVisual(list[i],  true,  true);

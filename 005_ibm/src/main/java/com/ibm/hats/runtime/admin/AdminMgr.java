@@ -1365,19 +1365,19 @@ class AdminMgr
                 addResult(serverRegion.getPool((String) parms[0]));
             }
             else if (method.compareTo("getPools") == 0) {
-                addResult((PoolInfo[]) serverRegion.getPools());
+                addResult(serverRegion.getPools());
             }
             else if (method.compareTo("getPoolStats") == 0) {
                 addResult(serverRegion.getPoolStats((String) parms[0]));
             }
             else if (method.compareTo("getPoolSpecNames") == 0) {
-                addResult((String[]) serverRegion.getPoolSpecNames());
+                addResult(serverRegion.getPoolSpecNames());
             }
             else if (method.compareTo("getPoolSpec") == 0) {
                 addResult(serverRegion.getPoolSpec((String) parms[0]));
             }
             else if (method.compareTo("getUserPools") == 0) {
-                addResult((UserPoolInfo[]) serverRegion.getUserPools());
+                addResult(serverRegion.getUserPools());
             }
             else if (method.compareTo("getUserPoolStats") == 0) {
                 addResult(serverRegion.getUserPoolStats((String) parms[0]));
@@ -1387,7 +1387,7 @@ class AdminMgr
                         (String) parms[1])));
             }
             else if (method.compareTo("getAllConnections") == 0) {
-                addResult((ConnInfo[]) serverRegion.getAllConnections());
+                addResult(serverRegion.getAllConnections());
             }
             else if (method.compareTo("getAllConnectionsSearch") == 0) {
                 addResult((ConnInfo[]) serverRegion.getAllConnectionsSearch((String) parms[0],
@@ -1395,7 +1395,7 @@ class AdminMgr
                         (Locale) parms[2]));
             }
             else if (method.compareTo("getPoolConnections") == 0) {
-                addResult((ConnInfo[]) serverRegion.getPoolConnections((String) parms[0]));
+                addResult(serverRegion.getPoolConnections((String) parms[0]));
             }
             else if (method.compareTo("getConnStats") == 0) {
                 addResult(serverRegion.getConnStats((String) parms[0]));

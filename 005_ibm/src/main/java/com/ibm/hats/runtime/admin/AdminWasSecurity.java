@@ -28,7 +28,7 @@ class AdminWasSecurity {
 			caller_subject = WSSubject.getCallerSubject();
 			if (caller_subject != null) {
 				// obtain the credential from the caller subject
-				ownCred = (WSCredential) caller_subject.getPublicCredentials(WSCredential.class).iterator().next();
+				ownCred = caller_subject.getPublicCredentials(WSCredential.class).iterator().next();
 			}
 		} catch (Exception e) {
 			if (Ras.anyTracing) {

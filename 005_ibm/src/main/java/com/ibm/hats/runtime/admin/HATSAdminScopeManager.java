@@ -130,8 +130,8 @@ public class HATSAdminScopeManager implements HATSAdminConstants {
       if (Ras.anyTracing)
         Ras.traceEntry("ScopeSortableInfo", "<init>");
       // The fields are copied, so later edits to either object do not affect the other.
-      this.hostName = ((ScopeSortableInfo) obj).hostName;
-      this.port = ((ScopeSortableInfo) obj).port;
+      this.hostName = obj.hostName;
+      this.port = obj.port;
       if (Ras.anyTracing)
         Ras.traceExit("ScopeSortableInfo", "<init>");
     }

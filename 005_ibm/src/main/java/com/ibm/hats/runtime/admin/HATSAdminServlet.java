@@ -320,7 +320,7 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
 
     }
 
-    String searchKey = (String) request.getParameter("searchKey");
+    String searchKey = request.getParameter("searchKey");
 
     // Reset the high count and the low count when searching
     if (searchKey != null) {

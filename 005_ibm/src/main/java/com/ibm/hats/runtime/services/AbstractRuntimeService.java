@@ -879,7 +879,7 @@ abstract public class AbstractRuntimeService extends
                            request.getRequestedSessionId());
 
       if ( Ras.perfTracing ) {
-        String jsTStamp = (String)request.getParameter("PERF_TIMESTAMP");
+        String jsTStamp = request.getParameter("PERF_TIMESTAMP");
         if ( (jsTStamp != null) && (!"".equals(jsTStamp)) ) {
           Ras.tracePerf(CLASSNAME, processRequest, "lxgwfunctions.js JavaScript HATSForm Submit timestamp= " + jsTStamp);
         } // end if
@@ -928,7 +928,7 @@ abstract public class AbstractRuntimeService extends
           Ras.tracePerf(CLASSNAME, processRequest, "loadApp:Entry");
         } // end if 
 
-        ClientContainer theClientContainer = (ClientContainer) getClientContainer();                                                                        
+        ClientContainer theClientContainer = getClientContainer();                                                                        
         ApplicationSpecificInfo asi = null;
         
         String clientId = session.getId();
@@ -1122,7 +1122,7 @@ abstract public class AbstractRuntimeService extends
   @Override
   public int stop()
   {
-    IServiceManager serviceManager = (IServiceManager) getServiceManager();
+    IServiceManager serviceManager = getServiceManager();
 
     int index;
     // This polls once a second for at most SHUTDOWN_TIMEOUT (30) tries. It returns 0 to 29 when

@@ -41,7 +41,7 @@ public class WebContext implements IContext {
 		WebContext w = (WebContext) webContext;		
 		// Two wrappers are equal when their servlet contexts are equal, which matches hashCode
 		// below.
-		ServletContext s = (ServletContext) w.getServletContext(); 
+		ServletContext s = w.getServletContext(); 
 		if (s == null || this.servletContext == null) {
 			return false;
 		}		

@@ -76,7 +76,7 @@ public class xmlScreen implements Cloneable, Serializable
         screenDesc.setScreen(this);
 	String uuid = screenDesc.getUUID();
 	if (uuid != null) {
-            ((Hashtable)getDescriptors()).put(uuid, screenDesc);
+            getDescriptors().put(uuid, screenDesc);
 	} else { 
 	    System.out.println("Screen " + screenDesc.GetName() +" does not have a uuid, cannot add");
 	}
@@ -827,7 +827,7 @@ public class xmlScreen implements Cloneable, Serializable
 	      hostString.append("0e");
 	  else if ((short)c == (short)0x10) 
 	      hostString.append("0f");		    
-	  else if ((char)0xC0 == c || (char)'\u0080' == c) {
+	  else if ((char)0xC0 == c || '\u0080' == c) {
 	      byte[] ebcdic = cp.uni2db((short)p);
 	      hostString.append(Integer.toHexString(0xFF & ebcdic[0]));
 	      hostString.append(Integer.toHexString(0xFF & ebcdic[1]));

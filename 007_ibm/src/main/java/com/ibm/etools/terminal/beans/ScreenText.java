@@ -107,7 +107,7 @@ public class ScreenText {
 
     /** The font sizes that can be chosen for a fixed font size. */
     public static String[] listFontSizes(String codePage) {
-        return (String[]) fontSizes.clone();
+        return fontSizes.clone();
     }
 
     //------------------------------------------------------------------ presentation space

@@ -560,7 +560,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 
 				fl = ps.getFields();
 				for (int i = 0; i < fieldsVector.size(); i++) {
-					sdf = (ECLSDFields) fieldsVector.elementAt(i);
+					sdf = fieldsVector.elementAt(i);
 					ret = true;
 					if (sdf.GetNum() != fl.size()) {
 						ret = false;
@@ -598,7 +598,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 						numIF++;
 				}
 				for (int i = 0; i < inputFieldsVector.size(); i++) {
-					ECLSDInputFields sdif = (ECLSDInputFields) inputFieldsVector
+					ECLSDInputFields sdif = inputFieldsVector
 							.elementAt(i);
 					ret = true;
 					if (sdif.GetNum() != numIF) {
@@ -627,7 +627,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 
 				for (int i = 0; i < fieldsChecksumVector.size(); i++) {
 
-					sdfcs = (ECLSDChecksum) fieldsChecksumVector.elementAt(i);
+					sdfcs = fieldsChecksumVector.elementAt(i);
 
 					ret = true;
 
@@ -653,7 +653,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 			Vector<ECLSDString> textVector = sd.GetSDStrings();
 			if (textVector != null) {
 				for (int i = 0; i < textVector.size(); i++) {
-					ECLSDString element = (ECLSDString) textVector.elementAt(i);
+					ECLSDString element = textVector.elementAt(i);
 
 					// The match flag is set to true up front and cleared only on failure, so it
 					// ends true for every string that passes.
@@ -753,7 +753,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 			if (blockVector != null) {
 				int blkStrIndex = 0;
 				for (int i = 0; i < blockVector.size(); i++) {
-					ECLSDBlock element = (ECLSDBlock) blockVector.elementAt(i);
+					ECLSDBlock element = blockVector.elementAt(i);
 
 					element.SetMatch(true);
 					// check the string type
@@ -860,7 +860,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 		Vector<ECLSDCondition> conditions = sd.GetSDConditions();
 		if (conditions != null) {
 			for (int i = 0; i < conditions.size(); i++) {
-				ECLSDCondition sdc = (ECLSDCondition) conditions.elementAt(i);
+				ECLSDCondition sdc = conditions.elementAt(i);
 				ret = sdc.Evaluate();
 				if ((ret == true) && (sdc.IsInvertMatch() == false)) {
 					sdc.SetMatch(true);
@@ -924,7 +924,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 				Vector<ECLSDFields> fieldsVector = sd.GetSDFieldsVec();
 
 				for (i = 0; i < fieldsVector.size(); i++) {
-					sdf = (ECLSDFields) fieldsVector.elementAt(i);
+					sdf = fieldsVector.elementAt(i);
 					sdf.SetMatch(true);
 					ret = true;
 					if (sdf.GetNum() != fl.size()) {
@@ -958,7 +958,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 				}
 				Vector<ECLSDInputFields> inputFieldsVector = sd.GetSDInputFieldsVec();
 				for (i = 0; i < inputFieldsVector.size(); i++) {
-					ECLSDInputFields sdif = (ECLSDInputFields) inputFieldsVector
+					ECLSDInputFields sdif = inputFieldsVector
 							.elementAt(i);
 					sdif.SetMatch(true);
 					ret = true;
@@ -982,7 +982,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 			if (sd.isUseText()) {
 				Vector<ECLSDString> textVector = sd.GetSDStrings();
 				for (i = 0; i < textVector.size(); i++) {
-					ECLSDString element = (ECLSDString) textVector.elementAt(i);
+					ECLSDString element = textVector.elementAt(i);
 					element.SetMatch(true);
 					// check the string type
 					if (element.GetStringType() == 1) {
@@ -1054,7 +1054,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 				int blkStrIndex = 0;
 				Vector<ECLSDBlock> blockVector = sd.GetSDBlock();
 				for (i = 0; i < blockVector.size(); i++) {
-					ECLSDBlock element = (ECLSDBlock) blockVector.elementAt(i);
+					ECLSDBlock element = blockVector.elementAt(i);
 					element.SetMatch(true);
 					// check the string type
 					if (element.GetBlockType() == 1) {
@@ -1130,7 +1130,7 @@ public class NEOECLScreenReco extends ECLScreenReco {
 		if (sd.isUseCondition()) {
 			Vector<ECLSDCondition> conditions = sd.GetSDConditions();
 			for (int i = 0; i < conditions.size(); i++) {
-				ECLSDCondition sdc = (ECLSDCondition) conditions.elementAt(i);
+				ECLSDCondition sdc = conditions.elementAt(i);
 				sdc.SetMatch(true);
 				ret = true;
 

@@ -70,7 +70,7 @@ public void addScreenActions(ScreenActions newActions) {
 	if (actions == null)
 		actions = new Hashtable();
 
-	actName = ((ScreenActions) newActions).getName();
+	actName = newActions.getName();
 	// A duplicate name is retried as name_0 through name_9. If all ten are taken, the last try
 	// (name_9) is used anyway and the entry already stored under it is replaced.
 	if (actions.get(actName) != null) //## if we find a dup
@@ -83,9 +83,9 @@ public void addScreenActions(ScreenActions newActions) {
 			if (read == null)
 				break;
 		}
-		((ScreenActions) newActions).setName(actName);
+		newActions.setName(actName);
 	}
-	((Hashtable) actions).put(actName, newActions);
+	actions.put(actName, newActions);
 }
 /**
  * Get the actions.
@@ -187,7 +187,7 @@ private ScreenActions getActions(com.ibm.etools.terminal.model.ibmterminal.Macro
 				// the whole reference is used.
 				String fieldName = fieldref.substring(fieldref.indexOf(":") + 1);
 				xmlField scrnfield = null;
-				scrnfield = (xmlField) desc.getScreen().getFieldByName(fieldName);
+				scrnfield = desc.getScreen().getFieldByName(fieldName);
 				// Fails with a NullPointerException when no field has that name.
 				input.setRow(scrnSize.getRow(scrnfield.getPosition()));
 				input.setCol(scrnSize.getCol(scrnfield.getPosition()));
@@ -267,12 +267,12 @@ public static MacroAction convertAction(com.ibm.etools.terminal.model.ibmtermina
 			String fieldName = fieldref.substring(fieldref.indexOf(":") + 1);
 
 			//lookup the screen field
-			scrnfield = (xmlField) desc.getScreen().getFieldByName(fieldName);
+			scrnfield = desc.getScreen().getFieldByName(fieldName);
 			
 			row = scrnSize.getRow(scrnfield.getPosition());
 			col = scrnSize.getCol(scrnfield.getPosition());
 			pos = scrnfield.getPosition();
-			name = ((xmlField) scrnfield).getName();
+			name = scrnfield.getName();
 			length = scrnfield.getLength();
 		}
 	}
@@ -419,7 +419,7 @@ public static ScreenActions convertToMacroActions(TerminalScreenDesc desc, Scree
 				String fieldref = ((FieldReference) ref).getRef();
 				String fieldName = fieldref.substring(fieldref.indexOf(":") + 1);
 				xmlField scrnfield = null;
-				scrnfield = (xmlField) desc.getScreen().getFieldByName(fieldName);
+				scrnfield = desc.getScreen().getFieldByName(fieldName);
 				input.setRow(scrnSize.getRow(scrnfield.getPosition()));
 				input.setCol(scrnSize.getCol(scrnfield.getPosition()));
 				((IScreenAction) input).setField(scrnfield);

@@ -332,10 +332,10 @@ public class ScreenFactoryImpl extends XSDResourceFactoryImpl {
 	    MRMessageSet mset = msetHelper.getMessageSet();
 		// Each physical representation is looked up from the same message set, so the helpers'
 		// sets agree.
-		termSet = (TerminalMSGSetRep) helper.getTerminalMessageSetRep(mset);
-		bmsTermSet = (BMSTerminalMSGSetRep) bmsTermHelper.getTerminalMessageSetRep(mset);
-		dbcsTermSet = (DbcsMessageSetRep) dbcsTermHelper.getDbcsMessageSetRep(mset);
-		bidiSet = (BidiMessageSetRep) bidiHelper.getBidiMessageSetRep(mset);
+		termSet = helper.getTerminalMessageSetRep(mset);
+		bmsTermSet = bmsTermHelper.getTerminalMessageSetRep(mset);
+		dbcsTermSet = dbcsTermHelper.getDbcsMessageSetRep(mset);
+		bidiSet = bidiHelper.getBidiMessageSetRep(mset);
 	   	schema = adapter.getXSDSchema();
 		EList contents = schema.getContents();
 		for (int i = 0; i < contents.size(); i++) {	
@@ -376,7 +376,7 @@ public class ScreenFactoryImpl extends XSDResourceFactoryImpl {
 				
 				// if this is a bms group, we will have additional details to dump out. Get those
 				// as required.
-				BMSTerminalStructureRep bmsStruct = (BMSTerminalStructureRep) bmsTermHelper.getTerminalStructureRep(mrGroup, bmsTermSet);
+				BMSTerminalStructureRep bmsStruct = bmsTermHelper.getTerminalStructureRep(mrGroup, bmsTermSet);
 				if (bmsStruct != null) {
 					if (bmsStruct.getMap() != null ) {
 						screen.setMap(bmsStruct.getMap());

@@ -377,15 +377,15 @@ public class ScreenVisitor {
 	    // actions with position references.
 	    IBMTerminalFactory fMSGModelFactory = new IBMTerminalFactoryImpl();
 		MacroScreen macroScreen = fMSGModelFactory.createMacroScreen();
-		TerminalScreenDesc desc = ((TerminalScreenDesc) ((ScreenDescription)screen).getDescription());
+		TerminalScreenDesc desc = ((TerminalScreenDesc) (screen).getDescription());
 		if(desc != null){
 			macroScreen.setUuid(desc.getUUID());
 			macroScreen.setName (desc.getFullScreenName());
 		}
 		ScreenActions screenAction;
 		MacroActions macroActions;
-		((ScreenDescription)screen).getScreenActions();
-		Enumeration enumer =((ScreenDescription)screen).getScreenActions().elements();
+		screen.getScreenActions();
+		Enumeration enumer =screen.getScreenActions().elements();
 		while(enumer.hasMoreElements()){
 		screenAction = (ScreenActions)enumer.nextElement();
 		macroActions = fMSGModelFactory.createMacroActions();

@@ -89,7 +89,7 @@ public class TerminalSDAttrib
 			int col = GetCol();
 			PositionReference ref = null;
 
-			ScreenDimension dim = ((TerminalScreenDesc) description).getScreen()
+			ScreenDimension dim = description.getScreen()
 					.getDimensions();
 			// The value returned here is discarded.
 			dim.getPosition( row, col);
@@ -140,7 +140,7 @@ public class TerminalSDAttrib
 	public void setElement(TerminalScreenDesc description, EObject object) {
 		TerminalAttribImpl emf = (TerminalAttribImpl) object;
 		
-		xmlScreen screen = ((TerminalScreenDesc) description).getScreen();
+		xmlScreen screen = description.getScreen();
 		    ScreenDimension dim = screen.getDimensions();
 		    int row = 0, col = 0;
 		    int pos = 0;

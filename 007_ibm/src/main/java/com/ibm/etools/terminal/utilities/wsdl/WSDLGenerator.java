@@ -258,7 +258,7 @@ public class WSDLGenerator implements IWSDLModelListener {
 			return;
 		}
 
-		EClass ec = (EClass) object.eClass();
+		EClass ec = object.eClass();
 
 		if (ec instanceof EClass) {
 
@@ -268,7 +268,7 @@ public class WSDLGenerator implements IWSDLModelListener {
 
 			Element newElement = createElementForEObject(object, parent, nameofeobject);
 
-			EList attributes = ((EClass) ec).getEAllAttributes();
+			EList attributes = ec.getEAllAttributes();
 
 			for (Iterator i = attributes.iterator(); i.hasNext(); ) {
 				EAttribute attribute = (EAttribute) i.next();
@@ -284,7 +284,7 @@ public class WSDLGenerator implements IWSDLModelListener {
 				serializeAttribute(attribute, object, newElement);
 			}
 
-			EList references = ((EClass) ec).getEAllReferences();
+			EList references = ec.getEAllReferences();
 
 			for (Iterator i = references.iterator(); i.hasNext(); ) {
 				EReference reference = (EReference) i.next();

@@ -508,7 +508,7 @@ public class WSDLReader implements IWSDLModelListener {
 				return null;
 			if (documentation != null){
 				// Revive a child.
-				reviveEObject(eObject,(Element)documentation);
+				reviveEObject(eObject,documentation);
 			}
 		}catch (RuntimeException e){
 			tc.error("reviveExtraInfo(..)",new Object[]{operation, e.toString()});

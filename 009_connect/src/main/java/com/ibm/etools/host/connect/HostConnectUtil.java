@@ -196,7 +196,7 @@ public class HostConnectUtil {
 				
 				if (system.isConnected()) {
 					// get connected MVS subsystem (User ID could be different after the last connection)
-					MVSFileSystemImpl fileSys = (MVSFileSystemImpl) zSystemImage.getMVSFileSystemImpl();
+					MVSFileSystemImpl fileSys = zSystemImage.getMVSFileSystemImpl();
 					subSys = fileSys.getSubSystem();
 				} else {
 					// get a MVS file subsystem, this does not connect to the z/OS System
@@ -232,7 +232,7 @@ public class HostConnectUtil {
 				SubSystem subSys = null;
 				if (system.isConnected()) {
 					// get connected MVS subsystem (User ID could be different after the last connection)
-					MVSFileSystemImpl fileSys = (MVSFileSystemImpl) zSystemImage.getMVSFileSystemImpl();
+					MVSFileSystemImpl fileSys = zSystemImage.getMVSFileSystemImpl();
 					subSys = fileSys.getSubSystem();
 				} else {
 					// get a MVS file subsystem, this does not connect to the z/OS System

@@ -52,7 +52,7 @@ public class HostConnectPreferencesPage extends PreferencePage implements
 	    	IWorkbench workbench = PlatformUI.getWorkbench();
 			
 			// Get the command service object.
-	    	ICommandService cmdService = (ICommandService)workbench.getService(ICommandService.class);
+	    	ICommandService cmdService = workbench.getService(ICommandService.class);
 
 			// Collect the commands of the Host Connect editor category.
 			Command[] commands = cmdService.getDefinedCommands();

@@ -1801,7 +1801,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	 */
 	public static int ConvertPosToRow(int pos, int colsize)
 	{
-		return (int) ((pos-1)/colsize) + 1;
+		return ((pos-1)/colsize) + 1;
 	}
 	public static int ConvertPosToCol(int pos, int colsize)
 	{

@@ -670,7 +670,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			// planes and fields are built from them; only the first matching element of each kind
 			// is used.
 			for (int i=0; i<nlen; i++) {
-				Node elementNode = (Node)nl.item(i);
+				Node elementNode = nl.item(i);
 				if (elementNode instanceof Element) {
 					String tagName = elementNode.getNodeName();
 					if (tagName.equals(SESSION)) {
@@ -680,7 +680,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				}
 			}
 			for (int i=0; i<nlen; i++) {
-				Node elementNode = (Node)nl.item(i);
+				Node elementNode = nl.item(i);
 				if (elementNode instanceof Element) {
 					String tagName = elementNode.getNodeName();
 					if (tagName.equals(SCREEN)) {
@@ -690,7 +690,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				}
 			}
 			for (int i=0; i<nlen; i++) {
-				Node elementNode = (Node)nl.item(i);
+				Node elementNode = nl.item(i);
 				if (elementNode instanceof Element) {
 					String tagName = elementNode.getNodeName();
 					if (tagName.equals(ORIGIN)) {
@@ -734,7 +734,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			// count that parseContent uses to size planes and the field list, wherever display
 			// appears among the children.
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					String tagName = element.getNodeName();
 					if (tagName.equals(DISPLAY)) {
@@ -744,7 +744,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				}
 			}
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					String tagName = element.getNodeName();
 					if (tagName.equals(SCREEN_CONTENT)) {
@@ -805,7 +805,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			screen.plane[SFMHostScreen.HOST_PLANE] = initBuffer(screen.GetSize(), (short)0);
 
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					String tagName = element.getNodeName();
 					// Plane elements are applied in a separate pass before any field, so field
@@ -816,7 +816,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				}
 			}
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					String tagName = element.getNodeName();
 					if (tagName.equals(FIELD)) {
@@ -848,7 +848,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			nlen = nl.getLength();
 			enhanceAttributes = new Vector(nlen);
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					String tagName = element.getNodeName();
 					if (tagName.equals(INPUT_FIELD_ATTR)) {
@@ -1126,7 +1126,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 										selections = new short[2];
 									}
 									for (int j=0; j<selAttrCount;j++) {
-										Node subChild = (Node)subInputField.item(j);
+										Node subChild = subInputField.item(j);
 										if (subChild instanceof Element) {
 											if (subChild.getNodeName().equals(ENPTUI_SELECTION_CHOICE)) {
 												NamedNodeMap attributes2 = subChild.getAttributes();
@@ -1686,7 +1686,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			nlen = nl.getLength();
 
 			for (i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					strValue = getLeafValue(element);
 					// Empty display values are skipped and values that do not parse are ignored,
@@ -1787,7 +1787,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			int nlen = nl.getLength();
 
 			for (int i=0; i<nlen; i++) {
-				Node element = (Node)nl.item(i);
+				Node element = nl.item(i);
 				if (element instanceof Element) {
 					parseAction(element,screen);
 				}
@@ -1813,7 +1813,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				NodeList nl = elementNode.getChildNodes();
 				nlen = nl.getLength();
 				for (i=0; i<nlen; i++) {
-					Node element = (Node)nl.item(i);
+					Node element = nl.item(i);
 					if (element instanceof Element) {
 						String tagName = element.getNodeName();
 						if (tagName.equals(ORIGIN_SOURCE)) {
@@ -1852,7 +1852,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 				NodeList nl = elementNode.getChildNodes();
 				nlen = nl.getLength();
 				for (i=0; i<nlen; i++) {
-					Node element = (Node)nl.item(i);
+					Node element = nl.item(i);
 					if (element instanceof Element) {
 						strName = getLeafValue(element);
 						// Empty session values are skipped; a bad number in type, port or code

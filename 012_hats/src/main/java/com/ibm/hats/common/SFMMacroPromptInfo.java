@@ -414,7 +414,7 @@ public class SFMMacroPromptInfo implements Cloneable
 	    
 	    try {
 			builder = factory.newDocumentBuilder();
-			document = (Document) builder.newDocument();
+			document = builder.newDocument();
 		} catch (ParserConfigurationException pce) {
 			// This should not happen if things were set properly
 			// Parser with specified options can't be built

@@ -37,7 +37,7 @@ public class SFMResourceLoader implements SFMCommonConstants, SFMHatsConstants
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 
 		DocumentBuilder builder = factory.newDocumentBuilder();
-		document = (Document) builder.parse(bais);
+		document = builder.parse(bais);
 
 		return document;
 	}

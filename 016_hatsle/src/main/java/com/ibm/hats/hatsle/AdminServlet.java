@@ -276,7 +276,7 @@ public class AdminServlet extends HttpServlet {
 			nextStep += "?nextStep=" + function;
 			// The session is marked as not authenticated so that the next request goes to the
 			// login check.
-			request.getSession().setAttribute("isAuthenticatedUser", (Boolean) new Boolean(false));
+			request.getSession().setAttribute("isAuthenticatedUser", new Boolean(false));
 			RuntimeFunctions.sendErrorPage(request, response, messages.get("IDS_ERROR_TIMEOUT_TITLE"), messages
 					.get("IDS_ERROR_TIMEOUT"), nextStep);
 			return;

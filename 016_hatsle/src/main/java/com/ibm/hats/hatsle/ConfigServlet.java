@@ -1173,7 +1173,7 @@ public class ConfigServlet
 				ArrayList g = new ArrayList();	
 				StringTokenizer st = new StringTokenizer(classProperties.getProperty("ordering"), ",");
 				while(st.hasMoreTokens()){
-					String d = (String)st.nextToken();
+					String d = st.nextToken();
 					g.add(d);
 				}
 				Enumeration connNames = connList.keys();
@@ -1395,7 +1395,7 @@ public class ConfigServlet
 			String overrideValues = ConnectionsListOverrides.createOverridesOnly(standardConn, hostSessionSettings);
 			if (overrideValues != null) {
 				HttpSession session = request.getSession(false);	
-				String previousOverrideValues = (String) connList.getProperty(fileName);
+				String previousOverrideValues = connList.getProperty(fileName);
 				if(previousOverrideValues != null) {	
 					Properties previousConnectionProperties = new Properties();
 					ConnectionsListOverrides.readPropertiesFromString(previousOverrideValues, previousConnectionProperties);
@@ -1587,7 +1587,7 @@ public class ConfigServlet
 				}
 			}
 			
-			String widgetname = (String)request.getParameter("widget_for_" + component);
+			String widgetname = request.getParameter("widget_for_" + component);
 			if (widgetname != null && !widgetname.equalsIgnoreCase(ri.getWidgetClassName())) {
 				ri.setWidgetClassName(widgetname);
 				// now, we are changing widgets.  we will reset defaults for any widget that was not already
@@ -1676,7 +1676,7 @@ public class ConfigServlet
             CommonFunctions.combineProperties(renderWidgetSettings, widgetUpdate);
 		}
 		
-		String morerepl = (String)request.getParameter("more_dotdotdot");
+		String morerepl = request.getParameter("more_dotdotdot");
 		if (morerepl != null && !morerepl.equals("")) {
 			TextReplacementList trl = (TextReplacementList)applicationSettings.get("textReplacement");
 			if (trl == null) {
@@ -1890,11 +1890,11 @@ public class ConfigServlet
 	
 	public void setFromProperties(Application app, Properties p, HttpServletRequest request)
 	{
-		app.setName((String)p.getProperty("name"));
-		app.setDescription((String)p.getProperty("description"));
-		app.setTemplate((String)p.getProperty("template"));
-		app.setActive((String)p.getProperty("active"));
-		app.setConfigured((String)p.getProperty("configured"));
+		app.setName(p.getProperty("name"));
+		app.setDescription(p.getProperty("description"));
+		app.setTemplate(p.getProperty("template"));
+		app.setActive(p.getProperty("active"));
+		app.setConfigured(p.getProperty("configured"));
 		
 		Hashtable classset = (Hashtable)p.get("classSettings");
 		app.setDefaultSettings(classset);

@@ -371,12 +371,12 @@ public class ExportPackager {
                     // <otherParameters>
                     // if you can't find this node, create it
                     if (otherParametersNodes == null) {
-                        Element otherParameters = (Element) document.createElement(OTHER_PARAMETERS_TAG);
+                        Element otherParameters = document.createElement(OTHER_PARAMETERS_TAG);
                         document.appendChild(otherParameters);
                         otherParametersNodes = document.getElementsByTagName(OTHER_PARAMETERS_TAG);
                     }
                     if (otherParametersNodes.getLength() == 0) {
-                        Element otherParameters = (Element) document.createElement(OTHER_PARAMETERS_TAG);
+                        Element otherParameters = document.createElement(OTHER_PARAMETERS_TAG);
                         // Appended to the connection element being updated.
                         connectionTags.item(i).appendChild(otherParameters);
                         otherParametersNodes = document.getElementsByTagName(OTHER_PARAMETERS_TAG);
@@ -385,7 +385,7 @@ public class ExportPackager {
                     if (otherParametersNodes != null) {
                         // Every matching element gets its own copy of the parameter.
                         for (int j=0; j< otherParametersNodes.getLength(); j++) {
-                            Element parameterElement = (Element) document.createElement(PARAMETER_TAG);
+                            Element parameterElement = document.createElement(PARAMETER_TAG);
                             parameterElement.setAttribute(KEY_NAME, key);
                             parameterElement.setAttribute(VALUE_ATTR, overrides.getProperty(key));
                             otherParametersNodes.item(j).appendChild(parameterElement);

@@ -93,7 +93,7 @@ public int doEndTag()
 		// a missing makeList lets the list render.
 		if(classProperties.containsKey("makeList"))
 		{
-			if(!(new Boolean((String)classProperties.getProperty("makeList")).booleanValue()))
+			if(!(new Boolean(classProperties.getProperty("makeList")).booleanValue()))
 			{
             	try{AppProcessingEngine.forwardBrowserToURL(new WebRequest(request), new WebResponse(response), "entry");}catch(Exception ee){ee.printStackTrace();}
                 return TagSupport.SKIP_PAGE;			
@@ -379,7 +379,7 @@ public void drawTable(Properties classProps,
 
 	void createTable(Writer out, Properties style) throws IOException
 	{
-		String tableclass = (String)style.getProperty("tableClass");
+		String tableclass = style.getProperty("tableClass");
 		if(tableclass != null)
 			out.write("<table class=\""+tableclass+"\">");
 		else
@@ -394,7 +394,7 @@ public void drawTable(Properties classProps,
 
 	void createTableRow(Writer out,Properties style) throws IOException
 	{
-		String trclass = (String)style.getProperty("trClass");
+		String trclass = style.getProperty("trClass");
 		if(trclass != null)
 			out.write("<tr class=\""+trclass+"\">");
 		else
@@ -403,7 +403,7 @@ public void drawTable(Properties classProps,
 
 	void createTableRowAsHeader(Writer out,Properties style) throws IOException
 	{
-		String trheaderclass = (String)style.getProperty("trHeaderClass");
+		String trheaderclass = style.getProperty("trHeaderClass");
 		if(trheaderclass != null)
 			out.write("<tr class=\""+trheaderclass+"\">");
 		else
@@ -418,7 +418,7 @@ public void drawTable(Properties classProps,
 	
 	void createTableData(Writer out,Properties style) throws IOException
 	{
-		String tdclass = (String)style.getProperty("tdClass");
+		String tdclass = style.getProperty("tdClass");
 		if(tdclass != null)
 			out.write("<td class=\""+tdclass+"\">");
 		else
@@ -446,7 +446,7 @@ public void drawTable(Properties classProps,
 			value = "";
 		if(value.equals(""))
 			value = "&nbsp;";					
-		String tdheaderclass = (String)style.getProperty("tdHeaderClass");
+		String tdheaderclass = style.getProperty("tdHeaderClass");
 		if(tdheaderclass != null)
 			out.write("<td class=\""+tdheaderclass+"\">");
 		else
@@ -465,7 +465,7 @@ public void drawTable(Properties classProps,
 		createTableData(out,style);
 		out.write("<A href=\"javascript:goConnect('");
 		out.write(link+"')\"");	
-		String linkclass = (String)style.getProperty("linkClass");
+		String linkclass = style.getProperty("linkClass");
 		if(linkclass != null)
 		{
 			out.write(" class=\""+linkclass+"\"");
@@ -485,7 +485,7 @@ public void drawTable(Properties classProps,
 		createTableData(out,style);
 		out.write("<input name=\""+value+"\" type=\"button\" onClick=\"goConnect('");
 		out.write(link+"')\"");
-		String linkclass = (String)style.getProperty("buttonClass");
+		String linkclass = style.getProperty("buttonClass");
 		if(linkclass != null)
 		{
 			out.write(" class=\""+linkclass+"\"");

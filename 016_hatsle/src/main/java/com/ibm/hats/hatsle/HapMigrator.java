@@ -374,7 +374,7 @@ public class HapMigrator
             {
                 boolean useDropDown = false;
                 String value = null;
-                value = (String)wSettings.getProperty("displayAsDropDown");
+                value = wSettings.getProperty("displayAsDropDown");
                 if (value != null)
                 {
                     wSettings.remove("displayAsDropDown");
@@ -386,7 +386,7 @@ public class HapMigrator
                     Properties classSettings = (Properties)appclassht.get("com.ibm.hats.widget.TextInputWidget");
                     if (classSettings != null)
                     {
-                        value = (String)classSettings.getProperty("displayAsDropDown");
+                        value = classSettings.getProperty("displayAsDropDown");
                         if ( (value != null) && (value.equals("true")))
                             useDropDown = true;
                     }
@@ -403,7 +403,7 @@ public class HapMigrator
                 // The legacy caption substitution is a ';'-separated list. Each non-empty entry
                 // becomes a case-sensitive, left-to-right replacement pair. For example,
                 // "A=B;;C=D" yields two pairs.
-                String captionSub = (String)wSettings.getProperty("captionSubstitution");
+                String captionSub = wSettings.getProperty("captionSubstitution");
                 if (captionSub != null) 
                 {
                     wSettings.remove("captionSubstitution");
@@ -495,13 +495,13 @@ public class HapMigrator
                             //settings for 3.x DropDownList widgets now being applied to 3.x
                             //TextInputWidget rendered using DropdownWidget.
                             Properties textInputProps = app.getDefaultSettings("com.ibm.hats.widget.TextInputWidget");
-                            String value = (String)textInputProps.getProperty("displayAsDropDown");
+                            String value = textInputProps.getProperty("displayAsDropDown");
                             if ( (value != null) && (value.equals("true"))) 
                                 p.putAll(textInputProps);
                         } 
                         else if( !className.equals( "com.ibm.hats.transform.widgets.FieldWidget" ) 
                             && oldClassName != null )
-                            p.putAll( (Properties)app.getDefaultSettings( oldClassName ) );
+                            p.putAll( app.getDefaultSettings( oldClassName ) );
                         app.setDefaultSettings(className, p);
                         appChanged = true;
                     }

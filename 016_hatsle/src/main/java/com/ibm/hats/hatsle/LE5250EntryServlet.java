@@ -429,7 +429,7 @@ public class LE5250EntryServlet extends EntryServlet {
         	isSessionVariable = "session".equalsIgnoreCase(workstationIDSource);
         	isPrompt = "prompt".equalsIgnoreCase(workstationIDSource);
         	if (isPrompt)
-                idName = (String)request.getParameter("workstationID");
+                idName = request.getParameter("workstationID");
         }
         // override the workstationID value (rather than source) if present
         if (!isPrompt && overrides.containsKey("workstationID"))
@@ -608,7 +608,7 @@ public class LE5250EntryServlet extends EntryServlet {
 					// already supplied a value for it.
 	        		if (HATSConnectionsTag.permitConnectionToOverride(app, override)) {
 	        			if (!p.containsKey(override)) {
-	        				String value = (String)(clo.getProperties()).getProperty(override);
+	        				String value = (clo.getProperties()).getProperty(override);
 	        				p.setProperty(override, value);
 	        			}
 	        		}

@@ -293,7 +293,7 @@ public class SwtISRadioButtonWidget extends Widget implements SwtRenderer,
 		c = HCustomProperty.new_String(
 				"caption", bundle
 						.getString("CUSTOM_CAPTION"), false, null,
-				(String) defaults
+				defaults
 						.getProperty("caption"),
 				null, "com.ibm.hats.doc.hats2842");
 		c.setParent("captionSource");

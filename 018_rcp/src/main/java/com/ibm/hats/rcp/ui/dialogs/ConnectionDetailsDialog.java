@@ -56,7 +56,7 @@ public class ConnectionDetailsDialog extends Dialog {
     if ( asi != null ) {
       SessionSpecificInfo ssi = asi.getSession();
       if ( ssi != null ) {
-        Session s = (Session) ((Session) ssi.getConnectionHashtable().get("Session"));
+        Session s = (Session) ssi.getConnectionHashtable().get("Session");
         if ( s != null ) {
           propertyShown = true;
 

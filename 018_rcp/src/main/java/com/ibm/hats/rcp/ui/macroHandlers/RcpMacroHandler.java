@@ -359,7 +359,7 @@ public abstract class RcpMacroHandler extends Composite implements IRenderable, 
 		for (int i = 0; i < columns.length; i++)
 		{
 			TableColumn column = new TableColumn(table, SWT.NONE);
-			column.setText(((ColumnExtractInfo)(columns[i])).name);
+			column.setText((columns[i]).name);
  			column.setWidth(100);  //will be adjusted as we add rows	
 		}			
 		GridData gridData = new GridData(); 

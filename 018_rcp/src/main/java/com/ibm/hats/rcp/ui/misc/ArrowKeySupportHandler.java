@@ -683,7 +683,7 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
             // Scans leftward along the row, then from maxColumn on the row above, and wraps to the
             // bottom row. It ends at null after a full lap back to the start position.
             for (; col != currentColumn || row != currentRow; col--) {
-                nextControl = (Control) cache.getControlAtPosition(row, col);
+                nextControl = cache.getControlAtPosition(row, col);
                 if (nextControl != null)
                     break;
 
@@ -711,7 +711,7 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
             // Scans rightward and continues at minColumn of the row below, wrapping to the top. A
             // full lap with no match yields null.
             for (; col != currentColumn || row != currentRow; col++) {
-                nextControl = (Control) cache.getControlAtPosition(row, col);
+                nextControl = cache.getControlAtPosition(row, col);
                 if (nextControl != null)
                     break;
 

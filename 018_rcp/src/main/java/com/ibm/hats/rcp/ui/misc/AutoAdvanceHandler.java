@@ -110,8 +110,8 @@ public class AutoAdvanceHandler implements ModifyListener {
         // A null orderer leaves advancing disabled.
         if (isEnabled() && orderer != null) {
             if (isReadyForAdvance(control)) {
-                Control nextControl = (Control) orderer
-                        .getNext((Control) control);
+                Control nextControl = orderer
+                        .getNext(control);
                 if (nextControl != null && nextControl != control) {
                     RcpUiUtils.setFocus(nextControl);
 
@@ -122,7 +122,7 @@ public class AutoAdvanceHandler implements ModifyListener {
                         // fce is not checked for null.
                         FieldComponentElement fce = (FieldComponentElement) nextControl
                                 .getData("componentElement"); //$NON-NLS-1$
-                        HsrAttributes attributes = (HsrAttributes) fce
+                        HsrAttributes attributes = fce
                                 .getExtendedAttributes();
                         // In a DBCS-only field whose text is a single space, the caret goes after
                         // that space.
@@ -162,7 +162,7 @@ public class AutoAdvanceHandler implements ModifyListener {
                     }
                     FieldComponentElement fce = (FieldComponentElement) control
                             .getData("componentElement"); //$NON-NLS-1$
-                    HsrAttributes attributes = (HsrAttributes) fce
+                    HsrAttributes attributes = fce
                             .getExtendedAttributes();
                     if (fce.getExtendedAttributes() instanceof Hsr5250Attributes) {
                         Hsr5250Attributes attrs5250 = (Hsr5250Attributes) fce

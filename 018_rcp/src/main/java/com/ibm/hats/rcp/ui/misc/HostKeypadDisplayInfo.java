@@ -86,7 +86,7 @@ public class HostKeypadDisplayInfo implements IHostKeypadDisplayInfo{
       if (keysToDisplay == null)
          return new KeypadKey[0];
       else
-         return (KeypadKey[])(KeypadKey[])keysToDisplay.toArray(new KeypadKey[keysToDisplay.size()]);
+         return (KeypadKey[])keysToDisplay.toArray(new KeypadKey[keysToDisplay.size()]);
    }
 
    /**

@@ -48,7 +48,7 @@ public class ImageManager {
       Image image = (Image) images.get(imageInfo);
       // Disposed images are created again, which happens when their display has died.
       if (image == null || image.isDisposed()) {
-         ImageDescriptor desc = (ImageDescriptor) SwtTransformationFunctions
+         ImageDescriptor desc = SwtTransformationFunctions
          .createImageDescriptor(display, filename, basePath, loader);
          // If no descriptor is found, null is returned and nothing is cached, so the lookup runs
          // again on the next call.

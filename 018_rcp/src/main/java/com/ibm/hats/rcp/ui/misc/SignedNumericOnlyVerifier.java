@@ -26,11 +26,11 @@ public class SignedNumericOnlyVerifier extends CharacterVerifier {
 			int limit = text.getTextLimit();
 			if (limit != Text.LIMIT) {
 				// A minus is accepted only at position 0, and limit checking is skipped for it.
-				if (((String) e.text).equals("-")) {
+				if (e.text.equals("-")) {
 					if (e.start != 0) {
 						e.doit = false;
 					}
-				} else if (((String) e.text).length() + e.start > limit - 1) {
+				} else if (e.text.length() + e.start > limit - 1) {
 					e.doit = false;
 				}
 			}

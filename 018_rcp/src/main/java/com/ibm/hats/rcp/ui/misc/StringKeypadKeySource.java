@@ -17,7 +17,7 @@ public class StringKeypadKeySource implements IKeypadKeySource {
 		StringTokenizer tokens = new StringTokenizer(keySpec, ","); //$NON-NLS-1$
 		while (tokens.hasMoreTokens()) {
 			try {
-				String next = (String) tokens.nextToken();
+				String next = tokens.nextToken();
 				int index = next.indexOf('=');
 				if (index == -1) {
 					continue;

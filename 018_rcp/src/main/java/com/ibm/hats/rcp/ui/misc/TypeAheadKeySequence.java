@@ -42,7 +42,7 @@ public class TypeAheadKeySequence {
 		nonHostCommands.add("com.ibm.hats.rcp.send_disconnect");  //$NON-NLS-1$
 		keyBindings = new Hashtable();
 		IWorkbench workbench = PlatformUI.getWorkbench();
-		IBindingService bindingService = (IBindingService) workbench.getAdapter(IBindingService.class);
+		IBindingService bindingService = workbench.getAdapter(IBindingService.class);
 		Binding[] bindings = bindingService.getBindings();
 		for (int i = 0; i < bindings.length; i++) {
 			// Only bindings in the transformation context are collected.

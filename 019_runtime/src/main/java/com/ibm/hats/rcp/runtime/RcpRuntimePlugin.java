@@ -278,9 +278,9 @@ public class RcpRuntimePlugin extends AbstractUIPlugin {
 		// The bundle versions are stamped into the copy so that needsUpdate can later compare them
 		// with the stored file.
 		scs.set(RUNTIME_EXTENSION_VERSION,
-				(String)getRuntimeExtensionBundle().getHeaders().get(BUNDLE_VERSION));
+				getRuntimeExtensionBundle().getHeaders().get(BUNDLE_VERSION));
 		scs.set(RUNTIME_VERSION,
-			(String)plugin.getBundle().getHeaders().get(BUNDLE_VERSION));
+			plugin.getBundle().getHeaders().get(BUNDLE_VERSION));
 		scs.save();
 	}
 	

@@ -174,7 +174,7 @@ public class RcpRuntimeService extends AbstractRuntimeService implements RcpRunt
 					RcpApplication rcpApp = new RcpApplication(app, appId, configElements[j]);
 					// The Bundle-Name manifest header becomes the display name, replacing the name
 					// loaded from the application resources.
-					String bundleName = (String) Platform.getBundle(appId).getHeaders().get("Bundle-Name");
+					String bundleName = Platform.getBundle(appId).getHeaders().get("Bundle-Name");
 					rcpApp.setId(appId);
 					app.setName(bundleName);
 					ret.add(rcpApp);

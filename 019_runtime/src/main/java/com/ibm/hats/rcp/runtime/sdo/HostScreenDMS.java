@@ -119,7 +119,7 @@ public class HostScreenDMS
 			}
 			if (al.size()>0) {
 				ScreenAggregate[] sa = new ScreenAggregate[al.size()];
-				sa = (ScreenAggregate[])(ScreenAggregate[])al.toArray(sa);
+				sa = (ScreenAggregate[])al.toArray(sa);
 				return get(sa, hs);
 			}
 		}
@@ -259,7 +259,7 @@ public class HostScreenDMS
 		screenDataObject.setInt("CURSORPOSITION", hostScreen.GetCursorPos());
 		screenDataObject.setInt("CARETPOS", hostScreen.GetCursorPos());
 		
-		HostScreenFieldList list = (HostScreenFieldList)hostScreen.getFieldList();
+		HostScreenFieldList list = hostScreen.getFieldList();
 		int count = screenDataObject.getInt("numberOfFields");
 		
 		// With ENPTUI enabled, ENPTUI fields are split out and get selection-based objects. All
@@ -269,10 +269,10 @@ public class HostScreenDMS
 			Vector enptuiFields = new Vector(list.GetFieldCount());
 			
 			for (int i=0; i<list.GetFieldCount(); i++) {
-				HostScreenField field = (HostScreenField) list.getField(i);
+				HostScreenField field = list.getField(i);
 				if (field!=null) {
 					boolean isENPTUIfield = false;
-					ECLInputFieldAttribute fld = (ECLInputFieldAttribute)field.getInputFieldAttributes();
+					ECLInputFieldAttribute fld = field.getInputFieldAttributes();
 					if (null != fld && fld.isENPTUIField()) {
 						isENPTUIfield = true;
 					}
@@ -291,7 +291,7 @@ public class HostScreenDMS
 			int listSize = list.getFieldCount();
 			Vector allFields = new Vector(listSize);
 			for (int i=0; i<listSize; i++) {
-				HostScreenField field = (HostScreenField) list.getField(i);
+				HostScreenField field = list.getField(i);
 				if (field!=null) {
 					allFields.add(field);
 				}
@@ -432,7 +432,7 @@ public class HostScreenDMS
 			for (int i=0; i<fieldListSize; i++) {
 				HostScreenField field = (HostScreenField) fieldList.get(i);
 				if (field != null) {
-					ECLInputFieldAttribute fld = (ECLInputFieldAttribute)field.getInputFieldAttributes();
+					ECLInputFieldAttribute fld = field.getInputFieldAttributes();
 					if (null != fld) {
 						int currentEnptuiStartPos = fld.getStartPos();
 						int currentEnptuiEndPos = fld.getEndPos();
@@ -699,7 +699,7 @@ public class HostScreenDMS
 		String hsfjString;
 		for (int i=0; i<list.size(); i++) {
 			hsfi = (EDataObject)list.get(i);
-			hsfiname = (String)hsfi.getString("Id");
+			hsfiname = hsfi.getString("Id");
 			if (hsfiname==null||"".equals(hsfiname)) {
 				continue;
 			}
@@ -711,7 +711,7 @@ public class HostScreenDMS
 			for (int j=0; j<list.size(); j++) {
 				if (j!=i) {
 					hsfj = (EDataObject)list.get(j);
-					hsfjname = (String)hsfj.getString("Id");
+					hsfjname = hsfj.getString("Id");
 					if (hsfjname==null||"".equals(hsfjname)) {
 						continue;
 					}
@@ -760,7 +760,7 @@ public class HostScreenDMS
 		// later indexes down by one.
 		for (int i=0; i<list.size(); i++) {
 			hsfi = (EDataObject)list.get(i);
-			hsfiname = (String)hsfi.getString("Id");
+			hsfiname = hsfi.getString("Id");
 			if (hsfiname!=null&&"".equals(hsfiname)) {
 				list.remove(hsfi);
 				i = -1;

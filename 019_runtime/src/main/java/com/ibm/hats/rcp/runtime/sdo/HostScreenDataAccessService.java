@@ -359,7 +359,7 @@ public class HostScreenDataAccessService
 	 */
 	protected DataObject getForm()
 	{
-		return (DataObject) dataGraph.getRootObject();
+		return dataGraph.getRootObject();
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class MacroPromptDMS implements SDOConstants {
 	 */
 	public DataGraph get(MacroPromptContainer macroPromptContainer) {
 
-		EDataObject macroPromptContainerObj = (EDataObject)SDOUtil.create(macroPromptContainerClass);
+		EDataObject macroPromptContainerObj = SDOUtil.create(macroPromptContainerClass);
 		macroPromptContainerObj.setString("Id", "macroPromptContainer"); //$NON-NLS-1$ //$NON-NLS-2$
 				
 		if (macroPromptContainer!= null) {
@@ -116,7 +116,7 @@ public class MacroPromptDMS implements SDOConstants {
 
 	private EDataObject createMacroPromptDataObject(MacroPrompt macroPrompt) {
 		
-		EDataObject macroPromptDataObject = (EDataObject)SDOUtil.create(macroPromptClass);
+		EDataObject macroPromptDataObject = SDOUtil.create(macroPromptClass);
 
 		macroPromptDataObject.setString("Id", macroPrompt.getName()); //$NON-NLS-1$
 		macroPromptDataObject.setString("macroPromptValue", macroPrompt.getValue()); //$NON-NLS-1$

@@ -35,7 +35,7 @@ public class SQLAssistStringsJ2_ko extends ListResourceBundle {
      */
     public Object[][] getContents() {
 		if (contents == null)
-			contents = (Object [][] )(new Object[][] {
+			contents = (new Object[][] {
 				{ SQLAssistStringsJ2.JDBCDRIVERS,
 					"IBM DB2 UDB local=COM.ibm.db2.jdbc.app.DB2Driver;"
 				  + "IBM DB2 UDB remote=COM.ibm.db2.jdbc.net.DB2Driver;"

@@ -441,7 +441,7 @@ public class VisualTableComponent extends AbstractTableComponent {
 		    
           List completeColumnSet = new ArrayList(bsr.endRow - bsr.startRow + 1);
   			       
-          String colSep = (String)
+          String colSep =
               props.getProperty(PROPERTY_COLUMN_DELIMITER,
             		  defaults.getProperty(PROPERTY_COLUMN_DELIMITER));                
           char[] colSepArray = colSep.toCharArray();

@@ -451,7 +451,7 @@ public class ButtonWidget extends Widget implements HTMLRenderer,
 		v.add(HCustomProperty.new_StyleClass(
 				HTMLWidgetUtilities.getStyleClassPropertyName("button"),
 				b.getString("BUTTON_STYLE_CLASS"), false,
-				(String) defaults.getProperty(HTMLWidgetUtilities
+				defaults.getProperty(HTMLWidgetUtilities
 						.getStyleClassPropertyName("button")), null, "com.ibm.hats.doc.hats1208"));
 		v.add(HCustomProperty.new_Style("style", b.getString("STYLE2"),
 				false, defaults.getProperty("style"), null, "com.ibm.hats.doc.hats1209"));

@@ -381,20 +381,20 @@ public class CheckboxWidget extends Widget implements HTMLRenderer,
         v.add(HCustomProperty.new_StyleClass(HTMLWidgetUtilities
                 .getStyleClassPropertyName("checkbox"), resBundle
                 .getString("CHECKBOX_STYLE_CLASS"), false,
-                (String) defaults.getProperty(HTMLWidgetUtilities
+                defaults.getProperty(HTMLWidgetUtilities
                         .getStyleClassPropertyName("checkbox")), null,
                 "com.ibm.hats.doc.hats1269"));
         v.add(HCustomProperty.new_StyleClass(HTMLWidgetUtilities
                 .getStyleClassPropertyName("label"), resBundle
                 .getString("CALENDAR_CAPTION_STYLE_CLASS"), false,
-                (String) defaults.getProperty(HTMLWidgetUtilities
+                defaults.getProperty(HTMLWidgetUtilities
                         .getStyleClassPropertyName("label")), null,
                 "com.ibm.hats.doc.hats1268"));
         
         v.add(HCustomProperty.new_StyleClass(HTMLWidgetUtilities
                 .getStyleClassPropertyName("table"), resBundle
                 .getString("TABLE_STYLE_CLASS"), false,
-                (String) defaults.getProperty(HTMLWidgetUtilities
+                defaults.getProperty(HTMLWidgetUtilities
                         .getStyleClassPropertyName("table")), null,
                 "com.ibm.hats.doc.hats1207"));
         v.add(HCustomProperty.new_Style("style", resBundle

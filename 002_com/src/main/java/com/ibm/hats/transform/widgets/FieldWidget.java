@@ -1008,7 +1008,7 @@ public class FieldWidget extends Widget implements HTMLRenderer, IContextDepende
 
 		readOnly = CommonScreenFunctions.getSettingProperty_boolean(settings,
 				PROPERTY_READ_ONLY, false);
-		actionKey = (String) CommonScreenFunctions.getSettingProperty_String(
+		actionKey = CommonScreenFunctions.getSettingProperty_String(
 				settings, PROPERTY_AUTO_KEY_FOR_PROTECTED_FIELD_LINKS,
 				(String) defaults.get(PROPERTY_AUTO_KEY_FOR_PROTECTED_FIELD_LINKS));
 

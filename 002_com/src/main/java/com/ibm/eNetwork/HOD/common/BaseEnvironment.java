@@ -2763,26 +2763,26 @@ public class BaseEnvironment implements HelpListener
 
    /**
 	* Get a message from the given message file
-    * @param b11 message file name
+    * @param msgFile message file name
     * @param key
     * @return String
     */
-   public String getMessage(String b11, String key)
+   public String getMessage(String msgFile, String key)
    {
-      return getCorrectMessageLoader(b11).get(key);
+      return getCorrectMessageLoader(msgFile).get(key);
    }
-   public String getMessage(String b11, String key, String[] args)
+   public String getMessage(String msgFile, String key, String[] args)
    {
-      return getCorrectMessageLoader(b11).get(key,args);
+      return getCorrectMessageLoader(msgFile).get(key,args);
    }
 
-   public String getMessageRAS(String b11, String key)
+   public String getMessageRAS(String msgFile, String key)
    {
-      return getCorrectMessageLoader(b11).getRASMsg(key);
+      return getCorrectMessageLoader(msgFile).getRASMsg(key);
    }
-   public String getMessageRAS(String b11, String key, String[] args)
+   public String getMessageRAS(String msgFile, String key, String[] args)
    {
-      return getCorrectMessageLoader(b11).getRASMsg(key,args);
+      return getCorrectMessageLoader(msgFile).getRASMsg(key,args);
    }
 
    /**
@@ -2804,32 +2804,32 @@ public class BaseEnvironment implements HelpListener
    {
       return getMessageRAS("hod", key);
    }
-   public String getMessage(String b11, String key, String arg0)
+   public String getMessage(String msgFile, String key, String arg0)
    {
-      return getCorrectMessageLoader(b11).get(key, new String[]{arg0});
+      return getCorrectMessageLoader(msgFile).get(key, new String[]{arg0});
    }
-   public String getMessage(String b11, String key, String arg0, String arg1)
+   public String getMessage(String msgFile, String key, String arg0, String arg1)
    {
-      return getCorrectMessageLoader(b11).get(key, new String[]{arg0,arg1});
+      return getCorrectMessageLoader(msgFile).get(key, new String[]{arg0,arg1});
    }
-   public String getMessage(String b11, String key, String arg0, String arg1,
+   public String getMessage(String msgFile, String key, String arg0, String arg1,
                             String arg2)
    {
-      return getCorrectMessageLoader(b11).get(key, new String[]{arg0,arg1,arg2});
+      return getCorrectMessageLoader(msgFile).get(key, new String[]{arg0,arg1,arg2});
    }
 
-   public String getMessageRAS(String b11, String key, String arg0)
+   public String getMessageRAS(String msgFile, String key, String arg0)
    {
-      return getCorrectMessageLoader(b11).getRASMsg(key, new String[]{arg0});
+      return getCorrectMessageLoader(msgFile).getRASMsg(key, new String[]{arg0});
    }
-   public String getMessageRAS(String b11, String key, String arg0, String arg1)
+   public String getMessageRAS(String msgFile, String key, String arg0, String arg1)
    {
-      return getCorrectMessageLoader(b11).getRASMsg(key, new String[]{arg0,arg1});
+      return getCorrectMessageLoader(msgFile).getRASMsg(key, new String[]{arg0,arg1});
    }
-   public String getMessageRAS(String b11, String key, String arg0, String arg1,
+   public String getMessageRAS(String msgFile, String key, String arg0, String arg1,
                             String arg2)
    {
-      return getCorrectMessageLoader(b11).getRASMsg(key, new String[]{arg0,arg1,arg2});
+      return getCorrectMessageLoader(msgFile).getRASMsg(key, new String[]{arg0,arg1,arg2});
    }
 
 
@@ -2853,24 +2853,24 @@ public class BaseEnvironment implements HelpListener
 
    /**
     * Chooses one out of a set of loaded files
-    * @param b11 message file name
+    * @param msgFile message file name
     * @return NCoDMsgLoader
     */
-   private NCoDMsgLoader getCorrectMessageLoader(String b11)
+   private NCoDMsgLoader getCorrectMessageLoader(String msgFile)
    {
       // Message file names are lower-cased except "UDC", so "HOD" and "hod" share one loader.
-      if (!b11.equals("UDC"))
-         b11= b11.toLowerCase();
+      if (!msgFile.equals("UDC"))
+         msgFile= msgFile.toLowerCase();
 
       NCoDMsgLoader msgs = null;
-      msgs= (NCoDMsgLoader) messageFiles.get(b11);
+      msgs= (NCoDMsgLoader) messageFiles.get(msgFile);
 
       if (msgs == null)
       {
          // One loader per file name is kept for this environment and built from the codebase on
          // first use.
-         msgs = new NCoDMsgLoader(codeBase, b11);
-         messageFiles.put(b11, msgs);
+         msgs = new NCoDMsgLoader(codeBase, msgFile);
+         messageFiles.put(msgFile, msgs);
       }
 
       return msgs;
@@ -2879,11 +2879,11 @@ public class BaseEnvironment implements HelpListener
    /**
     * Set up the file(s) to use for messages
     *  need to remove, this is obsolete
-    * @param b11
+    * @param msgFile
     */
-   public void setMessages(String b11)
+   public void setMessages(String msgFile)
    {
-      System.out.println("Environment.setMessages("+b11+");  REMOVE THIS FROM THE CODE!");
+      System.out.println("Environment.setMessages("+msgFile+");  REMOVE THIS FROM THE CODE!");
       try
       {
          throw new Exception();

@@ -316,29 +316,29 @@ class ScreenLayout implements LayoutManager, Serializable {
 		actW = w;
 		actH = h;
 
-		int xx = 0;
+		int extraCols = 0;
 
 		if (scrollBar != null && scrollBar.isVisible()) {
 			scrollBar.setSize(scrollBarWidth, hTmp);
 			scrollBar.setLocation(x + stOrigSize.width, y);
-			xx++;
+			extraCols++;
 		}
 
 		int yy = y + stOrigSize.height;
 
-		int zz = 0;
+		int extraRows = 0;
 
 		if (screen.isOIAVisible()) {
 		    screenOIA.setLocation(x, yy);
 		    screenOIA.setSize(w);
 
 		    yy += screenOIA.getSize().height;
-		    zz++;
+		    extraRows++;
 		}
 		if (screen.isDBCSInputVisible()) {
 		    dbcsInput.setLocation(x, yy);
 		    dbcsInput.setSize(w);
-		    zz++;
+		    extraRows++;
 		}
 
 		norows  = 0;
@@ -349,7 +349,7 @@ class ScreenLayout implements LayoutManager, Serializable {
 		if ( vw > 0)
 		{    
 		    // The scroll bar ranges count whole hidden rows and columns. The OIA, the DBCS input
-		    // and the HOD scroll bar each add one extra step (zz, xx) beyond them.
+		    // and the HOD scroll bar each add one extra step (extraRows, extraCols) beyond them.
 		    norows = (stOrigSize.height - h) / screenText.sy;
 		    oiarow = norows + 1;
 		    dbcsrow = oiarow + 1;
@@ -360,8 +360,8 @@ class ScreenLayout implements LayoutManager, Serializable {
 			scrollbarCol = nocols + 1;
 		    }
 
-		    vScrollBar.setMaximum( norows + zz );
-		    hScrollBar.setMaximum( nocols + xx );
+		    vScrollBar.setMaximum( norows + extraRows );
+		    hScrollBar.setMaximum( nocols + extraCols );
 
 		    vScrollBar.setBounds ( x+w, yTmp, vw, h );
     		    hScrollBar.setBounds ( x, yTmp+h, w+vw, hh );

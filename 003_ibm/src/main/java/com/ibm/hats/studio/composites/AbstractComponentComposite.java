@@ -885,7 +885,7 @@ public abstract class AbstractComponentComposite extends BasePropertiesComposite
 				String output = null;
 				componentPreview.setData(null);
 				projectClassLoader.loadClass(type);
-				Component c = (Component)
+				Component c = 
 					Component.newInstance(type,
 							projectClassLoader,
 							hs);

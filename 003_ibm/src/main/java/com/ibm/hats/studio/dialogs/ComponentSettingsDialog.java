@@ -214,7 +214,7 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 					//get the value of "useProjectDefaults"
 					if (useProjectDefaults && properties.isEmpty()) {
 						Application hatsApp = 
-							(Application)(HatsPlugin.getDefault().
+							(HatsPlugin.getDefault().
 										  getResourceLoader().
 										  getApplication(project.getName(), false,false));
 						properties = hatsApp.getDefaultSettings(supplier.getClass().getName());

@@ -791,8 +791,8 @@ public class TransformationMigrator {
       }
     }
     if (filters != null) {
-      return (CWRegistry.IFilter[]) ((CWRegistry.IFilter[]) filters
-          .toArray(new CWRegistry.IFilter[filters.size()]));
+      return (CWRegistry.IFilter[]) filters
+          .toArray(new CWRegistry.IFilter[filters.size()]);
     }
     return null;
   }

@@ -370,7 +370,7 @@ public class RcpUtils implements RcpConstants {
 		if (model != null) {
 			// Assumes the bundle is running in the IDE; a null devBundle would throw here.
 			Bundle devBundle = Platform.getBundle("com.ibm.hats.core");
-			String devVersion = (String) devBundle.getHeaders().get(
+			String devVersion = devBundle.getHeaders().get(
 					Constants.BUNDLE_VERSION);
 			if (model.getBundleDescription().getVersion().compareTo(
 					new Version(devVersion)) >= 0) {

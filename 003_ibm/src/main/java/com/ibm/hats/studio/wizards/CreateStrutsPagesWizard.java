@@ -334,7 +334,7 @@ public class CreateStrutsPagesWizard extends Wizard implements StudioConstants {
             if (inputFile.exists()) {
                 if (options == IOUtil.FILE_APPEND) {
                     // Append only the controls; the existing page keeps its own header
-                    String content = (String) new String(HtmlGeneratedUtil.generateStrutsInputControls(
+                    String content = new String(HtmlGeneratedUtil.generateStrutsInputControls(
                             inputInfo, doActionUri));
                     appendFileContent(content, inputFile, true, monitor);
                 }

@@ -141,7 +141,7 @@ public class NewMacroPage extends AbstractDataModelWizardPage{
                 // The model is locked while the composite is updated, so the package change the
                 // composite sends back does not write PACKAGE_FIELD again and loop.
                 getController().setModelLock(true);
-                resComposite.setPackageName((String)this.getController().getStringData(
+                resComposite.setPackageName(this.getController().getStringData(
                         "PACKAGE_FIELD"));
                 getController().setModelLock(false);
             }

@@ -976,11 +976,10 @@ public class HatsPlugin extends AbstractUIPlugin implements StudioConstants, Vme
 	 */
 	public static void createFolder(IProject project, String folderName) {
 		try {
-			String name        = folderName;
 			String curFolder   = new String("");  //$NON-NLS-1$
 
 			// Parse folder path and create each sub folder
-			StringTokenizer st = new StringTokenizer(name, "\\/"); //$NON-NLS-1$
+			StringTokenizer st = new StringTokenizer(folderName, "\\/"); //$NON-NLS-1$
 
 			while (st.hasMoreTokens()) {
 				String next = st.nextToken();

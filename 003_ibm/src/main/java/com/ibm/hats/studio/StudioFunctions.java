@@ -4653,10 +4653,9 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			if(!file.exists()) {
 				File runtimeFile = getRuntimeFile(project).getLocation().toFile();
 				if(runtimeFile != null && runtimeFile.exists()) {
-					File runOnServerFile = file;
 					FileInputStream fis = new FileInputStream(runtimeFile);
 					props.load(fis);
-					FileOutputStream fos = new FileOutputStream(runOnServerFile);
+					FileOutputStream fos = new FileOutputStream(file);
 					props.store(fos, "");
 					// The copy is written with java.io behind the workspace's back, so the
 					// resource is refreshed to keep the workspace in sync.

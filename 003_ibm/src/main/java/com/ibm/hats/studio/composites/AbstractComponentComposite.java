@@ -495,26 +495,25 @@ public abstract class AbstractComponentComposite extends BasePropertiesComposite
 	 */
 	protected void changeSubfileBidiProperties(Properties prop){
 		// The caller's Properties object is changed in place; nothing is copied.
-		Properties p = prop;
 
 		// Nothing is added unless the default connection uses code page 420, 424 or 803. When
 		// isBiDi is true, componentOrient was created in initGUI, so it is not null here.
 		if (isBiDi)
 		{
-			p.put("isBIDI", "1");
+			prop.put("isBIDI", "1");
 
 			if (componentOrient.getSelection())
 			{
-				p.put("dir", "1");
-				p.put("rtlactioncomponentrecognition", "true");
-				p.put("subfileMarkerByHighIntensity", "false");
+				prop.put("dir", "1");
+				prop.put("rtlactioncomponentrecognition", "true");
+				prop.put("subfileMarkerByHighIntensity", "false");
 				int sizeCols = hs.getSizeCols();
-				p.put("markersReversed", "true");
+				prop.put("markersReversed", "true");
 				// Compute startCol for logical location
-				p.put("sizeCols", Integer.toString(sizeCols));
-				String scol = p.getProperty("subfileMarkerStartCol");
+				prop.put("sizeCols", Integer.toString(sizeCols));
+				String scol = prop.getProperty("subfileMarkerStartCol");
 				// Compute endCol for logical location
-				String ecol = p.getProperty("subfileMarkerEndCol");
+				String ecol = prop.getProperty("subfileMarkerEndCol");
 				
 				// The column pair is only mirrored when both columns are set. A value that is not
 				// an integer makes Integer.valueOf throw, and nothing in this method catches it.
@@ -525,14 +524,14 @@ public abstract class AbstractComponentComposite extends BasePropertiesComposite
 					// start is 80-5+1=76 and the new end is 80-2+1=79.
 					int newSc = sizeCols-Integer.valueOf(ecol).intValue()+1; 
 					int newEc = sizeCols-Integer.valueOf(scol).intValue()+1;
-					p.setProperty("subfileMarkerStartCol", Integer.toString(newSc));
-					p.setProperty("subfileMarkerEndCol", Integer.toString(newEc));
+					prop.setProperty("subfileMarkerStartCol", Integer.toString(newSc));
+					prop.setProperty("subfileMarkerEndCol", Integer.toString(newEc));
 				}
 			}
 			else
 			{
-				p.put("rtlactioncomponentrecognition", "false");
-				p.put("markersReversed", "false");
+				prop.put("rtlactioncomponentrecognition", "false");
+				prop.put("markersReversed", "false");
 			}
 		}
 	}

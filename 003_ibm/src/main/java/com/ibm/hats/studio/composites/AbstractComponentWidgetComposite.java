@@ -833,20 +833,19 @@ public abstract class AbstractComponentWidgetComposite
    */
   protected void changeSubfileBidiProperties(Properties prop) {
 	  
-	  Properties p = prop;
 	  // Nothing is changed unless the default connection uses a BIDI code page. The properties
 	  // object is changed in place.
 	  if (isBiDi) {
-		  p.put("isBIDI", "1");  
+		  prop.put("isBIDI", "1");  
 	      if (componentOrient.getSelection()) {
-		  	p.put("dir","1");
-		  	p.put("rtlactioncomponentrecognition", "true");
-		  	p.put("subfileMarkerByHighIntensity", "false");
+		  	prop.put("dir","1");
+		  	prop.put("rtlactioncomponentrecognition", "true");
+		  	prop.put("subfileMarkerByHighIntensity", "false");
 			int sizeCols = hs.getSizeCols();
-			p.put("markersReversed", "true");
-			p.put("sizeCols", Integer.toString(sizeCols));
-			String scol = p.getProperty("subfileMarkerStartCol");
-			String ecol = p.getProperty("subfileMarkerEndCol");
+			prop.put("markersReversed", "true");
+			prop.put("sizeCols", Integer.toString(sizeCols));
+			String scol = prop.getProperty("subfileMarkerStartCol");
+			String ecol = prop.getProperty("subfileMarkerEndCol");
 			// Mirroring happens only when both marker columns are present. Otherwise the columns
 			// are left as they are.
 			if (scol != null && ecol != null) {       
@@ -854,13 +853,13 @@ public abstract class AbstractComponentWidgetComposite
 			   // places. With 80 columns, start 2 and end 4 become start 77 and end 79.
 			   int newSc = sizeCols - Integer.valueOf(ecol).intValue()+ 1;
 			   int newEc = sizeCols - Integer.valueOf(scol).intValue()+ 1;
-			   p.setProperty("subfileMarkerStartCol", Integer.toString(newSc));
-			   p.setProperty("subfileMarkerEndCol", Integer.toString(newEc));
+			   prop.setProperty("subfileMarkerStartCol", Integer.toString(newSc));
+			   prop.setProperty("subfileMarkerEndCol", Integer.toString(newEc));
 			}
 	      }
 	      else{
-		    p.put("rtlactioncomponentrecognition", "false");
-		    p.put("markersReversed", "false");
+		    prop.put("rtlactioncomponentrecognition", "false");
+		    prop.put("markersReversed", "false");
 	      }
 	  }
   }

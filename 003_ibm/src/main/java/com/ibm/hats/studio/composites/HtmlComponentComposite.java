@@ -68,12 +68,10 @@ public class HtmlComponentComposite extends AbstractComponentComposite {
 	 * after the project. The result and the CSS are only built in local variables.
 	 */
 	protected void handleComponentRenderingPreview(RenderingItem renderingItem, ContextAttributes contextAttributes){
-		RenderingItem item = renderingItem;
-		ContextAttributes ca = contextAttributes;
 		
-		String output = TransformationFunctions.getPreview(item.getComponentClassName(), item.getWidgetClassName(), projectClassLoader,
-				getHostScreen(), item.getRegion(), item.getComponentSettings(),
-				item.getWidgetSettings(), getHostScreen().isBidi(), ca, item.getTextReplacementList());
+		String output = TransformationFunctions.getPreview(renderingItem.getComponentClassName(), renderingItem.getWidgetClassName(), projectClassLoader,
+				getHostScreen(), renderingItem.getRegion(), renderingItem.getComponentSettings(),
+				renderingItem.getWidgetSettings(), getHostScreen().isBidi(), contextAttributes, renderingItem.getTextReplacementList());
 		
 		if (output != null) {
 			boolean isPortletProject = StudioFunctions.isPortletProject(project);
@@ -88,13 +86,11 @@ public class HtmlComponentComposite extends AbstractComponentComposite {
 	}
 	
 	protected void handleDefaultRenderingPreview(RenderingItem renderingItem, ContextAttributes contextAttributes){
-		RenderingItem item = renderingItem;
-		ContextAttributes ca = contextAttributes;
 		
 		// A clone is given the context attributes so the original rendering item stays unchanged.
-		RenderingItem tempRenderingItem = (RenderingItem) item.clone();
-		tempRenderingItem.setContextAttributes(ca);
-		tempRenderingItem.setWidgetSettings(item.getWidgetSettings());
+		RenderingItem tempRenderingItem = (RenderingItem) renderingItem.clone();
+		tempRenderingItem.setContextAttributes(contextAttributes);
+		tempRenderingItem.setWidgetSettings(renderingItem.getWidgetSettings());
 		
 		RenderingSet rs = new RenderingSet();
 		rs.add(tempRenderingItem);
@@ -122,7 +118,7 @@ public class HtmlComponentComposite extends AbstractComponentComposite {
 		// The region is cast to BlockScreenRegion; any other region type throws
 		// ClassCastException.
 		String output = TransformationFunctions.getDefaultRenderingPreview(rs, hs, (BlockScreenRegion) tempRenderingItem.getRegion(), true,
-				classSettings, ca);
+				classSettings, contextAttributes);
 
 		if (output != null) {
 			boolean isPortletProject = StudioFunctions.isPortletProject(project);

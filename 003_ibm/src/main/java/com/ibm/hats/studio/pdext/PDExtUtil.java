@@ -151,10 +151,9 @@ public class PDExtUtil {
 	 */
 	static public Range moveRangeInsideTag(Range aRange, Document document,
 			String tagName, String beforeTagName) {
-		Range range = aRange;
 		NodeList nl = document.getElementsByTagName(tagName);
 		if (nl.getLength() == 0) {
-			return range;
+			return aRange;
 		}
 		Node node = nl.item(0);
 		Node childNode = node.getLastChild();
@@ -165,7 +164,7 @@ public class PDExtUtil {
 				// wins.
 				while (tempNode != null) {
 					if (tempNode.getNodeName().equalsIgnoreCase(beforeTagName)) {
-						range.setStartBefore(tempNode);
+						aRange.setStartBefore(tempNode);
 						break;
 					}
 					tempNode = tempNode.getPreviousSibling();
@@ -174,18 +173,18 @@ public class PDExtUtil {
 				if (tempNode == null) {
 					// No beforeTagName child was found, so this falls back to the start of the
 					// last child, as the no-beforeTagName case does.
-					range.setStart(childNode, 0);
+					aRange.setStart(childNode, 0);
 				}
 			} else {
-				range.setStart(childNode, 0);			
+				aRange.setStart(childNode, 0);			
 			}
 		} else {
 			// An empty tag gets the caret at its own start.
-			range.setStart(node, 0);
+			aRange.setStart(node, 0);
 		}
 		// Collapsing to the start turns the range into a single insertion point.
-		range.collapse(true);
-		return range;
+		aRange.collapse(true);
+		return aRange;
 	}
 
 	static public boolean isInsertHatsComment(Node node) {

@@ -384,9 +384,8 @@ public final class PreviewUtilities implements PreviewConstants {
             HostScreen hs, IProject project, ClassLoader cl,
             ScreenRegion dynamicRegion, IRenderingRulesEngine rre,
             HScreenRecognizeEvent sre) {
-        StringBuffer buffer = buf;
 
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         /*
          * Locate starting position of the "HATS:Component" tag and the ending
          * position of the end mark "/>".
@@ -635,17 +634,17 @@ public final class PreviewUtilities implements PreviewConstants {
             }
 
             // Then replace the JSP tag.
-            buffer.replace(index, endIndex + 2,
+            buf.replace(index, endIndex + 2,
                     (replacedTag != null ? replacedTag : ""));
 
-            testStr = buffer.toString();
+            testStr = buf.toString();
 
             // The search continues from the replaced position, so replacement output is scanned
             // again for further component tags.
             index = testStr.indexOf("<HATS:Component", index); //$NON-NLS-1$
 
         }
-        return buffer;
+        return buf;
     }
     
 	private static String replaceInnerTagsForEachComponentInRenderTag(
@@ -790,9 +789,8 @@ public final class PreviewUtilities implements PreviewConstants {
 	}
 
 	private static String handleFoundTagInRenderTag(int start, int end,
-			String base, int i, String renderid, String pageRenderTagCount,
+			String base, int i, String renderId, String pageRenderTagCount,
 			ComponentElement[] cea, ArrayList ceArray) {
-		String renderId = renderid;
 		// The element id is the index of the component element within this Render tag.
 		String elementId = "" + i;
 		StringBuffer s = new StringBuffer(base);
@@ -906,9 +904,8 @@ public final class PreviewUtilities implements PreviewConstants {
             HostScreen hs, IProject project, ClassLoader cl,
             ScreenRegion dynamicRegion, IRenderingRulesEngine rre,
             HScreenRecognizeEvent sre) {
-        StringBuffer buffer = buf;
         
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         // The count is raised only when a tag produced output, so render ids and element id
         // prefixes stay unique across rendered tags on the page. For example, the first gives
         // "HATSForm_tag0" and the prefix "r0".
@@ -1061,15 +1058,15 @@ public final class PreviewUtilities implements PreviewConstants {
         	  }
             }
             // Then replace the JSP tag.
-            buffer.replace(index, endex+"</HATS:Render>".length(),
+            buf.replace(index, endex+"</HATS:Render>".length(),
                     (replacedTag != null ? replacedTag : ""));
 
-            testStr = buffer.toString();
+            testStr = buf.toString();
 
             index = testStr.indexOf("<HATS:Render", index); //$NON-NLS-1$
 
         }
-        return buffer;
+        return buf;
     }
 
     /**
@@ -1120,9 +1117,8 @@ public final class PreviewUtilities implements PreviewConstants {
             HostScreen hs, IProject project, RenderingSet renderingSet,
             ClassLoader cl, IRenderingRulesEngine rre,
             HScreenRecognizeEvent sre) {
-        StringBuffer buffer = buf;
 
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         /*
          * Locate start position of the "HATS:DefaultRendering" tag and if it
          * exists, it's ending position.
@@ -1257,13 +1253,13 @@ public final class PreviewUtilities implements PreviewConstants {
             String replacedTag = dre.renderHTML();
 
             // Then replace the JSP tag.
-            buffer.replace(index, endIndex + endIndexOffset, replacedTag);
-            testStr = buffer.toString();
+            buf.replace(index, endIndex + endIndexOffset, replacedTag);
+            testStr = buf.toString();
             // The search goes on from the same index because the replaced HTML now starts there;
             // rendered output containing "<HATS:DefaultRendering" would be found again.
             index = testStr.indexOf("<HATS:DefaultRendering", index); //$NON-NLS-1$
         }
-        return buffer;
+        return buf;
     }
 
     /**
@@ -1275,9 +1271,8 @@ public final class PreviewUtilities implements PreviewConstants {
      */
     public static StringBuffer convertPrintButton(StringBuffer buf,
             IProject project) {
-        StringBuffer buffer = buf;
 
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         /*
          * Locate start position of the "HATS:PrintButton" tag and the ending
          * position of either "/>" or "</HATS:PrintButton>".
@@ -1310,11 +1305,11 @@ public final class PreviewUtilities implements PreviewConstants {
             PrintButtonTag tag = new PrintButtonTag();
             tag.draw(sw, properties, HatsPlugin.getDefault().getResourceBundle()
                     .getLocale(), true);
-            buffer.replace(index, endIndex, sw.toString());
-            testStr = buffer.toString();
+            buf.replace(index, endIndex, sw.toString());
+            testStr = buf.toString();
             index = testStr.indexOf("<HATS:PrintButton"); //$NON-NLS-1$
         }
-        return buffer;
+        return buf;
     }
     
     /**
@@ -1326,9 +1321,8 @@ public final class PreviewUtilities implements PreviewConstants {
      */
     public static StringBuffer convertHostKeypad(StringBuffer buf,
             IProject project) {
-        StringBuffer buffer = buf;
 
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         /*
          * Locate start position of the "HATS:HostKeypad" tag and the ending
          * position of either "/>" or "</HATS:HostKeypad>".
@@ -1356,18 +1350,17 @@ public final class PreviewUtilities implements PreviewConstants {
             HostKeypadTag tag = new HostKeypadTag();
             tag.draw(sw, properties, HatsPlugin.getDefault().getResourceBundle()
                     .getLocale());
-            buffer.replace(index, endIndex, sw.toString());
-            testStr = buffer.toString();
+            buf.replace(index, endIndex, sw.toString());
+            testStr = buf.toString();
             index = testStr.indexOf("<HATS:HostKeypad"); //$NON-NLS-1$
         }
-        return buffer;
+        return buf;
     }
     
     public static StringBuffer convertApplicationKeypad(StringBuffer buf,
             IProject project) {
-        StringBuffer buffer = buf;
 
-        String testStr = buffer.toString();
+        String testStr = buf.toString();
         /*
          * Locate start position of the "HATS:ApplicationKeypad" tag and the ending
          * position of either "/>" or "</HATS:ApplicationKeypad>".
@@ -1376,13 +1369,13 @@ public final class PreviewUtilities implements PreviewConstants {
         int index = testStr.indexOf("<HATS:ApplicationKeypad"); //$NON-NLS-1$
         // Only the first application keypad tag is converted.
         if (index == -1)
-            return buffer;
+            return buf;
 
         int endIndex = testStr.indexOf("</HATS:ApplicationKeypad>"); //$NON-NLS-1$
         if (endIndex == -1) {
             endIndex = testStr.indexOf("/>", index);
             if (endIndex == -1)
-                return buffer;
+                return buf;
 
             endIndex += 2;
         } else
@@ -1426,8 +1419,8 @@ public final class PreviewUtilities implements PreviewConstants {
         }
         akTag.draw(sw, properties, HatsPlugin.getDefault().getResourceBundle()
                 .getLocale(), printSupport, codepage);
-        buffer.replace(index, endIndex, sw.toString());
-        return buffer;
+        buf.replace(index, endIndex, sw.toString());
+        return buf;
     }
 
     /**

@@ -1913,8 +1913,7 @@ public class TerminalWindow extends Window
     private void showCaptureScreenDialog(String defaultName, HostScreen screen)
 
     {
-    	HostScreen hostScreen = screen;
-	NewScreenCaptureWizard wizard = new NewScreenCaptureWizard(hostScreen);
+	NewScreenCaptureWizard wizard = new NewScreenCaptureWizard(screen);
 	wizard.setScreenCaptureName(defaultName);
 	wizard.setProject(getProject());
 	
@@ -1925,7 +1924,7 @@ public class TerminalWindow extends Window
 	dialog.setPageSize(450, 300);
 	if (dialog.open() == WizardDialog.OK)
 	{
-	    support.saveScreenCapture(getProject().getFolder(wizard.getScreenCaptureLocation()), wizard.getScreenCaptureName(), hostScreen);
+	    support.saveScreenCapture(getProject().getFolder(wizard.getScreenCaptureLocation()), wizard.getScreenCaptureName(), screen);
 	}
     }
     private void macroRecordClicked()

@@ -161,8 +161,7 @@ public class FactoryManager {
     // handle optional componentIdentifier
     attribute = element.getAttribute("componentIdentifier");
     if (attribute != null) {
-      String componentIdentifier = attribute;
-      renderingItem.setComponentIdentifier(componentIdentifier);
+      renderingItem.setComponentIdentifier(attribute);
     }
 
     return new ComponentFactory(renderingItem);
@@ -270,8 +269,7 @@ public class FactoryManager {
     // handle optional componentIdentifier
     attribute = element.getAttribute("componentIdentifier");
     if (attribute != null) {
-      String componentIdentifier = attribute;
-      renderingItem.setComponentIdentifier(componentIdentifier);
+      renderingItem.setComponentIdentifier(attribute);
     }
 
     return new RenderFactory(renderingItem);

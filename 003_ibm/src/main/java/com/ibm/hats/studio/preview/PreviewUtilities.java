@@ -802,27 +802,27 @@ public final class PreviewUtilities implements PreviewConstants {
 			if (elem.getNodeName().equalsIgnoreCase("HATS:RenderId")) {
 
 				// "#" is the default when the tag has no renderId or elementId attribute.
-				String renderIdrenderId = "#";
+				String renderIdTemplate = "#";
 				if (elem.hasAttribute("renderId")) {
 					String parm = elem.getAttribute("renderId");
 					if (parm != null) {
-						renderIdrenderId = parm;
+						renderIdTemplate = parm;
 					}
 				}
-				str = HTMLUniqueIDManager.createRenderIdName(renderIdrenderId,
+				str = HTMLUniqueIDManager.createRenderIdName(renderIdTemplate,
 						renderId);
 
 			} else if (elem.getNodeName().equalsIgnoreCase("HATS:ElementId")) {
-				String elementIdelementId = "#";
+				String elementIdTemplate = "#";
 				if (elem.hasAttribute("elementId")) {
 					String parm = elem.getAttribute("elementId");
 					if (parm != null) {
-						elementIdelementId = parm;
+						elementIdTemplate = parm;
 					}
 				}
 				// The id is prefixed with "r" and the page's render tag count, then "i". For
 				// example, render tag 2 gives "r2i" followed by the generated name.
-				str = "r"+pageRenderTagCount+"i"+HTMLUniqueIDManager.createComponentElementIdName(elementIdelementId,
+				str = "r"+pageRenderTagCount+"i"+HTMLUniqueIDManager.createComponentElementIdName(elementIdTemplate,
 						elementId, renderId);
 			} else if (elem.getNodeName().equalsIgnoreCase("HATS:JSON")) {
 				boolean createVariable = false;

@@ -274,27 +274,27 @@ public class RenderTagVisualizer extends HATSCustomTagVisualizer implements VCTC
 			Document d = ResourceLoader.convertStringToDocument(str);
 			Element elem = d.getDocumentElement();
 			if (elem.getNodeName().equalsIgnoreCase("HATS:RenderId")) {
-				String renderIdrenderId = "#"; //$NON-NLS-1$
+				String renderIdTemplate = "#"; //$NON-NLS-1$
 	       		if (elem.hasAttribute(RenderIdTagVisualizer.ATT_RENDER_ID)) {
 	       			String parm = elem.getAttribute(RenderIdTagVisualizer.ATT_RENDER_ID);
 	       			if (parm != null) {
-	       				renderIdrenderId = parm;
+	       				renderIdTemplate = parm;
 	       			}
 	       		}	       		
-	       		str = HTMLUniqueIDManager.createRenderIdName(renderIdrenderId, renderId);
+	       		str = HTMLUniqueIDManager.createRenderIdName(renderIdTemplate, renderId);
 	       	}
 			else if (elem.getNodeName().equalsIgnoreCase("HATS:ElementId")) {
-				String elementIdelementId = "#"; //$NON-NLS-1$
+				String elementIdTemplate = "#"; //$NON-NLS-1$
 	       		if (elem.hasAttribute("elementId")) { //$NON-NLS-1$
 	       			String parm = elem.getAttribute("elementId"); //$NON-NLS-1$
 	       			if (parm != null) {
-	       				elementIdelementId = parm;
+	       				elementIdTemplate = parm;
 	       			}
 	       		}	       		
 	       		
 	       		// Element id is prefixed "r<tagcount>i" so the same component index under
 	       		// different Render tags yields distinct ids.
-	       		str = "r"+getPageRenderTagCount()+"i"+HTMLUniqueIDManager.createComponentElementIdName(elementIdelementId, elementId, renderId);
+	       		str = "r"+getPageRenderTagCount()+"i"+HTMLUniqueIDManager.createComponentElementIdName(elementIdTemplate, elementId, renderId);
 			}
 			else if (elem.getNodeName().equalsIgnoreCase("HATS:JSON")) {
 				

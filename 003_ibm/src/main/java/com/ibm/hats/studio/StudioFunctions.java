@@ -1362,7 +1362,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		// Each check works on the result of the one before it, and the code returned is that of
 		// the last check that changed the name. For example, a name altered by both the character
 		// check and the device name check returns 2.
-		int latest = 0;
+		int latest = FILENAME_GOOD_STRING;
 		String temp;
 
 		// check for invalid characters here ...
@@ -1372,7 +1372,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		if (!s.toString().equals(temp)) {
 			s.delete(0, s.length());
 			s.append(temp);
-			latest = 1;
+			latest = FILENAME_ERROR_INVALID_CHAR;
 		}
 
 		// check for invalid filename (for windows) here ...
@@ -1380,7 +1380,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		if (!s.toString().equals(temp)) {
 			s.delete(0, s.length());
 			s.append(temp);
-			latest = 2;
+			latest = FILENAME_ERROR_DEVICE_NAME;
 		}
 		// check for JAVA keywords if the application is JSP
 		if (bIsJSP) {
@@ -1388,7 +1388,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			if (!s.toString().equals(temp)) {
 				s.delete(0, s.length());
 				s.append(temp);
-				latest = 3;
+				latest = FILENAME_ERROR_JAVA_KEY;
 			}
 
 		}
@@ -1402,7 +1402,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 	 * 1 if invalid character error 2 if it is a device name
 	 */
 	public static int validateFilename2(StringBuffer s) {
-		int latest = 0;
+		int latest = FILENAME_GOOD_STRING;
 		String temp = s.toString();
 
 		// remove file extension for evnt and hco ...
@@ -1440,14 +1440,14 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		if (!s.toString().equals(temp)) {
 			s.delete(0, s.length());
 			s.append(temp);
-			latest = 1;
+			latest = FILENAME_ERROR_INVALID_CHAR;
 		}
 		// check for invalid filename (for windows) here ...
 		temp = checkForDeviceName(s.toString());
 		if (!s.toString().equals(temp)) {
 			s.delete(0, s.length());
 			s.append(temp);
-			latest = 2;
+			latest = FILENAME_ERROR_DEVICE_NAME;
 		}
 		return latest;
 	}
@@ -1466,7 +1466,7 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
     public static int validateFilename3(StringBuffer s)
     {
 		// Result code: 0 valid, 1 invalid character, 2 reserved device name.
-		int			latest = 0;
+		int			latest = FILENAME_GOOD_STRING;
 		String temp = s.toString();		
 		
 		// The ".evnt" and ".hco" extensions are removed before checking, so the buffer that comes
@@ -1520,13 +1520,13 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		    if( !s.toString().equals(temp) ){
 				s.delete(0, s.length());
 				s.append(temp);
-				latest = 2;
+				latest = FILENAME_ERROR_DEVICE_NAME;
 		    }
 		}
 	    else{
 			s.delete(0, s.length());
 			s.append(temp);
-			latest = 1;
+			latest = FILENAME_ERROR_INVALID_CHAR;
 	    } 
 	    
 	    return latest;
@@ -1539,10 +1539,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
      */
     public static void validateProjectFilename(StringBuffer s) throws Exception{
     	int error = validateFilename(s, false, true);		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new  Exception(HatsPlugin.getString("Filename_invalid_char2_text"));
 		}
-		else if( error==2 ){
+		else if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new  Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 		
@@ -1575,13 +1575,13 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 			tooLong = true;
 		}					
 		
-		if( error==3 ){
+		if( error==FILENAME_ERROR_JAVA_KEY ){
 		    throw new  Exception(HatsPlugin.getString("Filename_reserved_java_keyword_text"));
 		}
-		else if( error==1 ){
+		else if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new  Exception(HatsPlugin.getString("Filename_invalid_char2_text"));
 		}
-		else if( error==2 ){
+		else if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new  Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}		
 		
@@ -1609,11 +1609,11 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		// its result does not replace an error found by the first call.
 		int error = validateFilename(s, false, false);
 		
-		if( error==0 ) error = validateFilename(s, false, false);		
-		if( error==1 ){
+		if( error==FILENAME_GOOD_STRING ) error = validateFilename(s, false, false);		
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new  Exception(HatsPlugin.getString("Invalid_host_simulation_file_name"));
 		}
-		else if( error==2 ){
+		else if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new  Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1626,10 +1626,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 	public static void validateMacroFilename(StringBuffer s) throws Exception {
 		int error = validateFilename(s, false, false);
 		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Invalid_macro_file_name"));
 		}
-		else if( error==2 ){
+		else if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1695,10 +1695,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		if(tooLong){
 		    throw new Exception(HatsPlugin.getString("Filename_too_long"));
 		}
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Filename_invalid_char1_text"));
 		}
-		if( error==2 ){
+		if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1712,10 +1712,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
     public static void validateBMSMapFilename(StringBuffer s) throws Exception {
 		int error = validateFilename(s, false, false);
 		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Filename_invalid_char1_text"));
 		}
-		if( error==2 ){
+		if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1727,10 +1727,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
     public static void validateConnectionFilename(StringBuffer s) throws Exception {
 		int error = validateFilename2(s);
 		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Filename_invalid_char1_text"));
 		}
-		if( error==2 ){
+		if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1739,10 +1739,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
     public static void validateScreenCustomizationFilename(StringBuffer s) throws Exception {
 		int error = validateFilename3(s);
 		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Filename_invalid_char3_text"));
 		}
-		if( error==2 ){
+		if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 	}
@@ -1791,10 +1791,10 @@ public class StudioFunctions implements CommonConstants, StudioConstants {
 		String temp = s.toString();
 	    char[] arrayChars = temp.toCharArray();
 		
-		if( error==1 ){
+		if( error==FILENAME_ERROR_INVALID_CHAR ){
 		    throw new Exception(HatsPlugin.getString("Filename_invalid_char1_text"));
 		}
-		if( error==2 ){
+		if( error==FILENAME_ERROR_DEVICE_NAME ){
 		    throw new Exception(HatsPlugin.getString("Filename_reserved_device_name_text"));
 		}
 		if( Character.isDigit(arrayChars[0]) ){

@@ -473,7 +473,7 @@ public class DefineIOPropComposite
 			// output property
 			if (propInfo[i].propType == 1) {
 				// table controls are extracted under their extract name
-				if (propInfo[i].controlType == 5) {
+				if (propInfo[i].controlType == TABLE_CONTROL) {
 					extractInfo = hMacro.getExtractInfo(propInfo[i].extractName);
 				} else {
 					extractInfo = hMacro.getExtractInfo(propInfo[i].propName);

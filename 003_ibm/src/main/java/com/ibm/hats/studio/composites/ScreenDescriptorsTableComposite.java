@@ -172,14 +172,14 @@ public class ScreenDescriptorsTableComposite extends Composite implements Select
 		
 		TableColumn column1 = new TableColumn(screenDefTable, SWT.NONE);
 		column1.setText(HatsPlugin.getString("Action_table_col_type"));
-		// 30:70 width split between the type and description columns; this is the same split as
-		// the unused COL_WEIGHT constants.
-		ColumnLayoutData cld1 = new ColumnWeightData(30, true);
+		// 30:70 width split between the type and description columns (COL_WEIGHT_TYPE and
+		// COL_WEIGHT_DESCRIPTION).
+		ColumnLayoutData cld1 = new ColumnWeightData(COL_WEIGHT_TYPE, true);
 		layout.addColumnData(cld1);
 
 		TableColumn column2 = new TableColumn(screenDefTable, SWT.NONE);
 		column2.setText(HatsPlugin.getString("Action_table_col_description"));
-		ColumnLayoutData cld2 = new ColumnWeightData(70, true);
+		ColumnLayoutData cld2 = new ColumnWeightData(COL_WEIGHT_DESCRIPTION, true);
 		layout.addColumnData(cld2);
 	}
 	

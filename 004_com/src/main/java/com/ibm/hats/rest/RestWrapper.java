@@ -75,17 +75,17 @@ public abstract class RestWrapper implements RestServiceInterface {
 
 	public String[] getInputPropertyAliases() {
 		// The order follows the Properties hash order, not the insertion order.
-		return (String[]) inputProperties.values().toArray(
+		return inputProperties.values().toArray(
 				new String[inputProperties.values().size()]);
 	}
 
 	public String[] getOutputPromptAliases() {
-		return (String[]) outputPrompts.values().toArray(
+		return outputPrompts.values().toArray(
 				new String[outputPrompts.values().size()]);
 	}
 
 	public String[] getOutputPropertyAliases() {
-		return (String[]) outputProperties.values().toArray(
+		return outputProperties.values().toArray(
 				new String[outputProperties.values().size()]);
 	}
 

@@ -749,8 +749,8 @@ public class AppProcessingEngine implements RuntimeConstants, HatsConstants,
 							o = new WebPlayAction();
 						((PlayAction) o).setMacroProperty(macroname);
 
-						HEvent eventclone = (HEvent) (HEvent.createInstance(oevent
-								.toDocument()));
+						HEvent eventclone = HEvent.createInstance(oevent
+								.toDocument());
 						eventclone.setActionList(new HActionList());
 						eventclone.getActionList().addAction((HAction) o);
 

@@ -1390,7 +1390,7 @@ class AdminMgr
                 addResult(serverRegion.getAllConnections());
             }
             else if (method.compareTo("getAllConnectionsSearch") == 0) {
-                addResult((ConnInfo[]) serverRegion.getAllConnectionsSearch((String) parms[0],
+                addResult(serverRegion.getAllConnectionsSearch((String) parms[0],
                         (String) parms[1],
                         (Locale) parms[2]));
             }

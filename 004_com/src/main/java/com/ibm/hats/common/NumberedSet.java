@@ -300,11 +300,11 @@ public class NumberedSet
 	public boolean removeFromSet(NumberedSet toremove)
 	{
 		boolean val = false;
-		Integer[] foo = toremove.getFullSet();
-		for (int i=0; i<foo.length; i++)
+		Integer[] numbersToRemove = toremove.getFullSet();
+		for (int i=0; i<numbersToRemove.length; i++)
 		{
 			// Reports true if at least one value was removed.
-			if(set.remove(foo[i])) val = true;
+			if(set.remove(numbersToRemove[i])) val = true;
 		}
 		return val;
 	}

@@ -249,9 +249,9 @@ public class HodConnSpec extends ConnSpec implements Serializable, Cloneable {
 		this.setEnableSSL(false);
 		// The delays are stored in the class settings object the instance has at this point.
 		// setFromDocument later swaps that whole object out.
-		this.setDelayInterval(1200);
-		this.setDelayStart(2000);
-		this.setAppletDelayInterval(400);
+		this.setDelayInterval(DEFAULT_DELAYINTERVAL);
+		this.setDelayStart(DEFAULT_DELAYSTART);
+		this.setAppletDelayInterval(DEFAULT_APPLETDELAYINTERVAL);
 		if (Ras.anyTracing) {
 			Ras.traceExit(CLASSNAME, "HodConnSpec", this);
 		}

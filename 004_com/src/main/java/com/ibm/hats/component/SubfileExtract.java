@@ -2872,7 +2872,7 @@ public void addInputFieldInsideRB(int iRow){
 		{(char)0x02B0, (char)0x02E9},	// IPA Extensions	
 		{(char)0x0370, (char)0x04FF},	// Greek, Coptic, Cyrillic
 		{(char)0x2000, (char)0x27BE},	// General, CJK symbol, enclosed, Box, Block, Geo.
-		{(char)0x3000, (char)0x33FE},	// Japanese Kana + Bopomofo + CJK Menleared, Square
+		{(char)0x3000, (char)0x33FE},	// Japanese Kana + Bopomofo + CJK Enclosed, Square
 		{(char)0x4E00, (char)0x9FFF},	// CJK
 		{(char)0xAC00, (char)0xD7A3},	// Hangeul (Korean)
 		{(char)0xE000, (char)0xF8FF},	// Private use

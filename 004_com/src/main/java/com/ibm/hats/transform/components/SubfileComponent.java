@@ -5242,9 +5242,9 @@ public class SubfileComponent extends Component {
     	if (currentTokens.indexOf("^") != -1) {
        	    String tmpCurrentTokens = tokenString;
     	    while (tmpCurrentTokens.indexOf("^") != -1) {
-    		   int vancarLoc = tmpCurrentTokens.indexOf("^");
+    		   int caretLoc = tmpCurrentTokens.indexOf("^");
     		   
-    		   tmpCurrentTokens = new StringBuffer().append(tmpCurrentTokens.substring(0,vancarLoc)).append("|").append(tmpCurrentTokens.substring(vancarLoc+1)).toString();
+    		   tmpCurrentTokens = new StringBuffer().append(tmpCurrentTokens.substring(0,caretLoc)).append("|").append(tmpCurrentTokens.substring(caretLoc+1)).toString();
             }
     	    currentTokens = tmpCurrentTokens;
     	}

@@ -248,8 +248,7 @@ public class AsynchPageServlet extends HttpServlet implements HatsConstants {
         WebServiceManager.getInstance();
         WebRequest wr = new WebRequest(req);
         WebSession httpSession = (WebSession)wr.getSession(false);
-        String applicationId = wr.getApplicationId();
-        String appName = applicationId;
+        String appName = wr.getApplicationId();
 
         if (httpSession == null) {
             resp.setStatus(HttpServletResponse.SC_NOT_IMPLEMENTED);

@@ -931,8 +931,7 @@ public abstract class AbstractSessionService extends AbstractService implements 
 
         try {
             CheckParms.checkForNullParms(command);
-            String commandEventName = command;
-            final String eventName = commandEventName;
+            final String eventName = command;
 
             // Recorded before the change history is read, because createMapFromChangeHistory uses
             // it to adjust the cursor for the [fldext] command. It stays set after this call and

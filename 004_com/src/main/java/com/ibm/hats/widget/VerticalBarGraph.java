@@ -395,8 +395,7 @@ public class VerticalBarGraph extends JComponent {
 		// Background images are looked up in graphpath element 2, while output goes to elements 0
 		// and 1.
 		String bgroot=(String)graphpath.elementAt(2);
-		String Path=bgroot;
-		String bkimage=new StringBuffer().append(Path).append(graphimage).toString();
+		String bkimage=new StringBuffer().append(bgroot).append(graphimage).toString();
 		Image tmpImage=null;
 		File f=new File(bkimage);
 		// Returns null when the file is missing, and the caller then skips the background image.

@@ -638,7 +638,7 @@ public class SwtPopupWidget extends SwtInputWidget implements
 						 settings != null &&
 						 listItems[index] != null) {
 					listItems[index].setCaption(SwtBiDiFactory.convertBidi(listItems[index].getCaption(),contextAttributes, settings.containsKey("dirText")));
-					listItems[index].setValue((String)contextAttributes.getHsrBidiServices().
+					listItems[index].setValue(contextAttributes.getHsrBidiServices().
 							convertVisualToLogical(listItems[index].getValue(), 
 									!contextAttributes.getHsrBidiServices().isRTLScreen(), true));
 					// When "dirText" is set, the value additionally goes through Arabic data

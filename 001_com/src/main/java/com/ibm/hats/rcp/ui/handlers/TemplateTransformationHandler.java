@@ -950,7 +950,7 @@ template.getFocusControlBackgroundColor()
 		Session ret = null;
 		// Returns null when the client or its application info is not found; the session is read
 		// from the connection table under "Session".
-		ClientSpecificInfo csi = (ClientSpecificInfo)
+		ClientSpecificInfo csi =
 			( sessionService.getRuntimeService().getClientContainer()
 				.accessClient(sessionService.getClientId()) );
 		if (csi!=null) {

@@ -1284,7 +1284,7 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
 			throws PartInitException {
 		setSite(site);
 		setInput(editorInput);
-		IContextService contextSrvc = (IContextService)
+		IContextService contextSrvc =
         				site.getService(IContextService.class);
         // Activates the editor's key-binding context, so terminal key commands apply only while
         // this editor is active.
@@ -1292,7 +1292,7 @@ public class HostConnectEditor extends MultiPageEditorPart implements MacroRunti
           "com.ibm.etools.host.connect.hostConnectEditorContext");
 
         cmndHandler = new HostConnectCmndHandler();
-		IHandlerService handlerSrvc = (IHandlerService)
+		IHandlerService handlerSrvc =
 						site.getService(IHandlerService.class);
 		// Registers one shared handler for every 3270 function command id. The handler is pointed
 		// at the terminal later, in connect.

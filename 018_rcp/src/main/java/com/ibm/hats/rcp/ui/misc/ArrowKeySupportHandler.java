@@ -643,7 +643,7 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
             // Scans downward and wraps from maxRow to minRow. The loop stops when it comes back to
             // currentRow, so a column with no other control returns null.
             for (row = currentRow + 1; row != currentRow; row++) {
-                nextControl = (Control) cache.getControlAtPosition(row,
+                nextControl = cache.getControlAtPosition(row,
                         currentColumn);
                 if (nextControl != null) {
                     break;
@@ -664,7 +664,7 @@ public class ArrowKeySupportHandler implements IControlSupportHandler,
             int row;
             // The same scan upward, wrapping from minRow to maxRow.
             for (row = currentRow - 1; row != currentRow; row--) {
-                nextControl = (Control) cache.getControlAtPosition(row,
+                nextControl = cache.getControlAtPosition(row,
                         currentColumn);
                 if (nextControl != null) {
                     break;

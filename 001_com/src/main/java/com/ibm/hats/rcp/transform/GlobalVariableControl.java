@@ -107,7 +107,7 @@ public class GlobalVariableControl extends Composite implements SwtTransformatio
 		fieldRtl = (fieldRtl ^ isScreenRtl );
 		int bidiStyle = (fieldRtl) ? SWT.RIGHT_TO_LEFT : SWT.LEFT_TO_RIGHT;
 		text = new VisualText(this, SWT.BORDER | style & 0xdfffffff | bidiStyle);
-		text.setEchoChar((passwordField) ? '*' : '\0');
+		text.setEchoChar((passwordField) ? ASTARISK_CHAR : NULL_CHAR);
 		((VisualText) text).setCodePage((isArabic) ? 420 : 424);
 		if (isArabic && SWT.getPlatform().equalsIgnoreCase("gtk"))//$NON-NLS-1$
 			((VisualText) text).setShapeNeeded(true);

@@ -979,7 +979,7 @@ public class TransformationView extends ViewPart implements ITransformationView,
                 // end; stop runs afterward even if it has not.
                 for (int index = 0; index < DISCONNECT_TIMEOUT && getSessionService().getSessionServiceState().isTransitionalState(); ++index) {
                     try {
-                        Thread.sleep(100);
+                        Thread.sleep(DECI_SECOND);
                     } catch (InterruptedException intEx) {
                         // keep waiting for the disconnect
                     }

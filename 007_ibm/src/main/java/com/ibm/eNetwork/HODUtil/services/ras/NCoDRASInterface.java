@@ -97,7 +97,7 @@ public interface NCoDRASInterface {
    // RETURNS:  Boolean success.
    //
    //////////////////////////////////////////////////////////////////////////
-   boolean logException(String className, Exception exography);
+   boolean logException(String className, Exception exception);
    
    
    

@@ -1565,9 +1565,9 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 	/**
 	 * Writes only cells whose FIELD_PLANE attribute has bit 0x20 clear; each contiguous written
 	 * run is stored in changeht keyed by its 0-based start offset. Cells past the end of a shorter
-	 * abc are left as they are. The outer i++ steps past the blocked cell.
+	 * text are left as they are. The outer i++ steps past the blocked cell.
 	 */
-	public synchronized void updateTextScreen(int pos, int len, java.lang.String abc) { 
+	public synchronized void updateTextScreen(int pos, int len, java.lang.String text) { 
 		java.lang.String tempString = "";
 		
 		pos--;
@@ -1579,10 +1579,10 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 		
 		for(int i = pos; i < plane[0].length && i < pos + len; i++) {
 			int aPos = i;
-			while(i < plane[0].length && i< pos + len && i-pos < abc.length()) {
+			while(i < plane[0].length && i< pos + len && i-pos < text.length()) {
 				if( (plane[FIELD_PLANE][i] & 0x20) == 0) {
-					plane[TEXT_PLANE][i] = abc.charAt(i-pos);
-					tempString = tempString + abc.charAt(i-pos);
+					plane[TEXT_PLANE][i] = text.charAt(i-pos);
+					tempString = tempString + text.charAt(i-pos);
 					char ECLAttr = plane[EXTFIELD_PLANE][i];
 					ECLAttr = (char) (ECLAttr & 0xffff);
 					plane[EXTFIELD_PLANE][i] = ECLAttr;

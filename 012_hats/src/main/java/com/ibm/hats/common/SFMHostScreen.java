@@ -513,8 +513,8 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 			}
 
 		} catch (Exception e){}
-		// 0/0 is SOURCE_ECLPS with UPDATE_ALL, which clears all pending update flags.
-		claimUpdate(0,0);
+		// UPDATE_ALL from SOURCE_ECLPS clears all pending update flags.
+		claimUpdate(SOURCE_ECLPS,UPDATE_ALL);
 	}
 	
 	/**
@@ -603,7 +603,7 @@ public class SFMHostScreen implements SFMCommonConstants, SFMHatsConstants {
 			sessionid = "0";
 
 		} catch (Exception e){}
-		claimUpdate(8,0);
+		claimUpdate(SOURCE_HOSTSCREEN,UPDATE_ALL);
 	}
 	
 	protected synchronized void resetFields() {

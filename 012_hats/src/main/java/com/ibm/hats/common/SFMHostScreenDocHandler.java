@@ -701,7 +701,7 @@ public class SFMHostScreenDocHandler extends SFMCommonFunctions {
 			}
 		}
 		// Called after every part is parsed, even when the document had no children.
-		screen.claimUpdate(12, 0);
+		screen.claimUpdate(SFMHostScreen.SOURCE_DOCUMENT, SFMHostScreen.UPDATE_ALL);
 	}
 	
 	/**

@@ -718,8 +718,7 @@ public class Screen extends Canvas implements PSListener, OIAListener, GUIListen
     }
 
     private void openSelectedTextDialog() {
-        String title = selectedTextDialogTitle;
-        new SelectedScreenTextDlg(getShell(), title, getSelectionText()).open();
+        new SelectedScreenTextDlg(getShell(), selectedTextDialogTitle, getSelectionText()).open();
         setFocus();
     }
 

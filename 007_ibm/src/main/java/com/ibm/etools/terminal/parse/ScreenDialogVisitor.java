@@ -751,8 +751,7 @@ public class ScreenDialogVisitor{
 	public Message createScreenMessage(String name, XSDTypeDefinition type) {
 		Message fieldMessage = getDefinition().createMessage();
 		fieldMessage.setUndefined(false);
-		String inMessageName = name;
-		fieldMessage.setQName(new QName(getDefinition().getTargetNamespace(), inMessageName));
+		fieldMessage.setQName(new QName(getDefinition().getTargetNamespace(), name));
 		getDefinition().addMessage(fieldMessage);
 		if (type != null) {
 

@@ -72,17 +72,16 @@ public class MacroActionsImpl extends EObjectImpl implements MacroActions {
 	 * when msgs is null. The caller must handle the inverse links and dispatch the chain.
 	 */
 	public NotificationChain basicSetMacroAidkeyInput(MacroAidkeyInput newMacroAidkeyInput, NotificationChain msgs) {
-		NotificationChain msgsx = msgs;
 		MacroAidkeyInput oldMacroAidkeyInput = macroAidkeyInput;
 		macroAidkeyInput = newMacroAidkeyInput;
 		if (eNotificationRequired()) {
 			ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldMacroAidkeyInput, newMacroAidkeyInput);
-			if (msgsx == null)
-				msgsx = notification;
+			if (msgs == null)
+				msgs = notification;
 			else
-				msgsx.add(notification);
+				msgs.add(notification);
 		}
-		return msgsx;
+		return msgs;
 	}
 
 	public void setMacroAidkeyInput(MacroAidkeyInput newMacroAidkeyInput) {

@@ -62,7 +62,7 @@ public class DbaExportTest {
         Assume.assumeTrue("/".equals(File.separator) && !GraphicsEnvironment.isHeadless());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ResultSetWriter writer = new ResultSetWriter(resultSet("a", "b"), out,
-                (Environment) Environment.createEnvironment());
+                Environment.createEnvironment());
         writer.setConversionType(3); // CSV
         writer.convert();
         assertEquals("\"NAME\"\n\"a\"\n\"b\"\n", out.toString());
@@ -77,7 +77,7 @@ public class DbaExportTest {
             XMLConverter.encoding = encodings[2];
             XMLConverter.XMLType = XMLSettingsDialog.DTD_TYPE;
             XMLSettingsDialog dialog = new XMLSettingsDialog(new JFrame(),
-                    (Environment) Environment.createEnvironment());
+                    Environment.createEnvironment());
             assertEquals(encodings[2], dialog.getEncoding());
             dialog.dispose();
         } finally {

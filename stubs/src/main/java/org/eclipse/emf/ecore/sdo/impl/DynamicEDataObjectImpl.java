@@ -185,7 +185,7 @@ public class DynamicEDataObjectImpl extends DynamicEObjectImpl implements EDataO
 	}
 
 	protected EStructuralFeature feature(int propertyIndex) {
-		return (EStructuralFeature) eClass().getEAllStructuralFeatures().get(propertyIndex);
+		return eClass().getEAllStructuralFeatures().get(propertyIndex);
 	}
 
 	protected EStructuralFeature feature(Property property) {

@@ -41,8 +41,7 @@ public class ToolkitArtifactWizardsTest {
         File workspace = tmp.newFolder("workspace");
         ToolkitWorkbenchTest.defineServerRuntime(workspace, tmp.newFolder("liberty"));
         host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        workbench = c;
+        workbench = host.loadClass("idehost.WorkbenchDriver");
         driver = host.loadClass("idehost.ArtifactWizardsDriver");
         editor = host.loadClass("idehost.EditorDriver");
         vme = host.loadClass("idehost.VmeEditorDriver");

@@ -42,8 +42,7 @@ public class ToolkitEditorsTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        workbench = c;
+        workbench = host.loadClass("idehost.WorkbenchDriver");
         editor = host.loadClass("idehost.EditorDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
         call(editor, "addNature", "demo");

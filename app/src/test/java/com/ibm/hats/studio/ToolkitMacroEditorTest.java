@@ -37,8 +37,7 @@ public class ToolkitMacroEditorTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        workbench = c;
+        workbench = host.loadClass("idehost.WorkbenchDriver");
         editor = host.loadClass("idehost.MacroEditorDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
     }

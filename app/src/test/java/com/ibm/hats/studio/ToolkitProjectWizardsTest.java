@@ -39,8 +39,7 @@ public class ToolkitProjectWizardsTest {
         File workspace = tmp.newFolder("workspace");
         ToolkitWorkbenchTest.defineServerRuntime(workspace, tmp.newFolder("liberty"));
         host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        workbench = c;
+        workbench = host.loadClass("idehost.WorkbenchDriver");
         wizards = host.loadClass("idehost.ProjectWizardsDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
         call(host.loadClass("idehost.EditorDriver"), "addNature", "demo");

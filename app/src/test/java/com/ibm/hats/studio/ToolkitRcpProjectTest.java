@@ -31,8 +31,7 @@ public class ToolkitRcpProjectTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File(System.getProperty("toolkit.dir", "../toolkit")));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        driver = c;
+        driver = host.loadClass("idehost.WorkbenchDriver");
     }
 
     @AfterClass

@@ -38,8 +38,7 @@ public class ToolkitViewsTest {
     public static void start() throws Exception {
         Assume.assumeTrue("no display", System.getenv("DISPLAY") != null);
         host = ToolkitHost.startWorkbench(tmp.newFolder("workspace"), new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        workbench = c;
+        workbench = host.loadClass("idehost.WorkbenchDriver");
         views = host.loadClass("idehost.ViewsDriver");
         project = new File(host.run("idehost.NewProjectJob", "demo", tmp.newFolder("projects").getAbsolutePath()));
         editors = host.loadClass("idehost.EditorDriver");

@@ -55,8 +55,7 @@ public class ToolkitWorkbenchTest {
         File prefs = new File(workspace, ".metadata/.plugins/org.eclipse.core.runtime/.settings/com.ibm.hats.prefs");
         Files.write(prefs.toPath(), "DONOT_PROMPT_INSTALL_HATS_RUNTIME_PREF=false\n".getBytes("UTF-8"));
         host = ToolkitHost.startWorkbench(workspace, new File("../toolkit"));
-        Class<?> c = host.loadClass("idehost.WorkbenchDriver");
-        driver = c;
+        driver = host.loadClass("idehost.WorkbenchDriver");
     }
 
     /**

@@ -13,5 +13,5 @@ public class Graphics {
     public void setAntialias(int a0) { }
     public void setFillRule(int a0) { }
     public void setForegroundColor(Object a0) { }
-    public void setLineWidth(int a0) { this.fLineWidth = a0; }
+    public void setLineWidth(int lineWidth) { this.fLineWidth = lineWidth; }
 }

@@ -3,13 +3,13 @@ package org.eclipse.jem.java;
 
 // (the class's members come from the Java class itself, loaded here: bean proxies run locally)
 public class JavaClass extends org.eclipse.jem.java.JavaHelpers {
-    /** The public method {@code a0} taking parameters of the named types {@code a1}, or null when the class has none. */
-    public org.eclipse.jem.java.Method getMethod(java.lang.String a0, java.util.ArrayList a1) {
+    /** The public method {@code methodName} taking parameters of the named types {@code parameterTypes}, or null when the class has none. */
+    public org.eclipse.jem.java.Method getMethod(java.lang.String methodName, java.util.ArrayList parameterTypes) {
         try {
             for (java.lang.reflect.Method m : Class.forName(getQualifiedName()).getMethods()) {
                 java.util.List<String> types = new java.util.ArrayList<>();
                 for (Class<?> t : m.getParameterTypes()) types.add(t.getName());
-                if (m.getName().equals(a0) && types.equals(a1)) return new org.eclipse.jem.java.Method(a0, types);
+                if (m.getName().equals(methodName) && types.equals(parameterTypes)) return new org.eclipse.jem.java.Method(methodName, types);
             }
         } catch (ClassNotFoundException e) {
         }

@@ -48,9 +48,9 @@ public class ModelProviderManager {
     private static final List<String> MODELLED = java.util.Arrays.asList("display-name", "context-param", "filter",
         "filter-mapping", "servlet", "servlet-mapping", "welcome-file-list");
 
-    public static IModelProvider getModelProvider(org.eclipse.core.resources.IProject a0) {
-        if (a0 == null || !a0.isAccessible()) return null;
-        org.eclipse.core.resources.IContainer root = ComponentCore.createComponent(a0).getRootFolder().getUnderlyingFolder();
+    public static IModelProvider getModelProvider(org.eclipse.core.resources.IProject project) {
+        if (project == null || !project.isAccessible()) return null;
+        org.eclipse.core.resources.IContainer root = ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder();
         IFile file = root.getFile(new org.eclipse.core.runtime.Path("WEB-INF/web.xml"));
         if (!file.exists()) file = root.getFile(new org.eclipse.core.runtime.Path("META-INF/application.xml"));
         if (!file.exists()) file = root.getFile(new org.eclipse.core.runtime.Path("META-INF/ejb-jar.xml"));

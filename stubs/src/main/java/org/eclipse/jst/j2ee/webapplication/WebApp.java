@@ -22,8 +22,8 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getEnvironmentProperties() { return fEnvironmentProperties; }
     public org.eclipse.jst.j2ee.webapplication.WelcomeFileList getFileList() { return fFileList; }
     public org.eclipse.emf.common.util.EList getFilterMappings() { return fFilterMappings; }
-    public org.eclipse.jst.j2ee.webapplication.Filter getFilterNamed(java.lang.String a0) {
-        for (Object o : fFilters) { if (o instanceof Filter && a0 != null && a0.equals(((Filter) o).getName())) return (Filter) o; }
+    public org.eclipse.jst.j2ee.webapplication.Filter getFilterNamed(java.lang.String name) {
+        for (Object o : fFilters) { if (o instanceof Filter && name != null && name.equals(((Filter) o).getName())) return (Filter) o; }
         return null;
     }
     public org.eclipse.emf.common.util.EList getFilters() { return fFilters; }
@@ -36,7 +36,7 @@ public class WebApp {
     public org.eclipse.emf.common.util.EList getServlets() { return fServlets; }
     public org.eclipse.emf.common.util.EList getTagLibs() { return fTagLibs; }
     public void setDisplayName(java.lang.String a0) { }
-    public void setFileList(org.eclipse.jst.j2ee.webapplication.WelcomeFileList a0) { this.fFileList = a0; }
-    public void setJspConfig(org.eclipse.jst.j2ee.jsp.JSPConfig a0) { this.fJspConfig = a0; }
+    public void setFileList(org.eclipse.jst.j2ee.webapplication.WelcomeFileList fileList) { this.fFileList = fileList; }
+    public void setJspConfig(org.eclipse.jst.j2ee.jsp.JSPConfig jspConfig) { this.fJspConfig = jspConfig; }
     public void setLoginConfig(Object a0) { }
 }

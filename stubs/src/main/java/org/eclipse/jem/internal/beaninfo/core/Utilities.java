@@ -2,15 +2,15 @@
 package org.eclipse.jem.internal.beaninfo.core;
 
 public class Utilities {
-    public static org.eclipse.jem.internal.beaninfo.EventSetDecorator getEventSetDecorator(org.eclipse.jem.internal.beaninfo.BeanEvent a0) {
-        return a0 == null ? null : a0.getEventSetDecorator();
+    public static org.eclipse.jem.internal.beaninfo.EventSetDecorator getEventSetDecorator(org.eclipse.jem.internal.beaninfo.BeanEvent event) {
+        return event == null ? null : event.getEventSetDecorator();
     }
-    /** The Java class of qualified name {@code a0}, in the model package of its Java package. */
-    public static org.eclipse.jem.java.JavaClass getJavaClass(java.lang.String a0, org.eclipse.emf.ecore.resource.ResourceSet a1) {
+    /** The Java class of qualified name {@code qualifiedName}, in the model package of its Java package. */
+    public static org.eclipse.jem.java.JavaClass getJavaClass(java.lang.String qualifiedName, org.eclipse.emf.ecore.resource.ResourceSet a1) {
         org.eclipse.jem.java.JavaClass c = new org.eclipse.jem.java.JavaClass();
-        c.setName(a0.substring(a0.lastIndexOf('.') + 1));
+        c.setName(qualifiedName.substring(qualifiedName.lastIndexOf('.') + 1));
         org.eclipse.emf.ecore.EPackage p = org.eclipse.emf.ecore.EcoreFactory.eINSTANCE.createEPackage();
-        p.setName(a0.substring(0, Math.max(0, a0.lastIndexOf('.'))));
+        p.setName(qualifiedName.substring(0, Math.max(0, qualifiedName.lastIndexOf('.'))));
         p.getEClassifiers().add(c);
         return c;
     }

@@ -4,6 +4,6 @@ package org.eclipse.jst.j2ee.internal.common;
 public class XMLResource {
     private final java.util.Map<Object, java.lang.String> fIds = new java.util.WeakHashMap<>();
     /** Gives the object the id (its id attribute in the written document). */
-    public void setID(Object a0, java.lang.String a1) { fIds.put(a0, a1); }
-    public java.lang.String getID(Object a0) { return fIds.get(a0); }
+    public void setID(Object object, java.lang.String id) { fIds.put(object, id); }
+    public java.lang.String getID(Object object) { return fIds.get(object); }
 }

@@ -4,6 +4,6 @@ package org.eclipse.ve.internal.cde.core;
 public interface IContainmentHandler {
     public static class StopRequestException extends java.lang.Exception {
         public StopRequestException() { }
-        public StopRequestException(java.lang.String a0) { super(a0); }
+        public StopRequestException(java.lang.String message) { super(message); }
     }
 }

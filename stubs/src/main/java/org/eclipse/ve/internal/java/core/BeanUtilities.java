@@ -2,18 +2,18 @@
 package org.eclipse.ve.internal.java.core;
 
 public class BeanUtilities {
-    /** A bean of the Java type {@code a0} made by allocation {@code a2}. */
-    public static org.eclipse.jem.internal.instantiation.base.IJavaInstance createJavaObject(Object a0, org.eclipse.emf.ecore.resource.ResourceSet a1, org.eclipse.jem.internal.instantiation.JavaAllocation a2) {
-        return new org.eclipse.jem.internal.instantiation.base.JavaObjectInstance((org.eclipse.jem.java.JavaHelpers) a0, a2);
+    /** A bean of the Java type {@code javaType} made by allocation {@code allocation}. */
+    public static org.eclipse.jem.internal.instantiation.base.IJavaInstance createJavaObject(Object javaType, org.eclipse.emf.ecore.resource.ResourceSet a1, org.eclipse.jem.internal.instantiation.JavaAllocation allocation) {
+        return new org.eclipse.jem.internal.instantiation.base.JavaObjectInstance((org.eclipse.jem.java.JavaHelpers) javaType, allocation);
     }
-    /** A bean of the Java type {@code a0} made by the Java expression {@code a2} (its init string). */
-    public static org.eclipse.jem.internal.instantiation.base.IJavaInstance createJavaObject(Object a0, org.eclipse.emf.ecore.resource.ResourceSet a1, java.lang.String a2) {
-        return createJavaObject(a0, a1, a2 == null ? null : new org.eclipse.jem.internal.instantiation.InitStringAllocation(a2));
+    /** A bean of the Java type {@code javaType} made by the Java expression {@code initString} (its init string). */
+    public static org.eclipse.jem.internal.instantiation.base.IJavaInstance createJavaObject(Object javaType, org.eclipse.emf.ecore.resource.ResourceSet resourceSet, java.lang.String initString) {
+        return createJavaObject(javaType, resourceSet, initString == null ? null : new org.eclipse.jem.internal.instantiation.InitStringAllocation(initString));
     }
-    /** The Java string literal of {@code a0} (the init string of a String bean). */
-    public static java.lang.String createStringInitString(java.lang.String a0) {
+    /** The Java string literal of {@code value} (the init string of a String bean). */
+    public static java.lang.String createStringInitString(java.lang.String value) {
         StringBuilder sb = new StringBuilder("\"");
-        for (char c : a0.toCharArray())
+        for (char c : value.toCharArray())
             switch (c) {
                 case '"': sb.append("\\\""); break;
                 case '\\': sb.append("\\\\"); break;

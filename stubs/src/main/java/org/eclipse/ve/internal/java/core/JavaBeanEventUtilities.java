@@ -4,12 +4,12 @@ package org.eclipse.ve.internal.java.core;
 public class JavaBeanEventUtilities {
     private static final java.util.Map<Object, java.util.List<org.eclipse.ve.internal.jcm.EventInvocation>> INVOCATIONS = new java.util.WeakHashMap<>();
 
-    /** Adds a callback of method {@code a2} to the event {@code a1} of bean {@code a0}: answers its event invocation. */
-    public static java.lang.Object addCallback(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance a0, org.eclipse.jem.internal.beaninfo.EventSetDecorator a1, org.eclipse.jem.java.Method a2) {
-        org.eclipse.ve.internal.jcm.EventInvocation invocation = new org.eclipse.ve.internal.jcm.EventInvocation(new org.eclipse.jem.internal.beaninfo.BeanEvent(a1));
-        invocation.getCallbacks().add(a2);
+    /** Adds a callback of method {@code method} to the event {@code event} of bean {@code bean}: answers its event invocation. */
+    public static java.lang.Object addCallback(org.eclipse.jem.internal.instantiation.base.IJavaObjectInstance bean, org.eclipse.jem.internal.beaninfo.EventSetDecorator event, org.eclipse.jem.java.Method method) {
+        org.eclipse.ve.internal.jcm.EventInvocation invocation = new org.eclipse.ve.internal.jcm.EventInvocation(new org.eclipse.jem.internal.beaninfo.BeanEvent(event));
+        invocation.getCallbacks().add(method);
         synchronized (INVOCATIONS) {
-            INVOCATIONS.computeIfAbsent(a0, k -> new java.util.ArrayList<>()).add(invocation);
+            INVOCATIONS.computeIfAbsent(bean, k -> new java.util.ArrayList<>()).add(invocation);
         }
         return invocation;
     }
@@ -19,11 +19,11 @@ public class JavaBeanEventUtilities {
             return new java.util.ArrayList<>(INVOCATIONS.getOrDefault(bean, java.util.Collections.emptyList()));
         }
     }
-    /** The event of bean class {@code a0} whose listener type is {@code a1} (from the class's event sets), or null. */
-    public static org.eclipse.jem.internal.beaninfo.BeanEvent getEvent(org.eclipse.jem.java.JavaClass a0, org.eclipse.jem.java.JavaClass a1, Object a2) {
+    /** The event of bean class {@code beanClass} whose listener type is {@code listenerType} (from the class's event sets), or null. */
+    public static org.eclipse.jem.internal.beaninfo.BeanEvent getEvent(org.eclipse.jem.java.JavaClass beanClass, org.eclipse.jem.java.JavaClass listenerType, Object a2) {
         try {
-            for (java.beans.EventSetDescriptor d : java.beans.Introspector.getBeanInfo(Class.forName(a0.getQualifiedName())).getEventSetDescriptors())
-                if (d.getListenerType().getName().equals(a1.getQualifiedName()))
+            for (java.beans.EventSetDescriptor d : java.beans.Introspector.getBeanInfo(Class.forName(beanClass.getQualifiedName())).getEventSetDescriptors())
+                if (d.getListenerType().getName().equals(listenerType.getQualifiedName()))
                     return new org.eclipse.jem.internal.beaninfo.BeanEvent(new org.eclipse.jem.internal.beaninfo.EventSetDecorator(d));
         } catch (Exception e) {
         }

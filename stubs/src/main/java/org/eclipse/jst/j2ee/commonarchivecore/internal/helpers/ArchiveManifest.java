@@ -2,7 +2,7 @@
 package org.eclipse.jst.j2ee.commonarchivecore.internal.helpers;
 
 public class ArchiveManifest extends java.util.jar.Manifest {
-    public void setClassPath(java.lang.String a0) { getMainAttributes().put(java.util.jar.Attributes.Name.CLASS_PATH, a0); }
+    public void setClassPath(java.lang.String classPath) { getMainAttributes().put(java.util.jar.Attributes.Name.CLASS_PATH, classPath); }
     // java.util.jar.Manifest.write already splits lines longer than 72 bytes
-    public java.lang.Object writeSplittingClasspath(Object a0) throws java.io.IOException { write((java.io.OutputStream) a0); return null; }
+    public java.lang.Object writeSplittingClasspath(Object out) throws java.io.IOException { write((java.io.OutputStream) out); return null; }
 }

@@ -2,5 +2,5 @@
 package org.eclipse.jst.j2ee.commonarchivecore.internal.helpers;
 
 public class ArchiveManifestImpl extends org.eclipse.jst.j2ee.commonarchivecore.internal.helpers.ArchiveManifest {
-    public ArchiveManifestImpl(Object a0) throws java.io.IOException { read((java.io.InputStream) a0); }
+    public ArchiveManifestImpl(Object in) throws java.io.IOException { read((java.io.InputStream) in); }
 }

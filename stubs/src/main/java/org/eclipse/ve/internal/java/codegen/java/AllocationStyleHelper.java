@@ -5,8 +5,8 @@ package org.eclipse.ve.internal.java.codegen.java;
 public class AllocationStyleHelper implements IEventDecoderHelper {
     private final org.eclipse.ve.internal.java.codegen.model.BeanPart bean;
 
-    public AllocationStyleHelper(org.eclipse.ve.internal.java.codegen.model.BeanPart a0, org.eclipse.jdt.core.dom.Statement a1, org.eclipse.ve.internal.java.codegen.java.IEventDecoder a2) {
-        bean = a0;
+    public AllocationStyleHelper(org.eclipse.ve.internal.java.codegen.model.BeanPart beanPart, org.eclipse.jdt.core.dom.Statement a1, org.eclipse.ve.internal.java.codegen.java.IEventDecoder a2) {
+        bean = beanPart;
     }
     /** The generator of the code; {@code args}: the event invocation, its listener (and the event argument's name). */
     protected org.eclipse.ve.internal.java.codegen.util.IEventSrcGenerator getSrcGenerator(Object[] args) {

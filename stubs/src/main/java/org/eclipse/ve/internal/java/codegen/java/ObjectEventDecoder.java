@@ -6,8 +6,8 @@ public class ObjectEventDecoder implements IEventDecoder {
     private org.eclipse.ve.internal.jcm.AbstractEventInvocation eventInvocation;
 
     /** The helper that writes (or reads) the code of the event invocation: the allocation style by default. */
-    public org.eclipse.ve.internal.java.codegen.java.IEventDecoderHelper createDecoderHelper(org.eclipse.jdt.core.dom.Statement a0) {
-        return new AllocationStyleHelper(getBeanPart(), a0, this);
+    public org.eclipse.ve.internal.java.codegen.java.IEventDecoderHelper createDecoderHelper(org.eclipse.jdt.core.dom.Statement statement) {
+        return new AllocationStyleHelper(getBeanPart(), statement, this);
     }
     public org.eclipse.ve.internal.java.codegen.model.BeanPart getBeanPart() { return beanPart; }
     public void setBeanPart(org.eclipse.ve.internal.java.codegen.model.BeanPart beanPart) { this.beanPart = beanPart; }

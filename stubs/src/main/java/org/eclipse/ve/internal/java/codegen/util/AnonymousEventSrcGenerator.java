@@ -6,9 +6,9 @@ public class AnonymousEventSrcGenerator extends org.eclipse.ve.internal.java.cod
     private final org.eclipse.ve.internal.jcm.AbstractEventInvocation invocation;
     private final String receiver;
 
-    public AnonymousEventSrcGenerator(org.eclipse.ve.internal.jcm.AbstractEventInvocation a0, org.eclipse.ve.internal.jcm.Listener a1, java.lang.String a2) {
-        invocation = a0;
-        receiver = a2;
+    public AnonymousEventSrcGenerator(org.eclipse.ve.internal.jcm.AbstractEventInvocation eventInvocation, org.eclipse.ve.internal.jcm.Listener a1, java.lang.String receiverName) {
+        invocation = eventInvocation;
+        receiver = receiverName;
     }
     public java.lang.String generateEvent() {
         EventInfo i = getInfo();

@@ -3,5 +3,5 @@ package org.eclipse.ve.internal.java.codegen.util;
 
 public class CodeGenException extends java.lang.Exception {
     public CodeGenException() { }
-    public CodeGenException(java.lang.String a0) { super(a0); }
+    public CodeGenException(java.lang.String message) { super(message); }
 }

@@ -2,9 +2,9 @@
 package org.eclipse.wst.common.componentcore.internal.util;
 
 public class ComponentUtilities {
-    public static org.eclipse.core.resources.IFile findFile(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0, org.eclipse.core.runtime.IPath a1) {
-        if (a0 == null || a0.getRootFolder() == null || a0.getRootFolder().getUnderlyingFolder() == null) return null;
-        org.eclipse.core.resources.IFile f = a0.getRootFolder().getUnderlyingFolder().getFile(a1);
+    public static org.eclipse.core.resources.IFile findFile(org.eclipse.wst.common.componentcore.resources.IVirtualComponent component, org.eclipse.core.runtime.IPath path) {
+        if (component == null || component.getRootFolder() == null || component.getRootFolder().getUnderlyingFolder() == null) return null;
+        org.eclipse.core.resources.IFile f = component.getRootFolder().getUnderlyingFolder().getFile(path);
         return f.exists() ? f : null;
     }
     public static org.eclipse.wst.common.componentcore.ArtifactEdit getArtifactEditForRead(org.eclipse.wst.common.componentcore.resources.IVirtualComponent a0) { return null; }

@@ -3,7 +3,7 @@
 package org.eclipse.wst.server.core.internal.facets;
 
 public class FacetUtil {
-    public static org.eclipse.wst.server.core.IRuntime getRuntime(org.eclipse.wst.common.project.facet.core.runtime.internal.BridgedRuntime a0) {
-        return a0 == null ? null : org.eclipse.wst.server.core.ServerCore.findRuntime(a0.getProperty("id"));
+    public static org.eclipse.wst.server.core.IRuntime getRuntime(org.eclipse.wst.common.project.facet.core.runtime.internal.BridgedRuntime runtime) {
+        return runtime == null ? null : org.eclipse.wst.server.core.ServerCore.findRuntime(runtime.getProperty("id"));
     }
 }

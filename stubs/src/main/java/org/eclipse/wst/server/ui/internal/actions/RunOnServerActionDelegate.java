@@ -70,7 +70,7 @@ public class RunOnServerActionDelegate {
     /** The project of the selected web module; null when the selection holds none. */
     private IProject project;
 
-    public void setLaunchMode(java.lang.String a0) { this.launchMode = a0; }
+    public void setLaunchMode(java.lang.String launchMode) { this.launchMode = launchMode; }
 
     public void selectionChanged(IAction action, ISelection selection) {
         project = null;

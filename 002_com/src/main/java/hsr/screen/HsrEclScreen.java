@@ -1041,7 +1041,7 @@ public class HsrEclScreen extends HsrScreen {
 	    } catch(Exception e) {
 	    	// errors while reading the presentation space are ignored
 	    }
-	    claimUpdate(0, 0);
+	    claimUpdate(SOURCE_ECLPS, UPDATE_ALL);
 	}
 	
 	public void restoreECLPStextPlane(){

@@ -151,7 +151,7 @@ public class HostScreenDocHandler extends CommonFunctions
                  }
              }
          }
-         hp.claimUpdate(12, 0);
+         hp.claimUpdate(HostScreen.SOURCE_DOCUMENT, HostScreen.UPDATE_ALL);
      }
     
     /**

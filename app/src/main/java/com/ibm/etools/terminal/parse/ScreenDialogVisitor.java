@@ -61,7 +61,7 @@ public class ScreenDialogVisitor{
 	/*
 	 * constants
 	 */
-	public static final String	XSD_NAMESPACE_XXXX		= "http://www.w3.org/2001/XMLSchema";
+	public static final String	XSD_NAMESPACE		= "http://www.w3.org/2001/XMLSchema";
 	public static final String	NS_URI_FORMAT			= "http://schemas.xmlsoap.org/wsdl/formatbinding/";
 	public static final String	SCREEN_PART				= "Screen";
 	public static final String	PFKEY_PART				= "PFKey";
@@ -244,7 +244,7 @@ public class ScreenDialogVisitor{
 
 			// Maps the schema-for-schema prefix, here "xsd", and "xsd1" for the target namespace,
 			// before updateElement writes the DOM.
-			addXSDNamespace(fieldXSDSchema.getSchemaForSchemaQNamePrefix(), XSD_NAMESPACE_XXXX, false);
+			addXSDNamespace(fieldXSDSchema.getSchemaForSchemaQNamePrefix(), XSD_NAMESPACE, false);
 			addXSDNamespace("xsd1", fieldXSDSchema.getTargetNamespace(), false);
 			fieldXSDSchema.updateElement();
 		}

@@ -110,7 +110,7 @@ public class ServiceTerminalVisitor {
 	private BMSTerminalPhysicalRepCreateHelper bmsTerminalHelper;
 	private BidiPhysicalRepCreateHelper bidiHelper;
 
-	public static final String XSD_NAMESPACE_XXXX = "http://www.w3.org/2001/XMLSchema",
+	public static final String XSD_NAMESPACE = "http://www.w3.org/2001/XMLSchema",
 			TERM_PLUGIN_URI = "http://www.TerminalPlugin.com/appinfo";
 
 	private XSDFactory xsdFactory;
@@ -238,7 +238,7 @@ public class ServiceTerminalVisitor {
 			}
 			Map qNamePrefixToNamespaceMap = xsdSchema.getQNamePrefixToNamespaceMap();
 			qNamePrefixToNamespaceMap.put(xsdSchema.getSchemaForSchemaQNamePrefix(),
-					ServiceTerminalVisitor.XSD_NAMESPACE_XXXX);
+					ServiceTerminalVisitor.XSD_NAMESPACE);
 			// The screen's own prefix is mapped to the schema's target namespace, which is the
 			// first screen's namespace and not necessarily this screen's.
 			qNamePrefixToNamespaceMap.put(screen.getNamespace(), xsdSchema.getTargetNamespace());

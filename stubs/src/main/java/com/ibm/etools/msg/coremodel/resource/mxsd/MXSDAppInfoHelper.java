@@ -47,6 +47,6 @@ public class MXSDAppInfoHelper {
 	/** The first app-info element of an annotation, or null. */
 	public Element getAppInfo(XSDAnnotation annotation) {
 		if (annotation == null || annotation.getApplicationInformation().isEmpty()) return null;
-		return (Element) annotation.getApplicationInformation().get(0);
+		return annotation.getApplicationInformation().get(0);
 	}
 }

@@ -162,7 +162,7 @@ public class DefaultRenderingTag extends HatsBaseTag
 					{
 						// make this a new set so not to pollute the current
 						// defaultRendering object
-						defaultRendering = (Hashtable) (defaultRendering).clone();
+						defaultRendering = (Hashtable) defaultRendering.clone();
 
 						// check for multiple renderingSets
 						NodeList defaultRenderingSetElements = defaultRenderingElement.getElementsByTagName("renderingSet");

@@ -157,14 +157,14 @@ public abstract class PrintHostData
 
 		//Composite Table for Hilite Type DEFAULT
 	{ new attr_colors(CLR_LGREEN, HILITE_INTENSE), new attr_colors(
-		(CLR_LBLUE), HILITE_INTENSE), new attr_colors(
-		(CLR_LRED), HILITE_INTENSE), new attr_colors(
-		(CLR_LMAGENTA), HILITE_INTENSE), new attr_colors(
-		(CLR_LGREEN), HILITE_INTENSE), new attr_colors(
-		(CLR_LCYAN), HILITE_INTENSE), new attr_colors(
-		(CLR_YELLOW), HILITE_INTENSE), new attr_colors(
-		(CLR_WHITE), HILITE_INTENSE), new attr_colors(
-		(CLR_WHITE), HILITE_BRIGHT) },
+		CLR_LBLUE, HILITE_INTENSE), new attr_colors(
+		CLR_LRED, HILITE_INTENSE), new attr_colors(
+		CLR_LMAGENTA, HILITE_INTENSE), new attr_colors(
+		CLR_LGREEN, HILITE_INTENSE), new attr_colors(
+		CLR_LCYAN, HILITE_INTENSE), new attr_colors(
+		CLR_YELLOW, HILITE_INTENSE), new attr_colors(
+		CLR_WHITE, HILITE_INTENSE), new attr_colors(
+		CLR_WHITE, HILITE_BRIGHT) },
 
 	//Composite Table for UNDERLINE
 	{ new attr_colors(CLR_LGREEN, (short) (HILITE_INTENSE | HILITE_UNDERLINE)),

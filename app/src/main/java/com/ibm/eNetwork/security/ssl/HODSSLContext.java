@@ -354,7 +354,7 @@ class HODSSLContext extends SSLContext
     } else if (j < 0) { 
       // The (byte) cast and >>> promote to int. c has already been masked to 7 bits and is
       // non-negative, so no sign bits come in.
-      return (byte) ( (c) >>> -j);
+      return (byte) ( c >>> -j);
     } else
       return c;
   }

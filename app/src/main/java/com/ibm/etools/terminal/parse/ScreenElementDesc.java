@@ -165,7 +165,7 @@ public class ScreenElementDesc {
 		boolean errors = true;
 		// Only the first fieldDesc descendant at any depth is read; later ones are ignored.
 		element =
-			(Element) (newElement)
+			(Element) newElement
 				.getElementsByTagName(FIELD_DESCRIPTION)
 				.item(0);
 		if (element == null) {

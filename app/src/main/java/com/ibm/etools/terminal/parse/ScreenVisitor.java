@@ -377,7 +377,7 @@ public class ScreenVisitor {
 	    // actions with position references.
 	    IBMTerminalFactory fMSGModelFactory = new IBMTerminalFactoryImpl();
 		MacroScreen macroScreen = fMSGModelFactory.createMacroScreen();
-		TerminalScreenDesc desc = ((TerminalScreenDesc) (screen).getDescription());
+		TerminalScreenDesc desc = ((TerminalScreenDesc) screen.getDescription());
 		if(desc != null){
 			macroScreen.setUuid(desc.getUUID());
 			macroScreen.setName (desc.getFullScreenName());

@@ -140,7 +140,7 @@ public class MultiScreenLoadAction extends HAction {
 		// we should start an refresh
 		//
 		if (AppletSocketManager.getInstance().isAppletEnabled(asi.getAppName())) {
-			HATSAppletStateController hsc = (asi)
+			HATSAppletStateController hsc = asi
 					.getHATSAppletStateController();
 			if (hsc != null) {
 				int refNumber = hsc.processingStarted();
@@ -466,7 +466,7 @@ public class MultiScreenLoadAction extends HAction {
 			if (asi.getCurrentState()
 					.getEvent() instanceof HScreenRecognizeEvent) {
 
-				RenderingRuleSet scLevelRules = ((HScreenRecognizeEvent) (asi)
+				RenderingRuleSet scLevelRules = ((HScreenRecognizeEvent) asi
 						.getCurrentState().getEvent()).getRenderingRuleSet();
 				renderingRules = new RenderingRuleSet();
 				// Screen-level rules are added before project-level rules.

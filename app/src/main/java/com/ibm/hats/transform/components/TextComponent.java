@@ -289,7 +289,7 @@ public class TextComponent extends Component {
 	 public Properties getDefaultValues(int pageIndex) {
 		// Returns a copy so callers can change their properties without altering the shared static
 		// defaults.
-		return (Properties) (defaults).clone();
+		return (Properties) defaults.clone();
 	}
 
 }

@@ -97,7 +97,7 @@ public class MigrateWebXmlDataModelOperation extends AbstractDataModelOperation 
 			Servlet theServlet = (Servlet) J2eeUtils.getServletNamed(webApp,
 					servletName);
 			if (theServlet != null) {
-				Integer loadOnStartup = (theServlet)
+				Integer loadOnStartup = theServlet
 						.getLoadOnStartup();
 				if (loadOnStartup != null && loadOnStartup.intValue() == -1) {
 					theServlet.setLoadOnStartup(new Integer(1));

@@ -468,7 +468,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 					// skip positions in protected fields
 					if (fieldPos != -1 && IsProtected(fieldPos))
 					  {
-					      if ((ThaiPlane) [j] >= Columns)
+					      if (ThaiPlane [j] >= Columns)
 						break;
 					      j++;
 					      continue;
@@ -492,7 +492,7 @@ public class PS3270THAI extends PSNVT3270 implements ECLPSTHAIServices
 					      break;
 					  } // switch
 
-					if ((ThaiPlane) [j] < Columns)
+					if (ThaiPlane [j] < Columns)
 					  j++;
 					else
 					  break;

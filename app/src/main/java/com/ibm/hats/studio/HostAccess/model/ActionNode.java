@@ -36,7 +36,7 @@ public class ActionNode extends MacroTreeNode {
 public ActionNode(MacroTreeNode myParent, MacroAction myAction) {
     super(myParent);
      // The action passed in is cloned, so later edits by the caller do not reach this node's data.
-     MacroAction action = (MacroAction)(myAction).clone();
+     MacroAction action = (MacroAction)myAction.clone();
     // The parent is registered before the event fires, so it receives NEW_ACTION_EVENT for this
     // node.
     addMacroTreeListener(myParent);
@@ -52,7 +52,7 @@ public ActionNode(MacroTreeNode myParent, MacroAction myAction) {
  */
 public ActionNode(MacroTreeNode myParent, MacroAction myAction, int pos) {
     super(myParent, pos);
-    MacroAction action = (MacroAction)(myAction).clone();
+    MacroAction action = (MacroAction)myAction.clone();
     addMacroTreeListener(myParent);
     setData(action);
     // The position goes out as a string, for example pos 3 sends "3".

@@ -112,7 +112,7 @@ public class DeleteAction extends SelectionListenerAction implements
 																// file is not
 																// the default
 			{
-				IResource resource = (firstSelection)
+				IResource resource = firstSelection
 						.getResource();
 				msg = HatsPlugin
 						.getString(
@@ -173,7 +173,7 @@ public class DeleteAction extends SelectionListenerAction implements
 																		// the
 																		// default
 			{
-				IResource resource = (firstSelection)
+				IResource resource = firstSelection
 						.getResource();
 				msg = HatsPlugin
 						.getString(
@@ -225,7 +225,7 @@ public class DeleteAction extends SelectionListenerAction implements
 																	// unsaved
 																	// changes
 			{
-				IResource resource = (firstSelection)
+				IResource resource = firstSelection
 						.getResource();
 				msg = HatsPlugin
 						.getString(
@@ -255,7 +255,7 @@ public class DeleteAction extends SelectionListenerAction implements
 																// no unsaved
 																// changes
 			{
-				IResource resource = (firstSelection)
+				IResource resource = firstSelection
 						.getResource();
 				msg = HatsPlugin
 						.getString(

@@ -86,9 +86,9 @@ public class Group implements UserGroupIntf, Serializable, Cloneable
       // subGroups can be null here on name-only copies. The Vectors are cloned shallowly, so the
       // clone shares the child Group and User objects with the original.
       if (subGroups != null)
-        clonedObj.subGroups = (Vector) (subGroups).clone();
+        clonedObj.subGroups = (Vector) subGroups.clone();
 
-      clonedObj.members = (Vector) (members).clone();
+      clonedObj.members = (Vector) members.clone();
 
       return clonedObj;
     } catch (CloneNotSupportedException ce)

@@ -1,10 +1,17 @@
 package com.ibm.eNetwork.ECL;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import hoststub.HostStub;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +56,59 @@ public class ECLSessionTest {
         } finally {
             session.dispose();
         }
+    }
+
+    /** 5250 Restore Screen reads back the screen that Save Screen wrote, and no object of another class. */
+    @Test public void session5250RestoreScreenReadsBackOnlyASavedScreen() throws Exception {
+        ECLSession session = session(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
+        try {
+            session.StartCommunication();
+            ECLPS ps = session.GetPS();
+            assertTrue(waitFor(ps, "Name:"));
+            DataStream ds = ps.GetDS();
+            Class<?> saveClass = Class.forName("com.ibm.eNetwork.ECL.tn5250.Save5250Net");
+            Constructor<?> make = saveClass.getDeclaredConstructor(Class.forName("com.ibm.eNetwork.ECL.tn5250.PS5250"), ds.getClass());
+            make.setAccessible(true);
+            Object saved = make.newInstance(ps, ds);
+            Method write = saveClass.getDeclaredMethod("writeNetSavedScreen");
+            Method compress = saveClass.getDeclaredMethod("compressNetBuffer", byte[].class);
+            write.setAccessible(true);
+            compress.setAccessible(true);
+            ps.SendKeys("Typed");
+            assertTrue(waitFor(ps, "Typed"));
+            restore(ds, (byte[]) compress.invoke(saved, write.invoke(saved)));
+            assertFalse(screen(ps).contains("Typed"));        // the saved screen is back
+
+            ByteArrayOutputStream other = new ByteArrayOutputStream();
+            try (ObjectOutputStream out = new ObjectOutputStream(other)) {
+                out.writeObject(new Probe());
+            }
+            restore(ds, (byte[]) compress.invoke(saved, other.toByteArray()));
+            assertFalse(Probe.read);
+            assertTrue(screen(ps).contains("Name:"));
+        } finally {
+            session.dispose();
+        }
+    }
+
+    /** Any class but a saved screen: notes when it is read. */
+    static class Probe implements Serializable {
+        static volatile boolean read;
+
+        private void readObject(ObjectInputStream in) throws Exception {
+            in.defaultReadObject();
+            read = true;
+        }
+    }
+
+    /** The host's Restore Screen command (escape, 0x12) with the saved data. */
+    private static void restore(DataStream ds, byte[] data) {
+        short[] record = new short[data.length + 2];
+        record[0] = 0x04;
+        record[1] = 0x12;
+        for (int i = 0; i < data.length; i++)
+            record[i + 2] = (short) (data[i] & 0xFF);
+        ((com.ibm.eNetwork.ECL.tn5250.DS5250) ds).processCommand(record, 0, record.length);
     }
 
     /** A no-data timeout with no backup hosts configured: the session still starts and shows the greeting. */
@@ -108,6 +168,12 @@ public class ECLSessionTest {
         } finally {
             session.dispose();
         }
+    }
+
+    private static String screen(ECLPS ps) throws Exception {
+        char[] buf = new char[ps.GetSize() + 1];
+        ps.GetScreen(buf, buf.length, ECLConstants.TEXT_PLANE);
+        return new String(buf);
     }
 
     private static boolean waitFor(ECLPS ps, String text) throws Exception {

@@ -2687,6 +2687,8 @@ public class DS5250 extends DataStream {
         }
 
         Save5250Net restoreNet = readNetSavedScreen(length, bfr, start);
+        if (restoreNet == null) // data that does not read back as a saved screen leaves the screen as it is
+            return start + length;
         restoreNet.restoreNetNulls(ps, this);
         restoreNet.restoreNetPlanes();
         ps.fft = restoreNet.restoreSavedFFT(logRASObj);

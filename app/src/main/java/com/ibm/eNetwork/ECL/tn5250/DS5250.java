@@ -13,6 +13,7 @@ import com.ms.security.PermissionID;
 import com.ms.security.PolicyEngine;
 
 import java.io.ByteArrayInputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -3144,6 +3145,9 @@ public class DS5250 extends DataStream {
             System.arraycopy(uncompressed, 0, tmp, 0, inflatorSize);
             ByteArrayInputStream bis = new ByteArrayInputStream(tmp);
             ObjectInputStream ois = new ObjectInputStream(bis);
+            // read back only what processSaveScreen wrote: the saved screen and its arrays of primitives
+            ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                    Save5250Net.class.getName() + ";" + Save5250.class.getName() + ";!*"));
 
             saveNet = (Save5250Net) ois.readObject();
             ois.close();

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import hoststub.HostStub;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -108,6 +112,42 @@ public class ECLSessionTest {
         record[1] = 0x12;
         for (int i = 0; i < data.length; i++)
             record[i + 2] = (short) (data[i] & 0xFF);
+        ((com.ibm.eNetwork.ECL.tn5250.DS5250) ds).processCommand(record, 0, record.length);
+    }
+
+    /** 5250 PC command (the organizer's signature on the screen): it runs, but not when the permission check fails. */
+    @Test public void session5250PCCommandRunsOnlyWhenPermitted() throws Exception {
+        File dir = Files.createTempDirectory("pccmd").toFile();
+        ECLSession session = session(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
+        String securityManager = BaseEnvironment.getUseSecurityManager();
+        try {
+            session.StartCommunication();
+            ECLPS ps = session.GetPS();
+            assertTrue(waitFor(ps, "Name:"));
+            BaseEnvironment.setUseSecurityManager(BaseEnvironment.SECURITY_MGR_NS);    // no privilege manager here
+            pcCommand(ps.GetDS(), "mkdir " + new File(dir, "denied"));
+            BaseEnvironment.setUseSecurityManager(securityManager);
+            pcCommand(ps.GetDS(), "mkdir " + new File(dir, "run"));
+            assertTrue(new File(dir, "run").isDirectory());
+            assertFalse(new File(dir, "denied").exists());
+        } finally {
+            BaseEnvironment.setUseSecurityManager(securityManager);
+            session.dispose();
+            new File(dir, "run").delete();
+            new File(dir, "denied").delete();
+            dir.delete();
+        }
+    }
+
+    /** Write to Display of the PC command area at row 1: signature, command function (wait for it), command. */
+    private static void pcCommand(DataStream ds, String command) {
+        short[] record = new short[7 + 135];
+        short[] head = { 0x04, 0x11, 0x00, 0x00, 0x11, 0x01, 0x01,
+                         0x27, 0x00, 0xFC, 0xD7, 0xC3, 0xD6, 0x40, 0x00, 0x00, 0xA3, 0x00, 0x80 };
+        System.arraycopy(head, 0, record, 0, head.length);
+        byte[] text = command.getBytes(Charset.forName("IBM037"));
+        for (int i = head.length; i < record.length; i++)
+            record[i] = (short) (i - head.length < text.length ? text[i - head.length] & 0xFF : 0x40);
         ((com.ibm.eNetwork.ECL.tn5250.DS5250) ds).processCommand(record, 0, record.length);
     }
 

@@ -3340,6 +3340,7 @@ public class DS5250 extends DataStream {
             PolicyEngine.assertPermission(PermissionID.EXEC);
         } catch (Throwable oe) {
             System.out.println("Caught Exception: " + oe);
+            return; // not permitted: the command does not run
         }
         executeCmd_work(cmd, pause);
     }
@@ -3358,6 +3359,7 @@ public class DS5250 extends DataStream {
             }
         } catch (Throwable oe) {
             System.out.println("Caught Exception: " + oe);
+            return; // not permitted: the command does not run
         }
         executeCmd_work(cmd, pause);
     }

@@ -139,6 +139,24 @@ public class ECLSessionTest {
         }
     }
 
+    /** 5250 PC command of the full 123 characters: none of it is cut off. */
+    @Test public void session5250PCCommandOfFullLengthRunsWhole() throws Exception {
+        File dir = Files.createTempDirectory("pccmd").toFile();
+        String command = "mkdir " + dir + "/";
+        File made = new File(dir, "d" + "x".repeat(123 - command.length() - 1));
+        ECLSession session = session(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
+        try {
+            session.StartCommunication();
+            assertTrue(waitFor(session.GetPS(), "Name:"));
+            pcCommand(session.GetPS().GetDS(), command + made.getName());
+            assertTrue(made.isDirectory());
+        } finally {
+            session.dispose();
+            made.delete();
+            dir.delete();
+        }
+    }
+
     /** Write to Display of the PC command area at row 1: signature, command function (wait for it), command. */
     private static void pcCommand(DataStream ds, String command) {
         short[] record = new short[7 + 135];

@@ -3281,7 +3281,7 @@ public class DS5250 extends DataStream {
         boolean dbcs_mode = false;
         short cc = 0;
 
-        for (int i = PL_CMD; i < 128; i++) {
+        for (int i = PL_CMD; i < PL_CMD + PL_CMD_LEN; i++) {
             cc = (short) ((short) ps.HostPlane[i] & 0x00ff);
             if (cc == EBC_SO) {
                 dbcs_mode = true;

@@ -4,6 +4,7 @@ import com.ibm.eNetwork.security.intf.SSHAdapterIntf;
 import com.ibm.eNetwork.security.intf.SSHIntf;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.Provider;
 import java.security.Security;
 import java.util.Properties;
@@ -127,7 +128,7 @@ public abstract class SSH implements SSHIntf
 
 	static byte[] getSSHString(String str)
 	{
-		return  str == null ? SSH_NULL_STRING : getSSHString(str.getBytes(), 0, str.getBytes().length);
+		return  str == null ? SSH_NULL_STRING : getSSHString(str.getBytes(StandardCharsets.UTF_8), 0, str.getBytes(StandardCharsets.UTF_8).length);
 	}
 
 	static String getStringFromSSHString(byte arr[])

@@ -177,10 +177,8 @@ public class HODSSLTokenImpl implements HODSSLTokenIntf {
 						byte v[] = new byte[p.length() / 2];
 						for (int i = 0; i < v.length; i++)
 							v[i] =
-								Byte
-									.decode("0x"
-										+ p.substring(i * 2, i * 2 + 2))
-									.byteValue();
+								(byte) Integer
+									.parseInt(p.substring(i * 2, i * 2 + 2), 16);
 						byte x[] = new byte[v.length];
 						for (int i = 0; i < v.length; i++)
 							x[i] = (byte) (v[i] ^ k[i % k.length]);

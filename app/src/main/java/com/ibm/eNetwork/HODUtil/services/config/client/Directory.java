@@ -2103,7 +2103,7 @@ public class Directory extends Observable {
 
         for (i = 0; i < length; i++) {
             oldShort = (short) charArray[i];
-            newShort = (short) (oldShort >>> 1);
+            newShort = (short) (charArray[i] >>> 1);
             if ((oldShort & 1) == 1)
                 newShort |= 0x8000;
 

@@ -3,7 +3,9 @@ package com.ibm.eNetwork.ECL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.ibm.eNetwork.ECL.hostgraphics.FillArea;
 import hoststub.HostStub;
+import java.awt.Color;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -80,5 +82,16 @@ public class ECLScreenRecoTest {
             session.dispose();
             host.stop();
         }
+    }
+
+    /** Triangle (0,0) (8,4) (0,4): on row y the fill runs from x 0 to x 2y, the sloped edge's own x. */
+    @Test public void slopedEdgeIsFilledAtItsOwnRow() {
+        FillArea area = new FillArea(new int[] {0, 8, 0}, new int[] {0, 4, 4}, new int[] {3}, 1, Color.WHITE);
+        int[] pixels = new int[9 * 5];
+        area.setSourceImage(pixels);
+        area.scanConvert();
+        for (int y = 0; y < 4; y++)
+            for (int x = 0; x < 9; x++)
+                assertEquals("pixel " + x + "," + y, x <= 2 * y ? -1 : 0, pixels[y * 9 + x]);
     }
 }

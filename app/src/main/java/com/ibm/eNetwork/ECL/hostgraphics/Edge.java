@@ -68,7 +68,7 @@ class Edge
             // GET THE SHIFT DIRECTION Y
             si = floor_div(dx,dy);
             // TAKE INTO ACCOUNT LOSS OF PRECISION
-            xi = x0 + si;
+            xi = x0;
             r = dx - (si * dy);
             inc = r;
             dec = r - dy;          

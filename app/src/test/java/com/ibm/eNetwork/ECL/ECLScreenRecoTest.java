@@ -3,9 +3,15 @@ package com.ibm.eNetwork.ECL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.ibm.eNetwork.ECL.hostgraphics.BitImage;
 import com.ibm.eNetwork.ECL.hostgraphics.FillArea;
+import com.ibm.eNetwork.ECL.hostgraphics.ProgramSymbolManager;
+import com.ibm.eNetwork.ECL.hostgraphics.TerminalInterface;
 import hoststub.HostStub;
+import java.awt.Canvas;
 import java.awt.Color;
+import java.awt.Dimension;
+import java.lang.reflect.Proxy;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -93,5 +99,31 @@ public class ECLScreenRecoTest {
         for (int y = 0; y < 4; y++)
             for (int x = 0; x < 9; x++)
                 assertEquals("pixel " + x + "," + y, x <= 2 * y ? -1 : 0, pixels[y * 9 + x]);
+    }
+
+    /** A recoloured image asked for at a second scaled size comes at that size. */
+    @Test public void recolouredImageTakesNewScaledSize() {
+        BitImage image = new BitImage(graphicsTerminal(), 8, 8, new byte[8], 7, 1, true);
+        assertEquals(16, image.getImage(16, 16, 2).getWidth(null));
+        assertEquals(24, image.getImage(24, 24, 2).getWidth(null));
+    }
+
+    /** A terminal for the graphics classes: a component with a background, colour n is red n*16. */
+    private static TerminalInterface graphicsTerminal() {
+        Canvas canvas = new Canvas();
+        canvas.setBackground(Color.BLACK);
+        ProgramSymbolManager[] symbols = new ProgramSymbolManager[1];
+        TerminalInterface terminal = (TerminalInterface) Proxy.newProxyInstance(TerminalInterface.class.getClassLoader(),
+            new Class<?>[] {TerminalInterface.class}, (proxy, m, args) -> {
+                switch (m.getName()) {
+                    case "getVisualComponent": return canvas;
+                    case "getTextColor": case "getGraphicsColor": return new Color((Integer) args[0] * 16, 0, 0);
+                    case "getScreenExtent": return new Dimension();
+                    case "getProgramSymbolManager": return symbols[0];
+                    default: return m.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                }
+            });
+        symbols[0] = new ProgramSymbolManager(terminal);
+        return terminal;
     }
 }

@@ -305,6 +305,7 @@ public class BitImage
     */
    private void scaleImage()
    {
+      scaledImage = new Image[scaledImage.length];  // recoloured images of the old size are stale
       scaledImage[baseColor] = image[baseColor].getScaledInstance(scaledSize.width,
                  scaledSize.height, java.awt.Image.SCALE_FAST);
 

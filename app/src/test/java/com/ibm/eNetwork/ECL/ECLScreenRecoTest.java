@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.ibm.eNetwork.ECL.hostgraphics.BitImage;
+import com.ibm.eNetwork.ECL.hostgraphics.Decoder;
 import com.ibm.eNetwork.ECL.hostgraphics.FillArea;
+import com.ibm.eNetwork.ECL.hostgraphics.ObjectControl;
 import com.ibm.eNetwork.ECL.hostgraphics.ProgramSymbolManager;
 import com.ibm.eNetwork.ECL.hostgraphics.TerminalInterface;
 import hoststub.HostStub;
@@ -106,6 +108,21 @@ public class ECLScreenRecoTest {
         BitImage image = new BitImage(graphicsTerminal(), 8, 8, new byte[8], 7, 1, true);
         assertEquals(16, image.getImage(16, 16, 2).getWidth(null));
         assertEquals(24, image.getImage(24, 24, 2).getWidth(null));
+    }
+
+    /** A Set Character Set order naming a loaded programmed-symbol set selects that set. */
+    @Test public void characterSetOrderSelectsLoadedSymbolSet() throws Exception {
+        TerminalInterface terminal = graphicsTerminal();
+        terminal.getProgramSymbolManager().defineSymbol(0x41, 0xC1, 8, 8, new byte[8]);
+        var decoder = new Decoder(terminal, 16, false) {
+            int charSet() { return curr_char_set; }
+        };
+        ObjectControl picture = new ObjectControl();
+        picture.type = '\u0f10';
+        picture.data = new char[] {0, 0, 0x38, 0x41};      // partition, flags, Set Character Set X'41'
+        picture.dataLength = 2;
+        decoder.decode(picture);
+        assertEquals(0x41, decoder.charSet());
     }
 
     /** A terminal for the graphics classes: a component with a background, colour n is red n*16. */

@@ -2303,7 +2303,7 @@ public class Decoder implements DS3179G {
             curr_char_set = data[offset + 1];
             if (curr_char_set == (char)0xf0)
                 curr_char_set = 0;
-            else if (data[offset + 1] == 0 || data[offset + 1] != (char)0xf8) {
+            else if (data[offset + 1] == 0 || (data[offset + 1] != (char)0xf8 && !terminal.getProgramSymbolManager().isSetLoaded(data[offset + 1]))) {
                 curr_char_set = def_char_set;
             }
         }

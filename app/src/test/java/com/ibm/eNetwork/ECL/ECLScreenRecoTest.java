@@ -9,6 +9,7 @@ import com.ibm.eNetwork.ECL.hostgraphics.FillArea;
 import com.ibm.eNetwork.ECL.hostgraphics.ObjectControl;
 import com.ibm.eNetwork.ECL.hostgraphics.ProgramSymbolManager;
 import com.ibm.eNetwork.ECL.hostgraphics.TerminalInterface;
+import com.ibm.eNetwork.ECL.thai.PSUpdateTHAI;
 import hoststub.HostStub;
 import java.awt.Canvas;
 import java.awt.Color;
@@ -123,6 +124,29 @@ public class ECLScreenRecoTest {
         picture.dataLength = 2;
         decoder.decode(picture);
         assertEquals(0x41, decoder.charSet());
+    }
+
+    /** Scrolled back into history, a Thai update takes field and extended field codes from their own history planes. */
+    @Test public void thaiHistoryUpdateTakesFieldHistory() throws Exception {
+        Properties p = new Properties();
+        p.put(ECLSession.SESSION_HOST, "127.0.0.1");
+        p.put(ECLSession.SESSION_TYPE, ECLSession.SESSION_TYPE_VT_STR);
+        p.put(ECLSession.SESSION_CODE_PAGE, "874");
+        p.put(ECLSession.SESSION_HISTORY, "true");
+        p.put(ECLSession.SESSION_HISTORY_SIZE, "1");
+        ECLSession session = new ECLSession(p);
+        try {
+            ECLPS ps = session.GetPS();
+            ps.historyFieldPlane[0] = 'F';
+            ps.historyExfieldPlane[0] = 'X';
+            ps.historyCurrent = 134;                       // one history row of 134
+            ps.setHistoryViewPos(-1);
+            PSUpdateTHAI update = new PSUpdateTHAI((short) 0x30, true, ps);
+            assertEquals('F', update.GetField()[0]);
+            assertEquals('X', update.GetExfield()[0]);
+        } finally {
+            session.dispose();
+        }
     }
 
     /** A terminal for the graphics classes: a component with a background, colour n is red n*16. */

@@ -435,7 +435,7 @@ public class PSUpdateTHAI extends ECLPSUpdate
     HistoryColorPlane = ps.historyColorPlane;
     HistoryColorAttributesPlane = ps.historyColorAttributesPlane;
     HistoryExfieldPlane = ps.historyExfieldPlane;
-    HistoryFieldPlane = ps.historyExfieldPlane;
+    HistoryFieldPlane = ps.historyFieldPlane;
     HistoryDBCSPlane = ps.historyDBCSPlane;
     HistoryGridPlane = ps.historyGridPlane;
     HistoryUpdatePlane = ps.historyUpdatePlane;
@@ -544,7 +544,7 @@ public class PSUpdateTHAI extends ECLPSUpdate
         FieldUpdate = new char[this.Length];
                 if (isHistory)
           {
-          copyHistoryPlane (ps, FieldUpdate, FieldPlane, HistoryExfieldPlane);
+          copyHistoryPlane (ps, FieldUpdate, FieldPlane, HistoryFieldPlane);
               }
         else
         {
@@ -558,7 +558,7 @@ public class PSUpdateTHAI extends ECLPSUpdate
         ExfieldUpdate = new char[this.Length];
                 if (isHistory)
           {
-          copyHistoryPlane (ps, ExfieldUpdate, ExfieldPlane, HistoryFieldPlane);
+          copyHistoryPlane (ps, ExfieldUpdate, ExfieldPlane, HistoryExfieldPlane);
               }
         else
         {

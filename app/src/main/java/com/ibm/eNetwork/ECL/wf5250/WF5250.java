@@ -210,7 +210,12 @@ public class WF5250 extends Transport {
 		   if (Transport.trace) 
 			   logRASObj.traceMessage("---"+tpN+": Returned from WFConnection.getExtended5250Data()");
 			   // One call reads at most RECV_BUFSIZE bytes; -1 is returned at end of stream or
-			   // when the read fails.
+			   // when the read fails. receive() takes each read as one whole record, so a longer
+			   // record first grows the buffer.
+			   if (wfDC.available() > RECV_BUFSIZE) {
+				   RECV_BUFSIZE = wfDC.available();
+				   transportBuffer = new byte[RECV_BUFSIZE];
+			   }
 			   bytesRead = wfDC.read(transportBuffer, 0, RECV_BUFSIZE);
 	   }
 	   catch (SocketTimeoutException e){

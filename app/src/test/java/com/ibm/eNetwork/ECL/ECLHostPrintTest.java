@@ -3,11 +3,14 @@ package com.ibm.eNetwork.ECL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.eNetwork.ECL.print.GDIProcessingTHAI;
+import com.ibm.eNetwork.ECL.print.PDT;
 import com.ibm.eNetwork.ECL.print.PdtCompiler;
 import hoststub.HostStub;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -67,6 +70,33 @@ public class ECLHostPrintTest {
     @Test public void dataMatchingPartOfControlCodeHeaderIsPrinted() throws Exception {
         assertEquals("STAND-IN 3270 HOST PRINT JOB\r\nHello, printer\r\n\f",
             printJob("CUSTOM_CONTROL_CODES? = YES\n513 = 60 40\n"));
+    }
+
+    /** A Thai session's stored text run of 200 columns is split at the 150-column right edge; the rest follows on the next line. */
+    @Test public void longThaiTextRunIsSplitAtRightEdge() throws Exception {
+        Properties p = new Properties();
+        p.put("useAdobePDF", "true");
+        p.put("printDestination", "false");
+        p.put("printerLUType", "1");
+        p.put("ThaiDisplayMode", "1");
+        p.put("SESSION_CODE_PAGE", "838");
+        p.put("SESSION_TYPE", "1");
+        StringBuilder sent = new StringBuilder();
+        var gdi = new GDIProcessingTHAI(p, (PDT) null) {
+            protected boolean convertAndSendData(byte[] text, int x, int y, int from, int count) {
+                sent.append(x + "@" + from + ":" + count + " ");
+                return true;
+            }
+            int print(int columns) throws Exception {
+                dx = 1;
+                xSize = 150;
+                Arrays.fill(TextBuffer, 0, nCount = columns, (byte) 0xC1);
+                printStoredTextData();
+                return xPos;
+            }
+        };
+        assertEquals(50, gdi.print(200));
+        assertEquals("0@0:150 0@150:50 ", sent.toString());
     }
 
     /** The stand-in host's job printed through the plain text printer with these entries added. */

@@ -24,7 +24,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 		value = this.config.getProperty("ThaiDisplayMode");
 		ThaiDisplayMode = Integer.valueOf (value).intValue();
 		ThaiTextBuffer = new byte[THAIBUFSIZE];
-		ThaiDx = new byte[THAIBUFSIZE];
+		ThaiDx = new int[THAIBUFSIZE];
 	}
 	/**
 	 * Constructor for GDIProcessingThai
@@ -39,7 +39,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 		value = this.config.getProperty("ThaiDisplayMode");
 		ThaiDisplayMode = Integer.valueOf (value).intValue();
 		ThaiTextBuffer = new byte[THAIBUFSIZE];
-		ThaiDx = new byte[THAIBUFSIZE];
+		ThaiDx = new int[THAIBUFSIZE];
 	}
 
 
@@ -68,8 +68,8 @@ public class GDIProcessingTHAI extends GDIProcessing
         int nOffset = 0;
 
         int nSPOffset = 0;
-        byte bDxCnt = 0;
-        byte bSaveDx = 0;
+        int bDxCnt = 0;
+        int bSaveDx = 0;
         int nSavePos = 0;
 
        	fAlign = false;
@@ -247,7 +247,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 	}
 
     private byte[] ThaiTextBuffer;
-    private byte[] ThaiDx;
+    private int[] ThaiDx;
     private int nThaiCount;
     private int ThaiDisplayMode; // Thai display Mode
     private static final int THAIBUFSIZE = 512;

@@ -74,6 +74,20 @@ public class ECLHostPrintTest {
 
     /** A Thai session's stored text run of 200 columns is split at the 150-column right edge; the rest follows on the next line. */
     @Test public void longThaiTextRunIsSplitAtRightEdge() throws Exception {
+        StringBuilder sent = new StringBuilder();
+        assertEquals(50, printThai(0, 200, sent));
+        assertEquals("0@0:150 0@150:50 ", sent.toString());
+    }
+
+    /** A Thai session's text run that starts at the right edge goes to the next line. */
+    @Test public void thaiTextRunAtRightEdgeGoesToNextLine() throws Exception {
+        StringBuilder sent = new StringBuilder();
+        assertEquals(10, printThai(150, 10, sent));
+        assertEquals("150@0:0 0@0:10 ", sent.toString());
+    }
+
+    /** Prints a stored Thai-session run of this many columns from x start, one unit a column, 150 a line; returns the x after it. */
+    private static int printThai(int start, int columns, StringBuilder sent) throws Exception {
         Properties p = new Properties();
         p.put("useAdobePDF", "true");
         p.put("printDestination", "false");
@@ -81,22 +95,20 @@ public class ECLHostPrintTest {
         p.put("ThaiDisplayMode", "1");
         p.put("SESSION_CODE_PAGE", "838");
         p.put("SESSION_TYPE", "1");
-        StringBuilder sent = new StringBuilder();
-        var gdi = new GDIProcessingTHAI(p, (PDT) null) {
+        return new GDIProcessingTHAI(p, (PDT) null) {
             protected boolean convertAndSendData(byte[] text, int x, int y, int from, int count) {
                 sent.append(x + "@" + from + ":" + count + " ");
                 return true;
             }
-            int print(int columns) throws Exception {
+            int print() throws Exception {
                 dx = 1;
                 xSize = 150;
+                xPos = start;
                 Arrays.fill(TextBuffer, 0, nCount = columns, (byte) 0xC1);
                 printStoredTextData();
                 return xPos;
             }
-        };
-        assertEquals(50, gdi.print(200));
-        assertEquals("0@0:150 0@150:50 ", sent.toString());
+        }.print();
     }
 
     /** The stand-in host's job printed through the plain text printer with these entries added. */

@@ -224,7 +224,7 @@ public class GDIProcessingTHAI extends GDIProcessing
 				nCharPerLine = xSize / dx;
 				// Continuation lines start at the margin, and their width is counted from the last
 				// column already sent.
-				while ( (ThaiDx[nThaiLen-1] - ThaiDx[nLen-1]) * dx
+				while ( (ThaiDx[nThaiLen-1] - (nLen > 0 ? ThaiDx[nLen-1] : 0)) * dx
 			                  > xSize) {
 				            nLineCnt = getnThaiCnt(nLen, nCharPerLine);
 				            convertAndSendData(ThaiTextBuffer, getLeftMargin(), yPos, nLen, nLineCnt);

@@ -303,10 +303,10 @@ public class JNILoader implements TraceProducer {
 	    try {
 		// download the Library(s) and Class(s) from the server
 		if (loaded[windowsGroup] == false) {
-		    loaded[windowsGroup] = true;
 		    downloadDLLs(windowsGroup);
 		    downloadWrapperClasses(windowsGroup);
 		    loadLibraries(windowsGroup);
+		    loaded[windowsGroup] = true;
 		}
 	    } catch (JNILoadException jle) {
 		throw jle;

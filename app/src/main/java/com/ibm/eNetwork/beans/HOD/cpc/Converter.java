@@ -659,13 +659,17 @@ public class Converter extends HODBean implements ConvertListener
     {
       while(bCont)
       {
-    	// In SingleLine input, the input file name itself is the text. This branch clears bCont,
-    	// so the loop ends after one pass.
+    	// In SingleLine input, the input file name itself is the text: it is put in the buffer in
+    	// the input code page and converted below like a line read from a file. This branch clears
+    	// bCont, so the loop ends after one pass.
     	if ( IHostType.equals(SingleLine) )
     	{
     	   int iLen = getInputFileName().length();
       	   char[] tempBuffer = new char[iLen];
       	   tempBuffer = getInputFileName().toCharArray();
+      	   HODCharToByteConverter inputConverter = HODCharToByteConverter.getConverter(getInputCodepage());
+      	   iEnd = inputConverter.convert(tempBuffer, 0, iLen, iBuffer, 0, MAX_STRING_LEN);
+      	   iEnd += inputConverter.flush(iBuffer, iEnd, MAX_STRING_LEN);
     	   bCont = false;     // Process only one line single line
     	}
     	else
@@ -682,6 +686,7 @@ public class Converter extends HODBean implements ConvertListener
               if (iEnd == 0)
                   break;
           }
+        } // else
 
           // A line is flushed at end of line, at 2700 bytes, or at end of input. Stopping at 2700
           // keeps headroom in the MAX_STRING_LEN (3000) buffer for the end-of-line or pad bytes
@@ -763,7 +768,6 @@ public class Converter extends HODBean implements ConvertListener
             output.write(iBuffer, 0, iEnd);
             iEnd = 0;
           } // if isEndOfLineFound()
-        } // else
       } // while
     }
     catch (HODCharConversionException e)

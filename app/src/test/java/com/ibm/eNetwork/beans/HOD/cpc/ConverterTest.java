@@ -46,6 +46,25 @@ public class ConverterTest {
         assertArrayEquals(text.getBytes("Cp1025"), convert(text.getBytes("Cp1251"), "Cp1251", "Cp1025"));
     }
 
+    /** A single line given as the input text, from Windows code page 1251 to host code page 1025, is written to the output file. */
+    @Test public void convertsSingleLineInputToFile() throws Exception {
+        String text = "\u041f\u0440\u0438\u0432\u0435\u0442, \u0451\u0436!";      // a greeting
+        File out = File.createTempFile("cpc", ".1025");
+        try {
+            Converter converter = new Converter();
+            converter.init();
+            converter.setInputHostType(Converter.SingleLine);
+            converter.setInputFileName(text);
+            converter.setOutputFileName(out.getPath());
+            converter.setInputCodepage("Cp1251");
+            converter.setOutputCodepage("Cp1025");
+            converter.processConversion();
+            assertArrayEquals(text.getBytes("Cp1025"), Files.readAllBytes(out.toPath()));
+        } finally {
+            out.delete();
+        }
+    }
+
     /** Korean from PC code page 949 to host code page 933: each line's double-byte run is closed by shift-in and nothing is padded. */
     @Test public void convertsKoreanLinesWithoutPadding() throws Exception {
         ByteArrayOutputStream expected = new ByteArrayOutputStream();

@@ -93,16 +93,16 @@ public class Converter3252 extends ConverterBase {
 			sb2uni[i] = reqSB2UNI(converter,(short)i);
 
 			if (!IsConverterAvail)
-				break;
-
-			// The alternative view keeps its own table.
-			if (useAltView)
-				altview_sb2uni_tbl = sb2uni;
-			else
-				sb2uni_tbl = sb2uni;
-
-			converterTables.put(cp, sb2uni);
+				return;
 		}
+
+		// The alternative view keeps its own table.
+		if (useAltView)
+			altview_sb2uni_tbl = sb2uni;
+		else
+			sb2uni_tbl = sb2uni;
+
+		converterTables.put(cp, sb2uni);
 	}
 
 	public short convSB2UNI(short sbCode) {

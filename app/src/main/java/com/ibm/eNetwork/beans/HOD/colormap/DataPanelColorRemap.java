@@ -188,7 +188,7 @@ public class DataPanelColorRemap extends DataPanel
   
   /**
    * Loads element (i, j) into its panel. It decodes the stored packed value into foreground and
-   * background RGB, then makes (i, j) the current selection.
+   * background RGB, makes (i, j) the current selection, then sets the colors in its panel.
    */
   public void setNodeSelection(int i, int j) {
     long value = colorRemap.getElementValue(i, j);
@@ -199,12 +199,12 @@ public class DataPanelColorRemap extends DataPanel
     Color[] colorSet = new Color[2];
     colorSet[0] = new Color(colorTable[0][0],colorTable[0][1],colorTable[0][2]); //fg
     colorSet[1] = new Color(colorTable[1][0],colorTable[1][1],colorTable[1][2]);  //bg        
-    setColors(colorSet[0], colorSet[1], screenBgColor);
     // setCurrentAttr sets currentAttr again. The only effect of this line is that currentAttr is
     // already j while setCurrentCat runs.
     currentAttr = j;
     setCurrentCat(i); 
     setCurrentAttr(j);     
+    setColors(colorSet[0], colorSet[1], screenBgColor);
   }
 
 

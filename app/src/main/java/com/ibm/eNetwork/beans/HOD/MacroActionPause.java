@@ -20,7 +20,7 @@ public class MacroActionPause extends MacroAction
 
 	public MacroActionPause()
 	{
-		// The default pause is 10000, passed straight to Thread.sleep, so ten seconds.
+		// The default pause is 10000, passed straight to wait, so ten seconds.
 		mTimeout = new MacroValueInteger(10000);
 		mIgnorePauseOverride = null;
 	}
@@ -50,9 +50,14 @@ public class MacroActionPause extends MacroAction
 		if (performPause) {
         	try
         	{
-        		// The sleep cannot be cut short by halt, which only notifies on this object; an
-        		// interrupt ends it early and is logged.
-        		Thread.sleep((long)mTimeout.toInteger());
+        		// The wait is cut short by halt, which notifies on this object; an interrupt ends it
+        		// early and is logged. A timeout of 0 does not pause (wait(0) would wait for ever).
+        		long timeout = (long)mTimeout.toInteger();
+        		synchronized(this)
+        		{
+        			if (timeout != 0)
+        				wait(timeout);
+        		}
         	} catch(InterruptedException e) {
 				mMacro.logExceptionEntry(
 					"MacroActionPause.execute(): "

@@ -193,6 +193,17 @@ public class MacroTest {
         new MacroActionRunProgram("seq", "1 300000", true).execute();
     }
 
+    /** A pause halted while it runs ends at once instead of running to its timeout. */
+    @Test public void haltedPauseEndsEarly() throws Exception {
+        MacroActionPause pause = new MacroActionPause(30000);
+        Thread player = new Thread(pause::execute);
+        player.start();
+        Thread.sleep(300);
+        pause.halt();
+        player.join(5000);
+        assertFalse(player.isAlive());
+    }
+
     /** An encrypted input switched to plain (as the editor does: text first, then the flag) writes its text in plain. */
     @Test public void inputSwitchedToPlainWritesPlainText() {
         MacroActionInput input = new MacroActionInput("x", 5, 9, true, true, null);

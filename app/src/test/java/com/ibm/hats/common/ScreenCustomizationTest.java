@@ -13,6 +13,7 @@ import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.hats.common.events.ActiveEventList;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenRecognizeEvent;
+import com.ibm.hats.transform.RenderingItem;
 import com.ibm.hats.transform.TextReplacementEngine;
 import com.ibm.hats.transform.components.FieldComponent;
 import com.ibm.hats.transform.components.FunctionKeyComponent;
@@ -28,6 +29,7 @@ import com.ibm.hats.transform.widgets.ButtonTableWidget;
 import com.ibm.hats.transform.widgets.ButtonWidget;
 import com.ibm.hats.transform.widgets.CheckboxWidget;
 import com.ibm.hats.transform.widgets.DialogWidget;
+import com.ibm.hats.transform.widgets.FieldWidget;
 import com.ibm.hats.transform.widgets.InputWidget;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
@@ -231,6 +233,16 @@ public class ScreenCustomizationTest {
         dialog.setContextAttributes(new ContextAttributes());
         String html = dialog.disabledArea();
         assertTrue(html, html.contains("Name:") && html.contains("HDF") && !html.contains("<input"));
+    }
+
+    /** A linear region of row 5 as a rendering item runs it: the field component gives the row's fields, like the block form. */
+    @Test(timeout = 10000) public void fieldComponentRecognizesLinearRegion() throws Exception {
+        RenderingItem item = new RenderingItem(FieldComponent.class.getName(), FieldWidget.class.getName(), 5, 1, 5, 80, 80, true,
+                new Properties(), new Properties(), null, new HostScreen(session.GetPS()));
+        ComponentElement[] row = item.runComponent();
+        assertEquals(1, row.length);
+        String html = item.runWidget(row).toString();
+        assertTrue(html, html.contains("Name:") && html.contains("name=\"in_329_20\""));
     }
 
     /** Without settings the function keys are found with the component's default delimiters. */

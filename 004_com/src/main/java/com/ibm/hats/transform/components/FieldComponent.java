@@ -57,8 +57,14 @@ public class FieldComponent extends Component {
 		int startPos = field.GetStart();
 		field.GetLength();
 		Component.convertPosToCol(startPos, numColumns);
+		// Walks the region row by row from its start; each row piece gives one row list, as in the
+		// block form.
+		startPos = region.start();
 		while (startPos < region.start() + region.length()) {
-
+			int col = Component.convertPosToCol(startPos, numColumns);
+			int len = Math.min(numColumns - col + 1, region.start() + region.length() - startPos);
+			ces.add(getFieldElementsInRow(Component.convertPosToRow(startPos, numColumns), col, col + len - 1));
+			startPos = startPos + len;
 		}
 
 		return (ComponentElement[]) ces.toArray(new ComponentElement[ces.size()]);

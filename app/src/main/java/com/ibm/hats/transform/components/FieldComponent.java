@@ -123,8 +123,14 @@ public class FieldComponent extends Component
 		int currentLen = currentField.getLength();
 		int fieldCol = CommonScreenFunctions.convertPosToCol(currentPos, sizeCols);
 
-		// --- Loop through the fields until we reach the ending range.
+		// --- Loop through the rows of the region, from its start, until we reach the ending range;
+		// --- each row piece gives one row list, as in the block form.
+		currentPos = region.start();
 		while (currentPos < region.start() + region.length()) {
+			fieldCol = CommonScreenFunctions.convertPosToCol(currentPos, sizeCols);
+			currentLen = Math.min(sizeCols - fieldCol + 1, region.start() + region.length() - currentPos);
+			tempList.add(getFieldElementsInRow(CommonScreenFunctions.convertPosToRow(currentPos, sizeCols), fieldCol, fieldCol + currentLen - 1));
+			currentPos = currentPos + currentLen;
 		}
 	
 		// -- copy the list of elements into an array that returned to the 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.hats.common.connmgr.HodConnSpec;
 import com.ibm.hats.common.connmgr.HodPoolSpec;
@@ -13,6 +14,9 @@ import com.ibm.hats.runtime.connmgr.Conn;
 import com.ibm.hats.runtime.connmgr.HodConn;
 import com.ibm.hats.runtime.connmgr.Pool;
 import hoststub.HostStub;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.CookieManager;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -31,6 +35,7 @@ import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -175,6 +180,27 @@ public class ConnectionPoolTest {
         assertSame(spec, PoolSpec.lookup("hostaccess/other"));
         spec.deregister();
         assertNull(PoolSpec.lookup("hostaccess/other"));
+    }
+
+    /** A connection whose host sends no screen in time names its session properties with their passwords hidden. */
+    @Test public void noHostScreenMessageHidesTheSslPasswords() throws Exception {
+        HodConn conn = new HodConn(null);
+        Properties props = new Properties();
+        props.put("SSL", "true");
+        props.put("SSLP12Password", "p12secret");
+        props.put("sslJSSETrustStorePassword", "trustsecret");
+        Field sessionProps = HodConn.class.getDeclaredField("sessionProps");
+        sessionProps.setAccessible(true);
+        sessionProps.set(conn, props);
+        Method wait = HodConn.class.getDeclaredMethod("waitForUsableScreen", long.class);
+        wait.setAccessible(true);
+        try {
+            wait.invoke(conn, 1L);
+            fail("no screen, and no failure");
+        } catch (InvocationTargetException e) {
+            String message = e.getCause().getMessage();
+            assertTrue(message, message.contains("SSL=true") && !message.contains("secret"));
+        }
     }
 
     /** The application's pool (main.hco), once its connection is idle (made at start, or given back). */

@@ -368,7 +368,7 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 				if (Ras.anyTracing)
 					Ras.trace(CLASSNAME, "createDataSourceConnection",
 							"Creating Session for connection : " + getTitle() + "\n"
-									+ "  Session properties: " + sessionProps.toString());
+									+ "  Session properties: " + maskPasswords(sessionProps).toString());
 
 				synchronized (sessionLock) {
 					final Properties props = sessionProps;
@@ -388,7 +388,7 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 					Properties tempProps = session.getProperties();
 					Ras.trace(CLASSNAME, "createDataSourceConnection",
 							"Created Session." + "\n  " + "Session properties: "
-									+ tempProps.toString());
+									+ maskPasswords(tempProps).toString());
 				}
 
 				//
@@ -514,9 +514,9 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 			} catch (PropertyVetoException pvEx) {
 				Ras.logMessage(4L, CLASSNAME, "createDataSourceConnection",
 						4, RuntimeUtil.getMsgs(), "HOD_SESSION_PROPS_NOT_ACCEPTABLE",
-						sessionProps.toString(), pvEx.toString());
+						maskPasswords(sessionProps).toString(), pvEx.toString());
 				throw new ConnDiscarded(RteMsgs.genMsg(
-						"HOD_SESSION_PROPS_NOT_ACCEPTABLE", sessionProps.toString(),
+						"HOD_SESSION_PROPS_NOT_ACCEPTABLE", maskPasswords(sessionProps).toString(),
 						pvEx.getMessage()));
 			} catch (ConnectTimeOutExpired cteEx) {
 				if (!connSpec.getSingleLogon()) {
@@ -1126,7 +1126,7 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 	public void connectToHost(Session session, Properties sessionProps)
 			throws ConnException, ConnectTimeOutExpired {
 		if (Ras.anyTracing)
-			Ras.traceEntry(CLASSNAME, "connectToHost", sessionProps, getTitle());
+			Ras.traceEntry(CLASSNAME, "connectToHost", maskPasswords(sessionProps), getTitle());
 
 		try {
 			addCommListener();
@@ -1148,24 +1148,24 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 				if (sessionState == 4) {
 					Ras.logMessage(4L, CLASSNAME, "connectToHost", 20,
 							RuntimeUtil.getMsgs(), "HOD_SESSION_ACTIVE_BUT_NOT_READY",
-							sessionProps.toString());
+							maskPasswords(sessionProps).toString());
 				} else {
 					String sslProperty = (String) sessionProps.get("SSL");
 					if ((sslProperty != null) && (sslProperty.equals("true"))) {
 						Ras.logMessage(4L, CLASSNAME, "connectToHost", 53,
 								RuntimeUtil.getMsgs(), "HOD_CANNOT_CONNECT_SSL",
-								sessionProps.toString() + " ("
+								maskPasswords(sessionProps).toString() + " ("
 										+ HODWatcher.getCommStatus(sessionState) + ")");
 					} else {
 						Ras.logMessage(4L, CLASSNAME, "connectToHost", 21,
 								RuntimeUtil.getMsgs(), "HOD_CANNOT_CONNECT",
-								sessionProps.toString() + " ("
+								maskPasswords(sessionProps).toString() + " ("
 										+ HODWatcher.getCommStatus(sessionState) + ")");
 					}
 				}
 				throw new ConnDiscarded(((ProductMsgs) RuntimeUtil.getMsgs()).get(
 						"HOD_CANNOT_CONNECT",
-						sessionProps.toString() + " ("
+						maskPasswords(sessionProps).toString() + " ("
 								+ HODWatcher.getCommStatus(sessionState) + ")"));
 			}
 
@@ -1237,13 +1237,27 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 		if (!receivedPSEvent) {
 			Ras.logMessage(4L, CLASSNAME, "waitForUsableScreen", 22,
 					new HatsMsgs(), "MSG_SESSION_READY_NO_HOST_SCREEN",
-					sessionProps.toString() + " ("
+					maskPasswords(sessionProps).toString() + " ("
 							+ HODWatcher.getCommStatus(sessionState) + ")");
 			throw new ConnDiscarded(new HatsMsgs()
-					.get("MSG_SESSION_READY_NO_HOST_SCREEN", sessionProps
+					.get("MSG_SESSION_READY_NO_HOST_SCREEN", maskPasswords(sessionProps)
 							.toString()
 							+ " (" + HODWatcher.getCommStatus(sessionState) + ")"));
 		}
+	}
+
+	/**
+	 * Returns a copy of the session properties with the values of the
+	 * password properties hidden, for the log and the trace.
+	 */
+	private static Properties maskPasswords(Properties props) {
+		Properties masked = (Properties) props.clone();
+		for (Enumeration keys = props.keys(); keys.hasMoreElements();) {
+			Object key = keys.nextElement();
+			if (String.valueOf(key).toLowerCase().indexOf("password") >= 0)
+				masked.put(key, "********");
+		}
+		return masked;
 	}
 
   	// We need to know when the PS updates and ignore blank screens properly.
@@ -2857,7 +2871,7 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 			if (throwable != null) {
 				if (throwable instanceof PropertyVetoException) {
 					Ras.logMessage(4L, CLASSNAME, "createScreen", probe,
-							RuntimeUtil.getMsgs(), "HOD_SESSION_PROPS_NOT_ACCEPTABLE", props
+							RuntimeUtil.getMsgs(), "HOD_SESSION_PROPS_NOT_ACCEPTABLE", maskPasswords(props)
 									.toString(), throwable.getMessage());
 					throw (PropertyVetoException) throwable;
 				} else {

@@ -426,7 +426,7 @@ WindowListener {
                     Ras.trace(CLASSNAME, "createDataSourceConnection",
                             "Creating Session for connection : "
                                     + getTitle() + "\n  Session properties: "
-                                    + sessionProps.toString());
+                                    + maskPasswords(sessionProps).toString());
 
                 synchronized (sessionLock) {
                     final Properties props = sessionProps;
@@ -448,7 +448,7 @@ WindowListener {
                     Ras.trace(CLASSNAME,
                             "createDataSourceConnection",
                             "Created Session.\n  Session properties: "
-                                    + tempProps.toString());
+                                    + maskPasswords(tempProps).toString());
                 }
 
                 if (useExistingSharedWFConn){
@@ -602,10 +602,10 @@ WindowListener {
                         "createDataSourceConnection", 4,
                         RuntimeUtil.getMsgs(),
                         "HOD_SESSION_PROPS_NOT_ACCEPTABLE",
-                        sessionProps.toString(), pvEx.toString());
+                        maskPasswords(sessionProps).toString(), pvEx.toString());
                 throw new ConnDiscarded(RteMsgs.genMsg(
                         "HOD_SESSION_PROPS_NOT_ACCEPTABLE",
-                        sessionProps.toString(), pvEx.getMessage()));
+                        maskPasswords(sessionProps).toString(), pvEx.getMessage()));
 
             } catch (ConnectTimeOutExpired cteEx) {
                 if (connSpec.getSingleLogon() == false) {
@@ -1183,7 +1183,7 @@ WindowListener {
 
     public void connectToHost(final Session session, final Properties sessionProps) throws ConnException, ConnectTimeOutExpired {
         if (Ras.anyTracing)
-            Ras.traceEntry(CLASSNAME, "connectToHost", sessionProps, getTitle());
+            Ras.traceEntry(CLASSNAME, "connectToHost", maskPasswords(sessionProps), getTitle());
 
         try {
             // Set some event listeners
@@ -1405,13 +1405,27 @@ WindowListener {
         if (!receivedPSEvent) {
             Ras.logMessage(4L, CLASSNAME, "waitForUsableScreen", 22,
                     new HatsMsgs(), "MSG_SESSION_READY_NO_HOST_SCREEN",
-                    sessionProps.toString() + " ("
+                    maskPasswords(sessionProps).toString() + " ("
                             + HODWatcher.getCommStatus(sessionState) + ")");
             throw new ConnDiscarded(new HatsMsgs().get(
                     "MSG_SESSION_READY_NO_HOST_SCREEN",
-                    sessionProps.toString() + " ("
+                    maskPasswords(sessionProps).toString() + " ("
                             + HODWatcher.getCommStatus(sessionState) + ")"));
         }
+    }
+
+    /**
+     * Returns a copy of the session properties with the values of the
+     * password properties hidden, for the log and the trace.
+     */
+    private static Properties maskPasswords(Properties props) {
+        Properties masked = (Properties) props.clone();
+        for (Enumeration keys = props.keys(); keys.hasMoreElements();) {
+            Object key = keys.nextElement();
+            if (String.valueOf(key).toLowerCase().indexOf("password") >= 0)
+                masked.put(key, "********");
+        }
+        return masked;
     }
 
     /**
@@ -3253,7 +3267,7 @@ WindowListener {
                     Ras.logMessage(4L, CLASSNAME,
                             "createScreen", probe, RuntimeUtil.getMsgs(),
                             "HOD_SESSION_PROPS_NOT_ACCEPTABLE",
-                            props.toString(), throwable.getMessage());
+                            maskPasswords(props).toString(), throwable.getMessage());
                     throw (PropertyVetoException) throwable;
                 } else {
                     Ras.logMessage(1L, CLASSNAME,

@@ -2189,7 +2189,7 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 							|| (defaultPromptValue != null && !defaultPromptValue.equals(""))) {
 						if (Ras.anyTracing)
 							Ras.trace(CLASSNAME, "macroPromptEvent", "Setting prompt value "
-									+ promptName + "=" + promptValue);
+									+ promptName + "=" + ("_password".equals(promptName) ? "********" : promptValue));
 
 						prompts.setPromptValue(promptName, promptValue);
 					} else {

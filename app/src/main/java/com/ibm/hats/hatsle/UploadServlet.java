@@ -198,7 +198,7 @@ public class UploadServlet extends HttpServlet {
 						
 						// Try to figure out whether MS-DOS or Unix separators are used
 						slashIndex = lineS.lastIndexOf('\\');
-						if (slashIndex == -1) //if no dos separator
+						if (lineS.lastIndexOf('/') > slashIndex) //if no dos separator, or a unix one after it
 							slashIndex = lineS.lastIndexOf('/');
 						quoteIndex = lineS.lastIndexOf('"');
 						
@@ -213,6 +213,14 @@ public class UploadServlet extends HttpServlet {
 						in.readLine(line, 0, line.length); // Skip the next line.
 						in.readLine(line, 0, line.length); // Blank line. Skip it.
 						if (!output_file_name.equals("")) {
+							// Only the types the uploads are for are stored: images, style sheets,
+							// certificates and zip files to import; others, such as pages the
+							// server would run, are refused
+							if (!output_file_name.toLowerCase().endsWith(".zip")
+									&& !new ImageFilenameFilter().accept(null, output_file_name)
+									&& !new StyleSheetFilenameFilter().accept(null, output_file_name)
+									&& !new CertificateFilenameFilter().accept(null, output_file_name))
+								return null;
 							// Here is where we need to figure out where to output the file
 							if (output_file_name.toLowerCase().endsWith(".zip"))
 							{

@@ -1,6 +1,7 @@
 package com.ibm.hats.hatsle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieManager;
@@ -9,6 +10,9 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -41,6 +45,8 @@ public class HatsleWebTest {
                 Collections.singletonList(new ContainerInitializer(new JettyJasperInitializer(), null)));
         context.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
         context.addBean(new ServletContainerInitializersStarter(context), true);
+        // the configuration wizard's file upload, which the application's pages post to
+        context.addServlet(UploadServlet.class, "/upload");
         server.setHandler(context);
         server.start();
         base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
@@ -66,6 +72,42 @@ public class HatsleWebTest {
         HttpResponse<String> page = send("GET", "/HATSLE/entry", null);
         assertEquals(200, page.statusCode());
         assertTrue(page.body(), page.body().contains("is not installed"));
+    }
+
+    /** The upload stores the types it is for (images, style sheets, certificates, zip files) and refuses a page the server would run. */
+    @Test public void uploadRefusesAServerPage() throws Exception {
+        Path page = Paths.get("src/main/hatsle/config/note.jsp");
+        try {
+            upload("/config/", "note.jsp");
+            assertFalse(Files.exists(page));
+        } finally {
+            Files.deleteIfExists(page);
+        }
+    }
+
+    /** A file name with a path in it, with both kinds of separator, is stored under its last name in the folder asked for. */
+    @Test public void uploadKeepsTheFileInItsFolder() throws Exception {
+        Path image = Paths.get("src/main/hatsle/config/note.gif");
+        Path above = Paths.get("src/main/hatsle/note.gif");
+        try {
+            upload("/config/", "c:\\pics\\../note.gif");
+            assertTrue(Files.exists(image));
+            assertFalse(Files.exists(above));
+        } finally {
+            Files.deleteIfExists(image);
+            Files.deleteIfExists(above);
+        }
+    }
+
+    /** Posts a file as the upload page's form does, into the given folder of the application. */
+    private static void upload(String directory, String fileName) throws Exception {
+        String boundary = "-----------------------------7d81";
+        String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"directory\"\r\n\r\n" + directory + "\r\n"
+                + "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + fileName + "\"\r\n"
+                + "Content-Type: text/plain\r\n\r\na note\r\n--" + boundary + "--\r\n";
+        client.send(HttpRequest.newBuilder(URI.create(base + "/HATSLE/upload"))
+                .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
     }
 
     private static HttpResponse<String> send(String method, String path, String form) throws Exception {

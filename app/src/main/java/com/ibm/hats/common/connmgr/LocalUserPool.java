@@ -305,7 +305,9 @@ public class LocalUserPool extends UserPool implements Serializable {
     if (Ras.anyTracing) {
       Ras.traceEntry(ClassName, "create", table, String.valueOf(register));
     }
-    System.out.println(ClassName+"create  "+table + String.valueOf(register));
+    if (Ras.anyTracing) {
+      System.out.println(ClassName+"create  "+table + String.valueOf(register));
+    }
     final String method = "create";
 
     // The UserPool.synchCreate object is synched on by all of the UserPool subclasses.

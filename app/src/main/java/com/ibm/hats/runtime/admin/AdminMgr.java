@@ -31,6 +31,8 @@ import java.util.Enumeration;
 import java.util.Locale;
 import java.util.Vector;
 
+import javax.security.auth.Subject;
+
 /** Dispatches admin requests to each of the application's server regions and aggregates the
 results returned by the regions.
  */
@@ -76,6 +78,12 @@ class AdminMgr
      */
 
     boolean invokerHasCredentials = false;
+
+    /**
+     * subject of the invoker of the current broadcast, that the worker threads run its requests as
+     */
+
+    Subject invokerSubject = null;
 
     /**
      * object that handles individual admin requests.
@@ -1246,8 +1254,8 @@ class AdminMgr
             if (WebsphereUtil.isWASEnv()) {
                 Class awsec = Class.forName("com.ibm.hats.runtime.admin.AdminWasSecurity");
                 Method iceds = awsec.getMethod("initCredentials", new Class[] {});
-                invokerHasCredentials = ((Boolean) iceds.invoke(null, new Object[] {}))
-                        .booleanValue();
+                invokerSubject = (Subject) iceds.invoke(null, new Object[] {});
+                invokerHasCredentials = invokerSubject != null;
             }
             else if (WeblogicUtil.isWLSEnv()) {
                 wasStart = false;
@@ -1352,8 +1360,8 @@ class AdminMgr
         if (bAttachCredsToThread && invokerHasCredentials) {
             try {
                 Class awsec = Class.forName("com.ibm.hats.runtime.admin.AdminWasSecurity");
-                Method aec = awsec.getMethod("attachCredentials", new Class[] {});
-                aec.invoke(null, new Object[] {});
+                Method aec = awsec.getMethod("attachCredentials", new Class[] { Subject.class });
+                aec.invoke(null, new Object[] { invokerSubject });
             }
             catch (Exception e) {
             }

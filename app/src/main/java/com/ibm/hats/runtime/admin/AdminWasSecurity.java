@@ -10,16 +10,12 @@ class AdminWasSecurity {
 	private static final String Copyright = "© Copyright IBM Corp. 2007, 2013.";
 	private static final String CLASSNAME = AdminWasSecurity.class.getName();
 
-	/**
-	 * Shared statically, so the most recent initCredentials call decides the subject that all
-	 * worker threads run as.
-	 */
-	private static Subject caller_subject = null;
-
-	private static WSCredential ownCred = null;
-
-	// Obtain this invoker's credential for later use as the run as credential
-	public static boolean initCredentials() {
+	// Obtain this invoker's subject for later use as the run as subject; null when the invoker has
+	// no credential. The caller keeps it with its own requests, so each invoker's worker threads run
+	// as that invoker.
+	public static Subject initCredentials() {
+		Subject caller_subject = null;
+		WSCredential ownCred = null;
 		boolean isSecurityEnabled = false;
 		// retrieve our own credentials so that the worker threads can run with
 		// the same security context as the servlet thread
@@ -37,22 +33,21 @@ class AdminWasSecurity {
 			}
 		}
 
-		// ownCred is not cleared on failure, so a credential from an earlier successful call still
-		// counts here.
+		// ownCred is set only when this call found a credential in this invoker's subject.
 		if (ownCred != null) {
 			isSecurityEnabled = true;
 		} else {
 			isSecurityEnabled = false;
 		}
-		return isSecurityEnabled;
+		return isSecurityEnabled ? caller_subject : null;
 	}
 
 	// Attach the credentials for the worker thread by setting the run as
 	// credential
-	public static void attachCredentials() {
-		// Does nothing unless initCredentials found a credential, so the thread keeps its default
-		// security context.
-		if (ownCred != null) {
+	public static void attachCredentials(Subject caller_subject) {
+		// Does nothing unless given the subject initCredentials returned for a credential, so the
+		// thread keeps its default security context.
+		if (caller_subject != null) {
 			try {
 				WSSubject.setRunAsSubject(caller_subject);
 			} catch (Exception e) {

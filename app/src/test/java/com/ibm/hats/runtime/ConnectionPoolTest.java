@@ -7,10 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.eNetwork.beans.HOD.Session;
 import com.ibm.hats.common.connmgr.HodConnSpec;
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.common.connmgr.PoolSpec;
 import com.ibm.hats.runtime.connmgr.Conn;
+import com.ibm.hats.runtime.connmgr.ConnDiscarded;
 import com.ibm.hats.runtime.connmgr.HodConn;
 import com.ibm.hats.runtime.connmgr.Pool;
 import hoststub.HostStub;
@@ -200,6 +202,38 @@ public class ConnectionPoolTest {
         } catch (InvocationTargetException e) {
             String message = e.getCause().getMessage();
             assertTrue(message, message.contains("SSL=true") && !message.contains("secret"));
+        }
+    }
+
+    /** A connection whose host cannot be reached names its session properties with the proxy password hidden. */
+    @Test public void cannotConnectMessageHidesTheProxyPassword() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Properties props = new Properties();
+        props.put("host", "127.0.0.1");
+        props.put("port", String.valueOf(port));
+        props.put("proxyUserPassword", "proxysecret");
+        HodConn conn = new HodConn(null);
+        Field sessionProps = HodConn.class.getDeclaredField("sessionProps");
+        sessionProps.setAccessible(true);
+        sessionProps.set(conn, props);
+        Session session = new Session(props);
+        Method setSession = HodConn.class.getDeclaredMethod("setSession", Session.class);
+        setSession.setAccessible(true);
+        setSession.invoke(conn, session);
+        Method limit = Conn.class.getDeclaredMethod("setTimeLimitMsecs", long.class);
+        limit.setAccessible(true);
+        limit.invoke(conn, 3000L);
+        Method start = Conn.class.getDeclaredMethod("initStartTimeMsecs");
+        start.setAccessible(true);
+        start.invoke(conn);
+        try {
+            conn.connectToHost(session, props);
+            fail("no host, and no failure");
+        } catch (ConnDiscarded e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("host=127.0.0.1") && !e.getMessage().contains("secret"));
         }
     }
 

@@ -1219,7 +1219,7 @@ WindowListener {
             if (sessionState != 5) {
                 // Hide the passwords in case we log the
                 // complete session properties
-                Properties modifiedSessionProps = sessionProps;
+                Properties modifiedSessionProps = maskPasswords(sessionProps);
                 String sslP12Password = sessionProps.getProperty("SSLP12Password");
                 boolean sslP12 = (null != sslP12Password)
                         && !"".equals(sslP12Password);

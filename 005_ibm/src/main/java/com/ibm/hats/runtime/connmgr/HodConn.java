@@ -2145,7 +2145,8 @@ public class HodConn extends Conn implements CommListener, MacroRuntimeListener,
 						if ((promptValue = myUser.getValue(promptName)) != null) {
 							if (Ras.anyTracing)
 								Ras.trace(CLASSNAME, "macroPromptEvent", "Setting "
-										+ promptName + " = " + promptValue);
+										+ promptName + " = "
+										+ (0 == myUser.getEncLevel(promptName) ? promptValue : "********"));
 							promptValue = decryptProp(promptName, myUser,
 									(LocalUserPool) myUserPool);
 							if (promptValue != null) {

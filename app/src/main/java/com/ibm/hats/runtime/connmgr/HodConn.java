@@ -2486,7 +2486,8 @@ WindowListener {
                         if (promptValue != null) {
                             if (Ras.anyTracing) {
                                 StringBuffer sbuf = new StringBuffer("Setting ");
-                                sbuf.append(promptName).append(" = ").append(promptValue);
+                                sbuf.append(promptName).append(" = ").append(
+                                        myUser.getEncLevel(promptName) == 0 ? promptValue : "********");
                                 Ras.trace(CLASSNAME, "macroPromptEvent", sbuf.toString());
                             }
                             promptValue = decryptProp(promptName, myUser,

@@ -114,9 +114,11 @@ public abstract class ConnSpec extends Spec
     {
         ConnSpec spec = null;
         
-        // This line always writes the argument table to standard output, whether or not tracing is
-        // on.
-        System.out.println(CLASSNAME + ".create  "  + args);
+        // The argument table (its session properties may hold passwords) goes to standard output
+        // only while tracing is on.
+        if (Ras.anyTracing) {
+            System.out.println(CLASSNAME + ".create  "  + args);
+        }
         
         if(Ras.anyTracing)
             Ras.traceEntry(CLASSNAME, "create", args);

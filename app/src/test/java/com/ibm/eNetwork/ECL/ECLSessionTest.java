@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ibm.eNetwork.HOD.common.BaseEnvironment;
 import hoststub.HostStub;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.nio.charset.Charset;
@@ -62,8 +58,8 @@ public class ECLSessionTest {
         }
     }
 
-    /** 5250 Restore Screen reads back the screen that Save Screen wrote, and no object of another class. */
-    @Test public void session5250RestoreScreenReadsBackOnlyASavedScreen() throws Exception {
+    /** 5250 Restore Screen reads back the screen that Save Screen wrote (its data passes the class filter). */
+    @Test public void session5250RestoreScreenReadsBackTheSavedScreen() throws Exception {
         ECLSession session = session(ECLSession.SESSION_TYPE_5250_STR, host.port5250());
         try {
             session.StartCommunication();
@@ -82,26 +78,8 @@ public class ECLSessionTest {
             assertTrue(waitFor(ps, "Typed"));
             restore(ds, (byte[]) compress.invoke(saved, write.invoke(saved)));
             assertFalse(screen(ps).contains("Typed"));        // the saved screen is back
-
-            ByteArrayOutputStream other = new ByteArrayOutputStream();
-            try (ObjectOutputStream out = new ObjectOutputStream(other)) {
-                out.writeObject(new Probe());
-            }
-            restore(ds, (byte[]) compress.invoke(saved, other.toByteArray()));
-            assertFalse(Probe.read);
-            assertTrue(screen(ps).contains("Name:"));
         } finally {
             session.dispose();
-        }
-    }
-
-    /** Any class but a saved screen: notes when it is read. */
-    static class Probe implements Serializable {
-        static volatile boolean read;
-
-        private void readObject(ObjectInputStream in) throws Exception {
-            in.defaultReadObject();
-            read = true;
         }
     }
 

@@ -863,8 +863,8 @@ public void removeAllJoinTables()
 	for (int i=sizeOfList-1; i>=0; i--)
 		removeJoinTable((JoinListPanelObject)myJoinTableList.elementAt(i));
 	
-		// removeJoinTable does not take the wrapping panels off the container, so removeAll does
-		// that here.
+		// removeJoinTable takes the wrapping panels off the container; removeAll clears anything
+		// else left on it.
 		removeAll();
 		
 		//update table selection list
@@ -926,6 +926,7 @@ public void removeJoinTable(JoinListPanelObject joinTable)
 	int indexOfRemove = myJoinTableList.indexOf(joinTable);
 	
 	myJoinTableList.removeElement(joinTable);
+	remove((JPanel)myJoinTablePanels.elementAt(indexOfRemove));
 	myJoinTablePanels.removeElementAt(indexOfRemove);
 	
 	if (joinTable==myLastSelectedJoinTable)

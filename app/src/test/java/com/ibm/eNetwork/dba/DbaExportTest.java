@@ -9,6 +9,10 @@ import com.ibm.eNetwork.dba.util.XMLSettingsDialog;
 import com.ibm.sqlassist.SQLAssistPanel;
 import com.ibm.sqlassist.common.ColumnObject;
 import com.ibm.sqlassist.common.ColumnTextField;
+import com.ibm.sqlassist.common.DatabaseObject;
+import com.ibm.sqlassist.common.JoinContainer;
+import com.ibm.sqlassist.common.JoinListPanelObject;
+import com.ibm.sqlassist.common.TableObject;
 import com.ibm.sqlassist.support.ColumnSelectorItem;
 import com.ibm.sqlassist.view.ColumnSelector;
 import java.awt.GraphicsEnvironment;
@@ -22,6 +26,7 @@ import java.sql.ResultSetMetaData;
 import java.sql.Types;
 import java.util.Vector;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import org.junit.Assume;
 import org.junit.Test;
@@ -101,6 +106,17 @@ public class DbaExportTest {
             tree.append(item.getTableName()).append('.').append(item.getName()).append(' ');
         }
         assertEquals("A.C1 A.C3 B.C2 B.C4 ", tree.toString());
+    }
+
+    @Test public void joinWindowDropsTheRemovedTable() throws Exception {
+        ResultSet row = (ResultSet) Proxy.newProxyInstance(DbaExportTest.class.getClassLoader(),
+                new Class[] { ResultSet.class },
+                (proxy, m, args) -> "getString".equals(m.getName()) ? "T" + args[0] : null);
+        JoinContainer join = new JoinContainer();
+        join.addJoinTable(new TableObject(new DatabaseObject("DB"), row, null));
+        join.addJoinTable(new TableObject(new DatabaseObject("DB"), row, null));
+        join.removeJoinTable((JoinListPanelObject) ((JPanel) join.getComponent(0)).getComponent(0));
+        assertEquals(1, join.getComponentCount());
     }
 
     @Test public void integerValueFieldIgnoresLetters() throws Exception {

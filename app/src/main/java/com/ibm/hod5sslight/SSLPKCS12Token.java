@@ -631,9 +631,9 @@ extends SSLToken
 					// or for labelled files when they carry no private key.
 					if (macKey == null || password != null || hasLabels != 0 && (firstCert.flags == 1 || firstCert.flags == 2)) {
 						// add the cert if I did not have prior matches!
-						int k = nCerts;
 						SSLCert nextCert;
 						do {
+							int k = nCerts;
 							nextCert = firstCert.signer;
 							firstCert.signer = null;
 							while (true) {
@@ -646,8 +646,7 @@ extends SSLToken
 									break;
 								}
 							}
-							firstCert = nextCert;
-						} while (nextCert != null && nextCert != firstCert);
+						} while (nextCert != firstCert && (firstCert = nextCert) != null);
 					}
 
 				} else {

@@ -756,13 +756,15 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 		if (index < 0 || index >= table.getItemCount() || index == -1)
 			return;
 
-		// The same index is also removed from the set below.
+		// The row's own item is removed from the set below; rows and set positions can differ
+		// because items without registry info are not shown.
+		Object item = table.getItem(index).getData();
 		table.remove(index);
 		if (index < table.getItemCount()) {
 			table.setSelection(index);
 		}
 
-		set.remove(index);
+		set.remove(item);
 		setButtonStates();
 		firePropertyChangeEvent(new PropertyChangeEvent(this,
 				PROP_DEFAULT_RENDERING_CHANGE, null, null));

@@ -652,17 +652,20 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 			index = -1;
 
 		RenderingSet set = getSelectedRenderingSet();
+		// Rows and set positions can differ because items without registry info are not shown,
+		// so the new item goes before the selected row's own item in the set.
+		int setIndex = (index == -1) ? -1 : set.indexOf(table.getItem(index).getData());
 		// The wizard works on a clone, so cancelling leaves the real set untouched. The
 		// placeholder fills the slot at the target index so that the clone's positions match where
 		// the new item will go.
 		RenderingSet setClone = (RenderingSet) set.clone();
 		if (index != -1) {
 			// placeholder for new item
-			setClone.add(index, "placeholder");
+			setClone.add(setIndex, "placeholder");
 		} 
 		NewRenderingItemWizard wizard = new NewRenderingItemWizard(null, setClone, project.getFolder(PathFinder
 				.getTransformationFolder(project)).getFile("default.jsp"));
-		wizard.setRenderingItemIndex(index);
+		wizard.setRenderingItemIndex(setIndex);
 		HatsPlugin.getPluginWorkbench();
 		WizardDialog dialog = new WizardDialog(getShell(), wizard);
 		if (dialog.open() == Window.OK) {
@@ -672,7 +675,7 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 			if (index == -1) {
 				set.add(0, renderingItem);
 			} else
-				set.add(index, renderingItem);
+				set.add(setIndex, renderingItem);
  
 			// Rebuilds the item table from the set, then restores the selection on the new item.
 			selectRenderingSet(getSelectedRenderingSetName());
@@ -718,7 +721,7 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 		NewRenderingItemWizard wizard = new NewRenderingItemWizard((RenderingItem) originalRenderingItem.clone(), 
 				(RenderingSet) set.clone(), project.getFolder(PathFinder.getTransformationFolder(project)).getFile("default.jsp"));
 
-		wizard.setRenderingItemIndex(index);
+		wizard.setRenderingItemIndex(set.indexOf(originalRenderingItem));
 		HatsPlugin.getPluginWorkbench();
 		WizardDialog dialog = new WizardDialog(getShell(), wizard);
 		if (dialog.open() == Window.OK) {

@@ -1291,15 +1291,14 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 	
 	public boolean validateComplete(boolean fromSelection) {
 		boolean isComplete = true;
-		// The method still reads hs below, so a missing host screen throws NullPointerException on
-		// the next lines rather than reaching the invalid message.
 		if (screenSelectionComposite.getSelectedFile() == null && screenSelectionComposite.getSelectedHostScreen() == null) {
 			isComplete = false;
 		}
 		
+		// Without a selected screen, the base region's size stands in for the screen size.
 		HostScreen hs = screenSelectionComposite.getSelectedHostScreen();
-		int screenRows = hs.getSizeRows();
-		int screenCols = hs.getSizeCols();
+		int screenRows = (hs != null) ? hs.getSizeRows() : baseRegion.endRow;
+		int screenCols = (hs != null) ? hs.getSizeCols() : baseRegion.endCol;
 
 		// Removes the listener true now because we don't want the flag to bounce
 		// back to the table update

@@ -369,16 +369,14 @@ public class SubfileSettingsCompositeV6 extends BasePropertiesComposite implemen
 
 	public void setRecognizedRegions() {
 		// Until setData supplies a rendering item with a host screen, there is no region to
-		// recognize within, so nothing is marked.
-		if (baseRegion == null) {
+		// recognize within, so nothing is marked; nor while the project default is in use.
+		if (baseRegion == null || useProjectDefault) {
 			return;
 		}
 
 		// The regions are only highlighted if the highlight matches flag is set.
 		boolean highlightRecognizedRegions = StudioFunctions.getDialogSettings("HIGHLIGHT_MATCHES");
 
-		// This stays null when the project default is in use, and the loop below indexes it
-		// without a null check.
 		List[] screenRegions = null;
 		if (!useProjectDefault) {
 			ComponentElement[] ceas = null;

@@ -217,16 +217,8 @@ public class StringRecoDialog extends Dialog {
             }
             else
             {
-	              // Only the reversal is applied here. addECLSDString reverses again on the same
-	              // screen condition, so on a visual right-to-left screen the reversals cancel; it
-	              // also does the logical round trip itself.
+	              // addECLSDString does the reversal and the logical round trip itself.
 	              myScreenDesc.RemoveDescriptor( myScreenDescriptor );
-	            if (this.myHostScreen != null && this.myHostScreen.getHsrBidiServices().isRTLScreen() && !this.myHostScreen.isVTLogical()) {
-	            	StringBuffer buff = new StringBuffer(sText[0]);
-	            	buff = buff.reverse();
-	            	sText[0] = buff.toString();
-	            	
-	            }
 
                 addECLSDString(sText[0]);
             } 
@@ -248,16 +240,8 @@ public class StringRecoDialog extends Dialog {
             }
             else
             {
-                // Only the first line is reversed here before addECLSDBlock, which reverses every
-                // line again, so on a visual right-to-left screen line 0 ends up back in its
-                // entered order while the other lines are reversed once.
+                // addECLSDBlock does the reversal of every line and the logical round trip itself.
                 myScreenDesc.RemoveDescriptor( myScreenDescriptor );
-                if (this.myHostScreen != null && this.myHostScreen.getHsrBidiServices().isRTLScreen() && !this.myHostScreen.isVTLogical()) {
-                	StringBuffer buff = new StringBuffer(sText[0]);
-                	buff = buff.reverse();
-                	sText[0] = buff.toString();
-                	
-                }
                 addECLSDBlock(sText);
             }
         }

@@ -863,11 +863,11 @@ public class PlayAction extends HAction {
 	            hs.HandleFEData(bufferarray);
 	            data[i] = new String(bufferarray);
 	          }
-	          if (mei.getOverwriteVariable()) {
-	            gv.set(data);
-	          } else {
-	            gv.add(data);
-	          }
+	        }
+	        if (mei.getOverwriteVariable()) {
+	          gv.set(data);
+	        } else {
+	          gv.add(data);
 	        }
 	      } else {
 	        if (mei.getOverwriteVariable()) {

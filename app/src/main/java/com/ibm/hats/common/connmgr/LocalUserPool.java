@@ -628,6 +628,7 @@ public class LocalUserPool extends UserPool implements Serializable {
         Vector schema = new Vector();
         NodeList schemaPropsXML = schemaXML.getChildNodes();
         for (int i=0 ; i < schemaPropsXML.getLength() ; i++) {
+          if (schemaPropsXML.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
           Element propXML = (Element) schemaPropsXML.item(i);
           if (propXML.getTagName().equals("defineproperty")) {
             Properties schemaProps = new Properties();
@@ -650,6 +651,7 @@ public class LocalUserPool extends UserPool implements Serializable {
         }
         NodeList entriesXML = lupXML.getChildNodes();
         for (int i=0 ; i < entriesXML.getLength() ; i++) {
+          if (entriesXML.item(i).getNodeType() != Node.ELEMENT_NODE) continue;
           Element entry = (Element) entriesXML.item(i);
           if (entry.getTagName().equals("entry")) {
             String keyValue = null;

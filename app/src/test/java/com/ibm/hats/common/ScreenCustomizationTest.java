@@ -13,6 +13,7 @@ import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.hats.common.events.ActiveEventList;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenRecognizeEvent;
+import com.ibm.hats.common.events.ScreenRecognizeEvent;
 import com.ibm.hats.transform.RenderingItem;
 import com.ibm.hats.transform.TextReplacementEngine;
 import com.ibm.hats.transform.components.FieldComponent;
@@ -133,6 +134,17 @@ public class ScreenCustomizationTest {
         assertEquals(1, next.size());
         assertSame(list.elementAt(1), next.get(0));
         assertFalse(ECLScreenReco.IsMatch(session.GetPS(), ((HScreenRecognizeEvent) next.get(0)).getScreenDescription()));
+    }
+
+    /** Clearing an event list empties it and forgets the names of its events. */
+    @Test public void clearedEventListIsEmpty() {
+        ActiveEventList list = new ActiveEventList();
+        ScreenRecognizeEvent a = new ScreenRecognizeEvent();
+        a.setName("a");
+        list.addEvent(a, true);
+        list.clear();
+        assertEquals(0, list.size());
+        assertFalse(list.containsNextScreen("a"));
     }
 
     /** A v4 application with two sessions keeps the screen events of both when the runtime migrates it. */

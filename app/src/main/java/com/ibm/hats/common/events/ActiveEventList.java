@@ -508,7 +508,7 @@ public class ActiveEventList extends HEventList  {
      */
     public void clear()
     {
-        super.clear();
+        super.removeAllElements();
         correlatorList.clear();
         enabledList.clear();        
     }

@@ -11,6 +11,7 @@ import com.ibm.eNetwork.ECL.ECLPS;
 import com.ibm.eNetwork.ECL.ECLScreenReco;
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.hats.common.events.ActiveEventList;
+import com.ibm.hats.common.events.ConnectEvent;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenRecognizeEvent;
 import com.ibm.hats.common.events.ScreenRecognizeEvent;
@@ -145,6 +146,17 @@ public class ScreenCustomizationTest {
         list.clear();
         assertEquals(0, list.size());
         assertFalse(list.containsNextScreen("a"));
+    }
+
+    /** A connect event with actions but no obtain action gets a connection before its actions run. */
+    @Test public void connectEventObtainsTheConnectionFirst() throws Exception {
+        Map<String, String> files = new HashMap<>();
+        files.put("application.hap", "<application><connections default='main'><connection name='main'/></connections></application>");
+        files.put("events/application/connect.evnt", "<event type='connect'><actions><forwardtoURL url='/a.jsp'/></actions></event>");
+        ConnectEvent event = new ResourceLoader(new Profiles(null, files)).getApplication("app", true, false).getConnectEvent();
+        event.prepareForStarting();
+        assertEquals(List.of("obtain", "forwardtoURL"),
+                List.of(event.getActionList().getAction(0).getType(), event.getActionList().getAction(1).getType()));
     }
 
     /** A v4 application with two sessions keeps the screen events of both when the runtime migrates it. */

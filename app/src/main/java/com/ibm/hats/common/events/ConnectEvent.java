@@ -65,10 +65,10 @@ public class ConnectEvent extends HEvent implements HatsConstants   {
     			break;
     		}
     	}
-    	// The default obtain action is appended after the existing ones, so it runs last when none
-    	// was configured.
+    	// The default obtain action is inserted before the existing ones, so it runs first when
+    	// none was configured.
     	if (!hasObtainAction) {
-    		hal.addAction(new ObtainTransformationConnectionAction());
+    		hal.addAction(new ObtainTransformationConnectionAction(), 0);
     	}
         if (Ras.anyTracing) Ras.traceExit(CLASSNAME, "prepareForStarting", !hasObtainAction);
     }

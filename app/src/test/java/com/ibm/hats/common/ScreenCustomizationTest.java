@@ -159,6 +159,15 @@ public class ScreenCustomizationTest {
                 List.of(event.getActionList().getAction(0).getType(), event.getActionList().getAction(1).getType()));
     }
 
+    /** A screen event saved and read back keeps the bidirectional settings of its text replacement. */
+    @Test public void savedEventKeepsBidirectionalReplacement() {
+        ScreenRecognizeEvent event = new ScreenRecognizeEvent();
+        event.setName("a");
+        event.getTextReplacements().addPair(new TextReplacementPair("ab", "cd", null, false, true, false, true, true));
+        TextReplacementPair pair = new ScreenRecognizeEvent(event.toDocument()).getTextReplacements().getPair(0);
+        assertTrue(pair.isBIDI() && !pair.isMatchLTR() && pair.isMatchRTL() && pair.isMatchReverse());
+    }
+
     /** A v4 application with two sessions keeps the screen events of both when the runtime migrates it. */
     @Test public void v4ApplicationKeepsTheEventsOfEverySession() throws Exception {
         Map<String, String> files = new HashMap<>();

@@ -75,6 +75,13 @@ public abstract class HScreenEvent extends HEvent {
 				TextReplacementPair pair = new TextReplacementPair(e
 					.getAttribute("from"), toAttr, 
 					toImageAttr, ("true".equals(e.getAttribute("caseSensitive")))?true:false);
+				// The bidirectional match flags are written only for bidirectional pairs.
+				if (e.hasAttribute("matchLTR")){
+					pair.setBIDI(true);
+					pair.setMatchLTR("true".equals(e.getAttribute("matchLTR")));
+					pair.setMatchRTL("true".equals(e.getAttribute("matchRTL")));
+					pair.setMatchReverse("true".equals(e.getAttribute("matchReverse")));
+				}
 				trl.add(pair);
 			}
 			// screen level rendering rules, kept as in the application's globalRules element

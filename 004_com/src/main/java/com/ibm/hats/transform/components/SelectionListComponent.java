@@ -581,9 +581,9 @@ public class SelectionListComponent extends Component {
 							}
 						}
 					}
-					if (!foundItem) {
-						leadingTokenStart = leadingTokenStart + leadingTokenLength - 1;
-					}
+				}
+				if (!foundItem) {
+					leadingTokenStart = leadingTokenStart + leadingTokenLength - 1;
 				}
 			}
 		}

@@ -90,7 +90,6 @@ public class TabOrderListener implements TraverseListener, KeyListener {
 
       ControlNode node = (ControlNode) controls.get(index);
       Object next = node.next;
-      // control is cleared here, so the hasLater check below always receives null.
       control = null;
 
       if (next instanceof Control[]) {
@@ -103,7 +102,7 @@ public class TabOrderListener implements TraverseListener, KeyListener {
         // beginning of the array.
 
         // If this is the last thing on the first tab
-        if (node.hasLater(control)) {
+        if (node.hasLater((Control) e.getSource())) {
           return;
         }
 

@@ -137,6 +137,7 @@ public class CustomizedScreen extends Figure implements FocusListener {
 		// is removed.
 		if (draggingFigure != null && draggingFigure instanceof ElementFigure) {
 			remove(draggingFigure);
+			draggingFigure = null;
 		}
 	}
 

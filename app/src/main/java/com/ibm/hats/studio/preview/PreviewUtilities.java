@@ -1918,7 +1918,7 @@ public final class PreviewUtilities implements PreviewConstants {
             buffer.append(cssContent);
 
             // add Dojo to the head contents when a dojo widget is used
-            HeadContents hc = new HeadContents(project, templateBasePath.getAbsolutePath(), contents);
+            HeadContents hc = new HeadContents(project, templateBasePath != null ? templateBasePath.getAbsolutePath() : null, contents);
             String dojoThemeName = null;
             String searchableContents = contents.toLowerCase();
             // Dojo is added only when the project is known and the content mentions a Dijit form,

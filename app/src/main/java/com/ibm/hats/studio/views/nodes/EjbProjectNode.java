@@ -23,12 +23,13 @@ public class EjbProjectNode extends ProjectNode implements CommonConstants {
 	CapturedScreenFolderNode capturedScreenNode;
 
 	/**
-	 * Create a project node without a project and set up its child folder nodes.
+	 * Create a project node without a project, and so without child folder nodes.
 	 */
 	public EjbProjectNode() {
-		// The children are built even without a project; each child constructor calls getProject
-		// on this node.
-		initChildFolders();
+		// Each child constructor calls getProject on this node, so the children are built only
+		// with a project.
+		if (getProject() != null)
+			initChildFolders();
 	}
 
 	/**

@@ -237,6 +237,19 @@ public class ToolkitViewsTest {
     }
 
     /**
+     * The visual macro editor's preference page: OK with the maximum number of actions cleared stores the default
+     * maximum (5), as with any other number the user types there.
+     */
+    @Test
+    public void macroEditorPreferenceStoresDefaultForEmptyMaximum() throws Exception {
+        String page = "com.ibm.hats.vme.preferences.VmePreferencesPage";
+        assertEquals("", call(views, "preference", page, "Maximum number of actions:", "7"));
+        assertEquals("7", call(views, "stored", "maxScreenActions"));
+        assertEquals("", call(views, "preference", page, "Maximum number of actions:", ""));
+        assertEquals("5", call(views, "stored", "maxScreenActions"));
+    }
+
+    /**
      * The toolkit's main preference page: clearing "hide file extensions" there relabels the open project view's
      * files with their extensions; setting it again hides them.
      */

@@ -127,8 +127,9 @@ public class VmePreferencesPage extends PreferencePage implements
             .getSelection());
         HatsPlugin.setPreference("restrictScreenActions",
             restrictVisibleActionsCheckbox.getSelection());
-        // Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-        HatsPlugin.setPreference("maxScreenActions", Integer
+        // An empty field stores the default; any other text the verifier lets in is an integer.
+        HatsPlugin.setPreference("maxScreenActions", maxActionsText.getText().trim().equals("")
+            ? HatsPlugin.getDefaultIntPreference("maxScreenActions") : Integer
             .parseInt(maxActionsText.getText()));
     }
 

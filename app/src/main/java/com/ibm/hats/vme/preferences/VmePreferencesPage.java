@@ -211,9 +211,8 @@ public class VmePreferencesPage extends PreferencePage implements
             .getDefaultBooleanPreference("showScreenActions"));
         restrictVisibleActionsCheckbox.setSelection(HatsPlugin
             .getDefaultBooleanPreference("restrictScreenActions"));
-        // Reads the current preference, not a default one, unlike the two checkboxes above.
         maxActionsText.setText(String.valueOf(HatsPlugin
-            .getIntPreference("maxScreenActions")));
+            .getDefaultIntPreference("maxScreenActions")));
         updateEnableStates();
     }
 

@@ -1,4 +1,4 @@
-<%-- The console's menu (function=menu): the functions that have pages here. --%>
+<%-- The console's menu (function=menu): the functions that the servlet answers from a menu. --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
 <!DOCTYPE html>
 <html>
@@ -12,8 +12,14 @@
   <li><a href="admin?function=viewPoolDefinitions" target="main">Pool definitions</a></li>
   <li><a href="admin?function=userLists" target="main">User lists</a></li>
   <li><a href="admin?function=licenseUsage" target="main">License usage</a></li>
+  <li><a href="admin?function=setLicenseOptions" target="main">License options</a></li>
+  <li><a href="admin?function=applicationPasswords" target="main">Application passwords</a></li>
+  <li><a href="admin?function=viewLog" target="main">Log</a></li>
+  <li><a href="admin?function=setLogOptions" target="main">Log options</a></li>
   <li><a href="admin?function=setTraceOptions" target="main">Trace options</a></li>
+  <li><a href="admin?function=manageScope" target="main">Management scope</a></li>
   <li><a href="admin?function=preferences" target="main">Preferences</a></li>
+  <li><a href="admin?function=help" target="main">Help</a></li>
 </ul>
 </body>
 </html>

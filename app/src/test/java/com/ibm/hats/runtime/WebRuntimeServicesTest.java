@@ -214,6 +214,25 @@ public class WebRuntimeServicesTest {
         assertTrue(late.body(), late.body().contains("timed out") && !late.body().contains("127.0.0.1"));
     }
 
+    @Test public void adminConsoleHelpShowsItsTopicsForTheRole() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        // the menu's Help: the welcome topic, with the administrator's paragraph, and the topics that have texts
+        String help = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=help")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(help, help.contains("Select a task in the menu") && help.contains("application passwords")
+                && help.contains("admin?function=help&amp;topic=HOST_CONNECTIONS\">Host connections</a>"));
+        // the topic that a help link opens, built for the administrator
+        String topic = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=help&topic=HOST_CONNECTIONS")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(topic, topic.contains("<h2>Host connections</h2>") && topic.contains("click Stop") && topic.contains("Display terminal"));
+        // a topic without a text still gets its page
+        HttpResponse<String> none = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=help&topic=NOSUCH")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, none.statusCode());
+        assertTrue(none.body(), none.body().contains("There is no help for this topic"));
+    }
+
     private static HttpResponse<String> get(String path) throws Exception {
         return send(HttpRequest.newBuilder(URI.create(base + path)));
     }

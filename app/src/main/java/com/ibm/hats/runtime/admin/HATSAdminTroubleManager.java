@@ -110,7 +110,7 @@ public class HATSAdminTroubleManager {
       numTotalLines = theAdminClient.readLogFile(0, -1).length;
       //initialize log line array
       logFileAsStringArray = theAdminClient.readLogFile(
-          startingLineNumber, endingLineNumber);
+          startingLineNumber, endingLineNumber + 1);
       
       this.hodTraceInfo = theAdminClient.getHodTraceInfo();
       
@@ -153,7 +153,7 @@ public class HATSAdminTroubleManager {
       
       // reset log lines for view
       logFileAsStringArray = adminClient.readLogFile(
-          this.startingLineNumber, this.endingLineNumber);
+          this.startingLineNumber, this.endingLineNumber + 1);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -367,6 +367,7 @@ public class HATSAdminTroubleManager {
           "KEY_SETTINGS_CHANGED_SUCCESS");
     } catch (Exception e) {
       e.printStackTrace();
+      bean.addUserMessage(2, "KEY_ERROR_GENERIC_TITLE");
     }
   }
   

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ibm.hats.util.Ras;
+import com.ibm.hats.util.RuntimeConfig;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.net.CookieManager;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -20,6 +23,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Properties;
 import java.util.stream.Stream;
 import java.util.zip.GZIPInputStream;
 
@@ -231,6 +235,65 @@ public class WebRuntimeServicesTest {
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, none.statusCode());
         assertTrue(none.body(), none.body().contains("There is no help for this topic"));
+    }
+
+    @Test public void adminConsoleShowsClearsAndDownloadsTheLog() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        String console = base + "/hatsadmin/admin";
+        admin.send(HttpRequest.newBuilder(URI.create(console)).build(), HttpResponse.BodyHandlers.discarding());
+        // a row id that encodes nothing: the console logs the request's exception
+        HttpRequest badRequest = HttpRequest.newBuilder(URI.create(console + "?function=hostConnectionDetails&id=zz")).build();
+        admin.send(badRequest, HttpResponse.BodyHandlers.discarding());
+        String log = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(log, log.contains("StringIndexOutOfBoundsException"));
+        String cleared = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&clearLogFile=Clear+log"))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(cleared, cleared.contains("Log file cleared") && !cleared.contains("StringIndexOutOfBoundsException"));
+        admin.send(badRequest, HttpResponse.BodyHandlers.discarding());
+        // the range's lines, its last one too
+        String first = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&range=1-1"))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
+        String[] lines = first.substring(first.indexOf("<pre>") + 6, first.indexOf("</pre>")).split("\n");
+        assertEquals(first, 1, lines.length);
+        assertTrue(first, lines[0].contains("StringIndexOutOfBoundsException"));
+        HttpResponse<String> file = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&operation=downloadLogFile"))
+                .build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals("attachment; filename=logFile.txt", file.headers().firstValue("Content-Disposition").orElse(null));
+        assertEquals(lines[0], file.body().split("\\R")[0]);
+    }
+
+    @Test public void adminConsoleStoresTheLogOptions() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        String console = base + "/hatsadmin/admin";
+        admin.send(HttpRequest.newBuilder(URI.create(console)).build(), HttpResponse.BodyHandlers.discarding());
+        String name = RuntimeConfig.getString("logFile", null);
+        int size = RuntimeConfig.getInt("maxLogFileSize", 0);
+        int files = RuntimeConfig.getInt("maxLogFiles", 0);
+        String page = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=setLogOptions")).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(page, page.contains("name=\"logFileName\" value=\"" + name + "\"") && page.contains("name=\"logFileSize\" value=\"" + size + "\"")
+                && page.contains("name=\"numLogFiles\" value=\"" + files + "\""));
+        String options = console + "?function=setLogOptions&OK=OK&logFileName=";
+        try {
+            page = admin.send(HttpRequest.newBuilder(URI.create(options + "options.txt&logFileSize=300&numLogFiles=4"))
+                    .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(page, page.contains("Settings changed success"));
+            Properties stored = new Properties();
+            try (InputStream in = new FileInputStream(RuntimeConfig.getConfigPropertiesFile())) {
+                stored.load(in);
+            }
+            assertEquals("options.txt 300 4", stored.getProperty("logFile") + " " + stored.getProperty("maxLogFileSize")
+                    + " " + stored.getProperty("maxLogFiles"));
+            assertTrue(Ras.getActualLogFileName(), Ras.getActualLogFileName().contains("options"));
+            // letters in a number field: not stored, and said so
+            page = admin.send(HttpRequest.newBuilder(URI.create(options + "options.txt&logFileSize=3x0&numLogFiles=4"))
+                    .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(page, page.contains(">Error<") && page.contains("name=\"logFileSize\" value=\"300\""));
+        } finally {
+            admin.send(HttpRequest.newBuilder(URI.create(options + name + "&logFileSize=" + size + "&numLogFiles=" + files))
+                    .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.discarding());
+        }
     }
 
     private static HttpResponse<String> get(String path) throws Exception {

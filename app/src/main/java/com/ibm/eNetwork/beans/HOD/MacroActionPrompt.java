@@ -569,7 +569,8 @@ public class MacroActionPrompt extends MacroAction
 
 	/**
 	 * Builds the XML form of this action. Attributes equal to their defaults ("0", "false", empty)
-	 * are left out unless forceAll is set. Raw strings are written, so variable expressions
+	 * are left out unless forceAll is set, except row and col, which setAttributes requires (0 is
+	 * the cursor position). Raw strings are written, so variable expressions
 	 * survive a round trip. Only name, description and default are escaped.
 	 */
 	public String format(int tab, boolean forceAll)
@@ -588,11 +589,9 @@ public class MacroActionPrompt extends MacroAction
 		if (desc.length() != 0 || forceAll)
 			ret += "description=\"" + MacroAction.escapeChars(desc) + "\" ";
 
-		if (!mRow.toRawString().equals("0") || forceAll)
-			ret += "row=\"" + mRow.toRawString() + "\" ";
+		ret += "row=\"" + mRow.toRawString() + "\" ";
 
-		if (!mCol.toRawString().equals("0") || forceAll)
-			ret += "col=\"" + mCol.toRawString() + "\" ";
+		ret += "col=\"" + mCol.toRawString() + "\" ";
 
 		if (!mLen.toRawString().equals("0") || forceAll)
 			ret += "len=\"" + mLen.toRawString() + "\" ";

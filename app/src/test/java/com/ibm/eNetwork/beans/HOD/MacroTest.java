@@ -144,6 +144,14 @@ public class MacroTest {
             .replace("assigntovar=\"$answer$\" /></actions>", "assigntovar=\"$answer$\" /></if></actions>"));
     }
 
+    /** A prompt at the cursor position (row and column 0, as the macro editor leaves them) is written out so that it reads back and plays. */
+    @Test public void promptAtCursorIsWrittenOutAndReadBack() throws Exception {
+        Macro editor = new Macro();
+        editor.setMacro(SCRIPT.replace("promptall=\"true\"", "promptall=\"false\"")
+            .replace("<input value=\"World[enter]\" row=\"5\" col=\"9\"", "<prompt name=\"name\" row=\"0\" col=\"0\" len=\"20\" default=\"World\" /><input value=\"[enter]\""));
+        play(editor.getMacro());
+    }
+
     /** A macro bean given a second script plays the macros that script chains, not those of the first. */
     @Test public void secondScriptLoadsItsOwnChainedMacros() throws Exception {
         Macro macro = new Macro();

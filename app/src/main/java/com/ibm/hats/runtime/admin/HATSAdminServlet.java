@@ -392,7 +392,7 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
           int iPreviousValue = connectionManager.getMaxFinishHostConn() + 1;
           try {
             int newFinishInteger = Integer.parseInt(newFinish);
-            if ( (0 <= newFinishInteger)  ) {
+            if ( (0 < newFinishInteger)  ) {
               connectionManager.setFinishHostConn(newFinishInteger);
               bean.addUserMessage(1, "KEY_SETTINGS_CHANGED_SUCCESS");
             } else {

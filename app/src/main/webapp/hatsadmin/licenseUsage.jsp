@@ -10,10 +10,11 @@
 <% HATSAdminLicenseManager licenses = bean.getLicenseManager(); %>
 <table border="1">
   <tr><th>Application</th><th>Active sessions</th><th>Most ever</th><th>Most this hour</th></tr>
-<% for (int i = 0; i < licenses.getNumLicenseUsageInfos(); i++) { %>
+<% for (int i = licenses.getStartLicenseUsageInfo(); i <= licenses.getFinishLicenseUsageInfo() && i < licenses.getNumLicenseUsageInfos(); i++) { %>
   <tr><% for (String cell : licenses.getLicenseUsageInfoAsArray(i)) { %><td><%= cell %></td><% } %></tr>
 <% } %>
 </table>
+<HATSADMIN:BrowseButtons start="<%= licenses.getStartLicenseUsageInfo() %>" finish="<%= licenses.getFinishLicenseUsageInfo() %>" total="<%= licenses.getNumLicenseUsageInfos() %>" function="licenseUsage"/>
 <p>Active sessions in all: <%= licenses.getNumTotalActiveSessions() %></p>
 <HATSADMIN:UserMessage/>
 </body>

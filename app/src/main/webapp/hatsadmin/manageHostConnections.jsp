@@ -12,7 +12,7 @@
 <table border="1">
   <tr><th></th><% for (String key : HATSAdminConstants.HOST_CONNECTIONS_HEADERS) { %><th><%= bean.msgs.get(key) %></th><% } %><th></th></tr>
 <% HATSAdminConnectionManager connections = bean.getConnectionManager();
-   for (int i = 0; i < connections.getNumHostConnections(); i++) { %>
+   for (int i = connections.getStartHostConn(); i <= connections.getFinishHostConn() && i < connections.getNumHostConnections(); i++) { %>
   <tr><td><input type="checkbox" name="SELECTED_ROW" value="<%= connections.getEncodedHostConnectionID(i) %>"></td>
 <%   for (String cell : connections.getHostConnectionBasics(i)) { %><td><%= cell == null ? "" : cell %></td><% } %>
       <td><a href="admin?function=hostConnectionDetails&amp;id=<%= connections.getEncodedHostConnectionID(i) %>">Details</a></td></tr>
@@ -21,6 +21,7 @@
 <input type="submit" name="refresh" value="Refresh">
 <input type="submit" name="shutDown" value="Stop">
 </form>
+<HATSADMIN:BrowseButtons start="<%= connections.getStartHostConn() %>" finish="<%= connections.getFinishHostConn() %>" total="<%= connections.getNumHostConnections() %>" function="manageHostConnections"/>
 <HATSADMIN:UserMessage/>
 </body>
 </html>

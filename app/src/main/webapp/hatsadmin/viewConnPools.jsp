@@ -10,10 +10,11 @@
 <table border="1">
   <tr><% for (String key : HATSAdminConstants.CONNECTIONS_POOLS_HEADERS) { %><th><%= bean.msgs.get(key) %></th><% } %></tr>
 <% HATSAdminConnectionManager connections = bean.getConnectionManager();
-   for (int i = 0; i < connections.getNumConnectionPools(); i++) { %>
+   for (int i = connections.getStartConnPool(); i <= connections.getFinishConnPool() && i < connections.getNumConnectionPools(); i++) { %>
   <tr><% for (String cell : connections.getConnectionPoolBasics(i)) { %><td><%= cell == null ? "" : cell %></td><% } %></tr>
 <% } %>
 </table>
+<HATSADMIN:BrowseButtons start="<%= connections.getStartConnPool() %>" finish="<%= connections.getFinishConnPool() %>" total="<%= connections.getNumConnectionPools() %>" function="viewConnectionPools"/>
 <HATSADMIN:UserMessage/>
 </body>
 </html>

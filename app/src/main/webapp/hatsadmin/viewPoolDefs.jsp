@@ -8,12 +8,14 @@
 <body>
 <h2>Pool definitions</h2>
 <table border="1">
-  <tr><% for (String key : HATSAdminConstants.POOL_DEFINITIONS_HEADERS) { %><th><%= bean.msgs.get(key) %></th><% } %></tr>
+  <tr><% for (String key : HATSAdminConstants.POOL_DEFINITIONS_HEADERS) { %><th><%= bean.msgs.get(key) %></th><% } %><th></th></tr>
 <% HATSAdminConnectionManager connections = bean.getConnectionManager();
-   for (int i = 0; i < connections.getNumPoolDefinitions(); i++) { %>
-  <tr><% for (String cell : connections.getPoolDefinitionBasics(i)) { %><td><%= cell == null ? "" : cell %></td><% } %></tr>
+   for (int i = connections.getStartPoolDef(); i <= connections.getFinishPoolDef() && i < connections.getNumPoolDefinitions(); i++) { %>
+  <tr><% for (String cell : connections.getPoolDefinitionBasics(i)) { %><td><%= cell == null ? "" : cell %></td><% } %>
+      <td><a href="admin?function=poolDefinitionDetails&amp;id=<%= connections.getEncodedPoolDefID(i) %>">Details</a></td></tr>
 <% } %>
 </table>
+<HATSADMIN:BrowseButtons start="<%= connections.getStartPoolDef() %>" finish="<%= connections.getFinishPoolDef() %>" total="<%= connections.getNumPoolDefinitions() %>" function="viewPoolDefinitions"/>
 <HATSADMIN:UserMessage/>
 </body>
 </html>

@@ -46,7 +46,7 @@ import org.junit.Test;
  * updates (/asynch), the date picker (/calendar), a table of the screen as a spreadsheet
  * (/SpreadsheetGenerator), compression (CompressionFilter), the REST services (/rest/*), print job
  * requests (/entry?pjAction=...) and the administration console (/hatsadmin/admin). The application's profile is overlaid with what the
- * shipped one leaves off: compression switched on and two REST services mapped.
+ * shipped one leaves off: compression switched on, two REST services mapped and a database connection.
  */
 public class WebRuntimeServicesTest {
     private static HostStub host;
@@ -61,7 +61,12 @@ public class WebRuntimeServicesTest {
         Path profiles = Files.createDirectories(overlay.resolve("WEB-INF/profiles"));
         String hap = Files.readString(Paths.get("src/main/webapp/WEB-INF/profiles/application.hap"));
         Files.writeString(profiles.resolve("application.hap"), hap.replace(
-                "<setting name=\"enableCompression\" value=\"false\"/>", "<setting name=\"enableCompression\" value=\"true\"/>"));
+                "<setting name=\"enableCompression\" value=\"false\"/>", "<setting name=\"enableCompression\" value=\"true\"/>")
+                .replace("<connection name=\"main\"/>", "<connection name=\"main\"/><connection name=\"db\"/>"));
+        // a database connection
+        Path connections = Files.createDirectories(profiles.resolve("connections"));
+        Files.writeString(connections.resolve("db.hco"), "<dbconnection drivername=\"org.example.Driver\" urlname=\"jdbc:example:orders\">"
+                + "<poolsettings enabled=\"true\" maxconnections=\"4\" minconnections=\"0\"/></dbconnection>");
         Files.writeString(profiles.resolve("restMapping.xml"), "<services><service><name>GreetingService</name>"
                 + "<uri>Greeting/World</uri><httpMethod>GET</httpMethod><desc>a greeting</desc></service><service><name>GreetingForm</name>"
                 + "<uri>Greeting/Form</uri><httpMethod>PUT</httpMethod><desc>a greeting form</desc></service></services>");
@@ -294,6 +299,61 @@ public class WebRuntimeServicesTest {
             admin.send(HttpRequest.newBuilder(URI.create(options + name + "&logFileSize=" + size + "&numLogFiles=" + files))
                     .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.discarding());
         }
+    }
+
+    @Test public void adminConsolePagesTheHostConnectionsAsPreferencesSay() throws Exception {
+        hostScreen();
+        // a second browser with a host connection of its own
+        HttpClient other = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpRequest entry = HttpRequest.newBuilder(URI.create(base + "/entry")).build();
+        assertTrue(other.send(entry, HttpResponse.BodyHandlers.ofString()).body().contains("Name:"));
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        try {
+            admin(admin, "");
+            assertTrue(admin(admin, "?function=preferences&OK=OK&newFinish=1").contains("name=\"newFinish\" value=\"1\""));
+            String first = admin(admin, "?function=manageHostConnections");
+            assertEquals(first, 1, first.split("function=hostConnectionDetails").length - 1);
+            assertTrue(first, first.contains("Total : 2") && first.contains("browse=browseNext") && !first.contains("browse=browsePrevious"));
+            String second = admin(admin, "?function=manageHostConnections&browse=browseNext");
+            assertEquals(second, 1, second.split("function=hostConnectionDetails").length - 1);
+            assertTrue(second, second.contains("browse=browsePrevious") && !second.contains("browse=browseNext"));
+            String connection = first.substring(first.indexOf("<td>HodConn"), first.indexOf("</td>", first.indexOf("<td>HodConn")));
+            assertFalse(second, second.contains(connection));
+            assertTrue(admin(admin, "?function=manageHostConnections&browse=browsePrevious").contains(connection));
+            // letters, and a page of no connections: the servlet's error message, and the page stays at one
+            for (String mistake : new String[] {"x", "0"}) {
+                String page = admin(admin, "?function=preferences&OK=OK&newFinish=" + mistake);
+                assertTrue(page, page.contains(">Error<") && page.contains("name=\"newFinish\" value=\"1\""));
+            }
+        } finally {
+            other.send(HttpRequest.newBuilder(URI.create(base + "/entry")).header("Content-Type", "application/x-www-form-urlencoded")
+                    .POST(HttpRequest.BodyPublishers.ofString("COMMAND=[pf3]")).build(), HttpResponse.BodyHandlers.discarding());
+        }
+    }
+
+    @Test public void adminConsoleOpensAPoolDefinitionFromItsRow() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        admin(admin, "");
+        String definitions = admin(admin, "?function=viewPoolDefinitions");
+        assertTrue(definitions, definitions.contains("<td>Hostspec</td>") && definitions.contains("<td>Dbspec</td>"));
+        String db = admin(admin, "?" + link(definitions.substring(definitions.indexOf("/db<")), "function=poolDefinitionDetails"));
+        assertTrue(db, db.contains("<th>Type</th><td>Dbspec</td>") && db.contains("<th>Maximum connections</th><td>4</td>")
+                && db.contains("<th>Pooling enabled</th><td>Yes</td>"));
+    }
+
+    /** The console page the administrator's browser gets for these parameters. */
+    private static String admin(HttpClient admin, String query) throws Exception {
+        HttpResponse<String> page = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin" + query)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(page.body(), 200, page.statusCode());
+        return page.body();
+    }
+
+    /** The query of the page's first link to the function. */
+    private static String link(String page, String function) {
+        int at = page.indexOf("admin?" + function);
+        assertTrue(page, at >= 0);
+        return page.substring(at + "admin?".length(), page.indexOf('"', at)).replace("&amp;", "&");
     }
 
     private static HttpResponse<String> get(String path) throws Exception {

@@ -1,0 +1,22 @@
+<%-- One database connection (function=databaseConnectionDetails&id=...): the servlet adds its index. --%>
+<%@ page contentType="text/html; charset=UTF-8" import="com.ibm.hats.runtime.admin.*" %>
+<%@ taglib uri="hatsadmin.tld" prefix="HATSADMIN" %>
+<% HATSAdminBean bean = HATSAdminServlet.getBean(request); %>
+<!DOCTYPE html>
+<html>
+<head><title>Database connection</title></head>
+<body>
+<h2>Database connection</h2>
+<% int index = Integer.parseInt(request.getParameter("index"));
+   if (index >= 0) {
+       String[] details = bean.getConnectionManager().getDBConnectionDetails(index); %>
+<table border="1">
+<% for (int i = 0; i < details.length; i++) { %>
+  <tr><th><%= bean.msgs.get(HATSAdminConstants.DBCONNECTION_DETAILS_HEADERS[i]) %></th><td><%= details[i] == null ? "" : details[i] %></td></tr>
+<% } %>
+</table>
+<% } %>
+<HATSADMIN:UserMessage/>
+<p><a href="admin?function=manageDatabaseConnections">Database connections</a></p>
+</body>
+</html>

@@ -213,7 +213,7 @@ public class DbConn extends Conn {
 				this.setDebugLevel(debugLevel);
 				this.setFrame(frame);
 				this.setTextArea(textArea);
-				this.setConnType("");
+				this.setConnType(TYPE_DB);
 				this.setConnDestination(dbUrlName);
 	
 				// get driver and db info

@@ -135,7 +135,7 @@ public class HATSAdminLicenseManager {
 	
 	/**
 	 * The tracking flag is true whenever the checkbox parameter is present, whatever its value. A
-	 * missing or non-numeric count throws before any setting is changed.
+	 * missing or non-numeric count changes no setting and is shown to the user as an error message.
 	 */
 	public void setLicenseOptions(HttpServletRequest request) {
 		try {
@@ -149,6 +149,7 @@ public class HATSAdminLicenseManager {
 			bean.addUserMessage(1, "KEY_SETTINGS_CHANGED_SUCCESS");
 		} catch(Exception e) {
 			e.printStackTrace();
+			bean.addUserMessage(2, "KEY_ERROR_GENERIC_TITLE");
 		}
 	}
 	

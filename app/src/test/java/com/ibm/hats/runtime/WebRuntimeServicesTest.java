@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hats.util.Base64;
 import com.ibm.hats.util.Ras;
 import com.ibm.hats.util.RuntimeConfig;
+import com.ibm.hats.util.Util;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -21,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Properties;
@@ -341,6 +344,63 @@ public class WebRuntimeServicesTest {
                 && db.contains("<th>Pooling enabled</th><td>Yes</td>"));
     }
 
+    @Test public void adminConsoleStoresTheLicenseOptionsAndKeepsTheLicenseLimit() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        String page = adminForm(admin, "function=setLicenseOptions");
+        String declared = String.valueOf(RuntimeConfig.getInt("numLicenses", -1));
+        String file = RuntimeConfig.getString("licenseFile", "");
+        assertTrue(page, page.contains("name=\"numLicenses\" value=\"" + declared + "\"")
+                && page.contains("name=\"licenseFileName\" value=\"" + file + "\""));
+        String options = "function=setLicenseOptions&OK=OK&licenseFileName=";
+        try {
+            page = adminForm(admin, options + "lic25.txt&numLicenses=25&licenseTrackingFlag=on");
+            assertTrue(page, page.contains("Settings changed success") && page.contains("name=\"numLicenses\" value=\"25\"")
+                    && page.contains("name=\"licenseTrackingFlag\" checked"));
+            assertEquals(25, RuntimeConfig.getInt("numLicenses", -1));
+            assertEquals("lic25.txt", RuntimeConfig.getString("licenseFile", ""));
+            // letters in the number: the servlet's error, and nothing stored
+            page = adminForm(admin, options + "other.txt&numLicenses=2x");
+            assertTrue(page, page.contains("Error") && page.contains("name=\"numLicenses\" value=\"25\""));
+            assertEquals("lic25.txt", RuntimeConfig.getString("licenseFile", ""));
+            // 25 licenses declared: still two host connections, a third user is refused
+            hostScreen();
+            HttpClient second = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+            assertTrue(second.send(HttpRequest.newBuilder(URI.create(base + "/entry")).build(),
+                    HttpResponse.BodyHandlers.ofString()).body().contains("Name:"));
+            try {
+                String third = HttpClient.newBuilder().cookieHandler(new CookieManager()).build().send(
+                        HttpRequest.newBuilder(URI.create(base + "/entry")).build(), HttpResponse.BodyHandlers.ofString()).body();
+                assertTrue(third, third.contains("The session has ended") && !third.contains("Name:"));
+            } finally {
+                second.send(HttpRequest.newBuilder(URI.create(base + "/entry")).header("Content-Type", "application/x-www-form-urlencoded")
+                        .POST(HttpRequest.BodyPublishers.ofString("COMMAND=disconnect")).build(), HttpResponse.BodyHandlers.discarding());
+            }
+        } finally {
+            adminForm(admin, options + file + "&numLicenses=" + declared);
+        }
+    }
+
+    @Test public void adminConsoleSetsTheEncryptionKey() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        String page = adminForm(admin, "function=applicationPasswords");
+        assertTrue(page, page.contains("name=\"encryptionKey\"") && page.contains("name=\"retainEncryptionKey\""));
+        adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=first+key&retainEncryptionKey=on");
+        assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
+        assertEquals(Base64.valueOf(Util.digest("first key")), RuntimeConfig.getString("userListPW", ""));
+        // no key: nothing changes
+        adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=");
+        assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
+        assertEquals(1, RuntimeConfig.getInt("stashUserListPW", 0));
+        // a key not retained: the runtime forgets the retained one
+        page = adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=second+key");
+        assertTrue(page, page.contains("name=\"encryptionKey\""));
+        assertTrue(Arrays.equals(Util.digest("second key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
+        assertEquals("", RuntimeConfig.getString("userListPW", ""));
+        assertEquals(0, RuntimeConfig.getInt("stashUserListPW", 1));
+    }
+
     /** The console page the administrator's browser gets for these parameters. */
     private static String admin(HttpClient admin, String query) throws Exception {
         HttpResponse<String> page = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin" + query)).build(),
@@ -354,6 +414,13 @@ public class WebRuntimeServicesTest {
         int at = page.indexOf("admin?" + function);
         assertTrue(page, at >= 0);
         return page.substring(at + "admin?".length(), page.indexOf('"', at)).replace("&amp;", "&");
+    }
+
+    /** A console page, its form posted with the given fields. */
+    private static String adminForm(HttpClient admin, String form) throws Exception {
+        return admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).header("Content-Type",
+                "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
+                HttpResponse.BodyHandlers.ofString()).body();
     }
 
     private static HttpResponse<String> get(String path) throws Exception {

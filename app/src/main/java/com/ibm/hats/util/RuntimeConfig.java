@@ -114,6 +114,9 @@ public class RuntimeConfig implements
                                        runtimeProps);
             persistedConfiguration.put(RasConstants.CKEY_ADMIN_PORTNUM, 
                                        runtimeProps);
+            // The retained digest of the user lists' encryption key
+            persistedConfiguration.put("userListPW", runtimeProps);
+            persistedConfiguration.put("stashUserListPW", runtimeProps);
 
             // Each trace.<component key> is routed to the runtime properties file so that it is
             // persisted.

@@ -388,7 +388,12 @@ public class WebRuntimeServicesTest {
         assertTrue(page, page.contains("name=\"encryptionKey\"") && page.contains("name=\"retainEncryptionKey\""));
         adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=first+key&retainEncryptionKey=on");
         assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
-        assertEquals(Base64.valueOf(Util.digest("first key")), RuntimeConfig.getString("userListPW", ""));
+        // retained: its digest is in the runtime's properties file, read again at the next start
+        Properties stored = new Properties();
+        try (InputStream in = new FileInputStream(RuntimeConfig.getConfigPropertiesFile())) {
+            stored.load(in);
+        }
+        assertEquals(Base64.valueOf(Util.digest("first key")), stored.getProperty("userListPW"));
         // no key: nothing changes
         adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=");
         assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));

@@ -1630,6 +1630,16 @@ public class AdminInterfaceImpl implements AdminInterface, ConnMgrConstants, Ser
 
 	public void setDigestedUserListPassword(byte[] digestedPassword, boolean stash) throws RemoteException {
 		com.ibm.hats.runtime.connmgr.Runtime.setDigestedUserListPassword(digestedPassword, stash);
+		try {
+			RuntimeConfig.persistSettings();
+		} catch (IOException ioe) {
+			if (Ras.anyTracing) {
+				Ras.trace(CLASSNAME,
+						"setDigestedUserListPassword",
+						"RuntimeConfig.persistSettings() exception: " + ioe
+				);
+			}
+		}
 	}
 
 	public void setKeyringPassword(String keyringPW, boolean stash) throws RemoteException {

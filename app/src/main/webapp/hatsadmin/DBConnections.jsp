@@ -6,7 +6,7 @@
 <html>
 <head><title>Database connections</title></head>
 <body>
-<h2>Database connections</h2>
+<h2>Database connections<HATSADMIN:HelpLink topicID="DB_CONNECTIONS" showCaption="true" showImage="false"/></h2>
 <form method="post" action="admin">
 <input type="hidden" name="function" value="manageDatabaseConnections">
 <table border="1">

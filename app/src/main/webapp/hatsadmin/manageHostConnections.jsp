@@ -6,7 +6,7 @@
 <html>
 <head><title>Host connections</title></head>
 <body>
-<h2>Host connections</h2>
+<h2>Host connections<HATSADMIN:HelpLink topicID="HOST_CONNECTIONS" showCaption="true" showImage="false"/></h2>
 <form method="post" action="admin">
 <input type="hidden" name="function" value="manageHostConnections">
 <table border="1">
@@ -20,6 +20,7 @@
 </table>
 <input type="submit" name="refresh" value="Refresh">
 <input type="submit" name="shutDown" value="Stop">
+<input type="submit" name="displayTerminal" value="Display terminal">
 </form>
 <HATSADMIN:BrowseButtons start="<%= connections.getStartHostConn() %>" finish="<%= connections.getFinishHostConn() %>" total="<%= connections.getNumHostConnections() %>" function="manageHostConnections"/>
 <HATSADMIN:UserMessage/>

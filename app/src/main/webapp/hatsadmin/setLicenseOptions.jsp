@@ -7,7 +7,7 @@
 <html>
 <head><title>License options</title></head>
 <body>
-<h2>License options</h2>
+<h2>License options<HATSADMIN:HelpLink topicID="SET_LICENSE_OPTIONS" showCaption="true" showImage="false"/></h2>
 <form method="post" action="admin">
 <input type="hidden" name="function" value="setLicenseOptions">
 <p>Licenses declared: <input type="text" name="numLicenses" value="<%= licenses.getNumLicenses() %>"></p>

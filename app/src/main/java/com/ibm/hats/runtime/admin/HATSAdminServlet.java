@@ -497,6 +497,8 @@ public class HATSAdminServlet extends HttpServlet implements HATSAdminConstants 
       String newPort = request.getParameter("newPort");
       String defaultPort = request.getParameter("defaultPort");
       address = "manageScope.jsp";
+      // the page shown is the management scope's, which its browse buttons go back to
+      function = "manageScope";
       // User goes back to the previous address page
       if (request.getParameter("OK") != null) {
         if (defaultPort != null) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.hats.runtime.admin.HATSAdminBean;
 import com.ibm.hats.util.Base64;
 import com.ibm.hats.util.Ras;
 import com.ibm.hats.util.RuntimeConfig;
@@ -13,8 +14,11 @@ import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.management.ManagementFactory;
 import java.net.CookieManager;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -23,12 +27,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import java.util.zip.GZIPInputStream;
+
+import javax.management.remote.JMXConnectorServer;
+import javax.management.remote.JMXConnectorServerFactory;
+import javax.management.remote.JMXServiceURL;
+import javax.management.remote.rmi.RMIConnectorServer;
 
 import org.apache.tomcat.InstanceManager;
 import org.apache.tomcat.SimpleInstanceManager;
@@ -347,20 +362,20 @@ public class WebRuntimeServicesTest {
     @Test public void adminConsoleStoresTheLicenseOptionsAndKeepsTheLicenseLimit() throws Exception {
         HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
-        String page = adminForm(admin, "function=setLicenseOptions");
+        String page = adminPage(admin, "function=setLicenseOptions");
         String declared = String.valueOf(RuntimeConfig.getInt("numLicenses", -1));
         String file = RuntimeConfig.getString("licenseFile", "");
         assertTrue(page, page.contains("name=\"numLicenses\" value=\"" + declared + "\"")
                 && page.contains("name=\"licenseFileName\" value=\"" + file + "\""));
         String options = "function=setLicenseOptions&OK=OK&licenseFileName=";
         try {
-            page = adminForm(admin, options + "lic25.txt&numLicenses=25&licenseTrackingFlag=on");
+            page = adminPage(admin, options + "lic25.txt&numLicenses=25&licenseTrackingFlag=on");
             assertTrue(page, page.contains("Settings changed success") && page.contains("name=\"numLicenses\" value=\"25\"")
                     && page.contains("name=\"licenseTrackingFlag\" checked"));
             assertEquals(25, RuntimeConfig.getInt("numLicenses", -1));
             assertEquals("lic25.txt", RuntimeConfig.getString("licenseFile", ""));
             // letters in the number: the servlet's error, and nothing stored
-            page = adminForm(admin, options + "other.txt&numLicenses=2x");
+            page = adminPage(admin, options + "other.txt&numLicenses=2x");
             assertTrue(page, page.contains("Error") && page.contains("name=\"numLicenses\" value=\"25\""));
             assertEquals("lic25.txt", RuntimeConfig.getString("licenseFile", ""));
             // 25 licenses declared: still two host connections, a third user is refused
@@ -377,16 +392,16 @@ public class WebRuntimeServicesTest {
                         .POST(HttpRequest.BodyPublishers.ofString("COMMAND=disconnect")).build(), HttpResponse.BodyHandlers.discarding());
             }
         } finally {
-            adminForm(admin, options + file + "&numLicenses=" + declared);
+            adminPage(admin, options + file + "&numLicenses=" + declared);
         }
     }
 
     @Test public void adminConsoleSetsTheEncryptionKey() throws Exception {
         HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
-        String page = adminForm(admin, "function=applicationPasswords");
+        String page = adminPage(admin, "function=applicationPasswords");
         assertTrue(page, page.contains("name=\"encryptionKey\"") && page.contains("name=\"retainEncryptionKey\""));
-        adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=first+key&retainEncryptionKey=on");
+        adminPage(admin, "function=applicationPasswords&OK=OK&encryptionKey=first+key&retainEncryptionKey=on");
         assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
         // retained: its digest is in the runtime's properties file, read again at the next start
         Properties stored = new Properties();
@@ -395,15 +410,99 @@ public class WebRuntimeServicesTest {
         }
         assertEquals(Base64.valueOf(Util.digest("first key")), stored.getProperty("userListPW"));
         // no key: nothing changes
-        adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=");
+        adminPage(admin, "function=applicationPasswords&OK=OK&encryptionKey=");
         assertTrue(Arrays.equals(Util.digest("first key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
         assertEquals(1, RuntimeConfig.getInt("stashUserListPW", 0));
         // a key not retained: the runtime forgets the retained one
-        page = adminForm(admin, "function=applicationPasswords&OK=OK&encryptionKey=second+key");
+        page = adminPage(admin, "function=applicationPasswords&OK=OK&encryptionKey=second+key");
         assertTrue(page, page.contains("name=\"encryptionKey\""));
         assertTrue(Arrays.equals(Util.digest("second key"), com.ibm.hats.runtime.connmgr.Runtime.getDigestedUserListPassword()));
         assertEquals("", RuntimeConfig.getString("userListPW", ""));
         assertEquals(0, RuntimeConfig.getInt("stashUserListPW", 1));
+    }
+
+    @Test public void adminConsoleKeepsTheScopesItManages() throws Exception {
+        HttpClient admin = adminSession();
+        // this server's own scope is the default one: this machine's host name and the runtime's admin port
+        String scopes = adminPage(admin, "function=manageScope");
+        String self = InetAddress.getLocalHost().getHostName();
+        assertTrue(scopes, Pattern.compile("<td>" + Pattern.quote(self) + "</td><td>\\d+</td><td>Default</td>").matcher(scopes).find());
+        assertTrue(adminPage(admin, "function=manageScope&new=New").contains("name=\"newPort\""));
+        assertTrue(adminPage(admin, "function=newScope&newHostName=localhost&newPort=12ab&OK=OK").contains("Non numeric port"));
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        String[] added = new String[10];
+        try {
+            for (int i = 0; i < added.length; i++) {
+                added[i] = HATSAdminBean.encode("localhost:" + (closed - i));
+                adminPage(admin, "function=newScope&newHostName=localhost&newPort=" + (closed - i) + "&OK=OK");
+            }
+            // eleven scopes: the next page, right after adding one
+            String next = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=manageScope&browse=browseNext")).build(),
+                    HttpResponse.BodyHandlers.ofString()).body();
+            assertTrue(next, next.contains("Displayed : 11 - "));
+            // stored: a new console session lists them too
+            assertTrue(adminPage(adminSession(), "function=manageScope").contains(added[0]));
+            // no admin service answers there: the console's own message, the scope stays as it was
+            String refused = adminPage(admin, "function=manageScope&selectedScope=" + added[0] + "&OK=OK");
+            assertTrue(refused, refused.contains("Error unable to select scope") && refused.contains("<h2>Management scope</h2>"));
+        } finally {
+            for (String scope : added) {
+                if (scope != null) adminPage(admin, "function=manageScope&selectedScope=" + scope + "&delete=Delete");
+            }
+        }
+        String left = adminPage(adminSession(), "function=manageScope");
+        for (String scope : added) {
+            assertFalse(left, left.contains(scope));
+        }
+    }
+
+    @Test public void adminConsoleManagesThisServersOwnScope() throws Exception {
+        HttpClient admin = adminSession();
+        String self = InetAddress.getLocalHost().getHostName();
+        Matcher row = Pattern.compile("<td>" + Pattern.quote(self) + "</td><td>(\\d+)</td><td>Default</td>")
+                .matcher(adminPage(admin, "function=manageScope"));
+        assertTrue(row.find());
+        String adminPort = row.group(1);
+        // this runtime's admin service: its MBean server over JMX on a port of this machine
+        InetAddress here = InetAddress.getByName(self);
+        RMIServerSocketFactory onHere = port -> new ServerSocket(port, 0, here);
+        int port;
+        try (ServerSocket socket = new ServerSocket(0, 0, here)) {
+            port = socket.getLocalPort();
+        }
+        Registry registry = LocateRegistry.createRegistry(port, null, onHere);
+        JMXConnectorServer service = JMXConnectorServerFactory.newJMXConnectorServer(
+                new JMXServiceURL("service:jmx:rmi:///jndi/rmi://" + self + ":" + port + "/jmxrmi"),
+                Collections.singletonMap(RMIConnectorServer.RMI_SERVER_SOCKET_FACTORY_ATTRIBUTE, onHere),
+                ManagementFactory.getPlatformMBeanServer());
+        service.start();
+        try {
+            String edit = adminPage(admin, "function=manageScope&selectedScope=" + HATSAdminBean.encode(self + ":" + adminPort) + "&editPort=Edit");
+            assertTrue(edit, edit.contains("name=\"defaultPort\" value=\"" + adminPort + "\""));
+            assertTrue(adminPage(admin, "function=newScope&defaultPort=x" + port + "&OK=OK").contains("Non numeric port"));
+            String scope = HATSAdminBean.encode(self + ":" + port);
+            assertTrue(adminPage(admin, "function=newScope&defaultPort=" + port + "&OK=OK").contains(scope));
+            // the applications at the default scope: this runtime's
+            String applications = adminPage(admin, "function=manageScope&selectedScope=" + scope + "&OK=OK");
+            Matcher application = Pattern.compile("name=\"selectedApplication\" value=\"(\\w+)\"").matcher(applications);
+            assertTrue(applications, applications.contains("<h2>Applications</h2>") && application.find());
+            assertTrue(adminPage(admin, "function=selectApplication&selectedApplication=" + application.group(1) + "&OK=OK")
+                    .contains("<h2>Overview</h2>"));
+            // all the applications at the scope: a function of one runtime asks which one first
+            adminPage(admin, "function=manageScope&selectedScope=" + scope + "&selectApplication=on&OK=OK");
+            String runtimes = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=setTraceOptions")).build(),
+                    HttpResponse.BodyHandlers.ofString()).body();
+            Matcher runtime = Pattern.compile("name=\"selectedJVM\" value=\"(\\w+)\"").matcher(runtimes);
+            assertTrue(runtimes, runtimes.contains("Host= <B> " + self + "</B> , Port= <B>" + port + "</B>") && runtime.find());
+            assertTrue(adminPage(admin, "function=selectJVM&selectedJVM=" + runtime.group(1) + "&OK=OK").contains("name=\"function\" value=\"setTraceOptions\""));
+        } finally {
+            adminPage(admin, "function=newScope&defaultPort=" + adminPort + "&OK=OK");
+            service.stop();
+            UnicastRemoteObject.unexportObject(registry, true);
+        }
     }
 
     /** The console page the administrator's browser gets for these parameters. */
@@ -421,11 +520,20 @@ public class WebRuntimeServicesTest {
         return page.substring(at + "admin?".length(), page.indexOf('"', at)).replace("&amp;", "&");
     }
 
-    /** A console page, its form posted with the given fields. */
-    private static String adminForm(HttpClient admin, String form) throws Exception {
-        return admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).header("Content-Type",
-                "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-                HttpResponse.BodyHandlers.ofString()).body();
+    /** A new console session: the administrator's own browser opening the console. */
+    private static HttpClient adminSession() throws Exception {
+        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        return admin;
+    }
+
+    /** A console form posted, the page it answers with. */
+    private static String adminPage(HttpClient admin, String form) throws Exception {
+        HttpResponse<String> page = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin"))
+                .header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, page.statusCode());
+        return page.body();
     }
 
     private static HttpResponse<String> get(String path) throws Exception {

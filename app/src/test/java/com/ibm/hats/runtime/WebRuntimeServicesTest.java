@@ -489,6 +489,7 @@ public class WebRuntimeServicesTest {
             String applications = adminPage(admin, "function=manageScope&selectedScope=" + scope + "&OK=OK");
             Matcher application = Pattern.compile("name=\"selectedApplication\" value=\"(\\w+)\"").matcher(applications);
             assertTrue(applications, applications.contains("<h2>Applications</h2>") && application.find());
+            assertTrue(applications, applications.contains("<td>server1</td>"));
             assertTrue(adminPage(admin, "function=selectApplication&selectedApplication=" + application.group(1) + "&OK=OK")
                     .contains("<h2>Overview</h2>"));
             // all the applications at the scope: a function of one runtime asks which one first

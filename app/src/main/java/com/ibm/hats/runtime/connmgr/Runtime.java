@@ -16,7 +16,8 @@ import com.ibm.hats.common.connmgr.UserPool;
 import com.ibm.hats.runtime.AppManager;
 import com.ibm.hats.runtime.RuntimeResourceProvider;
 import com.ibm.hats.runtime.WelRuntime;
-import com.ibm.hats.runtime.admin.AdminServer;
+import com.ibm.hats.runtime.admin.AdminServerWAS;
+import com.ibm.hats.runtime.admin.AdminServerWLS;
 import com.ibm.hats.util.Base64;
 import com.ibm.hats.util.HatsConstants;
 import com.ibm.hats.util.LicenseReader;
@@ -817,7 +818,10 @@ public class Runtime implements HatsConstants
 		// The pools and admin server are stopped before the spec and connection registries are
 		// destroyed.
 		UserPool.shutdown();
-		AdminServer.shutdown();
+		if (WebsphereUtil.isWASEnv())
+			AdminServerWAS.shutdown();
+		else
+			AdminServerWLS.shutdown();
 		UserPool.destroy();
 		PoolSpec.destroy();
 		ConnSpec.destroy();
@@ -1183,8 +1187,11 @@ public class Runtime implements HatsConstants
 			else {
 				instanceName = getHatsEarName(null);
 			}
-			// Register the Hats Instance.
-			AdminServer.getInstance().register(instanceName);
+			// Register the Hats Instance with the admin server that the console's admin clients use
+			if (WebsphereUtil.isWASEnv())
+				AdminServerWAS.getInstance().register(instanceName);
+			else
+				AdminServerWLS.getInstance().register(instanceName);
 
 			if (Ras.anyTracing) 
 			{

@@ -7,6 +7,7 @@
 <head><title>Overview</title></head>
 <body>
 <h2>Overview</h2>
+<HATSADMIN:Scope/>
 <% HATSAdminScopeManager scope = bean.getScopeManager(); %>
 <table border="1">
   <tr><th>Scope</th><td><%= scope.getDefaultScope() %></td></tr>

@@ -264,16 +264,15 @@ public class WebRuntimeServicesTest {
         HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         String console = base + "/hatsadmin/admin";
         admin.send(HttpRequest.newBuilder(URI.create(console)).build(), HttpResponse.BodyHandlers.discarding());
-        // a row id that encodes nothing: the console logs the request's exception
+        // Clear log, then a row id that encodes nothing: the console logs the request's exception
+        String cleared = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&clearLogFile=Clear+log"))
+                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
+        assertTrue(cleared, cleared.contains("Log file cleared") && cleared.contains("Lines 0 to 0 of 0."));
         HttpRequest badRequest = HttpRequest.newBuilder(URI.create(console + "?function=hostConnectionDetails&id=zz")).build();
         admin.send(badRequest, HttpResponse.BodyHandlers.discarding());
         String log = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog")).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
         assertTrue(log, log.contains("StringIndexOutOfBoundsException"));
-        String cleared = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&clearLogFile=Clear+log"))
-                .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
-        assertTrue(cleared, cleared.contains("Log file cleared") && !cleared.contains("StringIndexOutOfBoundsException"));
-        admin.send(badRequest, HttpResponse.BodyHandlers.discarding());
         // the range's lines, its last one too
         String first = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&range=1-1"))
                 .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();

@@ -242,8 +242,7 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleHelpShowsItsTopicsForTheRole() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        HttpClient admin = adminSession();
         // the menu's Help: the welcome topic, with the administrator's paragraph, and the topics that have texts
         String help = admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin?function=help")).build(),
                 HttpResponse.BodyHandlers.ofString()).body();
@@ -261,9 +260,8 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleShowsClearsAndDownloadsTheLog() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpClient admin = adminSession();
         String console = base + "/hatsadmin/admin";
-        admin.send(HttpRequest.newBuilder(URI.create(console)).build(), HttpResponse.BodyHandlers.discarding());
         // Clear log, then a row id that encodes nothing: the console logs the request's exception
         String cleared = admin.send(HttpRequest.newBuilder(URI.create(console + "?function=viewLog&clearLogFile=Clear+log"))
                 .POST(HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString()).body();
@@ -286,9 +284,8 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleStoresTheLogOptions() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpClient admin = adminSession();
         String console = base + "/hatsadmin/admin";
-        admin.send(HttpRequest.newBuilder(URI.create(console)).build(), HttpResponse.BodyHandlers.discarding());
         String name = RuntimeConfig.getString("logFile", null);
         int size = RuntimeConfig.getInt("maxLogFileSize", 0);
         int files = RuntimeConfig.getInt("maxLogFiles", 0);
@@ -324,9 +321,8 @@ public class WebRuntimeServicesTest {
         HttpClient other = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
         HttpRequest entry = HttpRequest.newBuilder(URI.create(base + "/entry")).build();
         assertTrue(other.send(entry, HttpResponse.BodyHandlers.ofString()).body().contains("Name:"));
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+        HttpClient admin = adminSession();
         try {
-            admin(admin, "");
             assertTrue(admin(admin, "?function=preferences&OK=OK&newFinish=1").contains("name=\"newFinish\" value=\"1\""));
             String first = admin(admin, "?function=manageHostConnections");
             assertEquals(first, 1, first.split("function=hostConnectionDetails").length - 1);
@@ -349,8 +345,7 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleOpensAPoolDefinitionFromItsRow() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        admin(admin, "");
+        HttpClient admin = adminSession();
         String definitions = admin(admin, "?function=viewPoolDefinitions");
         assertTrue(definitions, definitions.contains("<td>Hostspec</td>") && definitions.contains("<td>Dbspec</td>"));
         String db = admin(admin, "?" + link(definitions.substring(definitions.indexOf("/db<")), "function=poolDefinitionDetails"));
@@ -359,8 +354,7 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleStoresTheLicenseOptionsAndKeepsTheLicenseLimit() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        HttpClient admin = adminSession();
         String page = adminPage(admin, "function=setLicenseOptions");
         String declared = String.valueOf(RuntimeConfig.getInt("numLicenses", -1));
         String file = RuntimeConfig.getString("licenseFile", "");
@@ -396,8 +390,7 @@ public class WebRuntimeServicesTest {
     }
 
     @Test public void adminConsoleSetsTheEncryptionKey() throws Exception {
-        HttpClient admin = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
-        admin.send(HttpRequest.newBuilder(URI.create(base + "/hatsadmin/admin")).build(), HttpResponse.BodyHandlers.discarding());
+        HttpClient admin = adminSession();
         String page = adminPage(admin, "function=applicationPasswords");
         assertTrue(page, page.contains("name=\"encryptionKey\"") && page.contains("name=\"retainEncryptionKey\""));
         adminPage(admin, "function=applicationPasswords&OK=OK&encryptionKey=first+key&retainEncryptionKey=on");

@@ -16,4 +16,6 @@ public interface AdminServerInterface extends AdminInterface {
 	public String getFullName();
 
 	public String getShortName();
+
+	public void register(String instanceName);
 }

@@ -16,6 +16,7 @@ import com.ibm.hats.common.connmgr.UserPool;
 import com.ibm.hats.runtime.AppManager;
 import com.ibm.hats.runtime.RuntimeResourceProvider;
 import com.ibm.hats.runtime.WelRuntime;
+import com.ibm.hats.runtime.admin.AdminClient;
 import com.ibm.hats.runtime.admin.AdminServerWAS;
 import com.ibm.hats.runtime.admin.AdminServerWLS;
 import com.ibm.hats.util.Base64;
@@ -1188,10 +1189,7 @@ public class Runtime implements HatsConstants
 				instanceName = getHatsEarName(null);
 			}
 			// Register the Hats Instance with the admin server that the console's admin clients use
-			if (WebsphereUtil.isWASEnv())
-				AdminServerWAS.getInstance().register(instanceName);
-			else
-				AdminServerWLS.getInstance().register(instanceName);
+			AdminClient.getAdminServer().register(instanceName);
 
 			if (Ras.anyTracing) 
 			{

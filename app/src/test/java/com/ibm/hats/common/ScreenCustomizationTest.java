@@ -29,6 +29,7 @@ import com.ibm.hats.transform.elements.TableComponentElement;
 import com.ibm.hats.transform.regions.BlockScreenRegion;
 import com.ibm.hats.transform.widgets.ButtonTableWidget;
 import com.ibm.hats.transform.widgets.ButtonWidget;
+import com.ibm.hats.transform.widgets.CalendarWidget;
 import com.ibm.hats.transform.widgets.CheckboxWidget;
 import com.ibm.hats.transform.widgets.DialogWidget;
 import com.ibm.hats.transform.widgets.FieldWidget;
@@ -250,6 +251,18 @@ public class ScreenCustomizationTest {
         widget.setContextAttributes(new ContextAttributes());
         String html = widget.drawHTML().toString();
         assertTrue(html, html.contains("<input name=\"in_161_1\" type=\"hidden\" value=\"N\">"));
+    }
+
+    /** A calendar whose pattern part is not a date pattern, with a default date and an empty field: the field is drawn without the default, with its launcher. */
+    @Test public void calendarWithInvalidPatternDrawsTheFieldWithoutDefault() {
+        Properties settings = new Properties();
+        settings.put(CalendarWidget.PROPERTY_PATTERN, "qq");
+        settings.put(CalendarWidget.PROPERTY_DEFAULT_VALUE, "1/2/20");
+        settings.put(CalendarWidget.PROPERTY_LAUNCHER_TYPE, CalendarWidget.LAUNCHER_TYPE_LINK);
+        CalendarWidget widget = new CalendarWidget(new ComponentElement[] { new InputComponentElement("", 161, 2) }, settings);
+        widget.setContextAttributes(new ContextAttributes());
+        String html = widget.drawHTML().toString();
+        assertTrue(html, html.contains("name=\"in_161_2\"") && html.contains("javascript:void(0)"));
     }
 
     /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */

@@ -672,11 +672,11 @@ public class CalendarWidget extends Widget implements HTMLRenderer {
                 return null; // No default date to apply
             // The default value is parsed in the locale's short date format
             DateFormat df = DateFormat.getDateInstance(DateFormat.SHORT, locale);
-            // formats the date to match the pattern of the input field
-            SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
             // If the value cannot be parsed or the pattern is invalid, null is returned so the
             // field is rendered unchanged rather than stopping the whole widget.
             try {
+                // formats the date to match the pattern of the input field
+                SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
                 return formatter.format(df.parse(defaultDateValue));
             } catch (Exception e) {
                 e.printStackTrace();

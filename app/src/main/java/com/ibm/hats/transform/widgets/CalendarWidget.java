@@ -836,8 +836,8 @@ public class CalendarWidget extends Widget implements HTMLRenderer {
 		//parse the short date and then put out the value we really want
 		//using the field pattern
 		DateFormat appLocaleDF = DateFormat.getDateInstance(DateFormat.SHORT, locale);
-		SimpleDateFormat clientLocaleDF = new SimpleDateFormat(pattern, locale);
 		try {
+			SimpleDateFormat clientLocaleDF = new SimpleDateFormat(pattern, locale);
 			Date incomingDate = appLocaleDF.parse(defaultValue);
 			String outgoingDateStr = clientLocaleDF.format(incomingDate);
 
@@ -852,7 +852,7 @@ public class CalendarWidget extends Widget implements HTMLRenderer {
 
 			return outgoingDateStr;
 		} catch (Exception e) {
-			//In case we are not able to parse the inbound date, no value is rendered
+			//In case we are not able to parse the inbound date or the pattern is invalid, no value is rendered
 			e.printStackTrace();
 
 			if (ContextAttributes.anyLogging) {

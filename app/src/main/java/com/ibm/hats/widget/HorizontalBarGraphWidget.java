@@ -80,12 +80,12 @@ public class HorizontalBarGraphWidget extends AbstractGraphWidget {
 		    if (dataextraction.equals("col")) {
 		    	getDatabyColumn(hostData);
 		    	getLabelbyColumn(hostData);
-		    	getLegendsbyRow(hostData);
+		    	getLegendsbyColumn(hostData);
 		    }
 		    if (dataextraction.equals("row")) {
 		    	getDatabyRow(hostData);
 		    	getLabelbyRow(hostData);
-		    	getLegendsbyColumn(hostData);
+		    	getLegendsbyRow(hostData);
 	    	}
 		
 			String contextRoot = CommonFunctions.getSettingProperty_String(settings, "contextRoot", null);

@@ -34,15 +34,20 @@ import com.ibm.hats.transform.widgets.CheckboxWidget;
 import com.ibm.hats.transform.widgets.DialogWidget;
 import com.ibm.hats.transform.widgets.FieldWidget;
 import com.ibm.hats.transform.widgets.InputWidget;
+import com.ibm.hats.widget.HorizontalBarGraphWidget;
 import hoststub.HostStub;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Vector;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -263,6 +268,36 @@ public class ScreenCustomizationTest {
         widget.setContextAttributes(new ContextAttributes());
         String html = widget.drawHTML().toString();
         assertTrue(html, html.contains("name=\"in_161_2\"") && html.contains("javascript:void(0)"));
+    }
+
+    /** The horizontal bar graph by column, drawn as XHTML, takes the data set's legend from the label row as the HTML drawing does. */
+    @Test public void horizontalBarGraphXhtmlTakesTheLegendsOfHtml() throws Exception {
+        class Graph extends HorizontalBarGraphWidget {
+            Vector legends() { return legends; }
+        }
+        ComponentElementPool pool = new ComponentElementPool();
+        for (String[] row : new String[][] { { "", "Sales" }, { "Jan", "10" }, { "Feb", "20" } }) {
+            Vector<com.ibm.hats.common.ComponentElement> cells = new Vector<>();
+            for (String text : row) {
+                com.ibm.hats.common.ComponentElement cell = new com.ibm.hats.common.ComponentElement();
+                cell.setCaptionString(text);
+                cells.add(cell);
+            }
+            pool.setElementsMatrix(cells);
+        }
+        Properties settings = new Properties();
+        String[][] values = { { "dataSetNumber", "1" }, { "extractSource", "col" }, { "width", "200" }, { "height", "100" },
+                { "xAxisTitle", "x" }, { "yAxisTitle", "y" }, { "backgroundImage", "" }, { "backgroundColor", "#FFFFFF" },
+                { "axisColor", "#000000" }, { "labelColor", "#000000" }, { "dataSource1", "2" }, { "dataSource1Color", "#FF0000" },
+                { "dataSetLabelIndex", "1" }, { "root", Files.createTempDirectory("graph").toString() }, { "relativePath", "graphs" } };
+        for (String[] value : values)
+            settings.put(value[0], value[1]);
+        Graph html = new Graph();
+        html.drawHTML(new PrintWriter(new StringWriter()), pool, settings);
+        Graph xhtml = new Graph();
+        xhtml.drawXHTML(new PrintWriter(new StringWriter()), pool, settings);
+        assertEquals("Sales", html.legends().get(0));
+        assertEquals(html.legends(), xhtml.legends());
     }
 
     /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */

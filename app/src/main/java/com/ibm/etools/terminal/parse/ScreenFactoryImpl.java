@@ -294,10 +294,8 @@ public class ScreenFactoryImpl extends XSDResourceFactoryImpl {
 			// msgCollection stays null unless the first root is an XSDSchema held in an MXSD
 			// resource.
 			MRMsgCollectionAdapter msgAdapter = MRMsgCollectionAdapter.getMRMsgCollectionAdapter(msgCollection);
-			traverseScreen(msgAdapter);
-			// Set after traversal, so setScreenSize inside traverseScreen sees the project from an
-			// earlier call, or null.
 			project = file.getProject();
+			traverseScreen(msgAdapter);
 		} finally {
 			if (loaded){
 				try {

@@ -319,4 +319,18 @@ public class RcpApplicationTest {
                 return m.invoke(null, args);
         throw new NoSuchMethodException(name);
     }
+
+    /**
+     * The script recorder's recognition of a screen (its input fields' classes and values in order)
+     * matches the recognition of another snapshot of a screen with the same fields.
+     */
+    @Test public void z_scriptRecognitionMatchesSameFieldsOfAnotherSnapshot() {
+        com.ibm.hats.rcp.ui.script.InputRecognition recorded = new com.ibm.hats.rcp.ui.script.InputRecognition(java.util.Arrays.asList(
+                new com.ibm.hats.rcp.ui.script.InputField("org.eclipse.swt.widgets.Text", "world")));
+        com.ibm.hats.rcp.ui.script.InputRecognition shown = new com.ibm.hats.rcp.ui.script.InputRecognition(java.util.Arrays.asList(
+                new com.ibm.hats.rcp.ui.script.InputField("org.eclipse.swt.widgets.Text", "world")));
+        assertTrue(recorded.isMatch(shown));
+        assertFalse(recorded.isMatch(new com.ibm.hats.rcp.ui.script.InputRecognition(java.util.Arrays.asList(
+                new com.ibm.hats.rcp.ui.script.InputField("org.eclipse.swt.widgets.Text", "other")))));
+    }
 }

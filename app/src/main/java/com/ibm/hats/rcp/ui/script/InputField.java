@@ -24,4 +24,18 @@ public class InputField {
         this.value = value;
     }
 
+    /**
+     * Equal to another field of the same widget class that held the same text.
+     */
+    public boolean equals(Object object) {
+        if (!(object instanceof InputField))
+            return false;
+        InputField field = (InputField) object;
+        return classname.equals(field.classname) && value.equals(field.value);
+    }
+
+    public int hashCode() {
+        return classname.hashCode() ^ value.hashCode();
+    }
+
 }

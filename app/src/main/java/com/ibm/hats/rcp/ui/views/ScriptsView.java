@@ -133,7 +133,7 @@ public class ScriptsView extends ViewPart
 	public void widgetSelected(SelectionEvent e) {
 		if (e.widget == stopItem) {
 			if (recorder.isRecording()) {
-				ScriptManager sMan = null;
+				ScriptManager sMan = new ScriptManager();
 				Script script = recorder.getScript();
 				String scriptName = script.getId();
 				if (scriptName != null && scriptName.length() > 0) {

@@ -45,8 +45,8 @@ public abstract class FTPEventQueue extends Vector implements Runnable {
 				o = null;
 				synchronized (this) {
 					// The wait loop guards against spurious wakeups and against another consumer
-					// taking the event first.
-					while (isEmpty())
+					// taking the event first; dispose ends it.
+					while (isEmpty() && processing)
 						wait();
 
 					/* check if dispose called; return if so */
@@ -106,9 +106,11 @@ public abstract class FTPEventQueue extends Vector implements Runnable {
 	 * terminate
 	 */
 	public void dispose() {
-		// Only clears the flag; a thread waiting on an empty queue does not wake until another
-		// event is queued and notifies it.
-		processing = false;
+		// Clears the flag and wakes a thread waiting on an empty queue, so that it ends.
+		synchronized (this) {
+			processing = false;
+			notifyAll();
+		}
 	}
 
 }

@@ -252,6 +252,30 @@ public class MacroTest {
         assertFalse(trace.toString(), trace.toString().contains("s3cret"));
     }
 
+    /** A disposed FTP session bean ends the threads of its two queues, which wait on empty queues. */
+    @Test public void disposedFtpSessionEndsItsQueueThreads() throws Exception {
+        int before = queueThreads();
+        FTPSession bean = new FTPSession();
+        for (int i = 0; i < 100 && queueThreads() < before + 2; i++)
+            Thread.sleep(50);
+        assertEquals(before + 2, queueThreads());
+        bean.dispose();
+        for (int i = 0; i < 100 && queueThreads() > before; i++)
+            Thread.sleep(50);
+        assertEquals(before, queueThreads());
+    }
+
+    private static int queueThreads() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+            for (StackTraceElement frame : stack)
+                if (frame.getClassName().equals("com.ibm.eNetwork.HOD.common.FTPEventQueue") && frame.getMethodName().equals("run")) {
+                    n++;
+                    break;
+                }
+        return n;
+    }
+
     private static Properties properties(HostStub host) {
         Properties p = new Properties();
         p.put("host", "127.0.0.1");

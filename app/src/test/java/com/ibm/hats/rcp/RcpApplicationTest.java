@@ -266,6 +266,15 @@ public class RcpApplicationTest {
         viewShows("Name:");
     }
 
+    /**
+     * The input widget draws the fields of the elements after one that it cannot draw (a null
+     * element): one element's failure no longer drops the rest of the widget.
+     */
+    @Test public void j_inputWidgetDrawsFieldsAfterBadElement() throws Exception {
+        int fields = (Integer) call(driver, "inputWidgetFields");
+        assertTrue(fields + " fields", fields == 2);
+    }
+
     private static void reopen() throws Exception {
         call(driver, "closeView", VIEW);
         waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");

@@ -7,8 +7,13 @@ import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.ClientContainer;
 import com.ibm.hats.runtime.ClientSpecificInfo;
 import com.ibm.hats.runtime.services.ISessionService;
+import com.ibm.hats.rcp.transform.context.RcpContextAttributes;
+import com.ibm.hats.rcp.transform.widgets.SwtInputWidget;
+import com.ibm.hats.transform.elements.ComponentElement;
+import com.ibm.hats.transform.elements.InputComponentElement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.eclipse.swt.SWT;
@@ -435,6 +440,25 @@ public final class RcpDriver {
     public static void close() throws Exception {
         // not waited for: a dialog the workbench opens on closing must not hold the caller
         PlatformUI.getWorkbench().getDisplay().asyncExec(() -> PlatformUI.getWorkbench().close());
+    }
+
+    /** The number of text fields that the input widget draws for an input field, a null element and an input field. */
+    public static int inputWidgetFields() throws Exception {
+        return ui(() -> {
+            Shell shell = new Shell(PlatformUI.getWorkbench().getDisplay());
+            try {
+                SwtInputWidget widget = new SwtInputWidget(new ComponentElement[] { new InputComponentElement("one", 81, 10), null,
+                        new InputComponentElement("two", 161, 10) }, new Properties());
+                widget.setContextAttributes(new RcpContextAttributes());
+                int n = 0;
+                for (Control c : all(widget.drawSwt(shell)[0], new ArrayList<>()))
+                    if (c instanceof Text)
+                        n++;
+                return n;
+            } finally {
+                shell.dispose();
+            }
+        });
     }
 
     /** Makes the view of the id the active part (as clicking into it does) and returns it. */

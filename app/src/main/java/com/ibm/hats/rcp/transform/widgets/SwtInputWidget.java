@@ -128,18 +128,20 @@ public class SwtInputWidget extends AbstractInputWidget implements SwtRenderer {
 			// whether labels are created. Changing one without the other misaligns the grid.
 			main.setLayout(createLayout(createLabels));
 			
-			// An exception from any element stops creation of the remaining controls and is
-			// swallowed. The composite is still returned with whatever controls were built before
-			// the failure, so a non-input element yields a partial widget rather than an error.
-			try {
-				for (int i = 0; i < componentElements.length; i++) {
+			// Null elements are skipped, as in needsLabels. An exception from an element (a
+			// non-input element among them) is swallowed and skips only that element; the controls
+			// of the other elements are still created.
+			for (int i = 0; i < componentElements.length; i++) {
+				try {
 					InputComponentElement ice = 
 						(InputComponentElement)componentElements[i];
 					// Controls are added in element order, so each label directly precedes its
 					// input and the grid pairs them into label/input columns.
-					createControls(main, ice, createLabels);
+					if (ice != null) {
+						createControls(main, ice, createLabels);
+					}
+				} catch (Exception ex) {
 				}
-			} catch (Exception ex) {
 			}
 			
 			return new Control[] { main };

@@ -275,6 +275,17 @@ public class RcpApplicationTest {
         assertTrue(fields + " fields", fields == 2);
     }
 
+    /**
+     * A keypad of links holds the shared colors of one toolkit however often its keys are drawn
+     * again, and none once disposed.
+     */
+    @Test public void k_keypadLinksReleaseToolkitColors() throws Exception {
+        int[] once = (int[]) call(driver, "keypadLinkColorReferences", 1);
+        int[] often = (int[]) call(driver, "keypadLinkColorReferences", 6);
+        assertTrue(once[0] + " " + often[0], once[0] == often[0]);
+        assertTrue(once[1] + " " + often[1], once[1] == 0 && often[1] == 0);
+    }
+
     private static void reopen() throws Exception {
         call(driver, "closeView", VIEW);
         waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");

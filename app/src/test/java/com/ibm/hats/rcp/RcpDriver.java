@@ -9,10 +9,16 @@ import com.ibm.hats.runtime.ClientSpecificInfo;
 import com.ibm.hats.runtime.services.ISessionService;
 import com.ibm.hats.rcp.transform.context.RcpContextAttributes;
 import com.ibm.hats.rcp.transform.widgets.SwtInputWidget;
+import com.ibm.hats.rcp.ui.composites.HostKeypadComposite;
+import com.ibm.hats.rcp.ui.misc.HostKeypadDisplayInfo;
+import com.ibm.hats.rcp.ui.misc.IHostKeypadDisplayInfo;
+import com.ibm.hats.rcp.ui.misc.KeypadKey;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.InputComponentElement;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,6 +31,8 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.bindings.keys.KeyStroke;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.resource.JFaceResources;
+import org.eclipse.jface.resource.LazyResourceManager;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -459,6 +467,43 @@ public final class RcpDriver {
                 shell.dispose();
             }
         });
+    }
+
+    /**
+     * The references that the workbench's shared colors gain while a keypad of links is shown
+     * after the given number of redraws with other keys, and after the keypad is disposed.
+     */
+    public static int[] keypadLinkColorReferences(int redraws) throws Exception {
+        return ui(() -> {
+            Display display = PlatformUI.getWorkbench().getDisplay();
+            int before = references(JFaceResources.getResources(display));
+            Shell shell = new Shell(display);
+            HostKeypadComposite keypad = new HostKeypadComposite(shell, null, null);
+            for (int i = 0; i < redraws; i++)
+                keypad.update(new HostKeypadDisplayInfo(new KeypadKey[] { new KeypadKey("[pf" + (i % 2 + 1) + "]", "PF" + (i % 2 + 1)),
+                        new KeypadKey("[enter]", "Enter") }, true, IHostKeypadDisplayInfo.DISPLAY_LINK));
+            int shown = references(JFaceResources.getResources(display)) - before;
+            shell.dispose();
+            return new int[] { shown, references(JFaceResources.getResources(display)) - before };
+        });
+    }
+
+    /** The references that the display's resource manager (under its cache, if any) counts. */
+    private static int references(Object resourceManager) throws Exception {
+        if (resourceManager instanceof LazyResourceManager) {
+            Field parent = LazyResourceManager.class.getDeclaredField("parent");
+            parent.setAccessible(true);
+            return references(parent.get(resourceManager));
+        }
+        Field map = resourceManager.getClass().getSuperclass().getDeclaredField("map");
+        map.setAccessible(true);
+        int n = 0;
+        for (Object refCount : ((Map<?, ?>) map.get(resourceManager)).values()) {
+            Field count = refCount.getClass().getDeclaredField("count");
+            count.setAccessible(true);
+            n += count.getInt(refCount);
+        }
+        return n;
     }
 
     /** Makes the view of the id the active part (as clicking into it does) and returns it. */

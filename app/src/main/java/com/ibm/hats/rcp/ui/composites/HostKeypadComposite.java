@@ -11,6 +11,8 @@ import java.util.ResourceBundle;
 
 import org.eclipse.jface.action.IAction;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.graphics.Point;
@@ -45,11 +47,19 @@ public class HostKeypadComposite extends Composite implements SelectionListener,
 	// dirty flag
 	protected boolean dirty;
 
+	// the toolkit (with its colors) of the hyperlinks drawn last
+	protected FormToolkit fFormToolkit;
+
 	public HostKeypadComposite(Composite parent, ResourceBundle resourceBundle, ISessionService sessionService) {
 		super(parent, SWT.NONE);
 		this.sessionService = sessionService;
 		this.resourceBundle = resourceBundle;
 		createControl(); 
+		addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				disposeFormToolkit();
+			}
+		});
 	}
 
 	protected void createControl() {
@@ -74,6 +84,7 @@ public class HostKeypadComposite extends Composite implements SelectionListener,
 		for (int i = 0; i < children.length; i++) {
 			children[i].dispose();
 		}
+		disposeFormToolkit();
 		
 		// With no display info or no keys the composite is left empty, since the old children are
 		// already gone.
@@ -92,7 +103,6 @@ public class HostKeypadComposite extends Composite implements SelectionListener,
 
 		// The toolkit and colors are created only for hyperlink mode and stay null when buttons
 		// are drawn.
-		FormToolkit fFormToolkit = null;
 		FormColors fFormColors = null;
 		// set up a toolkit for creating hyperlinks
 		if (!displayAsButtons) {	
@@ -141,6 +151,17 @@ public class HostKeypadComposite extends Composite implements SelectionListener,
 		// once.
 		pack(true);
 		layout(true);
+	}
+	
+	/**
+	 * Releases the toolkit of the old hyperlinks and the colors it owns, when the keys are drawn
+	 * again or the keypad is disposed.
+	 */
+	private void disposeFormToolkit() {
+		if (fFormToolkit != null) {
+			fFormToolkit.dispose();
+			fFormToolkit = null;
+		}
 	}
 	
 	/* (non-Javadoc)

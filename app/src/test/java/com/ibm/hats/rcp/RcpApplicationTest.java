@@ -286,6 +286,15 @@ public class RcpApplicationTest {
         assertTrue(once[1] + " " + often[1], once[1] == 0 && often[1] == 0);
     }
 
+    /**
+     * The rules engine's rendering items for a fragment that cannot be loaded, asked after a
+     * fragment that gave items, are none, not that fragment's items.
+     */
+    @Test public void l_missingFragmentGivesNoRenderingItems() throws Exception {
+        String items = (String) call(driver, "fragmentRenderingItems", driver.getName() + "$Fragment", "hostaccess.NoSuchFragment");
+        assertTrue(items, items.equals("1 none"));
+    }
+
     private static void reopen() throws Exception {
         call(driver, "closeView", VIEW);
         waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");

@@ -7,12 +7,19 @@ import com.ibm.hats.runtime.ApplicationSpecificInfo;
 import com.ibm.hats.runtime.ClientContainer;
 import com.ibm.hats.runtime.ClientSpecificInfo;
 import com.ibm.hats.runtime.services.ISessionService;
+import com.ibm.hats.common.Application;
+import com.ibm.hats.common.ResourceLoader;
+import com.ibm.hats.rcp.transform.ComponentRendering;
+import com.ibm.hats.rcp.transform.RcpRenderingRulesEngine;
 import com.ibm.hats.rcp.transform.context.RcpContextAttributes;
 import com.ibm.hats.rcp.transform.widgets.SwtInputWidget;
 import com.ibm.hats.rcp.ui.composites.HostKeypadComposite;
 import com.ibm.hats.rcp.ui.misc.HostKeypadDisplayInfo;
 import com.ibm.hats.rcp.ui.misc.IHostKeypadDisplayInfo;
 import com.ibm.hats.rcp.ui.misc.KeypadKey;
+import com.ibm.hats.rcp.ui.transformations.RcpTransformationFragment;
+import com.ibm.hats.transform.RenderingItem;
+import com.ibm.hats.transform.RenderingRule;
 import com.ibm.hats.transform.elements.ComponentElement;
 import com.ibm.hats.transform.elements.InputComponentElement;
 import java.lang.reflect.Field;
@@ -504,6 +511,34 @@ public final class RcpDriver {
             n += count.getInt(refCount);
         }
         return n;
+    }
+
+    /** A transformation fragment with one component rendering (its widget and component unset). */
+    public static class Fragment extends RcpTransformationFragment {
+        public Fragment(Composite parent, int style) {
+            super(parent, style);
+            new ComponentRendering(this, SWT.NONE);
+        }
+    }
+
+    /**
+     * The number of rendering items (or "none") that one rules engine gives for a rule of each of
+     * the two fragment classes in turn, loaded from the runtime bundle, separated by a space.
+     */
+    public static String fragmentRenderingItems(String first, String second) throws Exception {
+        return ui(() -> {
+            Application app = new Application();
+            app.setName("com.ibm.hats.rcp.runtime");
+            app.setResourceLoader(new ResourceLoader(null));
+            RcpRenderingRulesEngine engine = new RcpRenderingRulesEngine(null, null, null, null);
+            StringBuilder sb = new StringBuilder();
+            for (String fragment : new String[] { first, second }) {
+                RenderingItem[] items = engine.getRenderingItemsFromRenderingRule(
+                        new RenderingRule("rule", "com.ibm.hats.transform.components.InputComponent", null, new Properties(), fragment), app);
+                sb.append(items == null ? "none" : String.valueOf(items.length)).append(' ');
+            }
+            return sb.toString().trim();
+        });
     }
 
     /** Makes the view of the id the active part (as clicking into it does) and returns it. */

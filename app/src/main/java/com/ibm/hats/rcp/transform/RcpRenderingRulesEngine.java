@@ -40,8 +40,8 @@ public class RcpRenderingRulesEngine extends AbstractRenderingRulesEngine implem
 	public static final String CLASSNAME = RcpRenderingRulesEngine.class.getName();
 	private static final String COPYRIGHT = "\u00a9 Copyright Example Corp. 2007, 2011.";
 	/**
-	 * Written from inside the UI-thread runnable and read back after syncExec returns; it keeps
-	 * its value from a previous call if a later load fails.
+	 * Written from inside the UI-thread runnable and read back after syncExec returns; it is
+	 * cleared before each load, so a load that fails gives null.
 	 */
 	private RenderingItem[] fragmentRenderingItems = null;
 	
@@ -162,6 +162,7 @@ public class RcpRenderingRulesEngine extends AbstractRenderingRulesEngine implem
 	 * syncExec blocks until the runnable finishes.
 	 */
 	private RenderingItem[] getFragmentRenderingItems(final Application app, final String fragmentClassName) {
+		fragmentRenderingItems = null;
 		// the fragment is instantiated on the UI thread to collect its component renderings
 		Display.getDefault().syncExec(new Runnable() {
 			public void run() {		
@@ -173,7 +174,7 @@ public class RcpRenderingRulesEngine extends AbstractRenderingRulesEngine implem
 					if (transformation != null) {
 						List children = RcpUiUtils.getAllDescendentsByType(transformation, ComponentRendering.class);
 						// A fragment without ComponentRendering descendants leaves the field
-						// unchanged, so a null or earlier result is returned.
+						// null, so null is returned.
 						if (children.size() > 0) {
 							fragmentRenderingItems = new RenderingItem[children.size()];							
 							for (int i = 0; i < fragmentRenderingItems.length; i++) {

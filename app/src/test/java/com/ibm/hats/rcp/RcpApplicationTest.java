@@ -295,6 +295,15 @@ public class RcpApplicationTest {
         assertTrue(items, items.equals("1 none"));
     }
 
+    /**
+     * A macro prompt adapter asked for a prompt that the prompts' data graph lacks reads empty
+     * (and is the same adapter when asked again), beside the prompt the graph holds.
+     */
+    @Test public void m_macroPromptAdapterForPromptNotInGraph() throws Exception {
+        String values = (String) call(driver, "macroPromptValues", "userName", "Ada", "userName,account");
+        assertTrue(values, values.equals("Ada||"));
+    }
+
     private static void reopen() throws Exception {
         call(driver, "closeView", VIEW);
         waitFor(() -> ((String) call(driver, "views")).contains(VIEW) ? null : true, "the view to close");

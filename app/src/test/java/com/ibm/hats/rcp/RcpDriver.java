@@ -8,7 +8,14 @@ import com.ibm.hats.runtime.ClientContainer;
 import com.ibm.hats.runtime.ClientSpecificInfo;
 import com.ibm.hats.runtime.services.ISessionService;
 import com.ibm.hats.common.Application;
+import com.ibm.hats.common.MacroPrompt;
+import com.ibm.hats.common.MacroPromptContainer;
 import com.ibm.hats.common.ResourceLoader;
+import com.ibm.hats.rcp.runtime.sdo.MacroPromptAdapter;
+import com.ibm.hats.rcp.runtime.sdo.MacroPromptDMS;
+import com.ibm.hats.rcp.runtime.sdo.MacroPromptDataAccessService;
+import com.ibm.hats.rcp.runtime.sdo.MacroPromptDataModelManager;
+import com.ibm.hats.rcp.runtime.sdo.MacroPromptModelAdapterFactory;
 import com.ibm.hats.rcp.transform.ComponentRendering;
 import com.ibm.hats.rcp.transform.RcpRenderingRulesEngine;
 import com.ibm.hats.rcp.transform.context.RcpContextAttributes;
@@ -539,6 +546,26 @@ public final class RcpDriver {
             }
             return sb.toString().trim();
         });
+    }
+
+    /**
+     * The values of the macro prompt adapters asked for (each once and then again, the same
+     * adapter) from a macro prompt data graph that holds the one prompt, each followed by "|".
+     */
+    public static String macroPromptValues(String prompt, String value, String asked) throws Exception {
+        MacroPromptContainer prompts = new MacroPromptContainer();
+        prompts.put(prompt, new MacroPrompt(prompt, null, value));
+        MacroPromptDataModelManager manager = new MacroPromptDataModelManager(
+                new MacroPromptDataAccessService(MacroPromptDMS.INSTANCE.get(prompts)));
+        MacroPromptModelAdapterFactory factory = (MacroPromptModelAdapterFactory) (Object) manager.getModelAdapterFactory();
+        StringBuilder sb = new StringBuilder();
+        for (String name : asked.split(",")) {
+            MacroPromptAdapter adapter = factory.getMacroPromptAdapter(name);
+            if (factory.getMacroPromptAdapter(name) != adapter)
+                throw new IllegalStateException("another adapter for " + name);
+            sb.append(adapter.getValue()).append('|');
+        }
+        return sb.toString();
     }
 
     /** Makes the view of the id the active part (as clicking into it does) and returns it. */

@@ -20,11 +20,14 @@ public class MacroPromptModelAdapterFactory extends ModelAdapterFactory {
 		if (adapter == null) {
 			adapter = new MacroPromptAdapter(dataModelManager, macroPromptName);
 
-			// getMacroPrompt returns null for an unknown name, and the call to eAdapters below
-			// would then throw after the adapter was already cached.
+			// getMacroPrompt returns null for an unknown name; that adapter is cached but attached
+			// to no data object, and reads an empty value and sets nothing, as the data access
+			// service does for that name.
 			EDataObject dataObject = ((MacroPromptDataAccessService)dataModelManager.getDataAccessService()).getMacroPrompt(macroPromptName);
 			addModelAdapter(adapter);
-			dataObject.eAdapters().add(adapter);
+			if (dataObject != null) {
+				dataObject.eAdapters().add(adapter);
+			}
 		}
 		return adapter;
 	}

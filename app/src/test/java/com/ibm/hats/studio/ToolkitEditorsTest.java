@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
@@ -17,12 +18,18 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.forms.widgets.Section;
 
 import com.ibm.hats.common.connmgr.HodPoolSpec;
 import com.ibm.hats.common.connmgr.PoolSpec;
+import com.ibm.hats.studio.editors.HEditorSection;
 
 import hoststub.HostStub;
 import idehost.ToolkitHost;
+import idehost.WorkbenchDriver;
 
 import static idehost.ToolkitHost.call;
 
@@ -113,6 +120,34 @@ public class ToolkitEditorsTest {
         assertEquals(false, call(editor, "save"));
         String saved = read(path);
         assertTrue(saved, saved.contains("edited in the project editor"));
+    }
+
+    /** The project editor's sections give back the bold title font they take when the editor closes. */
+    @Test
+    public void projectEditorReleasesSectionFontsWhenClosed() throws Exception {
+        call(editor, "closeEditors");
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor", call(editor, "open", "demo", "Web Content/WEB-INF/profiles/application.hap"));
+        Class<?> fonts = host.loadClass(SectionFonts.class.getName());
+        assertTrue((Integer) call(fonts, "take") > 0);
+        call(editor, "closeEditors");
+        assertEquals(0, call(fonts, "undisposed"));
+    }
+
+    /** Runs in the plug-in: takes the title fonts of the open editors' sections, then counts those not disposed. */
+    public static class SectionFonts {
+        private static final List<Font> taken = new ArrayList<>();
+
+        public static int take() throws Exception {
+            return WorkbenchDriver.ui(() -> {
+                for (Control c : WorkbenchDriver.all(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), new ArrayList<>()))
+                    if (c instanceof Section && c.getParent() instanceof HEditorSection) taken.add(c.getFont());
+                return taken.size();
+            });
+        }
+
+        public static int undisposed() throws Exception {
+            return WorkbenchDriver.ui(() -> (int) taken.stream().filter(f -> !f.isDisposed()).count());
+        }
     }
 
     /**

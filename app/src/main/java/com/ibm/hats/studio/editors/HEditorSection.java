@@ -44,6 +44,7 @@ public class HEditorSection extends Composite implements DisposeListener, MouseL
 	private int linkPageIndex;
 
 	private HEditorPage parentPage;
+	private FormToolkit toolKit;
 	
 	/**
 	 * The cursor is created once per class on the current display and never disposed, so the first
@@ -73,7 +74,8 @@ public class HEditorSection extends Composite implements DisposeListener, MouseL
 		layout.numColumns = 1;
 		setLayout(layout);
 		setLayoutData(new GridData(GridData.FILL_HORIZONTAL | GridData.VERTICAL_ALIGN_BEGINNING));
-		FormToolkit toolKit = new FormToolkit(getDisplay());
+		toolKit = new FormToolkit(getDisplay());
+		addDisposeListener(this);
 		Section s = toolKit.createSection(this, Section.TITLE_BAR);
 		s.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
 		
@@ -161,6 +163,7 @@ public class HEditorSection extends Composite implements DisposeListener, MouseL
 	}
 
 	public void widgetDisposed(DisposeEvent event) {		
+		toolKit.dispose();
 	}
 
 	/**

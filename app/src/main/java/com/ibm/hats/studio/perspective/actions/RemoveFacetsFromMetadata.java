@@ -47,7 +47,7 @@ class RemoveFacetsFromMetadata {
 			inputStream = file.getContents();
 			BufferedInputStream bis = new BufferedInputStream(inputStream);
 			// Reads only what available() reports in one call, so a stream reporting less yields
-			// truncated content; any failure yields "".
+			// truncated content; a failure is rethrown unchecked.
 			int num = bis.available();
 			byte[] buf = new byte[num];
 			bis.read(buf);
@@ -55,6 +55,7 @@ class RemoveFacetsFromMetadata {
 			// Decoded with the platform charset but saved below as UTF-8.
 			content = new String(buf);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (inputStream != null) {
@@ -69,7 +70,7 @@ class RemoveFacetsFromMetadata {
 	public void execute(IProgressMonitor monitor) {
 		// perform facet file
 		{
-			// When the read failed the empty content is still saved, overwriting the facet file.
+			// A failed read is rethrown before the save, so the facet file is kept.
 			String content = parse(settingFacetFile);
 
 			Iterator iterator = facets.iterator();

@@ -253,6 +253,44 @@ public class ToolkitProjectWizardsTest {
         assertTrue(application, application.replaceAll("\\s", "").contains("<web><web-uri>imported.war</web-uri><context-root>imported</context-root></web>"));
     }
 
+    /**
+     * The enterprise application import wizard, after an archive that opens, takes another file that is no archive: its
+     * page says the file is not a valid archive and Finish is disabled, as for that file alone.
+     */
+    @Test
+    public void earImportRefusesAFileThatIsNoArchiveAfterAValidOne() throws Exception {
+        File folder = tmp.newFolder("ear-in");
+        File ear = new File(folder, "old.ear");
+        File war = new File(folder, "old.war");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(war))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("WEB-INF/web.xml"));
+            out.write("<web-app><display-name>old</display-name></web-app>".getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(ear))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("META-INF/application.xml"));
+            out.write(("<application><module><web><web-uri>old.war</web-uri><context-root>old</context-root></web></module>"
+                + "</application>").getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new java.util.zip.ZipEntry("old.war"));
+            Files.copy(war.toPath(), out);
+        }
+        File notes = new File(folder, "notes.ear");
+        Files.write(notes.toPath(), "not an archive".getBytes(StandardCharsets.UTF_8));
+        call(wizards, "open", "import", "com.ibm.hats.studio.wizards.HpEarImportWizard", "demo");
+        try {
+            call(wizards, "typeFirst", ear.getAbsolutePath());
+            call(wizards, "type", "Project name:", "fromEar");
+            assertEquals("enabled", call(wizards, "finishState"));
+            call(wizards, "typeFirst", notes.getAbsolutePath());
+            String state = (String) call(wizards, "finishState");
+            assertTrue(state, state.contains("not a valid enterprise application archive"));
+        } finally {
+            call(workbench, "ui", (java.util.concurrent.Callable<Object>) () -> {
+                Object dialog = workbench.getField("dialog").get(null);
+                return dialog.getClass().getMethod("close").invoke(dialog);
+            });
+        }
+    }
+
     private static String read(String path) throws Exception {
         return text(new File(project, path));
     }

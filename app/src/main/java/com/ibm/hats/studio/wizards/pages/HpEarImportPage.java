@@ -662,8 +662,7 @@ public class HpEarImportPage extends HWizardPage implements SelectionListener,
 
     /**
      * Keeps one open HpEarFile for the current file name. The same file is reused as is, while a
-     * different file first disposes the old one. If parsing fails, hpEar keeps the disposed
-     * instance rather than becoming null.
+     * different file first disposes the old one. If parsing fails, hpEar becomes null.
      */
     private void retrieveSelectedHpEar()
     {
@@ -690,6 +689,7 @@ public class HpEarImportPage extends HWizardPage implements SelectionListener,
             }
             catch (Exception e)
             {
+                hpEar = null;
             }
         }
         else
@@ -727,12 +727,12 @@ public class HpEarImportPage extends HWizardPage implements SelectionListener,
     }
 
     /**
-     * Opens the EAR on demand if nothing has loaded it yet. Returns null when the file name is
-     * empty.
+     * Opens the EAR on demand if nothing has loaded it yet or the file name now names another
+     * file. Returns null when the file name is empty or the file does not open as an EAR.
      */
     public HpEarFile getHpEarFile()
     {
-        if (hpEar == null)
+        if (hpEar == null || !hpEar.getFile().equals(new File(earFilename.getText())))
         {
             retrieveSelectedHpEar();
         }

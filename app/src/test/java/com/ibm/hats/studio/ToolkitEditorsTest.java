@@ -243,6 +243,17 @@ public class ToolkitEditorsTest {
         assertTrue(saved, saved.contains("demo.Greeting") && !saved.contains("demo.Logoff"));
     }
 
+    /**
+     * The settings dialogs of a table component, opened as the page designer's attribute view opens them for the file
+     * being edited, where no captured screen goes with that file (a transformation made without one), show no settings;
+     * ticking "use project defaults" and pressing OK still close them with OK and the defaults chosen.
+     */
+    @Test
+    public void tableSettingsDialogsWithoutCapturedScreenTakeDefaultsAndOk() throws Exception {
+        call(editor, "open", "demo", "Web Content/WEB-INF/profiles/connections/main.hco");
+        assertEquals("0 true\n0 true\n", call(host.loadClass(SettingsDialogs.class.getName()), "tableDefaultsAndOk", "demo"));
+    }
+
     /** The web app's screen customization hello.evnt, copied into the project (once); answers its project path. */
     private static String customization() throws Exception {
         String path = "Web Content/WEB-INF/profiles/events/screencustomizations/hello.evnt";
@@ -279,5 +290,58 @@ public class ToolkitEditorsTest {
 
     private static String read(String path) throws Exception {
         return new String(Files.readAllBytes(new File(project, path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** Loaded in the plug-in: opens the component and the component/widget settings dialogs of a table component. */
+    public static final class SettingsDialogs {
+        /** Opens each dialog, ticks its defaults box and presses OK, as a user does; answers its return code and flag. */
+        public static String tableDefaultsAndOk(String project) throws Exception {
+            return idehost.WorkbenchDriver.ui(() -> {
+                org.eclipse.core.resources.IProject p = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject(project);
+                org.eclipse.swt.widgets.Shell shell = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+                ClassLoader loader = SettingsDialogs.class.getClassLoader();
+                StringBuilder sb = new StringBuilder();
+                com.ibm.hats.studio.dialogs.ComponentSettingsDialog component = new com.ibm.hats.studio.dialogs.ComponentSettingsDialog(
+                    shell, "Table", new com.ibm.hats.transform.components.TableComponent(null), new Properties(), false,
+                    new Properties(), null, null, loader, p, vct());
+                component.setBlockOnOpen(false);
+                component.open();
+                try {
+                    component.getUseProjectDefaultsButton().setSelection(true);
+                    component.widgetSelected(selection(component.getUseProjectDefaultsButton()));
+                    component.okPressed();
+                    sb.append(component.getReturnCode()).append(' ').append(component.getUseProjectDefaults()).append('\n');
+                } finally {
+                    component.close();
+                }
+                com.ibm.hats.studio.dialogs.ComponentWidgetSettingsDialog widget = new com.ibm.hats.studio.dialogs.ComponentWidgetSettingsDialog(
+                    shell, "Table", new com.ibm.hats.transform.components.TableComponent(null), new Properties(), false,
+                    new Properties(), new Properties(), null, null, loader, p, vct());
+                widget.setBlockOnOpen(false);
+                widget.open();
+                try {
+                    widget.getUseProjectDefaultsButton().setSelection(true);
+                    widget.widgetSelected(selection(widget.getUseProjectDefaultsButton()));
+                    widget.okPressed();
+                    sb.append(widget.getReturnCode()).append(' ').append(widget.getUseProjectDefaults()).append('\n');
+                } finally {
+                    widget.close();
+                }
+                return sb.toString();
+            });
+        }
+
+        private static com.ibm.hats.transform.context.ContextAttributes vct() {
+            com.ibm.hats.transform.context.ContextAttributes attributes = new com.ibm.hats.transform.context.ContextAttributes();
+            attributes.put("inVCTContext", Boolean.TRUE);
+            return attributes;
+        }
+
+        private static org.eclipse.swt.events.SelectionEvent selection(org.eclipse.swt.widgets.Button box) {
+            org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+            e.widget = box;
+            e.display = box.getDisplay();
+            return new org.eclipse.swt.events.SelectionEvent(e);
+        }
     }
 }

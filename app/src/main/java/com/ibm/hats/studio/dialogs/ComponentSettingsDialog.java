@@ -357,9 +357,14 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 
 	/**
 	 * Shows all validation messages, one per line, and keeps the dialog open; only valid input is
-	 * copied back and closes the dialog.
+	 * copied back and closes the dialog. Without a composite (its creation failed) the dialog closes
+	 * with the properties unchanged.
 	 */
 	public void okPressed() {
+		if (propertiesComposite == null) {
+			super.okPressed();
+			return;
+		}
 		// see if all fields are correctly filled in
 		String[] msg;
 		msg = propertiesComposite.validateValues();
@@ -401,8 +406,8 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 	}
 	
 	/**
-	 * Toggling the checkbox enables or disables the composite and notifies it through a
-	 * USE_DEFAULT property change carrying the new Boolean value.
+	 * Toggling the checkbox enables or disables the composite, if there is one, and notifies it
+	 * through a USE_DEFAULT property change carrying the new Boolean value.
 	 */
 	public void widgetSelected(SelectionEvent event) {
 		if (event.getSource() == useProjectDefaultsButton) {
@@ -410,7 +415,8 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 			setEnableState();
 			// fire a property change event so that the composite can know about it
 			BasePropertiesComposite composite = getPropertiesComposite();
-			composite.firePropertyChangeEvent(new PropertyChangeEvent(event.getSource(), PROPERTY_USE_DEFAULT, null, new Boolean(useProjectDefaults)));
+			if (composite != null)
+				composite.firePropertyChangeEvent(new PropertyChangeEvent(event.getSource(), PROPERTY_USE_DEFAULT, null, new Boolean(useProjectDefaults)));
 		}
 	}
 

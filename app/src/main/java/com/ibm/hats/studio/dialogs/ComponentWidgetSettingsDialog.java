@@ -292,9 +292,14 @@ public class ComponentWidgetSettingsDialog extends Dialog implements SelectionLi
 	 * Validation messages are joined one per line, and the dialog stays open while any exist. On
 	 * success the edited properties replace the field. For subfile and table, a chosen captured
 	 * screen is stored in the registry against the file being edited and becomes the new host
-	 * screen.
+	 * screen. Without a composite (its creation failed) the dialog closes with the properties
+	 * unchanged.
 	 */
 	public void okPressed(){
+		if (propertiesComposite == null) {
+			super.okPressed();
+			return;
+		}
 		String[] msg = propertiesComposite.validateValues();
 		if (msg.length > 0) {
 			StringBuffer sb = new StringBuffer();
@@ -336,14 +341,16 @@ public class ComponentWidgetSettingsDialog extends Dialog implements SelectionLi
 	 */
 	
 	public void widgetSelected(SelectionEvent event) {
-		// Turning defaults on disables the composite, and the composite is told the new value
-		// through a PROPERTY_USE_DEFAULT event with a null old value.
+		// Turning defaults on disables the composite, and the composite, if there is one, is told the
+		// new value through a PROPERTY_USE_DEFAULT event with a null old value.
 		if (event.getSource() == useProjectDefaultsButton) {
 			this.useProjectDefaults = useProjectDefaultsButton.getSelection();
 			setEnableState();
 			BasePropertiesComposite composite = getPropertiesComposite();
 			PropertyChangeEvent pce = new PropertyChangeEvent(event.getSource(),PROPERTY_USE_DEFAULT, null , new Boolean(useProjectDefaults));
-			composite.firePropertyChangeEvent(pce);
+			if (composite != null) {
+				composite.firePropertyChangeEvent(pce);
+			}
 		}
 	}
 

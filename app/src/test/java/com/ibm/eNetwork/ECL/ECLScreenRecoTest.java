@@ -14,6 +14,7 @@ import hoststub.HostStub;
 import java.awt.Canvas;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Point;
 import java.lang.reflect.Proxy;
 import java.util.Properties;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -124,6 +125,32 @@ public class ECLScreenRecoTest {
         picture.dataLength = 2;
         decoder.decode(picture);
         assertEquals(0x41, decoder.charSet());
+    }
+
+    /** A shear order and a set default angle, then a default angle again: the next segment starts unsheared at no angle. */
+    @Test public void nextSegmentRestoresNoShearAndNoAngle() throws Exception {
+        var decoder = new Decoder(graphicsTerminal(), 16, false) {
+            Point shear() { return curr_shear; }
+            Point angle() { return curr_angle; }
+        };
+        ObjectControl picture = new ObjectControl();
+        picture.type = '\u0f10';
+        picture.data = new char[] {0, 0, 0x35, 0x04, 0, 1, 0, 1};             // Set Character Shear 1,1
+        picture.dataLength = 6;
+        decoder.decode(picture);
+        ObjectControl procedure = new ObjectControl();
+        procedure.type = '\u0f11';
+        procedure.data = new char[] {0, 0, 0x21, 0x08, 0x02, 0x80, 0, 0x80, 0, 1, 0, 1,   // default angle 1,1
+                                     0x21, 0x04, 0x02, 0x80, 0, 0};                       // default angle: standard
+        procedure.dataLength = 16;
+        decoder.decode(procedure);
+        picture.data = new char[16];
+        picture.data[2] = 0x70;                                                 // Begin Segment
+        picture.data[3] = 0x0C;
+        picture.dataLength = 14;
+        decoder.decode(picture);
+        assertEquals(new Point(0, 1), decoder.shear());
+        assertEquals(new Point(1, 0), decoder.angle());
     }
 
     /** Scrolled back into history, a Thai update takes field and extended field codes from their own history planes. */

@@ -54,8 +54,8 @@ public class Decoder implements DS3179G {
     protected int def_color = 0;
     protected Point noAngle = new Point(1, 0);
     protected Point noShear = new Point(0, 1);
-    protected Point def_angle = noAngle;
-    protected Point def_shear = noShear;
+    protected Point def_angle = new Point(noAngle);
+    protected Point def_shear = new Point(noShear);
 
     // These variables may be affected by a Default Replacement operation as a default
     // to an unspecified attribute
@@ -614,8 +614,8 @@ public class Decoder implements DS3179G {
             curr_cell_height = 0;
             curr_marker_width = 0;
             curr_marker_height = 0;
-            curr_angle = noAngle;
-            curr_shear = noShear;
+            curr_angle = new Point(noAngle);
+            curr_shear = new Point(noShear);
             Q = 1;
             P = 1;
             S = 0;
@@ -1211,7 +1211,7 @@ public class Decoder implements DS3179G {
                 real_offset =6;
                 if ((attr & 0x80) != 0) {
                     if (set) {
-                        def_angle = noAngle;
+                        def_angle = new Point(noAngle);
                     } else {
                         def_angle.x = GET_VALUE(data, (offset + real_offset));
                         real_offset += 2;
@@ -1256,7 +1256,7 @@ public class Decoder implements DS3179G {
                 }
                 if ((attr & 0x04) != 0) {
                     if (set) {
-                        def_shear = noShear;
+                        def_shear = new Point(noShear);
                     } else {
                         def_shear.x = GET_VALUE(data, offset + real_offset);
                         real_offset += 2;

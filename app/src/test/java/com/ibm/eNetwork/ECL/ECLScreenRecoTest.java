@@ -2,6 +2,7 @@ package com.ibm.eNetwork.ECL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.ibm.eNetwork.ECL.hostgraphics.BitImage;
 import com.ibm.eNetwork.ECL.hostgraphics.Decoder;
@@ -9,6 +10,7 @@ import com.ibm.eNetwork.ECL.hostgraphics.FillArea;
 import com.ibm.eNetwork.ECL.hostgraphics.ObjectControl;
 import com.ibm.eNetwork.ECL.hostgraphics.ProgramSymbolManager;
 import com.ibm.eNetwork.ECL.hostgraphics.TerminalInterface;
+import com.ibm.eNetwork.ECL.screenreco.ECLSDCustom;
 import com.ibm.eNetwork.ECL.thai.PSUpdateTHAI;
 import hoststub.HostStub;
 import java.awt.Canvas;
@@ -125,6 +127,13 @@ public class ECLScreenRecoTest {
         picture.dataLength = 2;
         decoder.decode(picture);
         assertEquals(0x41, decoder.charSet());
+    }
+
+    /** A custom descriptor for all ids (no id) keeps no id when converted for macro variables. */
+    @Test public void customDescriptorForAllIdsConvertsForVariables() {
+        ECLSDCustom custom = new ECLSDCustom();
+        custom.convertForVariables();
+        assertNull(custom.GetID());
     }
 
     /** A shear order and a set default angle, then a default angle again: the next segment starts unsheared at no angle. */

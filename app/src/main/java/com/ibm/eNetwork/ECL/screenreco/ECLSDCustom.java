@@ -201,9 +201,10 @@ public class ECLSDCustom extends ECLScreenDescriptor
 
     public void convertForVariables()
     {
-        // id is dereferenced without a null check, and its value is replaced by a plain string of
-        // the converted text.
-        id = new MacroValueString(MacroVariables.doConvertForVars(id.toStr()));
+        // When present, id is replaced by a plain string of the converted text. A null id (all ids)
+        // stays null.
+        if (id != null)
+            id = new MacroValueString(MacroVariables.doConvertForVars(id.toStr()));
     }
 
     @Override

@@ -367,7 +367,7 @@ public class CSISequenceBIDI extends CSISequence
         case 4:
         case 5:
           try {
-            ((PSVTBIDI)this.vtPS).SetBIDIMode("BIDIMODEOFF");
+            ((PSVTBIDI)this.vtPS).SetBIDIMode("BIDIMODEON");
           } catch (ECLErr e) {
           }
           break;

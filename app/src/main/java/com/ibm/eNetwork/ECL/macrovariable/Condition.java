@@ -70,12 +70,15 @@ public class Condition extends ConditionalEvaluable implements Serializable
 
     public Object clone()
     {
-	// The clone shares the evaluables, variables and not flag's default with no deep copy;
-	// smartVars and the not flag are left unset on the copy.
+	// The clone shares the evaluables and variables with no deep copy, and keeps the not flag and
+	// a copy of the smartVars list.
 	Condition cloneCon = new Condition(left, right, type);
 	cloneCon.leftEval = leftEval;
 	cloneCon.rightEval = rightEval;
 	cloneCon.macVars = macVars;
+	if(smartVars != null)
+	    cloneCon.smartVars = (Vector) smartVars.clone();
+	cloneCon.not = not;
 	return cloneCon;
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.eNetwork.ECL.macrovariable.Condition;
+import com.ibm.eNetwork.ECL.macrovariable.MacroVariables;
 import com.ibm.eNetwork.beans.HOD.event.MacroErrorEvent;
 import com.ibm.eNetwork.beans.HOD.event.MacroExtractEvent;
 import com.ibm.eNetwork.beans.HOD.event.MacroMessageEvent;
@@ -12,6 +14,7 @@ import com.ibm.eNetwork.beans.HOD.event.MacroRuntimeListener;
 import com.ibm.eNetwork.beans.HOD.event.MacroStateEvent;
 import com.ibm.eNetwork.beans.HOD.event.MacroTraceEvent;
 import hoststub.HostStub;
+import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
@@ -210,6 +213,16 @@ public class MacroTest {
         pause.halt();
         player.join(5000);
         assertFalse(player.isAlive());
+    }
+
+    /** A negated condition, cloned, stays negated. */
+    @Test public void clonedNegatedConditionStaysNegated() throws Exception {
+        Constructor<Condition> make = Condition.class.getDeclaredConstructor(String.class, String.class, int.class);
+        make.setAccessible(true);
+        Condition condition = make.newInstance("1", "1", Condition.EQUAL);
+        condition.setVariables(new MacroVariables(), new Vector());
+        condition.setNot(true);
+        assertFalse(((Condition) condition.clone()).evaluate());
     }
 
     /** An encrypted input switched to plain (as the editor does: text first, then the flag) writes its text in plain. */

@@ -105,13 +105,13 @@ public class MacroActionPause extends MacroAction
 	{
 		boolean value = true;
 		
-		// An explicit per-action flag wins; otherwise the macro screens setting is used, and with
-		// neither the pause is performed.
+		// An explicit per-action flag wins; otherwise the pause is performed unless the macro screens
+		// setting ignores pauses, and with neither the pause is performed.
 		if (mIgnorePauseOverride != null) {
 			value = mIgnorePauseOverride.toBoolean();
 		} else {
 			if (mMacro != null && mMacro.macScreens != null)
-				value = mMacro.macScreens.isIgnorePauseForEnhancedTN();
+				value = !mMacro.macScreens.isIgnorePauseForEnhancedTN();
 		}
 		return value;
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.ibm.eNetwork.ECL.ECLConnection;
 import com.ibm.eNetwork.ECL.macrovariable.Condition;
 import com.ibm.eNetwork.ECL.macrovariable.MacroVariables;
 import com.ibm.eNetwork.beans.HOD.event.MacroErrorEvent;
@@ -213,6 +214,29 @@ public class MacroTest {
         pause.halt();
         player.join(5000);
         assertFalse(player.isAlive());
+    }
+
+    /** On an enhanced session a pause is skipped when the macro ignores pauses (its default) and the pause has no flag of its own. */
+    @Test public void pauseIsIgnoredOnEnhancedSession() throws Exception {
+        HostStub host = HostStub.start(0, -1);
+        Session session = new Session(properties(host));
+        Macro macro = new Macro();
+        try {
+            macro.init();
+            session.addCommListener(macro);
+            macro.setMacro(SCRIPT);
+            start(session);
+            ((ECLConnection) macro.eclSess).setContentionResolution(true);   // the stand-in host does not agree it
+            MacroActionPause pause = new MacroActionPause(30000);
+            pause.setOwner(macro);
+            long began = System.currentTimeMillis();
+            pause.execute();
+            assertTrue(System.currentTimeMillis() - began < 5000);
+        } finally {
+            macro.dispose();
+            session.dispose();
+            host.stop();
+        }
     }
 
     /** A negated condition, cloned, stays negated. */

@@ -40,6 +40,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -626,9 +627,13 @@ public class SQLAssistSQLPanel extends NotebookTabPanelComponent implements Acti
           e.consume();
           statementTextArea.requestFocus();
         }      
-        // The query's SQL is replaced by the text area contents, so later runs and saves use the
-        // edited text rather than a rebuilt statement.
-        getResource().getQuery().setSql (statementTextArea.getText());
+        // The query's SQL is replaced by the text area contents once the typed key is in them, so
+        // later runs and saves use the edited text rather than a rebuilt statement.
+        SwingUtilities.invokeLater(new Runnable() {
+          public void run() {
+            getResource().getQuery().setSql (statementTextArea.getText());
+          }
+        });
       }
       // Once the text is edited, the schema checkbox is disabled, since rebuilding qualified names
       // would discard the edits; undo restores it.

@@ -7,6 +7,7 @@ import com.ibm.eNetwork.dba.util.ResultSetWriter;
 import com.ibm.eNetwork.dba.util.XMLConverter;
 import com.ibm.eNetwork.dba.util.XMLSettingsDialog;
 import com.ibm.sqlassist.SQLAssistPanel;
+import com.ibm.sqlassist.SQLAssistSQLPanel;
 import com.ibm.sqlassist.common.ColumnObject;
 import com.ibm.sqlassist.common.ColumnTextField;
 import com.ibm.sqlassist.common.DatabaseObject;
@@ -25,6 +26,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Types;
 import java.util.Vector;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -144,6 +146,40 @@ public class DbaExportTest {
             robot.waitForIdle();
             Thread.sleep(300);
             assertEquals("12", field[0].getText());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> frame[0].dispose());
+        }
+    }
+
+    @Test public void editedSqlKeepsTheLastTypedCharacter() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        ColumnSelectorItem.setTableIcon(new ImageIcon());   // the tree's images are not shipped
+        ColumnSelectorItem.setColumnIcon(new ImageIcon());
+        final SQLAssistPanel resource = new SQLAssistPanel();
+        final SQLAssistSQLPanel[] panel = new SQLAssistSQLPanel[1];
+        final JFrame[] frame = new JFrame[1];
+        SwingUtilities.invokeAndWait(() -> {
+            panel[0] = new SQLAssistSQLPanel(resource);
+            panel[0].setSupportEditSQL(true);
+            panel[0].build();
+            frame[0] = new JFrame();
+            frame[0].add(panel[0]);
+            frame[0].pack();
+            frame[0].setVisible(true);
+            panel[0].getStatementTextArea().requestFocus();
+        });
+        try {
+            Robot robot = new Robot();
+            robot.setAutoDelay(50);
+            robot.waitForIdle();
+            Thread.sleep(500);
+            for (int key : new int[] { KeyEvent.VK_A, KeyEvent.VK_B }) {
+                robot.keyPress(key);
+                robot.keyRelease(key);
+            }
+            robot.waitForIdle();
+            Thread.sleep(300);
+            assertEquals("ab", resource.getQuery().getSql());
         } finally {
             SwingUtilities.invokeAndWait(() -> frame[0].dispose());
         }

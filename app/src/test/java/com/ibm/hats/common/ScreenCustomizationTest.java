@@ -12,6 +12,7 @@ import com.ibm.eNetwork.ECL.ECLScreenReco;
 import com.ibm.eNetwork.ECL.ECLSession;
 import com.ibm.hats.common.events.ActiveEventList;
 import com.ibm.hats.common.events.ConnectEvent;
+import com.ibm.hats.common.events.HEvent;
 import com.ibm.hats.common.events.HEventList;
 import com.ibm.hats.common.events.HScreenRecognizeEvent;
 import com.ibm.hats.common.events.ScreenRecognizeEvent;
@@ -152,6 +153,18 @@ public class ScreenCustomizationTest {
         list.clear();
         assertEquals(0, list.size());
         assertFalse(list.containsNextScreen("a"));
+    }
+
+    /** Moving a disabled event keeps it disabled and keeps the other events. */
+    @Test public void movedEventKeepsItsStateAndTheOthers() {
+        ActiveEventList list = new ActiveEventList();
+        for (String name : new String[] { "a", "b", "c" }) {
+            ScreenRecognizeEvent e = new ScreenRecognizeEvent();
+            e.setName(name);
+            list.addEvent(e, !name.equals("a"));
+        }
+        list.move((HEvent) list.get(0), 2);
+        assertEquals("name:b enabled:true\nname:c enabled:true\nname:a enabled:false\n", list.toString());
     }
 
     /** A connect event with actions but no obtain action gets a connection before its actions run. */

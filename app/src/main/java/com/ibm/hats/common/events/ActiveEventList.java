@@ -596,20 +596,20 @@ public class ActiveEventList extends HEventList  {
     }
 
     /**
-     * Removes the given event from the list and then sets it
-     * at the given index, replacing the element there.
+     * Removes the given event from the list and then inserts it
+     * at the given index, keeping its enabled state.
      * 
      * @param e
      * @param index
      */
     public void move(HEvent e, int index){   
-        // The result is discarded, and remove also clears the enabled state, so the event comes
-        // back enabled unless the replaced event had its name.
-        isEnabled(e);
+        // Read before remove, which also clears the enabled state.
+        boolean enabled = isEnabled(e);
         // After the removal every later index shifts down by one, so index refers to the shortened
-        // list, and the element already there is overwritten.
+        // list.
         remove(e);		
-        set(index, e);
+        add(index, e);
+        setEnabled(e, enabled);
     }
 
     /**

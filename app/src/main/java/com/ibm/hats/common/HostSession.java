@@ -861,6 +861,7 @@ public class HostSession implements HatsConstants
 			HScreenRecognizeEvent e = (HScreenRecognizeEvent)events.nextElement();
 			event.setAttribute(NAME_ATTR, e.getName());
 			event.setAttribute(ENABLED_ATTR, e.isEnabled()+"");	
+			event.setAttribute("type", e.getType());
 			eventPriority.appendChild(event);
 		}
 

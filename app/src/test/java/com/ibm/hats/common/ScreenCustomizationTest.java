@@ -167,6 +167,14 @@ public class ScreenCustomizationTest {
         assertEquals("name:b enabled:true\nname:c enabled:true\nname:a enabled:false\n", list.toString());
     }
 
+    /** A session saved after loading keeps the type of its events. */
+    @Test public void savedSessionKeepsEventType() throws Exception {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(
+                "<session name='s'><eventPriority><event name='a' enabled='true' type='screenCombination'/></eventPriority></session>".getBytes(StandardCharsets.UTF_8)));
+        HostSession saved = new HostSession(new HostSession(doc.getDocumentElement()).toDocument().getDocumentElement());
+        assertEquals("screenCombination", ((HScreenRecognizeEvent) saved.getScreenRecognizeEventList().elementAt(0)).getType());
+    }
+
     /** A connect event with actions but no obtain action gets a connection before its actions run. */
     @Test public void connectEventObtainsTheConnectionFirst() throws Exception {
         Map<String, String> files = new HashMap<>();

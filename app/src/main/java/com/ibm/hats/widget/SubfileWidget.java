@@ -871,7 +871,7 @@ public class SubfileWidget extends Widget {
 									ComponentElement componentElement = (ComponentElement) elements.elementAt(k);
 
 									// for the callout selection
-									int seperationPos = 0;
+									int seperationPos = -1;
 
 									tempcaptionString = componentElement.getCaptionString();
 
@@ -887,7 +887,7 @@ public class SubfileWidget extends Widget {
 											break;
 										}
 									}
-									String fkeyName = tempcaptionString.substring(0, seperationPos);
+									String fkeyName = seperationPos < 0 ? componentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
 									String fkeyCaption = tempcaptionString.substring((seperationPos + 1));
 
 									String actionCheck=componentElement.getActionInput();
@@ -948,7 +948,7 @@ public class SubfileWidget extends Widget {
 									ComponentElement componentElement = (ComponentElement) elements.elementAt(k);
 
 									//for the callout selection
-									seperationPos=0;
+									seperationPos=-1;
 									tempcaptionString = componentElement.getCaptionString();
 
 									int slength = tempcaptionString.length();
@@ -964,7 +964,7 @@ public class SubfileWidget extends Widget {
 										}
 									}
 
-									String fkeyName = tempcaptionString.substring(0, seperationPos);
+									String fkeyName = seperationPos < 0 ? componentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
 									String fkeyCaption = tempcaptionString.substring((seperationPos + 1));
 
 									String actionCheck=componentElement.getActionInput();
@@ -1060,7 +1060,7 @@ public class SubfileWidget extends Widget {
 
 											
 										//for the callout selection
-										int seperationPos = 0;
+										int seperationPos = -1;
 
 										tempcaptionString = componentElement.getCaptionString();
 
@@ -1077,7 +1077,7 @@ public class SubfileWidget extends Widget {
 											}
 										}
 
-										String fkeyName = tempcaptionString.substring(0, seperationPos);
+										String fkeyName = seperationPos < 0 ? componentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
 										String fkeyCaption = tempcaptionString.substring((seperationPos + 1));												
 
 										String actionCheck=componentElement.getActionInput();
@@ -1135,7 +1135,7 @@ public class SubfileWidget extends Widget {
 									ComponentElement componentElement = (ComponentElement) elements.elementAt(k);
 											
 									// for the callout selection
-									seperationPos=0;
+									seperationPos=-1;
 									tempcaptionString=componentElement.getCaptionString();
 
 									int slength = tempcaptionString.length();
@@ -1152,7 +1152,7 @@ public class SubfileWidget extends Widget {
 									}
 											
 
-									String fkeyName = tempcaptionString.substring(0, seperationPos);
+									String fkeyName = seperationPos < 0 ? componentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
 									String fkeyCaption = tempcaptionString.substring((seperationPos + 1));
 
 									String actionCheck=componentElement.getActionInput();

@@ -321,6 +321,26 @@ public class ScreenCustomizationTest {
         assertEquals(html.legends(), xhtml.legends());
     }
 
+    /** A subfile's action list as XHTML: an action caption without a separator selects its action and shows its whole text; an empty one draws an empty option. */
+    @Test public void subfileXhtmlActionWithoutSeparator() {
+        ComponentElementPool pool = new ComponentElementPool();
+        com.ibm.hats.common.ComponentElement field = new com.ibm.hats.common.ComponentElement();
+        field.setIsProtected(false);
+        field.setFieldStartPos(100);
+        field.setFieldLength(1);
+        pool.setElementsMatrix(new Vector<>(List.of(field)));
+        for (String caption : new String[] { "1)Edit", "" }) {
+            com.ibm.hats.common.ComponentElement action = new com.ibm.hats.common.ComponentElement();
+            action.setCaptionString(caption);
+            action.setActionInput(caption.isEmpty() ? "" : "1");
+            pool.setComponentElements(action);
+        }
+        StringWriter out = new StringWriter();
+        new com.ibm.hats.widget.SubfileWidget().drawXHTML(new PrintWriter(out), pool, new Properties());
+        assertTrue(out.toString(), out.toString().contains("<option value=\"1\" id=\"setValue_100_1_1_[enter]\">1)Edit</option>")
+                && out.toString().contains("<option value=\"\" id=\"setValue_100_1__[enter]\"></option>"));
+    }
+
     /** A dialog's disabled area, the screen behind the dialog: its input field is drawn as text, not as an input. */
     @Test public void dialogDrawsItsDisabledAreaReadOnly() throws Exception {
         FieldComponent component = new FieldComponent(new HostScreen(session.GetPS()));

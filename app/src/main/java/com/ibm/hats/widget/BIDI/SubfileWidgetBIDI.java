@@ -207,7 +207,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                     ComponentElement eComponentElement = (ComponentElement) componentElements
                         .elementAt(k);
 
-                    seperationPos = 0;
+                    seperationPos = -1;
                     String tempcaptionString = eComponentElement.getCaptionString();
                     // Split the caption at the first separator character or double space
                     slength = tempcaptionString.length();
@@ -223,7 +223,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                       }
                     }
 
-                    String fkeyName = tempcaptionString.substring(0, seperationPos);
+                    String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                     String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
                     boolean dirLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl"));
                     if(bRev) dirLTR = !dirLTR;
@@ -357,7 +357,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                     ComponentElement eComponentElement = (ComponentElement) componentElements
                         .elementAt(k);
 
-                    seperationPos = 0;
+                    seperationPos = -1;
                     String tempcaptionString = eComponentElement.getCaptionString();
                     // Split the caption at the first separator character or double space
                     slength = tempcaptionString.length();
@@ -373,7 +373,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                       }
                     }
 
-                    String fkeyName = tempcaptionString.substring(0, seperationPos);
+                    String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                     String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
                     boolean dirLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl"));
                     if(bRev) dirLTR = !dirLTR; 
@@ -612,7 +612,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                     ComponentElement eComponentElement = (ComponentElement) componentElements
                         .elementAt(k);
 
-                    seperationPos = 0;
+                    seperationPos = -1;
                     String tempcaptionString = eComponentElement.getCaptionString();
                     // Split the caption at the first separator character or double space
                     slength = tempcaptionString.length();
@@ -628,7 +628,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                       }
                     }
 
-                    String fkeyName = tempcaptionString.substring(0, seperationPos);
+                    String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                     String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
                     boolean dirLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl"));
                     if(bRev) dirLTR = !dirLTR;
@@ -762,7 +762,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                   {
                     ComponentElement eComponentElement = (ComponentElement) componentElements
                         .elementAt(k);
-                    seperationPos = 0;
+                    seperationPos = -1;
                     String tempcaptionString = eComponentElement.getCaptionString();
                     // Split the caption at the first separator character or double space
                     slength = tempcaptionString.length();
@@ -778,7 +778,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                       }
                     }
 
-                    String fkeyName = tempcaptionString.substring(0, seperationPos);
+                    String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                     String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
                     boolean dirLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl"));
                     if(bRev) dirLTR = !dirLTR;
@@ -1119,7 +1119,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                             ComponentElement eComponentElement = (ComponentElement) componentElements
                                     .elementAt(k);
 
-                            seperationPos = 0;
+                            seperationPos = -1;
                             String tempcaptionString = eComponentElement.getCaptionString();
                             // Split the caption at the first separator character or double space
                             slength = tempcaptionString.length();
@@ -1135,7 +1135,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                               }
                             }
 
-                            String fkeyName = tempcaptionString.substring(0, seperationPos);
+                            String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                             String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
 						    boolean isLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl")); 
 						    fkeyName = componentPool.ArabicDataExchange(fkeyName, isLTR, true,true);
@@ -1204,7 +1204,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                             ComponentElement eComponentElement = (ComponentElement) componentElements
                                     .elementAt(k);
    
-                            seperationPos = 0;
+                            seperationPos = -1;
                             String tempcaptionString = eComponentElement.getCaptionString();
                             // Split the caption at the first separator character or double space
                             slength = tempcaptionString.length();
@@ -1221,7 +1221,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                               }
                             }
 
-                            String fkeyName = tempcaptionString.substring(0, seperationPos);
+                            String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                             String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
 							boolean isLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl")); 
 							fkeyName = componentPool.ArabicDataExchange(fkeyName,isLTR,true,true);
@@ -1339,7 +1339,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                             ComponentElement eComponentElement = (ComponentElement) componentElements
                                     .elementAt(k);
 
-                            seperationPos = 0;
+                            seperationPos = -1;
                             String tempcaptionString = eComponentElement.getCaptionString();
                             // Split the caption at the first separator character or double space
                             slength = tempcaptionString.length();
@@ -1355,7 +1355,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                               }
                             }
 
-                            String fkeyName = tempcaptionString.substring(0, seperationPos);
+                            String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                             String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
 						    boolean isLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl")); 
 						    fkeyName = componentPool.ArabicDataExchange(fkeyName, isLTR,true,true);
@@ -1422,7 +1422,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                             ComponentElement eComponentElement = (ComponentElement) componentElements
                                     .elementAt(k);
 
-                            seperationPos = 0;
+                            seperationPos = -1;
                             String tempcaptionString = eComponentElement.getCaptionString();
                             // Split the caption at the first separator character or double space
                             slength = tempcaptionString.length();
@@ -1439,7 +1439,7 @@ public class SubfileWidgetBIDI extends SubfileWidget
                               }
                             }
 
-                            String fkeyName = tempcaptionString.substring(0, seperationPos);
+                            String fkeyName = seperationPos < 0 ? eComponentElement.getActionInput() : tempcaptionString.substring(0, seperationPos);
                             String fkeyCaption = tempcaptionString.substring(seperationPos + 1);
 							boolean isLTR = (componentPool.getbIsScreenRTL() == false && !runtimedir.equals("rtl")); 
 							fkeyName = componentPool.ArabicDataExchange(fkeyName, isLTR, true,true);

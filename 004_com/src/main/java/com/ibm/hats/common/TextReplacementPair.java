@@ -69,8 +69,8 @@ public class TextReplacementPair implements Cloneable {
 	        if (index != -1) {
 	            from = settingsString.substring(0, index);
 	            
-	            // Searching from the "=" position means the first "," after it ends the to value,
-	            // so to cannot contain a comma while from can.
+	            // Searching from the "=" position means the first "," after it ends the to value;
+	            // toSettingsString writes a "," or "|" of from and to as "@cm." and "@vb.".
 	            index = settingsString.indexOf(ATTR_SEPARATOR, index);
 	            if (index != -1) {
 	                to = settingsString.substring(from.length()+1, index);
@@ -90,6 +90,8 @@ public class TextReplacementPair implements Cloneable {
 	                // false.
 	                to = settingsString.substring(from.length()+1, settingsString.length());
 	            }
+	            from = from.replace("@cm.", ATTR_SEPARATOR).replace("@vb.", "|");
+	            to = to.replace("@cm.", ATTR_SEPARATOR).replace("@vb.", "|");
 	        }
     	}
     }
@@ -282,7 +284,8 @@ public class TextReplacementPair implements Cloneable {
     public static final String ATTR_SEPARATOR = ",";
     
     /**
-     * Returns a string of the format "from=to,attr1,attr2"
+     * Returns a string of the format "from=to,attr1,attr2", with "," and "|" in from and to
+     * written as "@cm." and "@vb.".
      */
     public String toSettingsString() {
         // A pair missing from or to has no settings form and returns null.
@@ -291,9 +294,9 @@ public class TextReplacementPair implements Cloneable {
         }
         
         StringBuffer buffer = new StringBuffer(from.length() + to.length() + 10);
-        buffer.append(from);
+        buffer.append(from.replace(ATTR_SEPARATOR, "@cm.").replace("|", "@vb."));
         buffer.append(VALUES_SEPARATOR);
-        buffer.append(to);
+        buffer.append(to.replace(ATTR_SEPARATOR, "@cm.").replace("|", "@vb."));
         
         // Flags are written in a fixed order and only when true, which is the form the string
         // constructor reads; isBIDI is not written.

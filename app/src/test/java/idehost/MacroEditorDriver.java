@@ -21,9 +21,11 @@ import javax.swing.text.JTextComponent;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -31,6 +33,8 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
 
+import com.ibm.eNetwork.beans.HOD.Macro;
+import com.ibm.hats.studio.HostAccess.dialogs.SaveMacroDialog;
 import com.ibm.hats.studio.editors.HMultiPageEditor;
 
 public final class MacroEditorDriver {
@@ -107,6 +111,32 @@ public final class MacroEditorDriver {
             throw new IllegalStateException("no button " + caption);
         });
         PlatformUI.getWorkbench().getDisplay().asyncExec(() -> button.notifyListeners(SWT.Selection, new Event()));
+    }
+
+    /**
+     * Saves a macro of the text with the save macro dialog: the project chosen, the name typed, OK pressed; answers
+     * whether the dialog closed (else it is cancelled).
+     */
+    public static boolean saveMacro(String project, String name, String text) throws Exception {
+        return ui(() -> {
+            Macro macro = new Macro();
+            macro.setMacro(text);
+            SaveMacroDialog dialog = new SaveMacroDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), macro);
+            dialog.setBlockOnOpen(false);
+            dialog.open();
+            for (Control c : all(dialog.getShell(), new ArrayList<>())) {
+                if (c instanceof Combo) ((Combo) c).setText(project);
+                if (c instanceof Text) ((Text) c).setText(name);
+            }
+            for (Control c : all(dialog.getShell(), new ArrayList<>()))
+                if (c instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData())) {
+                    c.notifyListeners(SWT.Selection, new Event());
+                    break;
+                }
+            boolean closed = dialog.getShell() == null;
+            if (!closed) dialog.close();
+            return closed;
+        });
     }
 
     /** The shown window of the title (waiting for it up to 30 seconds): its texts (labels, fields, lists), one a line. */

@@ -1,6 +1,7 @@
 package com.ibm.hats.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -129,5 +130,18 @@ public class ToolkitMacroEditorTest {
         call(editor, "typeAndPress", title, "Types a name and presses Enter", "Greets through the advanced editor", "Save and Exit");
         String saved = new String(Files.readAllBytes(file), "UTF-8");
         assertTrue(saved, saved.contains("description=\"Greets through the advanced editor\""));
+    }
+
+    /**
+     * A macro saved with the save macro dialog under a name without an extension is the project's .hma macro of that
+     * name, which opens in the macro editor; saved again under that name (a file there already), the dialog stays open.
+     */
+    @Test
+    public void macroSavedUnderANameOpensInTheEditor() throws Exception {
+        String text = new String(Files.readAllBytes(macro("greetTwice")), "UTF-8").replaceAll("(?s).*(<HAScript.*</HAScript>).*", "$1");
+        assertTrue((Boolean) call(editor, "saveMacro", "demo", "recorded", text));
+        assertTrue(new File(project, MACROS + "recorded.hma").exists());
+        assertEquals("com.ibm.hats.studio.editors.MacroEditor", call(workbench, "openEditor", "demo", MACROS + "recorded.hma"));
+        assertFalse((Boolean) call(editor, "saveMacro", "demo", "recorded", text));
     }
 }

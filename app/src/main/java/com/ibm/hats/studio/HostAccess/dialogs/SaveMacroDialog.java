@@ -101,20 +101,21 @@ public class SaveMacroDialog extends Dialog implements SelectionListener {
       return;
     IProject project = root.getProject(projectName);
     String filename = macroFileName.getText();
-    // ".macro" is added only when the name contains no dot at all. "a.b" is therefore kept as it
-    // is, and "logon" becomes "logon.macro".
+    // ".hma" is added only when the name contains no dot at all. "a.b" is therefore kept as it
+    // is, and "logon" becomes "logon.hma".
     if (filename.indexOf(".") == -1)
-      filename = filename + ".macro";
+      filename = filename + ".hma";
     filename = PathFinder.getMacroFolder(project) + File.separator + filename;
     // The path is given to IProject.getFile as relative to the project, so the macro folder path
     // decides where the file is written.
     IFile file = project.getFile(filename);
     try {
       // The force flag is false, and create fails if the file already exists. The exception is
-      // only printed, and the dialog still closes as if the save had succeeded.
+      // only printed, and the dialog stays open so that the macro can be saved under another name.
       file.create(new ByteArrayInputStream(macro.getMacro().getBytes()), false, null);
     } catch (Exception e) {
       e.printStackTrace();
+      return;
     }
     super.okPressed();
   }

@@ -29,6 +29,7 @@ public class CustomizedScreen extends Figure implements FocusListener {
 	private int hOffset; // screen height unit for Y-position
 	private boolean isDragging = false; // dragging event flag
 	private ElementFigure draggingFigure; // current dragging element
+	private boolean isPressedOnFigure = false; // last press hit an element
 	private ElementFigure focusFigure; // current focus element
 
 	// Constructor
@@ -71,6 +72,7 @@ public class CustomizedScreen extends Figure implements FocusListener {
 			public void mousePressed(MouseEvent event) {
 				IFigure figure = (Figure) (findFigureAt(event.x, event.y));
 				ElementFigure oldFocusFigure = focusFigure;
+				isPressedOnFigure = figure instanceof Label || figure instanceof ElementFigure;
 
 				// A hit on a Label is the text inside a LabelFigure, so its parent is taken as the
 				// element. A hit on the background leaves both fields unchanged.
@@ -97,7 +99,9 @@ public class CustomizedScreen extends Figure implements FocusListener {
 				// Cleared before moving so the next plain click is not taken as a drag.
 				isDragging = false;
 
-				if (wasDragging && draggingFigure != null) {
+				// Only a drag that started on an element moves it; draggingFigure stays set for
+				// removeFocusFigure after a press on the background.
+				if (wasDragging && isPressedOnFigure && draggingFigure != null) {
 					// The drop point is snapped to the nearest cell corner.
 					draggingFigure.setLocation(normalizePosition(event
 							.getLocation()));

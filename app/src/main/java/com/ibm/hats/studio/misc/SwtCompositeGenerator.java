@@ -19,8 +19,8 @@ public class SwtCompositeGenerator {
 	protected File javaFile;
 	protected File outputDir;
 	protected boolean createOutputDirIfNotExist;
-	protected String additionalClasspath; // ';' separated String
-	protected String hatsClasspath; // ';' separated String
+	protected String additionalClasspath; // File.pathSeparator separated String
+	protected String hatsClasspath; // File.pathSeparator separated String
 	
 	/**
 	 * 
@@ -30,7 +30,14 @@ public class SwtCompositeGenerator {
 		this.javaFile = javaFile;
 		outputDir = new File(new StringBuffer().append(System.getProperty("java.io.tmpdir")).append(File.separator).append("swtClasses").toString());
 		createOutputDirIfNotExist = true;
-		hatsClasspath = "c:/rad6/workspace/com.ibm.hats_7.0.0/bin/";
+		// The folder or jar this generator's own classes were loaded from.
+		URL location = SwtCompositeGenerator.class.getProtectionDomain().getCodeSource().getLocation();
+		try {
+			hatsClasspath = new File(location.toURI()).getPath();
+		} catch (Exception e) {
+			// A plug-in's location may hold characters a URI does not allow, such as spaces.
+			hatsClasspath = location.getPath();
+		}
 	}
 	
 	/**
@@ -127,8 +134,8 @@ public class SwtCompositeGenerator {
 		if (additionalClasspath!=null) {
 			buffer.append(additionalClasspath);
 		}
-		// Entries are joined with ';'. A null additional classpath leaves a leading ';'.
-		buffer.append(";").append(hatsClasspath);
+		// Entries are joined with File.pathSeparator. A null additional classpath leaves a leading one.
+		buffer.append(File.pathSeparator).append(hatsClasspath);
 		return buffer.toString();
 	}
 	

@@ -48,8 +48,9 @@ public class InsertStringCommand extends InsertHatsCommand {
     if (!((StringFactory) factory).canCreateString()) {
       return null;
     }
-    insertHtml(range);
+    // The command's range is set first: the insertion re-reads it, and it must be the validated one.
     setRange(range);
+    insertHtml(range);
     return range;
   }
 

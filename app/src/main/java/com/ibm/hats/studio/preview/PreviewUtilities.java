@@ -2251,8 +2251,8 @@ public final class PreviewUtilities implements PreviewConstants {
     }
 
     /**
-     * The text before beginIndex is dropped from the result, and the recursion passes endIndex
-     * from the longer text as the next start.
+     * The replacement keeps the text's length, so the recursion goes on from endIndex in the
+     * result.
      */
     public static String replaceAllOccurrencies(String content, int beginIndex,
             String beginTag, String endTag, String dir) {
@@ -2265,7 +2265,7 @@ public final class PreviewUtilities implements PreviewConstants {
         int endIndex = str.indexOf(endTag, newbeginIndex + beginTagLength);
         if (endIndex == -1)
             return content;
-        String one = content.substring(beginIndex, newbeginIndex);
+        String one = content.substring(0, newbeginIndex);
         String replacedpart = content.substring(newbeginIndex, endIndex);
         if (dir.equals("ltr")) {
             // Inside each span, dir attributes in single quotes are set to the requested
@@ -2274,7 +2274,7 @@ public final class PreviewUtilities implements PreviewConstants {
         } else if (dir.equals("rtl")) {
             replacedpart = replacedpart.replaceAll("dir='ltr'", "dir='rtl'");
         }
-        String two = content.substring((endIndex + endTagLength));
+        String two = content.substring(endIndex);
         return replaceAllOccurrencies(one + replacedpart + two, endIndex,
                 beginTag, endTag, dir);
     }

@@ -854,9 +854,9 @@ public class FunctionDownloadMgr
     {
         return true;
     }
-    // With the cached client and no preload list, this method returns true without querying any
-    // component status. isDownloaded(int, ...) does query status in the same configuration.
-    if( isCachedClient==true && j2Components==null )
+    // With the cached client and no preload list, only functions without components return true
+    // here; the others have their components' status queried, as isDownloaded(int, ...) does.
+    if( isCachedClient==true && j2Components==null && componentList.equals("") )
     {
         return true;
     }

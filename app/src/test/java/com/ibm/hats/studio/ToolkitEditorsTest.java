@@ -245,13 +245,13 @@ public class ToolkitEditorsTest {
 
     /**
      * The settings dialogs of a table component, opened as the page designer's attribute view opens them for the file
-     * being edited, where no captured screen goes with that file (a transformation made without one), show no settings;
-     * ticking "use project defaults" and pressing OK still close them with OK and the defaults chosen.
+     * being edited, where no captured screen goes with that file (a transformation made without one), show the table's
+     * settings; ticking "use project defaults" and pressing OK close them with OK and the defaults chosen.
      */
     @Test
     public void tableSettingsDialogsWithoutCapturedScreenTakeDefaultsAndOk() throws Exception {
         call(editor, "open", "demo", "Web Content/WEB-INF/profiles/connections/main.hco");
-        assertEquals("0 true\n0 true\n", call(host.loadClass(SettingsDialogs.class.getName()), "tableDefaultsAndOk", "demo"));
+        assertEquals("true 0 true\ntrue 0 true\n", call(host.loadClass(SettingsDialogs.class.getName()), "tableDefaultsAndOk", "demo"));
     }
 
     /** The web app's screen customization hello.evnt, copied into the project (once); answers its project path. */
@@ -294,7 +294,10 @@ public class ToolkitEditorsTest {
 
     /** Loaded in the plug-in: opens the component and the component/widget settings dialogs of a table component. */
     public static final class SettingsDialogs {
-        /** Opens each dialog, ticks its defaults box and presses OK, as a user does; answers its return code and flag. */
+        /**
+         * Opens each dialog, ticks its defaults box and presses OK, as a user does; answers whether it shows settings, its
+         * return code and flag.
+         */
         public static String tableDefaultsAndOk(String project) throws Exception {
             return idehost.WorkbenchDriver.ui(() -> {
                 org.eclipse.core.resources.IProject p = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject(project);
@@ -307,6 +310,7 @@ public class ToolkitEditorsTest {
                 component.setBlockOnOpen(false);
                 component.open();
                 try {
+                    sb.append(shown(component.getPropertiesComposite())).append(' ');
                     component.getUseProjectDefaultsButton().setSelection(true);
                     component.widgetSelected(selection(component.getUseProjectDefaultsButton()));
                     component.okPressed();
@@ -320,6 +324,7 @@ public class ToolkitEditorsTest {
                 widget.setBlockOnOpen(false);
                 widget.open();
                 try {
+                    sb.append(shown(widget.getPropertiesComposite())).append(' ');
                     widget.getUseProjectDefaultsButton().setSelection(true);
                     widget.widgetSelected(selection(widget.getUseProjectDefaultsButton()));
                     widget.okPressed();
@@ -329,6 +334,11 @@ public class ToolkitEditorsTest {
                 }
                 return sb.toString();
             });
+        }
+
+        /** Whether the dialog shows its settings composite: made, and the content of its scrolled area. */
+        private static boolean shown(org.eclipse.swt.widgets.Composite settings) {
+            return settings != null && ((org.eclipse.swt.custom.ScrolledComposite) settings.getParent()).getContent() == settings;
         }
 
         private static com.ibm.hats.transform.context.ContextAttributes vct() {

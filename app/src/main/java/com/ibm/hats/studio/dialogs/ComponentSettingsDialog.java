@@ -226,10 +226,12 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 					{
 						properties.put("inVCTContext", new Boolean(true));
 						TransformationCapturedScreenReg tcsRegistry = HRegistryManager.getTransformationCapturedScreenRegistry(project);
-						if(PDExtUtil.getCurrentEditingFile() != null) {
+						if(tcsRegistry != null && PDExtUtil.getCurrentEditingFile() != null) {
 							String cpNodeName = tcsRegistry.getCapturedScreen(PDExtUtil.getCurrentEditingFile());
-							IFile scFile = project.getFile(cpNodeName);
-							properties.put("selectedCapturedScreenFile", scFile);
+							if (cpNodeName != null) {
+								IFile scFile = project.getFile(cpNodeName);
+								properties.put("selectedCapturedScreenFile", scFile);
+							}
 						}
 					}
 				}
@@ -302,7 +304,7 @@ public class ComponentSettingsDialog extends Dialog implements SelectionListener
 			propertiesComposite.setLayoutData(data);
 			propertiesComposite.setProject(project);
 			propertiesComposite.setProperties(properties);
-			propertiesComposite.setData(new Object[]{componentSettings, renderingItem, hostScreen});
+			propertiesComposite.setData(new Object[]{componentSettings, null, renderingItem, hostScreen});
 			propertiesComposite.setContextAttributes(contextAttributes);
 			// set size of HScrolledComposite
 			org.eclipse.swt.graphics.Point pt = propertiesComposite.computeSize(-1, -1);

@@ -173,10 +173,12 @@ public class ComponentWidgetSettingsDialog extends Dialog implements SelectionLi
 					if (contextAttributes.containsKey("inVCTContext") && ((Boolean) contextAttributes.get("inVCTContext")).booleanValue()) {
 						properties.put("inVCTContext", new Boolean(true));
 						TransformationCapturedScreenReg reg = HRegistryManager.getTransformationCapturedScreenRegistry(project);					
-						if ( PDExtUtil.getCurrentEditingFile() != null) {
+						if (reg != null && PDExtUtil.getCurrentEditingFile() != null) {
 							String location = reg.getCapturedScreen( PDExtUtil.getCurrentEditingFile());															
-							IFile scFile = project.getFile(location);
-							properties.put("selectedCapturedScreenFile", scFile);
+							if (location != null) {
+								IFile scFile = project.getFile(location);
+								properties.put("selectedCapturedScreenFile", scFile);
+							}
 						}	
 					}				
 				}

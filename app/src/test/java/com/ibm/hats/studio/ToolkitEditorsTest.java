@@ -122,6 +122,23 @@ public class ToolkitEditorsTest {
         assertTrue(saved, saved.contains("edited in the project editor"));
     }
 
+    /**
+     * The default rendering set, listed after main, taken out on the project editor's source tab: leaving the source tab
+     * reloads the fewer sets on the rendering page without an error.
+     */
+    @Test
+    public void projectEditorReloadsFewerRenderingSets() throws Exception {
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor", call(editor, "open", "demo", "Web Content/WEB-INF/profiles/application.hap"));
+        try {
+            String first = (String) call(editor, "leaveSource", "<defaultRendering default=\"main\">",
+                "<defaultRendering default=\"a\"><renderingSet name=\"a\" description=\"\"/>");
+            assertTrue(first, first.startsWith("0 ") && !first.endsWith("source"));
+            assertEquals(first, call(editor, "leaveSource", "<renderingSet description=\"\" layout=\"TABLE\" name=\"a\"/>", ""));
+        } finally {
+            call(editor, "closeEditors");
+        }
+    }
+
     /** The project editor's sections give back the bold title font they take when the editor closes. */
     @Test
     public void projectEditorReleasesSectionFontsWhenClosed() throws Exception {

@@ -1138,8 +1138,8 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 	
 	/**
 	 * Replaces the set list and rebuilds the name map and the rows. If two sets share a name, the
-	 * later one wins in the map. Rows are created without the default suffix, and
-	 * setDefaultRenderingSetName adds it.
+	 * later one wins in the map. Rows are created without the default suffix, so no row is the
+	 * default until setDefaultRenderingSetName adds it.
 	 */
 	public void setRenderingSetList(ArrayList renderingList) {
 		aList = renderingList;	
@@ -1150,6 +1150,7 @@ public class DefaultRenderingComposite extends Composite implements SelectionLis
 		}
 		
 		renderingSetTable.removeAll();
+		defaultIndex = -1;
 		if (renderingList != null) {
 			for (int index = 0; index < renderingList.size(); index++) {
 				RenderingSet set = (RenderingSet) renderingList.get(index);

@@ -258,8 +258,8 @@ public final class EditorDriver {
     }
 
     /**
-     * Ticks the shown check box of the active editor whose caption is {@code caption}, after turning to the tab that
-     * holds it, as a user does; answers that tab's title.
+     * Ticks the shown check box (or radio button) of the active editor whose caption is {@code caption}, after turning
+     * to the tab that holds it, as a user does; answers that tab's title.
      */
     public static String check(String caption) throws Exception {
         return ui(() -> {
@@ -268,7 +268,7 @@ public final class EditorDriver {
             for (int i = 0; i < tabs.getItemCount(); i++) {
                 editor.setActivePage(i);
                 for (Control c : all(tabs.getItem(i).getControl(), new ArrayList<>()))
-                    if (c instanceof Button && (c.getStyle() & SWT.CHECK) != 0 && shown(c, tabs)
+                    if (c instanceof Button && (c.getStyle() & (SWT.CHECK | SWT.RADIO)) != 0 && shown(c, tabs)
                             && ((Button) c).getText().replace("&", "").equals(caption)) {
                         ((Button) c).setSelection(true);
                         c.notifyListeners(SWT.Selection, new Event());
@@ -276,6 +276,25 @@ public final class EditorDriver {
                     }
             }
             throw new IllegalStateException("no check box " + caption);
+        });
+    }
+
+    /** Selects {@code item} in the tree of the active editor that shows it, after turning to its tab, as a click does. */
+    public static void select(String item) throws Exception {
+        ui(() -> {
+            HMultiPageEditor editor = editor();
+            CTabFolder tabs = tabs(editor);
+            for (int i = 0; i < tabs.getItemCount(); i++)
+                for (Control c : all(tabs.getItem(i).getControl(), new ArrayList<>()))
+                    if (c instanceof Tree)
+                        for (TreeItem t : ((Tree) c).getItems())
+                            if (t.getText().equals(item)) {
+                                editor.setActivePage(i);
+                                ((Tree) c).setSelection(t);
+                                c.notifyListeners(SWT.Selection, new Event());
+                                return null;
+                            }
+            throw new IllegalStateException("no " + item);
         });
     }
 
@@ -356,12 +375,30 @@ public final class EditorDriver {
         WorkbenchDriver.awaitWizard();
     }
 
-    /** Presses Ctrl+S: runs the workbench's save command on the active editor; answers whether it is still dirty. */
+    /**
+     * Presses Ctrl+S: runs the workbench's save command on the active editor; answers whether it is still dirty. An error
+     * the editor shows meanwhile is closed as a user does, and the step fails with its text.
+     */
     public static boolean save() throws Exception {
         return ui(() -> {
             IEditorPart editor = editor();
             if (!editor.isDirty()) throw new IllegalStateException("nothing to save: the editor is not dirty");
-            editor.getSite().getService(IHandlerService.class).executeCommand("org.eclipse.ui.file.save", null);
+            StringBuilder errors = new StringBuilder();
+            Listener closer = e -> {
+                if (e.widget instanceof Shell && ((Shell) e.widget).getData() instanceof org.eclipse.jface.dialogs.MessageDialog) {
+                    for (Control c : all((Shell) e.widget, new ArrayList<>()))
+                        if (c instanceof Label) errors.append(((Label) c).getText()).append('\n');
+                    e.display.asyncExec(((Shell) e.widget)::close);
+                }
+            };
+            Display display = editor.getSite().getShell().getDisplay();
+            display.addFilter(SWT.Show, closer);
+            try {
+                editor.getSite().getService(IHandlerService.class).executeCommand("org.eclipse.ui.file.save", null);
+            } finally {
+                display.removeFilter(SWT.Show, closer);
+            }
+            if (errors.length() > 0) throw new IllegalStateException(errors.toString());
             return editor.isDirty();
         });
     }

@@ -139,6 +139,26 @@ public class ToolkitEditorsTest {
         }
     }
 
+    /**
+     * A lone decimal point (which the field lets through while a number is typed) left in the Ajax polling interval of
+     * the project editor's automatic refresh settings: Ctrl+S still saves the application.
+     */
+    @Test
+    public void projectEditorSavesAjaxSettingsWithUnfinishedNumber() throws Exception {
+        String path = "Web Content/WEB-INF/profiles/application.hap";
+        assertEquals("com.ibm.hats.studio.editors.ProjectEditor", call(editor, "open", "demo", path));
+        try {
+            call(editor, "select", "Automatic Disconnect and Refresh");
+            call(editor, "check", "Enable client pull (Ajax)");
+            call(editor, "type", "5.0", ".");
+            assertEquals(false, call(editor, "save"));
+            String saved = read(path);
+            assertTrue(saved, saved.contains("<setting name=\"enable\" value=\"ajax\"/>"));
+        } finally {
+            call(editor, "closeEditors");
+        }
+    }
+
     /** The project editor's sections give back the bold title font they take when the editor closes. */
     @Test
     public void projectEditorReleasesSectionFontsWhenClosed() throws Exception {

@@ -565,9 +565,14 @@ public class AppletSettingsComposite
         	strippedValue = strippedValue.replaceAll(",","");
         // Text fields show seconds while the stored property is milliseconds: "2.5" becomes
         // 2500.0f and intValue() gives 2500. Commas are stripped first, so "1,5" is read as 15
-        // seconds, not 1.5. A value that does not parse throws NumberFormatException out of this
-        // method.
-        float mSecs = Float.parseFloat(strippedValue);
+        // seconds, not 1.5. Text that does not parse, such as a lone "." the verifier lets through,
+        // is kept as typed; setValue and the runtime read it as the field's default.
+        float mSecs;
+        try {
+          mSecs = Float.parseFloat(strippedValue);
+        } catch (NumberFormatException e) {
+          return value;
+        }
         mSecs = mSecs * 1000;
         Float floatValue = new Float(mSecs);
         int mSecsInt = floatValue.intValue();

@@ -770,13 +770,16 @@ public class SubfileSelectScreenRegionCompositeV6 extends BasePropertiesComposit
 
 			ComponentElement[] vtcElements = vtc.recognize(region, tempSettings);
 			// Only the first element from the visual table recognizer is used, and it is assumed
-			// to be a TableComponentElement; an empty result throws here.
+			// to be a TableComponentElement; with no table recognized the breaks are left as they
+			// are.
+			if (vtcElements == null || vtcElements.length == 0)
+				return;
 			TableComponentElement tce = (TableComponentElement) vtcElements[0];
 
 			// Example: first-row cells starting at columns 2, 15 and 40 give "2,15,40," which
-			// loses its trailing comma next. An empty result makes charAt(-1) throw.
+			// loses its trailing comma next. No first-row cells give no breaks.
 			String breaks = getDataSplitIndex(tce, hs.getSizeCols());
-			if (breaks.charAt(breaks.length() - 1) == ',') {
+			if (breaks.endsWith(",")) {
 				breaks = breaks.substring(0, breaks.length() - 1);
 			}
 			otherSettingsComposite.setValue("subfileColumnBreaks", breaks);
